@@ -1,0 +1,101 @@
+package com.elrenix.elrenix.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.bean.AppointMatch;
+import com.elrenix.elrenix.bean.LoftPigeon;
+
+import java.util.List;
+
+/**
+ * Serves one of two lists. Type "0" uses footNums, shown as foot ring numbers, and any other type
+ * uses dataBeen.
+ */
+public class MatchAdapter extends BaseAdapter {
+    private Context context;
+    private List<LoftPigeon.DataBean> footNums;
+    private List<AppointMatch.DataEntity> dataBeen;
+    /**
+     * Only the first constructor keeps "0". The second must get a non-null type other than "0",
+     * because footNums stays null there.
+     */
+    private String type="0";
+
+
+    public MatchAdapter(Context context, List<LoftPigeon.DataBean> footNums) {
+        this.context = context;
+        this.footNums = footNums;
+    }
+
+    public MatchAdapter(Context context, List<AppointMatch.DataEntity> dataBeen, String type) {
+        this.context = context;
+        this.dataBeen = dataBeen;
+        this.type = type;
+    }
+
+    @Override
+    public int getCount() {
+        if (type.equals("0")){
+            return footNums.size();
+        }else {
+            return dataBeen.size();
+        }
+    }
+
+    @Override
+    public Object getItem(int i) {
+        if (type.equals("0")){
+            return footNums.get(i);
+        }else {
+            return dataBeen.get(i);
+        }
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // The row id is simply the position.
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder viewHolder;
+        if (view == null) {
+            viewHolder = new ViewHolder();
+            // The row is inflated without a parent, so the layout params on the item root are
+            // dropped.
+            view = LayoutInflater.from(context).inflate(R.layout.item_sign_up_match, null);
+            viewHolder.checkbox_match = (CheckBox) view.findViewById(R.id.checkbox_match);
+            viewHolder.tv_foot_num = (TextView) view.findViewById(R.id.tv_foot_num);
+            view.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) view.getTag();
+        }
+        if (type.equals("0")){
+            viewHolder.tv_foot_num.setText("足环号:"+footNums.get(i).getFootId());
+            // The check state is read from the bean on every call, so a recycled row never carries
+            // another row's tick. Toggles must be written back to the bean.
+            viewHolder.checkbox_match.setChecked(footNums.get(i).isChecked());
+        }else {
+            // For example, name "A" with a total of 5 gives "A\t(注：5只）".
+            viewHolder.tv_foot_num.setText(dataBeen.get(i).getAppointName()+"\t(注："+dataBeen.get(i).getTotalPigeon()+"只）");
+            viewHolder.checkbox_match.setChecked(dataBeen.get(i).isChecked());
+        }
+
+
+        return view;
+    }
+
+    public static class ViewHolder {
+        private CheckBox checkbox_match;
+        private TextView tv_foot_num;
+    }
+
+}

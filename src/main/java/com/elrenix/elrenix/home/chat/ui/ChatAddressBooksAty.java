@@ -1,0 +1,189 @@
+package com.elrenix.elrenix.home.chat.ui;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.quatevo.leen_frame.Widget.ClearEditText;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.a_v2021.api.Api;
+import com.elrenix.elrenix.a_v2021.utils.Cn2Spell;
+import com.elrenix.elrenix.base.BaseAty;
+import com.elrenix.elrenix.base.Config;
+import com.elrenix.elrenix.bean.ChatAddressBookEntity;
+import com.elrenix.elrenix.home.chat.adapter.ChatAddressBookAdapter;
+import com.elrenix.elrenix.home.chat.bean.TIMConversationBean;
+import com.elrenix.elrenix.home.chat.util.TimNet;
+import com.elrenix.elrenix.view.SideBar;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+//通讯录
+public class ChatAddressBooksAty extends BaseAty {
+
+    @ViewInject(R.id.tv_title)
+    private TextView tv_title;
+
+    @ViewInject(R.id.et_userName)
+    private ClearEditText et_userName;
+    @ViewInject(R.id.iv_null)
+    private  ImageView iv_null;
+    @ViewInject(R.id.side_bar)
+    SideBar sideBar;
+    @ViewInject(R.id.lv_follow)
+    private ListView lv_follow;
+
+
+    // 通讯录 adapter
+    private ChatAddressBookAdapter adapter;
+    /**
+     * list3 is what the adapter shows. list3Copy keeps the full sorted list, so filtering can
+     * rebuild list3 from it. Both are refilled together on each load.
+     */
+    private List<ChatAddressBookEntity.DataBean> list3=new ArrayList<>();
+    private List<ChatAddressBookEntity.DataBean> list3Copy=new ArrayList<>();
+    @Override
+    protected void initialized() {
+        tv_title.setText("通讯录");
+        showStatusBar(R.id.title_re_layout);
+        //侧边字母栏：跳到首字母相同的第一项
+        sideBar.setOnStrSelectCallBack((index, selectStr) -> {
+            // list3 is sorted by first letter, so the first match is the start of that letter's
+            // group. While a filter is active, the index points into the filtered rows.
+            for (int i=0;i<list3.size();i++){
+                if (selectStr.equalsIgnoreCase(list3.get(i).getFirstLetter())) {
+                    lv_follow.setSelection(i);
+                    return;
+                }
+            }
+        });
+        et_userName.setOnClearListener(()->{
+            // The adapter exists only after the first load. Before that, clearing or typing leaves
+            // the lists alone.
+            if (adapter==null){
+                return;
+            }
+            list3.clear();
+            list3.addAll(list3Copy);
+            adapter.notifyDataSetChanged();
+
+        });
+        et_userName.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (adapter==null){
+                    return;
+                }
+                list3.clear();
+                // Substring match on nickname, pinyin or sg number, case-sensitive. Nickname is
+                // null-checked. Pinyin is set for every entry during loading. Empty text restores
+                // the full list.
+                if (!TextUtils.isEmpty(et_userName.getText().toString())){
+                    for (int i=0;i<list3Copy.size();i++){
+                        if ((list3Copy.get(i).getNickname()!=null&&list3Copy.get(i).getNickname().contains(et_userName.getText().toString()))
+                                ||list3Copy.get(i).getPinyin().contains(et_userName.getText().toString())
+                                ||list3Copy.get(i).getSg_num().contains(et_userName.getText().toString())
+                                ){
+                            list3.add(list3Copy.get(i));
+                        }
+                    }
+                }else {
+                    list3.addAll(list3Copy);
+                }
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+    }
+
+    @Override
+    protected void requestData() {
+        netFindFans();
+    }
+
+    private void netFindFans(){
+        TimNet.getAddressBook(Config.getInstance().getId(),this);
+        showProgressDialog();
+    }
+
+    @Override
+    public void onComplete(int type, String url, String response, String message, Map<String, String> map) {
+        super.onComplete(type, url, response, message, map);
+        removeProgressDialog();
+        if (url.contains(Api.apiTimGetAddressBook)) {
+            list3.clear();
+            list3Copy.clear();
+
+            ChatAddressBookEntity chatAddressBookEntity = new Gson().fromJson(response, ChatAddressBookEntity.class);
+            list3.addAll(chatAddressBookEntity.getData());
+            // Each entry gets the pinyin of its nickname. Its first letter is the upper-cased
+            // initial if that is an English letter, otherwise "#". For example, pinyin "zhangsan"
+            // gives "Z", and a nickname starting with a digit gives "#".
+            for (ChatAddressBookEntity.DataBean dataBeanXX : list3) {
+                String pinYin = Cn2Spell.getPinYin(dataBeanXX.getNickname());
+                String firstLetter="#";
+                if (!pinYin.isEmpty()){
+                    if (Cn2Spell.isEnglish(pinYin.substring(0, 1).toUpperCase())){
+                        firstLetter=pinYin.substring(0, 1).toUpperCase();
+                    }
+                }
+                dataBeanXX.setPinyin(pinYin);
+                dataBeanXX.setFirstLetter(firstLetter);
+
+
+            }
+            // Sorts by first letter only. Collections.sort is stable, so order within a letter
+            // follows the server. "#" sorts before A–Z.
+            Collections.sort(list3, (o1, o2) -> o1.getFirstLetter().compareTo(o2.getFirstLetter()));
+
+            // Distinct first letters for the side bar, sorted so "#" comes first.
+            List<String> list4=new ArrayList<String>();
+            for (ChatAddressBookEntity.DataBean dataBeanXX:list3){
+                if (list4.indexOf(dataBeanXX.getFirstLetter())==-1){
+                    list4.add(dataBeanXX.getFirstLetter());
+                }
+            }
+            Collections.sort(list4);
+            // The copy is taken after sorting, so filtered results keep letter order.
+            list3Copy.addAll(list3);
+            sideBar.setDataResource(list4.toArray(new String[list4.size()]));
+
+            // Tapping a contact opens the chat for their group id. The nickname is the title, the
+            // last message is empty and the time is now. This screen then closes.
+            adapter=new ChatAddressBookAdapter(this,list3,3,(dataBeanXX)->{
+                TIMConversationBean timConversationBean=new TIMConversationBean(dataBeanXX.getGroup_id(), dataBeanXX.getNickname(), "", "" +System.currentTimeMillis(), "Work");
+                Intent intent2=new Intent(this,ChatMsgDetailAty.class);
+                intent2.putExtra("group",timConversationBean);
+                startActivity(intent2);
+                finish();
+            });
+            lv_follow.setAdapter(adapter);
+            lv_follow.setEmptyView(iv_null);
+        }
+
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.aty_telephone_book_v2;
+    }
+}

@@ -1,0 +1,124 @@
+package com.elrenix.elrenix.home.shop.aty;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import com.elrenix.elrenix.bean.ExchangeGoodsBean;
+
+import fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment;
+
+/**
+ * A dialog fragment displaying a blurred background of the activity and the fragment content in the foreground.
+ * It's using {@link fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment} to do the heavy lifting.
+ */
+public class GoodsShareDialog2Fragment extends SupportBlurDialogFragment {
+    /**
+     * Argument bundle keys: newInstance writes them and onAttach reads them, so both sides must
+     * use the same strings.
+     */
+    private static final String BUNDLE_KEY_BLUR_RADIUS = "bundle_key_blur_radius";
+    private static final String BUNDLE_KEY_DOWN_SCALE_FACTOR = "bundle_key_down_scale_factor";
+    private static final String BUNDLE_KEY_DIMMING = "bundle_key_dimming_effect";
+    private static final String BUNDLE_KEY_DEBUG = "bundle_key_debug_effect";
+    private static final String BUNDLE_KEY_BLURRED_ACTION_BAR = "bundle_key_blurred_action_bar";
+    private static final String BUNDLE_KEY_USE_RENDERSCRIPT = "bundle_key_use_renderscript";
+
+    private int mRadius;
+    private float mDownScaleFactor;
+    private boolean mDimming;
+    private boolean mDebug;
+    private boolean mBlurredActionBar;
+    private boolean mUseRenderScript;
+
+    private ExchangeGoodsBean.DataBean dataBean;
+
+    /**
+     * @param radius          the blur radius
+     * @param downScaleFactor the factor used to downscale the screen content during the blur process
+     * @param dimming         whether or not to add a dimming effect to the blurred background
+     * @param debug           whether or not a debug text should be displayed
+     * @param blurActionBar   whether or not the action bar is blurred too
+     * @param useRenderScript whether or not to use Renderscript to blur the image
+     * @param dataBean        the goods shown in the dialog
+     * @return a new instance of {@link GoodsShareDialog2Fragment}
+     */
+    public static GoodsShareDialog2Fragment newInstance(int radius, float downScaleFactor, boolean dimming, boolean debug, boolean blurActionBar, boolean useRenderScript, ExchangeGoodsBean.DataBean dataBean) {
+        final GoodsShareDialog2Fragment fragment = new GoodsShareDialog2Fragment();
+        final Bundle args = new Bundle();
+        args.putInt(BUNDLE_KEY_BLUR_RADIUS, radius);
+        args.putFloat(BUNDLE_KEY_DOWN_SCALE_FACTOR, downScaleFactor);
+        args.putBoolean(BUNDLE_KEY_DIMMING, dimming);
+        args.putBoolean(BUNDLE_KEY_DEBUG, debug);
+        args.putBoolean(BUNDLE_KEY_BLURRED_ACTION_BAR, blurActionBar);
+        args.putBoolean(BUNDLE_KEY_USE_RENDERSCRIPT, useRenderScript);
+        // The item travels as a Parcelable under "data", so it comes back with the arguments when
+        // the fragment is recreated.
+        args.putParcelable("data", dataBean);
+        fragment.setArguments(args);
+        return fragment;
+    }
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // getArguments() is null unless the fragment was built by newInstance, and the first read
+        // below would then throw NullPointerException.
+        final Bundle args = getArguments();
+        // Blur settings exist only after attach, and the getters below return 0 or false until
+        // then.
+        mRadius = args.getInt(BUNDLE_KEY_BLUR_RADIUS);
+        mDownScaleFactor = args.getFloat(BUNDLE_KEY_DOWN_SCALE_FACTOR);
+        mDimming = args.getBoolean(BUNDLE_KEY_DIMMING);
+        mDebug = args.getBoolean(BUNDLE_KEY_DEBUG);
+        mBlurredActionBar = args.getBoolean(BUNDLE_KEY_BLURRED_ACTION_BAR);
+        mUseRenderScript = args.getBoolean(BUNDLE_KEY_USE_RENDERSCRIPT);
+        dataBean = args.getParcelable("data");
+
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The activity passed here must be an Activity, because GoodsShareDialog2 casts it.
+        // dataBean was set in onAttach, which runs before onCreateDialog.
+        return new GoodsShareDialog2(getLifecycleActivity(), dataBean);
+    }
+
+    @Override
+    protected boolean isDebugEnable() {
+        return mDebug;
+    }
+
+    @Override
+    protected boolean isDimmingEnable() {
+        return mDimming;
+    }
+
+    @Override
+    protected boolean isActionBarBlurred() {
+        return mBlurredActionBar;
+    }
+
+    @Override
+    protected float getDownScaleFactor() {
+        return mDownScaleFactor;
+    }
+
+    @Override
+    protected int getBlurRadius() {
+        return mRadius;
+    }
+
+    @Override
+    protected boolean isRenderScriptEnable() {
+        return mUseRenderScript;
+    }
+}

@@ -1,0 +1,134 @@
+package com.elrenix.elrenix.home.shopv2.account;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.adapter.IncomeInfoAdapter;
+import com.elrenix.elrenix.base.Config;
+import com.elrenix.elrenix.bean.IncomeInfoBean;
+import com.elrenix.elrenix.home.live.LiveApiListener;
+import com.elrenix.elrenix.home.shopv2.common.BaseShopFgt;
+import com.elrenix.elrenix.home.shopv2.common.ShopAdapterUtil;
+import com.elrenix.elrenix.http.Capital;
+import com.elrenix.elrenix.utils.GsonUtil;
+import com.elrenix.elrenix.view.MyLayoutManager_Linear;
+import com.elrenix.elrenix.view.headvp.HeaderScrollHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows a paged list of income records for one date_type and exposes its RecyclerView to the
+ * header scroll helper.
+ */
+public class IncomeInfoFgt extends BaseShopFgt implements HeaderScrollHelper.ScrollableContainer {
+
+    public static IncomeInfoFgt newInstance(String date_type) {
+        IncomeInfoFgt mFragment = new IncomeInfoFgt();
+        Bundle mBundle = new Bundle();
+        mBundle.putString("date_type", date_type);
+        mFragment.setArguments(mBundle);
+        return mFragment;
+    }
+    private String date_type;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.base_fgt_recycle;
+    }
+
+    @Override
+    protected void immersionInit() {
+
+    }
+
+    @Override
+    protected void initialized() {
+
+    }
+
+    @Override
+    protected void requestData() {
+        // Only newInstance sets arguments. A fragment created any other way has null arguments,
+        // and this line throws.
+        date_type = getArguments().getString("date_type");
+        recyclerView = (RecyclerView) getView().findViewById(R.id.rv_circle);
+        sourceDataList = new ArrayList<>();
+        recyclerView.setLayoutManager(new MyLayoutManager_Linear(getContext(), RecyclerView.VERTICAL, false));
+        resultAdapter = new IncomeInfoAdapter(sourceDataList);
+        // This must run before initCustomLoadMore, which receives dataListener and would otherwise
+        // get null.
+        initDataListener();
+        initCustomLoadMore(dataListener);
+        recyclerView.setAdapter(resultAdapter);
+
+        toRefresh();
+    }
+
+    private void initDataListener() {
+        dataListener = new ShopAdapterUtil.DataListener() {
+            @Override
+            public void onLoadMore() {
+                toLoad();
+            }
+
+            @Override
+            public void onRefresh() {
+                toRefresh();
+
+            }
+        };
+    }
+
+
+    private void toRequestData() {
+        Capital.getMemberBalanceIncome(Config.getInstance().getId(), date_type, page, new LiveApiListener() {
+            @Override
+            public void onComplete(int res, String msg, String key, String content, Map<String, String> map) {
+                super.onComplete(res, msg, key, content, map);
+                // The "data" field is parsed as an array of IncomeInfoBean and passed to bindData.
+                List<IncomeInfoBean> list = GsonUtil.GsonToList(map.get("data"), IncomeInfoBean[].class);
+                bindData(list);
+            }
+
+            @Override
+            public void onError(String msg, Map<String, String> map) {
+                super.onError(msg, map);
+            }
+
+            @Override
+            public void onException(Exception e, String url) {
+                super.onException(e, url);
+            }
+        });
+    }
+
+    /**
+     * 刷新
+     */
+    private void toRefresh() {
+        page = 1;
+        toRequestData();
+    }
+
+    /**
+     * 加载
+     */
+    private void toLoad() {
+        // The page number is advanced before the request, so the first load-more after a refresh
+        // asks for page 2.
+        page++;
+        toRequestData();
+    }
+
+
+    @Override
+    public View getScrollableView() {
+        // This is null until requestData has run, because the view is looked up there.
+        return recyclerView;
+    }
+}

@@ -1,0 +1,8 @@
+package com.elrenix.elrenix.utils;
+
+/**
+ * Declares no members.
+ */
+public class PayUtils {
+
+}

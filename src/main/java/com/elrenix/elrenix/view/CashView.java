@@ -1,0 +1,7 @@
+package com.elrenix.elrenix.view;
+
+/**
+ * Has no members or behaviour.
+ */
+public class CashView {
+}
