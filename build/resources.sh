@@ -10,16 +10,18 @@ for a in "$T"/aars/*.aar; do
   if [ ! -d "$d" ] || [ "$a" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$a" -d "$d"
     case "$n" in
-      monitor-*|espresso-idling-resource-*) dest="$T/test-classes" ;;
-      *) dest="$T/classes" ;;
+      monitor-*|espresso-idling-resource-*) dest="$T/test-aar-classes" ;;
+      *) dest="$T/aar-classes" ;;
     esac
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$dest" -x 'META-INF/*'; done
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d "$dest" -x 'META-INF/*' 2>/dev/null || true; done
     touch "$d"
   fi
   case "$n" in monitor-*|espresso-idling-resource-*) continue ;; esac
   [ -d "$d/res" ] && S+=(-S "$d/res")
   P+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
+mkdir -p "$T/aar-classes" "$T/test-aar-classes"
+cp -au "$T/aar-classes/." "$T/classes/"; cp -au "$T/test-aar-classes/." "$T/test-classes/"
 AP="$T/resources.ap_"
 if [ ! -f "$AP" ] || [ -n "$(find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" "$T/aars" -newer "$AP" -print -quit)" ]; then
   rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
