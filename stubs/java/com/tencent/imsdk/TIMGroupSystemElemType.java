@@ -1,0 +1,11 @@
+// Stand-in for the Tencent IM SDK (v4 API): kinds of group system notices.
+package com.tencent.imsdk;
+
+public enum TIMGroupSystemElemType {
+    TIM_GROUP_SYSTEM_ADD_GROUP_REQUEST_TYPE,
+    TIM_GROUP_SYSTEM_ADD_GROUP_ACCEPT_TYPE,
+    TIM_GROUP_SYSTEM_ADD_GROUP_REFUSE_TYPE,
+    TIM_GROUP_SYSTEM_KICK_OFF_FROM_GROUP_TYPE,
+    TIM_GROUP_SYSTEM_DELETE_GROUP_TYPE,
+    TIM_GROUP_SYSTEM_CUSTOM_INFO
+}
