@@ -1,0 +1,10 @@
+// Replacement of SmartRefreshLayout 1.x's ScrollBoundaryDecider: decides whether a pull may start.
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+public interface ScrollBoundaryDecider {
+    boolean canRefresh(View content);
+
+    boolean canLoadMore(View content);
+}

@@ -1,0 +1,8 @@
+// Replacement of SmartRefreshLayout 1.x's OnRefreshListener: told when a refresh starts.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}
