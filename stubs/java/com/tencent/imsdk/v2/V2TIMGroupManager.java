@@ -1,7 +1,7 @@
 // Stand-in for the Tencent IM SDK (v2 API): the groups known on this device, their members and
-// this user's receive option. Member changes put a group tips message into the group's
-// conversation, as the service does. Calls need a logged-in user (6014); an unknown group answers
-// 10010. Callbacks run on the main thread.
+// this user's receive option. Member changes put a group tips message into the conversation of a
+// Work, Public or Meeting group, as the service does. Calls need a logged-in user (6014); an
+// unknown group answers 10010. Callbacks run on the main thread.
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -82,7 +82,14 @@ public class V2TIMGroupManager {
         return groups.get(groupID);
     }
 
+    /**
+     * Member tips go to groups of the kinds that carry them (Work, Public, Meeting); live rooms
+     * (AVChatRoom) and groups only known by id here get none.
+     */
     private void tips(String groupID, TIMGroupTipsType type, String op, List<String> changed) {
+        V2TIMGroupInfo info = peekGroupInfo(groupID);
+        String kind = info == null ? "" : info.getGroupType();
+        if (!"Work".equals(kind) && !"Public".equals(kind) && !"Meeting".equals(kind)) return;
         Map<String, TIMUserProfile> profiles = new LinkedHashMap<>();
         for (String id : changed) profiles.put(id, profile(id));
         TIMMessage m = new TIMMessage();
