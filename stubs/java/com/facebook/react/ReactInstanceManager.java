@@ -1,7 +1,8 @@
 // Stand-in for React Native's instance manager: the host of the native side. It creates the
 // packages' native modules and view managers (createNativeModules / createViewManagers), tracks
 // the current activity, and offers what the JS side would do: run the app registered for a root
-// view (registerJsApp: there is no JS engine, the app is Java code standing in for the bundle),
+// view (registerJsApp, else StandInJsBundle: there is no JS engine, the app is Java code standing
+// in for the bundle),
 // create a view manager's view in a root view, send it a command, and call a native module
 // method marked @ReactMethod.
 package com.facebook.react;
@@ -46,6 +47,7 @@ public class ReactInstanceManager {
     private final Map<View, ViewManager> viewsMade = new WeakHashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private ReactApplicationContext context;
+    private final List<ReactRootView> pendingRoots = new ArrayList<>();
 
     public ReactInstanceManager(Application application, List<ReactPackage> packages) {
         this.application = application;
@@ -87,6 +89,9 @@ public class ReactInstanceManager {
     public void onHostResume(Activity activity) {
         createReactContextInBackground();
         context.onHostResume(activity);
+        List<ReactRootView> waiting = new ArrayList<>(pendingRoots);
+        pendingRoots.clear();
+        for (ReactRootView root : waiting) runApp(root);
     }
 
     public void onHostPause(Activity activity) {
@@ -96,12 +101,18 @@ public class ReactInstanceManager {
         if (context != null) context.onHostDestroy(activity);
     }
 
-    /** Runs the app registered for the root view's module name, after the host has started. */
+    /** Runs the app registered for the root view's module name once the host activity is resumed. */
     void attachRootView(final ReactRootView root) {
         createReactContextInBackground();
+        if (context.hasCurrentActivity()) runApp(root);
+        else pendingRoots.add(root);
+    }
+
+    private void runApp(final ReactRootView root) {
         final JsApp app;
         synchronized (ReactInstanceManager.class) {
-            app = jsApps.get(root.getJSModuleName());
+            JsApp registered = jsApps.get(root.getJSModuleName());
+            app = registered != null ? registered : StandInJsBundle.forKey(root.getJSModuleName());
         }
         if (app != null) main.post(() -> app.run(this, root, root.getAppProperties()));
     }
@@ -122,9 +133,9 @@ public class ReactInstanceManager {
         return new ArrayList<>(viewManagers.keySet());
     }
 
-    /** Creates a view of the named manager, gives it an id (its tag) and adds it to the root view. */
+    /** Creates a view of the named manager, gives it an id (its tag) and adds it to the parent. */
     @SuppressWarnings("unchecked")
-    public View createView(ReactRootView root, String managerName) {
+    public View createView(ViewGroup root, String managerName) {
         createReactContextInBackground();
         ViewManager vm = viewManagers.get(managerName);
         if (vm == null) throw new IllegalArgumentException("No view manager named " + managerName);
