@@ -1,0 +1,13 @@
+// Replacement of MagicIndicator's IPagerTitleView: a title of the CommonNavigator, told when its page is
+// selected, deselected, or being entered or left while the pager scrolls.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+}
