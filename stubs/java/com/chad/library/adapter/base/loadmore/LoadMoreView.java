@@ -1,0 +1,41 @@
+// Replacement of BaseRecyclerViewAdapterHelper 2.x's LoadMoreView: the load-more row a subclass lays out;
+// of its loading, failed and end views only the one for the current status shows.
+package com.chad.library.adapter.base.loadmore;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public abstract class LoadMoreView {
+    public static final int STATUS_DEFAULT = 1;
+    public static final int STATUS_LOADING = 2;
+    public static final int STATUS_FAIL = 3;
+    public static final int STATUS_END = 4;
+
+    private int status = STATUS_DEFAULT;
+
+    public void setLoadMoreStatus(int status) {
+        this.status = status;
+    }
+
+    public void convert(BaseViewHolder holder) {
+        show(holder, getLoadingViewId(), status == STATUS_LOADING);
+        show(holder, getLoadFailViewId(), status == STATUS_FAIL);
+        show(holder, getLoadEndViewId(), status == STATUS_END);
+    }
+
+    private static void show(BaseViewHolder holder, int id, boolean visible) {
+        View view = holder.getView(id);
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public abstract int getLayoutId();
+
+    protected abstract int getLoadingViewId();
+
+    protected abstract int getLoadFailViewId();
+
+    protected abstract int getLoadEndViewId();
+}
