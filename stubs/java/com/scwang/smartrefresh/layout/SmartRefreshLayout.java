@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.header.BezierCircleHeader;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -88,6 +89,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 ((RecyclerView) child).removeOnScrollListener(autoLoadWatcher);
             }
             content = null;
+        }
+    }
+
+    /** A layout that names no header gets the default one. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (header == null) {
+            addView(new BezierCircleHeader(getContext()), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
     }
 
