@@ -1,4 +1,4 @@
-package com.elrenix.elrenix.a_v2021;
+package com.elrenix.elrenix.app_v2021;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
