@@ -9,7 +9,7 @@ import com.quatevo.leen_frame.util.PreferencesUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.elrenix.elrenix.application.MainApplication;
 import com.elrenix.elrenix.base.Config;
-import com.elrenix.elrenix.utils.DeviceUtils;
+import com.quatevo.leen_frame.util.DeviceUtils;
 
 import java.util.HashMap;
 import java.util.Map;

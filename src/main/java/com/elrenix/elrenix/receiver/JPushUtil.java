@@ -5,7 +5,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.quatevo.leen_frame.util.L;
 import com.elrenix.elrenix.application.MainApplication;
 import com.elrenix.elrenix.home.live.utils.HandleUtils;
-import com.elrenix.elrenix.utils.DeviceUtils;
+import com.quatevo.leen_frame.util.DeviceUtils;
 
 /**
  * 极光推送工具类

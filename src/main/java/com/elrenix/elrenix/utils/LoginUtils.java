@@ -8,6 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.google.gson.Gson;
 import com.quatevo.leen_frame.util.AppManager;
 import com.quatevo.leen_frame.util.L;
+import com.quatevo.leen_frame.util.DeviceUtils;
 import com.elrenix.elrenix.app_v2021.M;
 import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.base.UserDataManager;

@@ -26,7 +26,7 @@ import com.elrenix.elrenix.http.Auction;
 import com.elrenix.elrenix.http.Member;
 import com.elrenix.elrenix.http.User;
 import com.elrenix.elrenix.utils.ClickUtils;
-import com.elrenix.elrenix.utils.DeviceUtils;
+import com.quatevo.leen_frame.util.DeviceUtils;
 import com.elrenix.elrenix.utils.LoginUtils;
 import com.elrenix.elrenix.utils.RegexUtil;
 

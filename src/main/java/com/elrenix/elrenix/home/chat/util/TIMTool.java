@@ -28,7 +28,7 @@ import com.elrenix.elrenix.home.live.LiveApiListener;
 import com.elrenix.elrenix.home.live.LiveBaseAty;
 import com.elrenix.elrenix.http.User;
 import com.elrenix.elrenix.new_pigeon_man.home.PigeonManHelperHome;
-import com.elrenix.elrenix.utils.DeviceUtils;
+import com.quatevo.leen_frame.util.DeviceUtils;
 import com.elrenix.elrenix.utils.GsonUtil;
 import com.elrenix.elrenix.utils.IntentUtils;
 import com.elrenix.elrenix.utils.LoginUtils;

@@ -1,4 +1,4 @@
-package com.elrenix.elrenix.utils;
+package com.quatevo.leen_frame.tool;
 
 import android.graphics.Color;
 import android.os.CountDownTimer;
@@ -10,9 +10,9 @@ import com.elrenix.elrenix.R;
  * Countdown for a code-request button: the view stays disabled and gray while ticking, then turns
  * red and enabled again when finished.
  */
-public class SendMessageUtils2 extends CountDownTimer {
+public class SendMessageUtils extends CountDownTimer {
     TextView tv ;
-    public SendMessageUtils2(long millisInFuture, long countDownInterval, TextView tv) {
+    public SendMessageUtils(long millisInFuture, long countDownInterval, TextView tv) {
         super(millisInFuture, countDownInterval);
         this.tv=tv;
     }

@@ -1,17 +1,17 @@
-package com.elrenix.elrenix.utils;
+package com.quatevo.leen_frame.util;
 
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.elrenix.elrenix.application.MainApplication;
+import com.quatevo.leen_frame.Application.WeApplication;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class DeviceUtils {
     public static String getUniqueId(Context context) {
-        String ANDROID_ID = Settings.Secure.getString(MainApplication.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String ANDROID_ID = Settings.Secure.getString(WeApplication.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
         String DEVICE_ID = Build.SERIAL;
         String uniqueId = ANDROID_ID + DEVICE_ID;
         //转换成md5
