@@ -22,8 +22,6 @@ for a in "$T"/aars/*.aar; do
 done
 mkdir -p "$T/aar-classes" "$T/test-aar-classes"
 cp -au "$T/aar-classes/." "$T/classes/"; cp -au "$T/test-aar-classes/." "$T/test-classes/"
-# The framework's own code (com.quatevo.leen_frame) reads the app's resources through its own R.
-P+=(com.quatevo.leen_frame)
 AP="$T/resources.ap_"
 if [ ! -f "$AP" ] || [ -n "$(find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" "$T/aars" -newer "$AP" -print -quit)" ]; then
   rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
