@@ -25,6 +25,8 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     private Drawable mClearDrawable;
     private boolean hasFoucs;
     private onClearListener onClearListener;
+    /** A focus listener set by the screen; it is told after the icon is updated. */
+    private OnFocusChangeListener outerFocusListener;
 
     public ClearEditText(Context context) {
         this(context, null);
@@ -48,6 +50,11 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         setClearIconVisible(false);
         super.setOnFocusChangeListener(this);
         addTextChangedListener(this);
+    }
+
+    @Override
+    public void setOnFocusChangeListener(OnFocusChangeListener listener) {
+        outerFocusListener = listener;
     }
 
     public void setOnClearListener(onClearListener onClearListener) {
@@ -77,6 +84,9 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
             setClearIconVisible(getText() != null && getText().length() > 0);
         } else {
             setClearIconVisible(false);
+        }
+        if (outerFocusListener != null) {
+            outerFocusListener.onFocusChange(v, hasFocus);
         }
     }
 
