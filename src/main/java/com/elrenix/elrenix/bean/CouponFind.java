@@ -27,6 +27,10 @@ public class CouponFind {
             return is_receive;
         }
 
+        public void setIs_receive(String is_receive) {
+            this.is_receive = is_receive;
+        }
+
         public String getMember_type() {
             return member_type;
         }

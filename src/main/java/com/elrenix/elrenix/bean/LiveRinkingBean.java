@@ -3,10 +3,10 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class LiveRinkingBean {
-    private Integer elrenix_currency;
+    private String elrenix_currency;
     private List<DataBean> data;
 
-    public Integer getElrenix_currency() {
+    public String getElrenix_currency() {
         return elrenix_currency;
     }
 
