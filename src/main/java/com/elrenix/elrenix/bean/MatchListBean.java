@@ -1,0 +1,23 @@
+package com.elrenix.elrenix.bean;
+
+public class MatchListBean {
+    private String id;
+    private String match_name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getMatch_name() {
+        return match_name;
+    }
+
+    public void setMatch_name(String match_name) {
+        this.match_name = match_name;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.elrenix.elrenix.bean;
+
+import java.util.List;
+
+public class MvmGroomNicePigonSearchInfo {
+    private int code;
+    private List<MvmGroomNicePigonSearchInfo.DataEntity> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<MvmGroomNicePigonSearchInfo.DataEntity> getData() {
+        return data;
+    }
+
+    public void setData(List<MvmGroomNicePigonSearchInfo.DataEntity> data) {
+        this.data = data;
+    }
+
+    public static class DataEntity {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+    }
+}

@@ -1,0 +1,67 @@
+package com.elrenix.elrenix.bean;
+
+import java.util.List;
+
+public class MvmWonListInfo {
+    private MvmWonListInfo.DataEntity data;
+
+    public MvmWonListInfo.DataEntity getData() {
+        return data;
+    }
+
+    public void setData(MvmWonListInfo.DataEntity data) {
+        this.data = data;
+    }
+
+    public static class DataEntity {
+        private List<MvmWonListInfo.DataEntity.ListEntity> list;
+
+        public List<MvmWonListInfo.DataEntity.ListEntity> getList() {
+            return list;
+        }
+
+        public void setList(List<MvmWonListInfo.DataEntity.ListEntity> list) {
+            this.list = list;
+        }
+
+        public static class ListEntity {
+            private String id;
+            private String name;
+            private String start_time;
+            private String type;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getStart_time() {
+                return start_time;
+            }
+
+            public void setStart_time(String start_time) {
+                this.start_time = start_time;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public void setType(String type) {
+                this.type = type;
+            }
+
+        }
+    }
+}

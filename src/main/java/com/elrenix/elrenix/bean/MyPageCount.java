@@ -1,0 +1,6 @@
+package com.elrenix.elrenix.bean;
+
+public class MyPageCount {
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,310 @@
+package com.elrenix.elrenix.bean;
+
+import java.util.List;
+
+public class OrderDetail {
+    private OrderDetail.DataBean data;
+
+    public OrderDetail.DataBean getData() {
+        return data;
+    }
+
+    public void setData(OrderDetail.DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String active_sale_price;
+        private String activity_log_id;
+        private String balance;
+        private String contact_address;
+        private String contact_mobile;
+        private String contact_name;
+        private String coupon_price;
+        private String create_time;
+        private String create_time_stamp;
+        private String cs_tel;
+        private String current_time_stamp;
+        private String elrenix_currency_price;
+        private String freight_price;
+        private List<OrderListBean.DataBean.GiftListBean> gift_list;
+        private List<OrderListBean.DataBean.GoodsListBean> goods_list;
+        private String goods_price;
+        private String goods_total_return_money;
+        private String is_lottery_order;
+        private String is_lump;
+        private String is_splicing;
+        private String limit_time_return_money;
+        private String order_amount;
+        private String order_id;
+        private String order_sn;
+        private String order_status;
+        private String pay_time;
+        private String red_packet;
+        private String remark;
+        private String shipping_fee;
+        private String shipping_num;
+        private List<SplicingAvatarBean> splicing_avatar;
+
+        public String getActive_sale_price() {
+            return active_sale_price;
+        }
+
+        public void setActive_sale_price(String active_sale_price) {
+            this.active_sale_price = active_sale_price;
+        }
+
+        public String getActivity_log_id() {
+            return activity_log_id;
+        }
+
+        public void setActivity_log_id(String activity_log_id) {
+            this.activity_log_id = activity_log_id;
+        }
+
+        public String getBalance() {
+            return balance;
+        }
+
+        public void setBalance(String balance) {
+            this.balance = balance;
+        }
+
+        public String getContact_address() {
+            return contact_address;
+        }
+
+        public void setContact_address(String contact_address) {
+            this.contact_address = contact_address;
+        }
+
+        public String getContact_mobile() {
+            return contact_mobile;
+        }
+
+        public void setContact_mobile(String contact_mobile) {
+            this.contact_mobile = contact_mobile;
+        }
+
+        public String getContact_name() {
+            return contact_name;
+        }
+
+        public void setContact_name(String contact_name) {
+            this.contact_name = contact_name;
+        }
+
+        public String getCoupon_price() {
+            return coupon_price;
+        }
+
+        public void setCoupon_price(String coupon_price) {
+            this.coupon_price = coupon_price;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public void setCreate_time(String create_time) {
+            this.create_time = create_time;
+        }
+
+        public String getCreate_time_stamp() {
+            return create_time_stamp;
+        }
+
+        public void setCreate_time_stamp(String create_time_stamp) {
+            this.create_time_stamp = create_time_stamp;
+        }
+
+        public String getCs_tel() {
+            return cs_tel;
+        }
+
+        public void setCs_tel(String cs_tel) {
+            this.cs_tel = cs_tel;
+        }
+
+        public String getCurrent_time_stamp() {
+            return current_time_stamp;
+        }
+
+        public void setCurrent_time_stamp(String current_time_stamp) {
+            this.current_time_stamp = current_time_stamp;
+        }
+
+        public String getElrenix_currency_price() {
+            return elrenix_currency_price;
+        }
+
+        public void setElrenix_currency_price(String elrenix_currency_price) {
+            this.elrenix_currency_price = elrenix_currency_price;
+        }
+
+        public String getFreight_price() {
+            return freight_price;
+        }
+
+        public void setFreight_price(String freight_price) {
+            this.freight_price = freight_price;
+        }
+
+        public List<OrderListBean.DataBean.GiftListBean> getGift_list() {
+            return gift_list;
+        }
+
+        public void setGift_list(List<OrderListBean.DataBean.GiftListBean> gift_list) {
+            this.gift_list = gift_list;
+        }
+
+        public List<OrderListBean.DataBean.GoodsListBean> getGoods_list() {
+            return goods_list;
+        }
+
+        public void setGoods_list(List<OrderListBean.DataBean.GoodsListBean> goods_list) {
+            this.goods_list = goods_list;
+        }
+
+        public String getGoods_price() {
+            return goods_price;
+        }
+
+        public void setGoods_price(String goods_price) {
+            this.goods_price = goods_price;
+        }
+
+        public String getGoods_total_return_money() {
+            return goods_total_return_money;
+        }
+
+        public void setGoods_total_return_money(String goods_total_return_money) {
+            this.goods_total_return_money = goods_total_return_money;
+        }
+
+        public String getIs_lottery_order() {
+            return is_lottery_order;
+        }
+
+        public void setIs_lottery_order(String is_lottery_order) {
+            this.is_lottery_order = is_lottery_order;
+        }
+
+        public String getIs_lump() {
+            return is_lump;
+        }
+
+        public void setIs_lump(String is_lump) {
+            this.is_lump = is_lump;
+        }
+
+        public String getIs_splicing() {
+            return is_splicing;
+        }
+
+        public void setIs_splicing(String is_splicing) {
+            this.is_splicing = is_splicing;
+        }
+
+        public String getLimit_time_return_money() {
+            return limit_time_return_money;
+        }
+
+        public void setLimit_time_return_money(String limit_time_return_money) {
+            this.limit_time_return_money = limit_time_return_money;
+        }
+
+        public String getOrder_amount() {
+            return order_amount;
+        }
+
+        public void setOrder_amount(String order_amount) {
+            this.order_amount = order_amount;
+        }
+
+        public String getOrder_id() {
+            return order_id;
+        }
+
+        public void setOrder_id(String order_id) {
+            this.order_id = order_id;
+        }
+
+        public String getOrder_sn() {
+            return order_sn;
+        }
+
+        public void setOrder_sn(String order_sn) {
+            this.order_sn = order_sn;
+        }
+
+        public String getOrder_status() {
+            return order_status;
+        }
+
+        public void setOrder_status(String order_status) {
+            this.order_status = order_status;
+        }
+
+        public String getPay_time() {
+            return pay_time;
+        }
+
+        public void setPay_time(String pay_time) {
+            this.pay_time = pay_time;
+        }
+
+        public String getRed_packet() {
+            return red_packet;
+        }
+
+        public void setRed_packet(String red_packet) {
+            this.red_packet = red_packet;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
+        public String getShipping_fee() {
+            return shipping_fee;
+        }
+
+        public void setShipping_fee(String shipping_fee) {
+            this.shipping_fee = shipping_fee;
+        }
+
+        public String getShipping_num() {
+            return shipping_num;
+        }
+
+        public void setShipping_num(String shipping_num) {
+            this.shipping_num = shipping_num;
+        }
+
+        public List<SplicingAvatarBean> getSplicing_avatar() {
+            return splicing_avatar;
+        }
+
+        public void setSplicing_avatar(List<SplicingAvatarBean> splicing_avatar) {
+            this.splicing_avatar = splicing_avatar;
+        }
+
+        public static class SplicingAvatarBean {
+            private String pic;
+
+            public String getPic() {
+                return pic;
+            }
+
+            public void setPic(String pic) {
+                this.pic = pic;
+            }
+
+        }
+    }
+}

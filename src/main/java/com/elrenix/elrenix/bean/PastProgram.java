@@ -1,0 +1,6 @@
+package com.elrenix.elrenix.bean;
+
+public class PastProgram {
+    public static class DataBean {
+    }
+}

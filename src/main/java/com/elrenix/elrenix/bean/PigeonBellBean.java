@@ -1,0 +1,49 @@
+package com.elrenix.elrenix.bean;
+
+import java.util.List;
+
+public class PigeonBellBean {
+    private PigeonBellBean.DataBean data;
+
+    public PigeonBellBean.DataBean getData() {
+        return data;
+    }
+
+    public void setData(PigeonBellBean.DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private List<PigeonBellBean.DataBean.ListBean> list;
+
+        public List<PigeonBellBean.DataBean.ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<PigeonBellBean.DataBean.ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+            private String id;
+            private String name;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.elrenix.elrenix.bean;
+
+public class PigeonBloodBean {
+    public static class DataBean {
+    }
+}

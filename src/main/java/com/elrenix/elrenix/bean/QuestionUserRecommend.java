@@ -1,0 +1,28 @@
+package com.elrenix.elrenix.bean;
+
+import java.util.List;
+
+public class QuestionUserRecommend {
+    private List<?> data;
+
+    public List<?> getData() {
+        return data;
+    }
+
+    public void setData(List<?> data) {
+        this.data = data;
+    }
+
+    public static class DataEntity {
+        private String pic_url;
+
+        public String getPic_url() {
+            return pic_url;
+        }
+
+        public void setPic_url(String pic_url) {
+            this.pic_url = pic_url;
+        }
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.elrenix.elrenix.bean;
+
+public class ShopV2ActiveInfoBean {
+}

@@ -1,0 +1,83 @@
+package com.elrenix.elrenix.bean;
+
+public class ShowRoomNoticeBean {
+    private ShowRoomNoticeBean.DataBean data;
+
+    public ShowRoomNoticeBean.DataBean getData() {
+        return data;
+    }
+
+    public void setData(ShowRoomNoticeBean.DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String list;
+
+        public String getList() {
+            return list;
+        }
+
+        public void setList(String list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+            private String addtime;
+            private String browse;
+            private String content;
+            private String id;
+            private String logo;
+            private String title;
+
+            public String getAddtime() {
+                return addtime;
+            }
+
+            public void setAddtime(String addtime) {
+                this.addtime = addtime;
+            }
+
+            public String getBrowse() {
+                return browse;
+            }
+
+            public void setBrowse(String browse) {
+                this.browse = browse;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getLogo() {
+                return logo;
+            }
+
+            public void setLogo(String logo) {
+                this.logo = logo;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+        }
+    }
+}

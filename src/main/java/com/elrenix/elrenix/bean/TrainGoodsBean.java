@@ -1,0 +1,56 @@
+package com.elrenix.elrenix.bean;
+
+public class TrainGoodsBean {
+    private TrainGoodsBean.DataBean data;
+
+    public TrainGoodsBean.DataBean getData() {
+        return data;
+    }
+
+    public void setData(TrainGoodsBean.DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String list;
+
+        public String getList() {
+            return list;
+        }
+
+        public void setList(String list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+            private String id;
+            private String image_url;
+            private String name;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getImage_url() {
+                return image_url;
+            }
+
+            public void setImage_url(String image_url) {
+                this.image_url = image_url;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+        }
+    }
+}
