@@ -1,8 +1,9 @@
 package com.elrenix.elrenix.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class MyAuctionListBean {
+public class MyAuctionListBean implements Serializable {
     private int code;
     private List<MyAuctionListBean.DataBean> data;
 
@@ -22,7 +23,7 @@ public class MyAuctionListBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String auction_id;
         private String audit_status;
         private String end_time;
@@ -168,7 +169,7 @@ public class MyAuctionListBean {
             this.type = type;
         }
 
-        public static class PigeonBean {
+        public static class PigeonBean implements Serializable {
             private String auction_id;
             private String blood;
             private String create_time;
@@ -193,6 +194,35 @@ public class MyAuctionListBean {
             private String title;
             private String user_id;
             private String views;
+
+            public PigeonBean() {
+            }
+
+            public PigeonBean(String pigeon_id, String auction_id, String user_id, String title, String start_price, String foot_ring_num, String name, String sex, String eye, String plume_color, String blood, String description, String is_geshe, String status, String get_user_id, String get_price, String create_time, String pigeon_buy_price, String pigeon_buy_count, String pigeon_buy_user_count, List<FilesBeanX> files, boolean isclick, boolean isshow) {
+                this.pigeon_id = pigeon_id;
+                this.auction_id = auction_id;
+                this.user_id = user_id;
+                this.title = title;
+                this.start_price = start_price;
+                this.foot_ring_num = foot_ring_num;
+                this.name = name;
+                this.sex = sex;
+                this.eye = eye;
+                this.plume_color = plume_color;
+                this.blood = blood;
+                this.description = description;
+                this.is_geshe = is_geshe;
+                this.status = status;
+                this.get_user_id = get_user_id;
+                this.get_price = get_price;
+                this.create_time = create_time;
+                this.pigeon_buy_price = pigeon_buy_price;
+                this.pigeon_buy_count = pigeon_buy_count;
+                this.pigeon_buy_user_count = pigeon_buy_user_count;
+                this.files = files;
+                this.isclick = isclick;
+                this.isshow = isshow;
+            }
 
             public String getAuction_id() {
                 return auction_id;
@@ -386,9 +416,23 @@ public class MyAuctionListBean {
                 this.views = views;
             }
 
-            public static class FilesBeanX {
+            public static class FilesBeanX implements Serializable {
                 private String type;
                 private String url;
+                private String id;
+                private String pigeon_id;
+                private String create_time;
+
+                public FilesBeanX() {
+                }
+
+                public FilesBeanX(String id, String pigeon_id, String type, String url, String create_time) {
+                    this.id = id;
+                    this.pigeon_id = pigeon_id;
+                    this.type = type;
+                    this.url = url;
+                    this.create_time = create_time;
+                }
 
                 public String getType() {
                     return type;
@@ -406,10 +450,34 @@ public class MyAuctionListBean {
                     this.url = url;
                 }
 
+                public String getId() {
+                    return id;
+                }
+
+                public void setId(String id) {
+                    this.id = id;
+                }
+
+                public String getPigeon_id() {
+                    return pigeon_id;
+                }
+
+                public void setPigeon_id(String pigeon_id) {
+                    this.pigeon_id = pigeon_id;
+                }
+
+                public String getCreate_time() {
+                    return create_time;
+                }
+
+                public void setCreate_time(String create_time) {
+                    this.create_time = create_time;
+                }
+
             }
         }
 
-        public static class FilesBean {
+        public static class FilesBean implements Serializable {
             private String type;
             private String url;
 

@@ -13,9 +13,8 @@ public class OrderDetail {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean extends OrderListBean.DataBean {
         private String active_sale_price;
-        private String activity_log_id;
         private String balance;
         private String contact_address;
         private String contact_mobile;
@@ -28,23 +27,15 @@ public class OrderDetail {
         private String elrenix_currency_price;
         private String freight_price;
         private List<OrderListBean.DataBean.GiftListBean> gift_list;
-        private List<OrderListBean.DataBean.GoodsListBean> goods_list;
         private String goods_price;
-        private String goods_total_return_money;
         private String is_lottery_order;
         private String is_lump;
-        private String is_splicing;
         private String limit_time_return_money;
-        private String order_amount;
-        private String order_id;
-        private String order_sn;
-        private String order_status;
         private String pay_time;
         private String red_packet;
         private String remark;
         private String shipping_fee;
         private String shipping_num;
-        private List<SplicingAvatarBean> splicing_avatar;
 
         public String getActive_sale_price() {
             return active_sale_price;
@@ -52,14 +43,6 @@ public class OrderDetail {
 
         public void setActive_sale_price(String active_sale_price) {
             this.active_sale_price = active_sale_price;
-        }
-
-        public String getActivity_log_id() {
-            return activity_log_id;
-        }
-
-        public void setActivity_log_id(String activity_log_id) {
-            this.activity_log_id = activity_log_id;
         }
 
         public String getBalance() {
@@ -158,28 +141,12 @@ public class OrderDetail {
             this.gift_list = gift_list;
         }
 
-        public List<OrderListBean.DataBean.GoodsListBean> getGoods_list() {
-            return goods_list;
-        }
-
-        public void setGoods_list(List<OrderListBean.DataBean.GoodsListBean> goods_list) {
-            this.goods_list = goods_list;
-        }
-
         public String getGoods_price() {
             return goods_price;
         }
 
         public void setGoods_price(String goods_price) {
             this.goods_price = goods_price;
-        }
-
-        public String getGoods_total_return_money() {
-            return goods_total_return_money;
-        }
-
-        public void setGoods_total_return_money(String goods_total_return_money) {
-            this.goods_total_return_money = goods_total_return_money;
         }
 
         public String getIs_lottery_order() {
@@ -198,52 +165,12 @@ public class OrderDetail {
             this.is_lump = is_lump;
         }
 
-        public String getIs_splicing() {
-            return is_splicing;
-        }
-
-        public void setIs_splicing(String is_splicing) {
-            this.is_splicing = is_splicing;
-        }
-
         public String getLimit_time_return_money() {
             return limit_time_return_money;
         }
 
         public void setLimit_time_return_money(String limit_time_return_money) {
             this.limit_time_return_money = limit_time_return_money;
-        }
-
-        public String getOrder_amount() {
-            return order_amount;
-        }
-
-        public void setOrder_amount(String order_amount) {
-            this.order_amount = order_amount;
-        }
-
-        public String getOrder_id() {
-            return order_id;
-        }
-
-        public void setOrder_id(String order_id) {
-            this.order_id = order_id;
-        }
-
-        public String getOrder_sn() {
-            return order_sn;
-        }
-
-        public void setOrder_sn(String order_sn) {
-            this.order_sn = order_sn;
-        }
-
-        public String getOrder_status() {
-            return order_status;
-        }
-
-        public void setOrder_status(String order_status) {
-            this.order_status = order_status;
         }
 
         public String getPay_time() {
@@ -286,25 +213,5 @@ public class OrderDetail {
             this.shipping_num = shipping_num;
         }
 
-        public List<SplicingAvatarBean> getSplicing_avatar() {
-            return splicing_avatar;
-        }
-
-        public void setSplicing_avatar(List<SplicingAvatarBean> splicing_avatar) {
-            this.splicing_avatar = splicing_avatar;
-        }
-
-        public static class SplicingAvatarBean {
-            private String pic;
-
-            public String getPic() {
-                return pic;
-            }
-
-            public void setPic(String pic) {
-                this.pic = pic;
-            }
-
-        }
     }
 }

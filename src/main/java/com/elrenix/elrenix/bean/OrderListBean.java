@@ -1,5 +1,7 @@
 package com.elrenix.elrenix.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.util.List;
 
 public class OrderListBean {
@@ -26,6 +28,7 @@ public class OrderListBean {
         private String activity_log_id;
         private List<OrderListBean.DataBean.GoodsListBean> goods_list;
         private String goods_num;
+        public String goods_price;
         private String goods_total_return_money;
         private String is_splicing;
         private String order_amount;
@@ -58,6 +61,14 @@ public class OrderListBean {
 
         public void setGoods_num(String goods_num) {
             this.goods_num = goods_num;
+        }
+
+        public String getGoods_price() {
+            return goods_price;
+        }
+
+        public void setGoods_price(String goods_price) {
+            this.goods_price = goods_price;
         }
 
         public String getGoods_total_return_money() {
@@ -132,8 +143,9 @@ public class OrderListBean {
             this.total_sale_price = total_sale_price;
         }
 
-        public static class GoodsListBean {
+        public static class GoodsListBean implements Parcelable {
             private OrderListBean.DataBean.GoodsListBean.ActivityGift activity_gift;
+            public String exchange_goods_id;
             private boolean gift;
             private String goods_id;
             private String goods_image;
@@ -144,12 +156,78 @@ public class OrderListBean {
             private boolean sgb;
             private String shipping_status;
 
+            public GoodsListBean() {
+            }
+
+            public GoodsListBean(boolean sgb, String goods_title, String goods_price, String goods_num, String goods_image) {
+                this.sgb = sgb;
+                this.goods_title = goods_title;
+                this.goods_price = goods_price;
+                this.goods_num = goods_num;
+                this.goods_image = goods_image;
+                this.gift = true;
+            }
+
+            protected GoodsListBean(Parcel in) {
+                activity_gift = in.readParcelable(OrderListBean.DataBean.GoodsListBean.ActivityGift.class.getClassLoader());
+                exchange_goods_id = in.readString();
+                gift = in.readByte() != 0;
+                goods_id = in.readString();
+                goods_image = in.readString();
+                goods_num = in.readString();
+                goods_price = in.readString();
+                goods_status = in.readString();
+                goods_title = in.readString();
+                sgb = in.readByte() != 0;
+                shipping_status = in.readString();
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeParcelable(activity_gift, flags);
+                dest.writeString(exchange_goods_id);
+                dest.writeByte((byte) (gift ? 1 : 0));
+                dest.writeString(goods_id);
+                dest.writeString(goods_image);
+                dest.writeString(goods_num);
+                dest.writeString(goods_price);
+                dest.writeString(goods_status);
+                dest.writeString(goods_title);
+                dest.writeByte((byte) (sgb ? 1 : 0));
+                dest.writeString(shipping_status);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<GoodsListBean> CREATOR = new Creator<GoodsListBean>() {
+                @Override
+                public GoodsListBean createFromParcel(Parcel in) {
+                    return new GoodsListBean(in);
+                }
+
+                @Override
+                public GoodsListBean[] newArray(int size) {
+                    return new GoodsListBean[size];
+                }
+            };
+
             public OrderListBean.DataBean.GoodsListBean.ActivityGift getActivity_gift() {
                 return activity_gift;
             }
 
             public void setActivity_gift(OrderListBean.DataBean.GoodsListBean.ActivityGift activity_gift) {
                 this.activity_gift = activity_gift;
+            }
+
+            public String getExchange_goods_id() {
+                return exchange_goods_id;
+            }
+
+            public void setExchange_goods_id(String exchange_goods_id) {
+                this.exchange_goods_id = exchange_goods_id;
             }
 
             public boolean isGift() {
@@ -224,11 +302,46 @@ public class OrderListBean {
                 this.shipping_status = shipping_status;
             }
 
-            public static class ActivityGift {
+            public static class ActivityGift implements Parcelable {
                 private String goods_image;
                 private String goods_price;
                 private String goods_title;
                 private String num;
+
+                public ActivityGift() {
+                }
+
+                protected ActivityGift(Parcel in) {
+                    goods_image = in.readString();
+                    goods_price = in.readString();
+                    goods_title = in.readString();
+                    num = in.readString();
+                }
+
+                @Override
+                public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeString(goods_image);
+                    dest.writeString(goods_price);
+                    dest.writeString(goods_title);
+                    dest.writeString(num);
+                }
+
+                @Override
+                public int describeContents() {
+                    return 0;
+                }
+
+                public static final Creator<ActivityGift> CREATOR = new Creator<ActivityGift>() {
+                    @Override
+                    public ActivityGift createFromParcel(Parcel in) {
+                        return new ActivityGift(in);
+                    }
+
+                    @Override
+                    public ActivityGift[] newArray(int size) {
+                        return new ActivityGift[size];
+                    }
+                };
 
                 public String getGoods_image() {
                     return goods_image;

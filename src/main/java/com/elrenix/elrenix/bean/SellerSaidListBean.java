@@ -1,8 +1,9 @@
 package com.elrenix.elrenix.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class SellerSaidListBean {
+public class SellerSaidListBean implements Serializable {
     private int code;
     private List<SellerSaidListBean.DataBean> data;
 
@@ -22,7 +23,7 @@ public class SellerSaidListBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String create_time;
         private String description;
         private List<FilesBean> files;
@@ -32,6 +33,21 @@ public class SellerSaidListBean {
         private String title;
         private String update_time;
         private String user_id;
+
+        public DataBean() {
+        }
+
+        public DataBean(String intro_id, String user_id, String title, String description, String update_time, String create_time, boolean showck, boolean showdel, List<FilesBean> files) {
+            this.intro_id = intro_id;
+            this.user_id = user_id;
+            this.title = title;
+            this.description = description;
+            this.update_time = update_time;
+            this.create_time = create_time;
+            this.showck = showck;
+            this.showdel = showdel;
+            this.files = files;
+        }
 
         public String getCreate_time() {
             return create_time;
@@ -105,7 +121,7 @@ public class SellerSaidListBean {
             this.user_id = user_id;
         }
 
-        public static class FilesBean {
+        public static class FilesBean implements Serializable {
             private String type;
             private String url;
 

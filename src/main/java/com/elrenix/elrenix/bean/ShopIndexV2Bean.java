@@ -1,6 +1,7 @@
 package com.elrenix.elrenix.bean;
 
 import java.util.List;
+import java.util.Map;
 
 public class ShopIndexV2Bean {
     private ShopIndexV2Bean.DataBean data;
@@ -18,7 +19,7 @@ public class ShopIndexV2Bean {
         private List<ShopIndexV2Bean.DataBean.BannerBean> banner;
         private List<ShopIndexV2Bean.DataBean.CategoryBean> category;
         private ImportantActivitiesBean important_activities;
-        private List<?> layout;
+        private List<Map<String, Object>> layout;
         private List<ShopIndexV2Bean.DataBean.NavBean> nav;
         private List<ShopIndexV2Bean.DataBean.NavSymptomBean> nav_symptom;
         private ShopIndexV2Bean.DataBean.NewExclusive new_exclusive;
@@ -59,11 +60,11 @@ public class ShopIndexV2Bean {
             this.important_activities = important_activities;
         }
 
-        public List<?> getLayout() {
+        public List<Map<String, Object>> getLayout() {
             return layout;
         }
 
-        public void setLayout(List<?> layout) {
+        public void setLayout(List<Map<String, Object>> layout) {
             this.layout = layout;
         }
 
@@ -125,7 +126,7 @@ public class ShopIndexV2Bean {
 
         public static class NavSymptomBean {
             private String android_class_name;
-            private String android_param;
+            private Object android_param;
             private String image;
             private String is_login;
             private String name;
@@ -138,11 +139,11 @@ public class ShopIndexV2Bean {
                 this.android_class_name = android_class_name;
             }
 
-            public String getAndroid_param() {
+            public Object getAndroid_param() {
                 return android_param;
             }
 
-            public void setAndroid_param(String android_param) {
+            public void setAndroid_param(Object android_param) {
                 this.android_param = android_param;
             }
 
@@ -502,7 +503,7 @@ public class ShopIndexV2Bean {
 
         public static class NavBean {
             private String android_class_name;
-            private String android_param;
+            private Object android_param;
             private String image;
             private String is_login;
             private String name;
@@ -516,11 +517,11 @@ public class ShopIndexV2Bean {
                 this.android_class_name = android_class_name;
             }
 
-            public String getAndroid_param() {
+            public Object getAndroid_param() {
                 return android_param;
             }
 
-            public void setAndroid_param(String android_param) {
+            public void setAndroid_param(Object android_param) {
                 this.android_param = android_param;
             }
 
@@ -756,7 +757,7 @@ public class ShopIndexV2Bean {
 
                 public static class SkipParamBean {
                     private String android_class_name;
-                    private String android_param;
+                    private Object android_param;
                     private String is_login;
 
                     public String getAndroid_class_name() {
@@ -767,11 +768,11 @@ public class ShopIndexV2Bean {
                         this.android_class_name = android_class_name;
                     }
 
-                    public String getAndroid_param() {
+                    public Object getAndroid_param() {
                         return android_param;
                     }
 
-                    public void setAndroid_param(String android_param) {
+                    public void setAndroid_param(Object android_param) {
                         this.android_param = android_param;
                     }
 
@@ -840,7 +841,7 @@ public class ShopIndexV2Bean {
 
             public static class ParamBean {
                 private String android_class_name;
-                private String android_param;
+                private Object android_param;
                 private String is_login;
 
                 public String getAndroid_class_name() {
@@ -851,11 +852,11 @@ public class ShopIndexV2Bean {
                     this.android_class_name = android_class_name;
                 }
 
-                public String getAndroid_param() {
+                public Object getAndroid_param() {
                     return android_param;
                 }
 
-                public void setAndroid_param(String android_param) {
+                public void setAndroid_param(Object android_param) {
                     this.android_param = android_param;
                 }
 

@@ -2,7 +2,7 @@ package com.elrenix.elrenix.bean;
 
 public class TaskListBean {
     private String android_class_name;
-    private String android_param;
+    private Object android_param;
     private String condition;
     private String image;
     private String is_login;
@@ -19,11 +19,11 @@ public class TaskListBean {
         this.android_class_name = android_class_name;
     }
 
-    public String getAndroid_param() {
+    public Object getAndroid_param() {
         return android_param;
     }
 
-    public void setAndroid_param(String android_param) {
+    public void setAndroid_param(Object android_param) {
         this.android_param = android_param;
     }
 

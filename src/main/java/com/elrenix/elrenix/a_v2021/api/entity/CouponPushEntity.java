@@ -149,14 +149,14 @@ public class CouponPushEntity {
         }
 
         public static class ParamBean {
-            private String android_param;
+            private Object android_param;
             private String android_param_name;
 
-            public String getAndroid_param() {
+            public Object getAndroid_param() {
                 return android_param;
             }
 
-            public void setAndroid_param(String android_param) {
+            public void setAndroid_param(Object android_param) {
                 this.android_param = android_param;
             }
 

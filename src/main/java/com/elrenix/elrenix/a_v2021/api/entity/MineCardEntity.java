@@ -3,7 +3,7 @@ package com.elrenix.elrenix.a_v2021.api.entity;
 public class MineCardEntity {
     public static class DataEntity {
         private String android_class_name;
-        private String android_param;
+        private Object android_param;
         private String bottom_name;
         private String bottom_text;
         private String coupon_id;
@@ -25,11 +25,11 @@ public class MineCardEntity {
             this.android_class_name = android_class_name;
         }
 
-        public String getAndroid_param() {
+        public Object getAndroid_param() {
             return android_param;
         }
 
-        public void setAndroid_param(String android_param) {
+        public void setAndroid_param(Object android_param) {
             this.android_param = android_param;
         }
 

@@ -1,8 +1,10 @@
 package com.elrenix.elrenix.a_v2021.api.entity;
 
+import java.util.List;
+
 public class SearchTipsEntity {
     private String code;
-    private String list;
+    private List<ListEntity> list;
 
     public String getCode() {
         return code;
@@ -12,11 +14,11 @@ public class SearchTipsEntity {
         this.code = code;
     }
 
-    public String getList() {
+    public List<ListEntity> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<ListEntity> list) {
         this.list = list;
     }
 

@@ -22,7 +22,7 @@ public class ShareMoneyEntity {
 
     public static class DataEntity {
         private String android_class_name;
-        private String android_param;
+        private Object android_param;
         private String id;
         private String image;
         private String is_login;
@@ -37,11 +37,11 @@ public class ShareMoneyEntity {
             this.android_class_name = android_class_name;
         }
 
-        public String getAndroid_param() {
+        public Object getAndroid_param() {
             return android_param;
         }
 
-        public void setAndroid_param(String android_param) {
+        public void setAndroid_param(Object android_param) {
             this.android_param = android_param;
         }
 
