@@ -417,11 +417,11 @@ public class MyAuctionListBean implements Serializable {
             }
 
             public static class FilesBeanX implements Serializable {
-                private String type;
-                private String url;
+                private String create_time;
                 private String id;
                 private String pigeon_id;
-                private String create_time;
+                private String type;
+                private String url;
 
                 public FilesBeanX() {
                 }
@@ -434,20 +434,12 @@ public class MyAuctionListBean implements Serializable {
                     this.create_time = create_time;
                 }
 
-                public String getType() {
-                    return type;
+                public String getCreate_time() {
+                    return create_time;
                 }
 
-                public void setType(String type) {
-                    this.type = type;
-                }
-
-                public String getUrl() {
-                    return url;
-                }
-
-                public void setUrl(String url) {
-                    this.url = url;
+                public void setCreate_time(String create_time) {
+                    this.create_time = create_time;
                 }
 
                 public String getId() {
@@ -466,12 +458,20 @@ public class MyAuctionListBean implements Serializable {
                     this.pigeon_id = pigeon_id;
                 }
 
-                public String getCreate_time() {
-                    return create_time;
+                public String getType() {
+                    return type;
                 }
 
-                public void setCreate_time(String create_time) {
-                    this.create_time = create_time;
+                public void setType(String type) {
+                    this.type = type;
+                }
+
+                public String getUrl() {
+                    return url;
+                }
+
+                public void setUrl(String url) {
+                    this.url = url;
                 }
 
             }

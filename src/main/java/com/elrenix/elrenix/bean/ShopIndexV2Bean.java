@@ -501,62 +501,7 @@ public class ShopIndexV2Bean {
             }
         }
 
-        public static class NavBean {
-            private String android_class_name;
-            private Object android_param;
-            private String image;
-            private String is_login;
-            private String name;
-            private String tag_status;
-
-            public String getAndroid_class_name() {
-                return android_class_name;
-            }
-
-            public void setAndroid_class_name(String android_class_name) {
-                this.android_class_name = android_class_name;
-            }
-
-            public Object getAndroid_param() {
-                return android_param;
-            }
-
-            public void setAndroid_param(Object android_param) {
-                this.android_param = android_param;
-            }
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
-
-            public String getIs_login() {
-                return is_login;
-            }
-
-            public void setIs_login(String is_login) {
-                this.is_login = is_login;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getTag_status() {
-                return tag_status;
-            }
-
-            public void setTag_status(String tag_status) {
-                this.tag_status = tag_status;
-            }
-
+        public static class NavBean extends BannerBean_v2 {
         }
 
         public static class CategoryBean {

@@ -1,5 +1,7 @@
 package com.elrenix.elrenix.bean;
 
+import java.util.List;
+
 public class ShortParam {
     private DataBean data;
 
@@ -12,15 +14,36 @@ public class ShortParam {
     }
 
     public static class DataBean {
-        private int short_param;
+        private List<ShortParamBean> short_param;
 
-        public int getShort_param() {
+        public List<ShortParamBean> getShort_param() {
             return short_param;
         }
 
-        public void setShort_param(int short_param) {
+        public void setShort_param(List<ShortParamBean> short_param) {
             this.short_param = short_param;
         }
 
+        public static class ShortParamBean {
+            private String name;
+            private int second;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public int getSecond() {
+                return second;
+            }
+
+            public void setSecond(int second) {
+                this.second = second;
+            }
+
+        }
     }
 }

@@ -81,9 +81,18 @@ public class ClassNewEntity {
             }
 
             public static class CategoryListBean {
+                private String id;
                 private String image;
                 private String name;
                 private String parent_id_base;
+
+                public String getId() {
+                    return id;
+                }
+
+                public void setId(String id) {
+                    this.id = id;
+                }
 
                 public String getImage() {
                     return image;

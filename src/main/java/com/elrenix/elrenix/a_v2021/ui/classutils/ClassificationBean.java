@@ -4,6 +4,14 @@ public class ClassificationBean {
     private String name;
     private String parent_id;
 
+    public ClassificationBean() {
+    }
+
+    public ClassificationBean(String name, String parent_id) {
+        this.name = name;
+        this.parent_id = parent_id;
+    }
+
     public String getName() {
         return name;
     }

@@ -11,7 +11,7 @@ public class AlivcLiveMessageInfo {
     private boolean kickout;
     private String sendName;
     private String sg_num;
-    private String type;
+    private int type;
     private String userId;
     private String userInfo;
     private String user_identity;
@@ -96,11 +96,11 @@ public class AlivcLiveMessageInfo {
         this.sg_num = sg_num;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
@@ -128,6 +128,33 @@ public class AlivcLiveMessageInfo {
         this.user_identity = user_identity;
     }
 
-    public static class AlivcMsgType {
+    /**
+     * Kinds of room message; the chat list picks its row layout by getMsgType().
+     */
+    public enum AlivcMsgType {
+        ALIVC_MESSAGE_TYPE_CHAT(1),
+        ALIVC_MESSAGE_TYPE_LIKE(2),
+        ALIVC_MESSAGE_TYPE_LOGIN(3),
+        ALIVC_MESSAGE_TYPE_LOGOUT_ROOM(4),
+        ALIVC_MESSAGE_TYPE_KICKOUT(5),
+        ALIVC_MESSAGE_TYPE_FORBIDSENDMSG(6),
+        ALIVC_MESSAGE_TYPE_ALLOWSENDMSG(7),
+        ALIVC_MESSAGE_TYPE_FORBIDALLSENDMSG(8),
+        ALIVC_MESSAGE_TYPE_ALLOWALLSENDMSG(9),
+        ALIVC_SHARE_MOMENTS(10),
+        ALIVC_SHARE_FRIENDS(11),
+        ALIVE_GIFT_MESSAGE(12),
+        ALIVE_ATTENTION_ANCTOR(13),
+        ALIVE_AT_PEOPLE(14);
+
+        private final int msgType;
+
+        AlivcMsgType(int msgType) {
+            this.msgType = msgType;
+        }
+
+        public int getMsgType() {
+            return msgType;
+        }
     }
 }

@@ -2,19 +2,39 @@ package com.elrenix.elrenix.home.live.bean;
 
 public class GiftBean {
     private boolean buy;
+    private String extra;
     private String giftImg;
     private String giftName;
     private int giftStayTime;
     private String identify;
     private String is_super;
-    private String price;
+    private int price;
     private boolean sell;
     private int theGiftCount;
-    private String theGiftId;
+    private int theGiftId;
     private int theSendGiftSize;
-    private String theUserId;
+    private int theUserId;
     private String userName;
     private String userimg;
+
+    public GiftBean() {
+    }
+
+    public GiftBean(int theGiftId, int theUserId, String userName, String is_super, String identify, int price, String userimg, boolean sell, boolean buy, String giftImg, String giftName, String extra) {
+        this.theGiftId = theGiftId;
+        this.theUserId = theUserId;
+        this.userName = userName;
+        this.is_super = is_super;
+        this.identify = identify;
+        this.price = price;
+        this.userimg = userimg;
+        this.sell = sell;
+        this.buy = buy;
+        this.giftImg = giftImg;
+        this.giftName = giftName;
+        this.extra = extra;
+        this.giftStayTime = 3000;
+    }
 
     public boolean isBuy() {
         return buy;
@@ -22,6 +42,14 @@ public class GiftBean {
 
     public void setBuy(boolean buy) {
         this.buy = buy;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 
     public String getGiftImg() {
@@ -64,11 +92,11 @@ public class GiftBean {
         this.is_super = is_super;
     }
 
-    public String getPrice() {
+    public int getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
+    public void setPrice(int price) {
         this.price = price;
     }
 
@@ -88,11 +116,11 @@ public class GiftBean {
         this.theGiftCount = theGiftCount;
     }
 
-    public String getTheGiftId() {
+    public int getTheGiftId() {
         return theGiftId;
     }
 
-    public void setTheGiftId(String theGiftId) {
+    public void setTheGiftId(int theGiftId) {
         this.theGiftId = theGiftId;
     }
 
@@ -104,11 +132,11 @@ public class GiftBean {
         this.theSendGiftSize = theSendGiftSize;
     }
 
-    public String getTheUserId() {
+    public int getTheUserId() {
         return theUserId;
     }
 
-    public void setTheUserId(String theUserId) {
+    public void setTheUserId(int theUserId) {
         this.theUserId = theUserId;
     }
 
