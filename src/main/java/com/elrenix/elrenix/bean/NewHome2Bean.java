@@ -17,7 +17,7 @@ public class NewHome2Bean {
         private List<BannerBean_v2> ad;
         private List<BannerBean_v2> banner;
         private List<NewHome2Bean.DataBean.HomePageBean> home_page;
-        private List<?> live_room;
+        private List<LiveRoomBean> live_room;
         private List<NewHome2Bean.DataBean.NavListBean> nav_list;
         private List<NewHome2Bean.DataBean.QuestionListBean> question_list;
 
@@ -45,11 +45,11 @@ public class NewHome2Bean {
             this.home_page = home_page;
         }
 
-        public List<?> getLive_room() {
+        public List<LiveRoomBean> getLive_room() {
             return live_room;
         }
 
-        public void setLive_room(List<?> live_room) {
+        public void setLive_room(List<LiveRoomBean> live_room) {
             this.live_room = live_room;
         }
 

@@ -3,13 +3,13 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class QuestionUserRecommend {
-    private List<?> data;
+    private List<DataEntity> data;
 
-    public List<?> getData() {
+    public List<DataEntity> getData() {
         return data;
     }
 
-    public void setData(List<?> data) {
+    public void setData(List<DataEntity> data) {
         this.data = data;
     }
 
