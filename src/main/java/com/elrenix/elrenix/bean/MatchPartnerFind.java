@@ -3,13 +3,13 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class MatchPartnerFind {
-    private List<MatchPartnerFind.DataBean> data;
+    private List<DataBean> data;
 
-    public List<MatchPartnerFind.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<MatchPartnerFind.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

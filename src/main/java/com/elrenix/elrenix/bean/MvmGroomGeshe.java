@@ -3,24 +3,24 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class MvmGroomGeshe {
-    private MvmGroomGeshe.DataEntity data;
+    private DataEntity data;
 
-    public MvmGroomGeshe.DataEntity getData() {
+    public DataEntity getData() {
         return data;
     }
 
-    public void setData(MvmGroomGeshe.DataEntity data) {
+    public void setData(DataEntity data) {
         this.data = data;
     }
 
     public static class DataEntity {
-        private List<MvmGroomGeshe.DataEntity.ListEntity> list;
+        private List<ListEntity> list;
 
-        public List<MvmGroomGeshe.DataEntity.ListEntity> getList() {
+        public List<ListEntity> getList() {
             return list;
         }
 
-        public void setList(List<MvmGroomGeshe.DataEntity.ListEntity> list) {
+        public void setList(List<ListEntity> list) {
             this.list = list;
         }
 

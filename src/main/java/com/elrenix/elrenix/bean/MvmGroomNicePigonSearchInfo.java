@@ -4,7 +4,7 @@ import java.util.List;
 
 public class MvmGroomNicePigonSearchInfo {
     private int code;
-    private List<MvmGroomNicePigonSearchInfo.DataEntity> data;
+    private List<DataEntity> data;
 
     public int getCode() {
         return code;
@@ -14,11 +14,11 @@ public class MvmGroomNicePigonSearchInfo {
         this.code = code;
     }
 
-    public List<MvmGroomNicePigonSearchInfo.DataEntity> getData() {
+    public List<DataEntity> getData() {
         return data;
     }
 
-    public void setData(List<MvmGroomNicePigonSearchInfo.DataEntity> data) {
+    public void setData(List<DataEntity> data) {
         this.data = data;
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class MvmSearchHotMyAppInfo {
     private int code;
-    private List<MvmSearchHotMyAppInfo.DataEntity> data;
+    private List<DataEntity> data;
 
     public int getCode() {
         return code;
@@ -14,11 +14,11 @@ public class MvmSearchHotMyAppInfo {
         this.code = code;
     }
 
-    public List<MvmSearchHotMyAppInfo.DataEntity> getData() {
+    public List<DataEntity> getData() {
         return data;
     }
 
-    public void setData(List<MvmSearchHotMyAppInfo.DataEntity> data) {
+    public void setData(List<DataEntity> data) {
         this.data = data;
     }
 

@@ -3,24 +3,24 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class MvmWonListInfo {
-    private MvmWonListInfo.DataEntity data;
+    private DataEntity data;
 
-    public MvmWonListInfo.DataEntity getData() {
+    public DataEntity getData() {
         return data;
     }
 
-    public void setData(MvmWonListInfo.DataEntity data) {
+    public void setData(DataEntity data) {
         this.data = data;
     }
 
     public static class DataEntity {
-        private List<MvmWonListInfo.DataEntity.ListEntity> list;
+        private List<ListEntity> list;
 
-        public List<MvmWonListInfo.DataEntity.ListEntity> getList() {
+        public List<ListEntity> getList() {
             return list;
         }
 
-        public void setList(List<MvmWonListInfo.DataEntity.ListEntity> list) {
+        public void setList(List<ListEntity> list) {
             this.list = list;
         }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class MvmfindReplayInfo {
     private int code;
-    private List<MvmfindReplayInfo.DataEntity> data;
+    private List<DataEntity> data;
 
     public int getCode() {
         return code;
@@ -14,11 +14,11 @@ public class MvmfindReplayInfo {
         this.code = code;
     }
 
-    public List<MvmfindReplayInfo.DataEntity> getData() {
+    public List<DataEntity> getData() {
         return data;
     }
 
-    public void setData(List<MvmfindReplayInfo.DataEntity> data) {
+    public void setData(List<DataEntity> data) {
         this.data = data;
     }
 

@@ -3,13 +3,13 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class MyAddMoneyList {
-    private List<MyAddMoneyList.DataEntity> data;
+    private List<DataEntity> data;
 
-    public List<MyAddMoneyList.DataEntity> getData() {
+    public List<DataEntity> getData() {
         return data;
     }
 
-    public void setData(List<MyAddMoneyList.DataEntity> data) {
+    public void setData(List<DataEntity> data) {
         this.data = data;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class MyAuctionListBean implements Serializable {
     private int code;
-    private List<MyAuctionListBean.DataBean> data;
+    private List<DataBean> data;
 
     public int getCode() {
         return code;
@@ -15,11 +15,11 @@ public class MyAuctionListBean implements Serializable {
         this.code = code;
     }
 
-    public List<MyAuctionListBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<MyAuctionListBean.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
@@ -27,10 +27,10 @@ public class MyAuctionListBean implements Serializable {
         private String auction_id;
         private String audit_status;
         private String end_time;
-        private List<MyAuctionListBean.DataBean.FilesBean> files;
+        private List<FilesBean> files;
         private String intro_desc;
         private String intro_id;
-        private List<MyAuctionListBean.DataBean.PigeonBean> pigeon;
+        private List<PigeonBean> pigeon;
         private String publicity_desc;
         private String publicity_id;
         private String publicity_title;
@@ -65,11 +65,11 @@ public class MyAuctionListBean implements Serializable {
             this.end_time = end_time;
         }
 
-        public List<MyAuctionListBean.DataBean.FilesBean> getFiles() {
+        public List<FilesBean> getFiles() {
             return files;
         }
 
-        public void setFiles(List<MyAuctionListBean.DataBean.FilesBean> files) {
+        public void setFiles(List<FilesBean> files) {
             this.files = files;
         }
 
@@ -89,11 +89,11 @@ public class MyAuctionListBean implements Serializable {
             this.intro_id = intro_id;
         }
 
-        public List<MyAuctionListBean.DataBean.PigeonBean> getPigeon() {
+        public List<PigeonBean> getPigeon() {
             return pigeon;
         }
 
-        public void setPigeon(List<MyAuctionListBean.DataBean.PigeonBean> pigeon) {
+        public void setPigeon(List<PigeonBean> pigeon) {
             this.pigeon = pigeon;
         }
 
@@ -175,7 +175,7 @@ public class MyAuctionListBean implements Serializable {
             private String create_time;
             private String description;
             private String eye;
-            private List<MyAuctionListBean.DataBean.PigeonBean.FilesBeanX> files;
+            private List<FilesBeanX> files;
             private String foot_ring_num;
             private String get_price;
             private String get_user_id;
@@ -264,11 +264,11 @@ public class MyAuctionListBean implements Serializable {
                 this.eye = eye;
             }
 
-            public List<MyAuctionListBean.DataBean.PigeonBean.FilesBeanX> getFiles() {
+            public List<FilesBeanX> getFiles() {
                 return files;
             }
 
-            public void setFiles(List<MyAuctionListBean.DataBean.PigeonBean.FilesBeanX> files) {
+            public void setFiles(List<FilesBeanX> files) {
                 this.files = files;
             }
 

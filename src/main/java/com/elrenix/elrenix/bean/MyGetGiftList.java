@@ -3,13 +3,13 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class MyGetGiftList {
-    private List<MyGetGiftList.DataEntity> data;
+    private List<DataEntity> data;
 
-    public List<MyGetGiftList.DataEntity> getData() {
+    public List<DataEntity> getData() {
         return data;
     }
 
-    public void setData(List<MyGetGiftList.DataEntity> data) {
+    public void setData(List<DataEntity> data) {
         this.data = data;
     }
 

@@ -3,23 +3,23 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class NewHome2Bean {
-    private NewHome2Bean.DataBean data;
+    private DataBean data;
 
-    public NewHome2Bean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(NewHome2Bean.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean {
         private List<BannerBean_v2> ad;
         private List<BannerBean_v2> banner;
-        private List<NewHome2Bean.DataBean.HomePageBean> home_page;
+        private List<HomePageBean> home_page;
         private List<LiveRoomBean> live_room;
-        private List<NewHome2Bean.DataBean.NavListBean> nav_list;
-        private List<NewHome2Bean.DataBean.QuestionListBean> question_list;
+        private List<NavListBean> nav_list;
+        private List<QuestionListBean> question_list;
 
         public List<BannerBean_v2> getAd() {
             return ad;
@@ -37,11 +37,11 @@ public class NewHome2Bean {
             this.banner = banner;
         }
 
-        public List<NewHome2Bean.DataBean.HomePageBean> getHome_page() {
+        public List<HomePageBean> getHome_page() {
             return home_page;
         }
 
-        public void setHome_page(List<NewHome2Bean.DataBean.HomePageBean> home_page) {
+        public void setHome_page(List<HomePageBean> home_page) {
             this.home_page = home_page;
         }
 
@@ -53,19 +53,19 @@ public class NewHome2Bean {
             this.live_room = live_room;
         }
 
-        public List<NewHome2Bean.DataBean.NavListBean> getNav_list() {
+        public List<NavListBean> getNav_list() {
             return nav_list;
         }
 
-        public void setNav_list(List<NewHome2Bean.DataBean.NavListBean> nav_list) {
+        public void setNav_list(List<NavListBean> nav_list) {
             this.nav_list = nav_list;
         }
 
-        public List<NewHome2Bean.DataBean.QuestionListBean> getQuestion_list() {
+        public List<QuestionListBean> getQuestion_list() {
             return question_list;
         }
 
-        public void setQuestion_list(List<NewHome2Bean.DataBean.QuestionListBean> question_list) {
+        public void setQuestion_list(List<QuestionListBean> question_list) {
             this.question_list = question_list;
         }
 

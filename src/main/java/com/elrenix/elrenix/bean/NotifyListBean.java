@@ -3,24 +3,24 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class NotifyListBean {
-    private NotifyListBean.DataBean data;
+    private DataBean data;
 
-    public NotifyListBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(NotifyListBean.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean {
-        private List<NotifyListBean.DataBean.ListBean> list;
+        private List<ListBean> list;
 
-        public List<NotifyListBean.DataBean.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public void setList(List<NotifyListBean.DataBean.ListBean> list) {
+        public void setList(List<ListBean> list) {
             this.list = list;
         }
 

@@ -3,13 +3,13 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class OrderDetail {
-    private OrderDetail.DataBean data;
+    private DataBean data;
 
-    public OrderDetail.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(OrderDetail.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
@@ -27,7 +27,6 @@ public class OrderDetail {
         private String elrenix_currency_price;
         private String freight_price;
         private List<OrderListBean.DataBean.GiftListBean> gift_list;
-        private String goods_price;
         private String is_lottery_order;
         private String is_lump;
         private String limit_time_return_money;
@@ -139,14 +138,6 @@ public class OrderDetail {
 
         public void setGift_list(List<OrderListBean.DataBean.GiftListBean> gift_list) {
             this.gift_list = gift_list;
-        }
-
-        public String getGoods_price() {
-            return goods_price;
-        }
-
-        public void setGoods_price(String goods_price) {
-            this.goods_price = goods_price;
         }
 
         public String getIs_lottery_order() {

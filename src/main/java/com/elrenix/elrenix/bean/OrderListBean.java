@@ -6,7 +6,7 @@ import java.util.List;
 
 public class OrderListBean {
     private String count;
-    private List<OrderListBean.DataBean> data;
+    private List<DataBean> data;
 
     public String getCount() {
         return count;
@@ -16,17 +16,17 @@ public class OrderListBean {
         this.count = count;
     }
 
-    public List<OrderListBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<OrderListBean.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean {
         private String activity_log_id;
-        private List<OrderListBean.DataBean.GoodsListBean> goods_list;
+        private List<GoodsListBean> goods_list;
         private String goods_num;
         public String goods_price;
         private String goods_total_return_money;
@@ -47,11 +47,11 @@ public class OrderListBean {
             this.activity_log_id = activity_log_id;
         }
 
-        public List<OrderListBean.DataBean.GoodsListBean> getGoods_list() {
+        public List<GoodsListBean> getGoods_list() {
             return goods_list;
         }
 
-        public void setGoods_list(List<OrderListBean.DataBean.GoodsListBean> goods_list) {
+        public void setGoods_list(List<GoodsListBean> goods_list) {
             this.goods_list = goods_list;
         }
 
@@ -144,7 +144,7 @@ public class OrderListBean {
         }
 
         public static class GoodsListBean implements Parcelable {
-            private OrderListBean.DataBean.GoodsListBean.ActivityGift activity_gift;
+            private ActivityGift activity_gift;
             public String exchange_goods_id;
             private boolean gift;
             private String goods_id;
@@ -169,7 +169,7 @@ public class OrderListBean {
             }
 
             protected GoodsListBean(Parcel in) {
-                activity_gift = in.readParcelable(OrderListBean.DataBean.GoodsListBean.ActivityGift.class.getClassLoader());
+                activity_gift = in.readParcelable(ActivityGift.class.getClassLoader());
                 exchange_goods_id = in.readString();
                 gift = in.readByte() != 0;
                 goods_id = in.readString();
@@ -214,11 +214,11 @@ public class OrderListBean {
                 }
             };
 
-            public OrderListBean.DataBean.GoodsListBean.ActivityGift getActivity_gift() {
+            public ActivityGift getActivity_gift() {
                 return activity_gift;
             }
 
-            public void setActivity_gift(OrderListBean.DataBean.GoodsListBean.ActivityGift activity_gift) {
+            public void setActivity_gift(ActivityGift activity_gift) {
                 this.activity_gift = activity_gift;
             }
 

@@ -3,24 +3,24 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class PigeonBellBean {
-    private PigeonBellBean.DataBean data;
+    private DataBean data;
 
-    public PigeonBellBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(PigeonBellBean.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean {
-        private List<PigeonBellBean.DataBean.ListBean> list;
+        private List<ListBean> list;
 
-        public List<PigeonBellBean.DataBean.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public void setList(List<PigeonBellBean.DataBean.ListBean> list) {
+        public void setList(List<ListBean> list) {
             this.list = list;
         }
 

@@ -16,7 +16,7 @@ public class PigeonHelperTrainHouse {
     public static class DataBean {
         private String buy_bg;
         private String buy_id;
-        private List<PigeonHelperTrainHouse.DataBean> data;
+        private List<DataBean> data;
         private String id;
         private String lat;
         private String lng;
@@ -39,11 +39,11 @@ public class PigeonHelperTrainHouse {
             this.buy_id = buy_id;
         }
 
-        public List<PigeonHelperTrainHouse.DataBean> getData() {
+        public List<DataBean> getData() {
             return data;
         }
 
-        public void setData(List<PigeonHelperTrainHouse.DataBean> data) {
+        public void setData(List<DataBean> data) {
             this.data = data;
         }
 

@@ -3,24 +3,24 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class PopAuctionGzListBean {
-    private PopAuctionGzListBean.DataBean data;
+    private DataBean data;
 
-    public PopAuctionGzListBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(PopAuctionGzListBean.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean {
-        private List<PopAuctionGzListBean.DataBean.PigeonListBean> pigeon_list;
+        private List<PigeonListBean> pigeon_list;
 
-        public List<PopAuctionGzListBean.DataBean.PigeonListBean> getPigeon_list() {
+        public List<PigeonListBean> getPigeon_list() {
             return pigeon_list;
         }
 
-        public void setPigeon_list(List<PopAuctionGzListBean.DataBean.PigeonListBean> pigeon_list) {
+        public void setPigeon_list(List<PigeonListBean> pigeon_list) {
             this.pigeon_list = pigeon_list;
         }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class QueryBlackListByUserId {
     private int code;
-    private List<QueryBlackListByUserId.DataEntity> data;
+    private List<DataEntity> data;
 
     public int getCode() {
         return code;
@@ -14,11 +14,11 @@ public class QueryBlackListByUserId {
         this.code = code;
     }
 
-    public List<QueryBlackListByUserId.DataEntity> getData() {
+    public List<DataEntity> getData() {
         return data;
     }
 
-    public void setData(List<QueryBlackListByUserId.DataEntity> data) {
+    public void setData(List<DataEntity> data) {
         this.data = data;
     }
 

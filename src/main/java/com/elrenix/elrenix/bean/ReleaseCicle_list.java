@@ -4,7 +4,7 @@ import java.util.List;
 
 public class ReleaseCicle_list {
     private String code;
-    private List<ReleaseCicle_list.DataBean> data;
+    private List<DataBean> data;
     private String pages;
 
     public String getCode() {
@@ -15,11 +15,11 @@ public class ReleaseCicle_list {
         this.code = code;
     }
 
-    public List<ReleaseCicle_list.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<ReleaseCicle_list.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class SearchFind {
     private int code;
-    private List<SearchFind.DataEntity> data;
+    private List<DataEntity> data;
 
     public int getCode() {
         return code;
@@ -14,11 +14,11 @@ public class SearchFind {
         this.code = code;
     }
 
-    public List<SearchFind.DataEntity> getData() {
+    public List<DataEntity> getData() {
         return data;
     }
 
-    public void setData(List<SearchFind.DataEntity> data) {
+    public void setData(List<DataEntity> data) {
         this.data = data;
     }
 

@@ -3,24 +3,24 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class SearchPeopleListBean {
-    private SearchPeopleListBean.DataBean data;
+    private DataBean data;
 
-    public SearchPeopleListBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(SearchPeopleListBean.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean {
-        private List<SearchPeopleListBean.DataBean.ListBean> list;
+        private List<ListBean> list;
 
-        public List<SearchPeopleListBean.DataBean.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public void setList(List<SearchPeopleListBean.DataBean.ListBean> list) {
+        public void setList(List<ListBean> list) {
             this.list = list;
         }
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class SellerSaidListBean implements Serializable {
     private int code;
-    private List<SellerSaidListBean.DataBean> data;
+    private List<DataBean> data;
 
     public int getCode() {
         return code;
@@ -15,11 +15,11 @@ public class SellerSaidListBean implements Serializable {
         this.code = code;
     }
 
-    public List<SellerSaidListBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<SellerSaidListBean.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

@@ -4,51 +4,51 @@ import java.util.List;
 import java.util.Map;
 
 public class ShopIndexV2Bean {
-    private ShopIndexV2Bean.DataBean data;
+    private DataBean data;
 
-    public ShopIndexV2Bean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(ShopIndexV2Bean.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean {
-        private ShopIndexV2Bean.DataBean.ActiveBannerBean active_banner;
-        private List<ShopIndexV2Bean.DataBean.BannerBean> banner;
-        private List<ShopIndexV2Bean.DataBean.CategoryBean> category;
+        private ActiveBannerBean active_banner;
+        private List<BannerBean> banner;
+        private List<CategoryBean> category;
         private ImportantActivitiesBean important_activities;
         private List<Map<String, Object>> layout;
-        private List<ShopIndexV2Bean.DataBean.NavBean> nav;
-        private List<ShopIndexV2Bean.DataBean.NavSymptomBean> nav_symptom;
-        private ShopIndexV2Bean.DataBean.NewExclusive new_exclusive;
+        private List<NavBean> nav;
+        private List<NavSymptomBean> nav_symptom;
+        private NewExclusive new_exclusive;
         private int shop_cart_num;
-        private List<ShopIndexV2Bean.DataBean.ThemeBean> theme;
+        private List<ThemeBean> theme;
         private List<ShopV2ListBean> today;
-        private ShopIndexV2Bean.DataBean.VipCard vip_card;
+        private VipCard vip_card;
 
-        public ShopIndexV2Bean.DataBean.ActiveBannerBean getActive_banner() {
+        public ActiveBannerBean getActive_banner() {
             return active_banner;
         }
 
-        public void setActive_banner(ShopIndexV2Bean.DataBean.ActiveBannerBean active_banner) {
+        public void setActive_banner(ActiveBannerBean active_banner) {
             this.active_banner = active_banner;
         }
 
-        public List<ShopIndexV2Bean.DataBean.BannerBean> getBanner() {
+        public List<BannerBean> getBanner() {
             return banner;
         }
 
-        public void setBanner(List<ShopIndexV2Bean.DataBean.BannerBean> banner) {
+        public void setBanner(List<BannerBean> banner) {
             this.banner = banner;
         }
 
-        public List<ShopIndexV2Bean.DataBean.CategoryBean> getCategory() {
+        public List<CategoryBean> getCategory() {
             return category;
         }
 
-        public void setCategory(List<ShopIndexV2Bean.DataBean.CategoryBean> category) {
+        public void setCategory(List<CategoryBean> category) {
             this.category = category;
         }
 
@@ -68,27 +68,27 @@ public class ShopIndexV2Bean {
             this.layout = layout;
         }
 
-        public List<ShopIndexV2Bean.DataBean.NavBean> getNav() {
+        public List<NavBean> getNav() {
             return nav;
         }
 
-        public void setNav(List<ShopIndexV2Bean.DataBean.NavBean> nav) {
+        public void setNav(List<NavBean> nav) {
             this.nav = nav;
         }
 
-        public List<ShopIndexV2Bean.DataBean.NavSymptomBean> getNav_symptom() {
+        public List<NavSymptomBean> getNav_symptom() {
             return nav_symptom;
         }
 
-        public void setNav_symptom(List<ShopIndexV2Bean.DataBean.NavSymptomBean> nav_symptom) {
+        public void setNav_symptom(List<NavSymptomBean> nav_symptom) {
             this.nav_symptom = nav_symptom;
         }
 
-        public ShopIndexV2Bean.DataBean.NewExclusive getNew_exclusive() {
+        public NewExclusive getNew_exclusive() {
             return new_exclusive;
         }
 
-        public void setNew_exclusive(ShopIndexV2Bean.DataBean.NewExclusive new_exclusive) {
+        public void setNew_exclusive(NewExclusive new_exclusive) {
             this.new_exclusive = new_exclusive;
         }
 
@@ -100,11 +100,11 @@ public class ShopIndexV2Bean {
             this.shop_cart_num = shop_cart_num;
         }
 
-        public List<ShopIndexV2Bean.DataBean.ThemeBean> getTheme() {
+        public List<ThemeBean> getTheme() {
             return theme;
         }
 
-        public void setTheme(List<ShopIndexV2Bean.DataBean.ThemeBean> theme) {
+        public void setTheme(List<ThemeBean> theme) {
             this.theme = theme;
         }
 
@@ -116,11 +116,11 @@ public class ShopIndexV2Bean {
             this.today = today;
         }
 
-        public ShopIndexV2Bean.DataBean.VipCard getVip_card() {
+        public VipCard getVip_card() {
             return vip_card;
         }
 
-        public void setVip_card(ShopIndexV2Bean.DataBean.VipCard vip_card) {
+        public void setVip_card(VipCard vip_card) {
             this.vip_card = vip_card;
         }
 
@@ -174,36 +174,36 @@ public class ShopIndexV2Bean {
         }
 
         public static class ActiveBannerBean {
-            private ShopIndexV2Bean.DataBean.ActiveBannerBean.ActiveRuleBean active_rule;
-            private ShopIndexV2Bean.DataBean.ActiveBannerBean.Boutique b_outique;
-            private List<ShopIndexV2Bean.DataBean.ActiveBannerBean.GoodsShopBean> goods_shop;
+            private ActiveRuleBean active_rule;
+            private Boutique b_outique;
+            private List<GoodsShopBean> goods_shop;
             private String goods_shop2;
-            private ShopIndexV2Bean.DataBean.ActiveBannerBean.HotActiveBean hot_active;
+            private HotActiveBean hot_active;
             private String member_image;
-            private List<ShopIndexV2Bean.DataBean.ActiveBannerBean.NChooseBean> n_choose;
+            private List<NChooseBean> n_choose;
             private String n_choose2;
 
-            public ShopIndexV2Bean.DataBean.ActiveBannerBean.ActiveRuleBean getActive_rule() {
+            public ActiveRuleBean getActive_rule() {
                 return active_rule;
             }
 
-            public void setActive_rule(ShopIndexV2Bean.DataBean.ActiveBannerBean.ActiveRuleBean active_rule) {
+            public void setActive_rule(ActiveRuleBean active_rule) {
                 this.active_rule = active_rule;
             }
 
-            public ShopIndexV2Bean.DataBean.ActiveBannerBean.Boutique getB_outique() {
+            public Boutique getB_outique() {
                 return b_outique;
             }
 
-            public void setB_outique(ShopIndexV2Bean.DataBean.ActiveBannerBean.Boutique b_outique) {
+            public void setB_outique(Boutique b_outique) {
                 this.b_outique = b_outique;
             }
 
-            public List<ShopIndexV2Bean.DataBean.ActiveBannerBean.GoodsShopBean> getGoods_shop() {
+            public List<GoodsShopBean> getGoods_shop() {
                 return goods_shop;
             }
 
-            public void setGoods_shop(List<ShopIndexV2Bean.DataBean.ActiveBannerBean.GoodsShopBean> goods_shop) {
+            public void setGoods_shop(List<GoodsShopBean> goods_shop) {
                 this.goods_shop = goods_shop;
             }
 
@@ -215,11 +215,11 @@ public class ShopIndexV2Bean {
                 this.goods_shop2 = goods_shop2;
             }
 
-            public ShopIndexV2Bean.DataBean.ActiveBannerBean.HotActiveBean getHot_active() {
+            public HotActiveBean getHot_active() {
                 return hot_active;
             }
 
-            public void setHot_active(ShopIndexV2Bean.DataBean.ActiveBannerBean.HotActiveBean hot_active) {
+            public void setHot_active(HotActiveBean hot_active) {
                 this.hot_active = hot_active;
             }
 
@@ -231,11 +231,11 @@ public class ShopIndexV2Bean {
                 this.member_image = member_image;
             }
 
-            public List<ShopIndexV2Bean.DataBean.ActiveBannerBean.NChooseBean> getN_choose() {
+            public List<NChooseBean> getN_choose() {
                 return n_choose;
             }
 
-            public void setN_choose(List<ShopIndexV2Bean.DataBean.ActiveBannerBean.NChooseBean> n_choose) {
+            public void setN_choose(List<NChooseBean> n_choose) {
                 this.n_choose = n_choose;
             }
 

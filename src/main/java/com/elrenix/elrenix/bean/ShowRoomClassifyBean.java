@@ -3,13 +3,13 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class ShowRoomClassifyBean {
-    private List<ShowRoomClassifyBean.DataBean> data;
+    private List<DataBean> data;
 
-    public List<ShowRoomClassifyBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<ShowRoomClassifyBean.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

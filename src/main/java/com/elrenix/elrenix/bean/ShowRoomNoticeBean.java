@@ -3,13 +3,13 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class ShowRoomNoticeBean {
-    private ShowRoomNoticeBean.DataBean data;
+    private DataBean data;
 
-    public ShowRoomNoticeBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(ShowRoomNoticeBean.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

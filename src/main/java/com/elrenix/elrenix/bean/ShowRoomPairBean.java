@@ -3,13 +3,13 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class ShowRoomPairBean {
-    private ShowRoomPairBean.DataBean data;
+    private DataBean data;
 
-    public ShowRoomPairBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(ShowRoomPairBean.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

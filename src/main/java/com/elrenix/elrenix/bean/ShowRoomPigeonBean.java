@@ -3,13 +3,13 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class ShowRoomPigeonBean {
-    private ShowRoomPigeonBean.DataBean data;
+    private DataBean data;
 
-    public ShowRoomPigeonBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(ShowRoomPigeonBean.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

@@ -3,13 +3,13 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class ShowRoomPigeonKeywordsBean {
-    private List<ShowRoomPigeonKeywordsBean.DataBean> data;
+    private List<DataBean> data;
 
-    public List<ShowRoomPigeonKeywordsBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<ShowRoomPigeonKeywordsBean.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

@@ -3,13 +3,13 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class ShowRoomPigeonSearchBean {
-    private List<ShowRoomPigeonSearchBean.DataBean> data;
+    private List<DataBean> data;
 
-    public List<ShowRoomPigeonSearchBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<ShowRoomPigeonSearchBean.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

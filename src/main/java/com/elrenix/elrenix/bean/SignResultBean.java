@@ -8,7 +8,7 @@ public class SignResultBean {
     private String day;
     private String elrenix_currency;
     private String is_daily;
-    private List<SignResultBean.ListBean> list;
+    private List<ListBean> list;
     private String pic_url;
 
     public String getDaily_day() {
@@ -51,11 +51,11 @@ public class SignResultBean {
         this.is_daily = is_daily;
     }
 
-    public List<SignResultBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<SignResultBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

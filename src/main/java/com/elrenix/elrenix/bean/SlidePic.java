@@ -4,7 +4,7 @@ import java.util.List;
 
 public class SlidePic {
     private String code;
-    private List<SlidePic.DataBean> data;
+    private List<DataBean> data;
 
     public String getCode() {
         return code;
@@ -14,11 +14,11 @@ public class SlidePic {
         this.code = code;
     }
 
-    public List<SlidePic.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<SlidePic.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

@@ -1,13 +1,13 @@
 package com.elrenix.elrenix.bean;
 
 public class TrainGoodsBean {
-    private TrainGoodsBean.DataBean data;
+    private DataBean data;
 
-    public TrainGoodsBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(TrainGoodsBean.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

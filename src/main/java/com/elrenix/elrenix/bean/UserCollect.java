@@ -3,14 +3,14 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class UserCollect {
-    private List<UserCollect.DataBean> data;
+    private List<DataBean> data;
     private String pages;
 
-    public List<UserCollect.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<UserCollect.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

@@ -3,13 +3,13 @@ package com.elrenix.elrenix.bean;
 import java.util.List;
 
 public class VipSearchFind {
-    private List<VipSearchFind.DataEntity> data;
+    private List<DataEntity> data;
 
-    public List<VipSearchFind.DataEntity> getData() {
+    public List<DataEntity> getData() {
         return data;
     }
 
-    public void setData(List<VipSearchFind.DataEntity> data) {
+    public void setData(List<DataEntity> data) {
         this.data = data;
     }
 

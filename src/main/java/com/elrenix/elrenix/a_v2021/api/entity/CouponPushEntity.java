@@ -1,13 +1,13 @@
 package com.elrenix.elrenix.a_v2021.api.entity;
 
 public class CouponPushEntity {
-    private CouponPushEntity.DataBean data;
+    private DataBean data;
 
-    public CouponPushEntity.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(CouponPushEntity.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

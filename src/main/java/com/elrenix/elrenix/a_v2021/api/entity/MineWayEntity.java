@@ -5,7 +5,7 @@ import java.util.List;
 public class MineWayEntity {
     private int code;
     private String count;
-    private List<MineWayEntity.DataEntity> data;
+    private List<DataEntity> data;
 
     public int getCode() {
         return code;
@@ -23,17 +23,17 @@ public class MineWayEntity {
         this.count = count;
     }
 
-    public List<MineWayEntity.DataEntity> getData() {
+    public List<DataEntity> getData() {
         return data;
     }
 
-    public void setData(List<MineWayEntity.DataEntity> data) {
+    public void setData(List<DataEntity> data) {
         this.data = data;
     }
 
     public static class DataEntity {
         private String create_date;
-        private MineWayEntity.DataEntity.DetailEntity detail;
+        private DetailEntity detail;
         private String id;
         private String type;
 
@@ -45,11 +45,11 @@ public class MineWayEntity {
             this.create_date = create_date;
         }
 
-        public MineWayEntity.DataEntity.DetailEntity getDetail() {
+        public DetailEntity getDetail() {
             return detail;
         }
 
-        public void setDetail(MineWayEntity.DataEntity.DetailEntity detail) {
+        public void setDetail(DetailEntity detail) {
             this.detail = detail;
         }
 

@@ -2,7 +2,7 @@ package com.elrenix.elrenix.a_v2021.api.entity;
 
 public class ShareMoneyEntity {
     private int code;
-    private ShareMoneyEntity.DataEntity data;
+    private DataEntity data;
 
     public int getCode() {
         return code;
@@ -12,11 +12,11 @@ public class ShareMoneyEntity {
         this.code = code;
     }
 
-    public ShareMoneyEntity.DataEntity getData() {
+    public DataEntity getData() {
         return data;
     }
 
-    public void setData(ShareMoneyEntity.DataEntity data) {
+    public void setData(DataEntity data) {
         this.data = data;
     }
 

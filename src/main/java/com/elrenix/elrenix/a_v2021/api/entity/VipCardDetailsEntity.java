@@ -3,19 +3,19 @@ package com.elrenix.elrenix.a_v2021.api.entity;
 import java.util.List;
 
 public class VipCardDetailsEntity {
-    private VipCardDetailsEntity.DataBean data;
+    private DataBean data;
 
-    public VipCardDetailsEntity.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(VipCardDetailsEntity.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean {
         private List<String> banner_text;
-        private List<VipCardDetailsEntity.DataBean.ImgBean> img;
+        private List<ImgBean> img;
         private String make_money;
         private String save_money;
         private String super_share_img_exper;
@@ -33,11 +33,11 @@ public class VipCardDetailsEntity {
             this.banner_text = banner_text;
         }
 
-        public List<VipCardDetailsEntity.DataBean.ImgBean> getImg() {
+        public List<ImgBean> getImg() {
             return img;
         }
 
-        public void setImg(List<VipCardDetailsEntity.DataBean.ImgBean> img) {
+        public void setImg(List<ImgBean> img) {
             this.img = img;
         }
 

@@ -1,13 +1,13 @@
 package com.elrenix.elrenix.a_v2021.api.entity;
 
 public class VipCardExperEntity {
-    private VipCardExperEntity.DataBean data;
+    private DataBean data;
 
-    public VipCardExperEntity.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(VipCardExperEntity.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

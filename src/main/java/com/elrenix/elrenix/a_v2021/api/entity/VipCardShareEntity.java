@@ -1,13 +1,13 @@
 package com.elrenix.elrenix.a_v2021.api.entity;
 
 public class VipCardShareEntity {
-    private VipCardShareEntity.DataBean data;
+    private DataBean data;
 
-    public VipCardShareEntity.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(VipCardShareEntity.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

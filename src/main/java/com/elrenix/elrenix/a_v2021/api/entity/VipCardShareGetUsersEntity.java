@@ -3,25 +3,25 @@ package com.elrenix.elrenix.a_v2021.api.entity;
 import java.util.List;
 
 public class VipCardShareGetUsersEntity {
-    private List<VipCardShareGetUsersEntity.DataBean> data;
+    private List<DataBean> data;
 
-    public List<VipCardShareGetUsersEntity.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<VipCardShareGetUsersEntity.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean {
-        private List<VipCardShareGetUsersEntity.DataBean.ParamBean> param;
+        private List<ParamBean> param;
         private String title;
 
-        public List<VipCardShareGetUsersEntity.DataBean.ParamBean> getParam() {
+        public List<ParamBean> getParam() {
             return param;
         }
 
-        public void setParam(List<VipCardShareGetUsersEntity.DataBean.ParamBean> param) {
+        public void setParam(List<ParamBean> param) {
             this.param = param;
         }
 

@@ -3,20 +3,20 @@ package com.elrenix.elrenix.a_v2021.ui.classutils;
 import java.util.List;
 
 public class ClassNewEntity {
-    private List<ClassNewEntity.DataBean> data;
+    private List<DataBean> data;
 
-    public List<ClassNewEntity.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<ClassNewEntity.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean {
         private String id;
         private String name;
-        private List<ClassNewEntity.DataBean.SecondCategoriesBean> second_categories;
+        private List<SecondCategoriesBean> second_categories;
         private boolean select;
 
         public String getId() {
@@ -35,11 +35,11 @@ public class ClassNewEntity {
             this.name = name;
         }
 
-        public List<ClassNewEntity.DataBean.SecondCategoriesBean> getSecond_categories() {
+        public List<SecondCategoriesBean> getSecond_categories() {
             return second_categories;
         }
 
-        public void setSecond_categories(List<ClassNewEntity.DataBean.SecondCategoriesBean> second_categories) {
+        public void setSecond_categories(List<SecondCategoriesBean> second_categories) {
             this.second_categories = second_categories;
         }
 
@@ -52,15 +52,15 @@ public class ClassNewEntity {
         }
 
         public static class SecondCategoriesBean {
-            private List<ClassNewEntity.DataBean.SecondCategoriesBean.CategoryListBean> category_list;
+            private List<CategoryListBean> category_list;
             private String name;
             private String parent_id_base;
 
-            public List<ClassNewEntity.DataBean.SecondCategoriesBean.CategoryListBean> getCategory_list() {
+            public List<CategoryListBean> getCategory_list() {
                 return category_list;
             }
 
-            public void setCategory_list(List<ClassNewEntity.DataBean.SecondCategoriesBean.CategoryListBean> category_list) {
+            public void setCategory_list(List<CategoryListBean> category_list) {
                 this.category_list = category_list;
             }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class LiveGoodsBean {
     private String count;
-    private List<LiveGoodsBean.DataList> list;
+    private List<DataList> list;
 
     public String getCount() {
         return count;
@@ -14,11 +14,11 @@ public class LiveGoodsBean {
         this.count = count;
     }
 
-    public List<LiveGoodsBean.DataList> getList() {
+    public List<DataList> getList() {
         return list;
     }
 
-    public void setList(List<LiveGoodsBean.DataList> list) {
+    public void setList(List<DataList> list) {
         this.list = list;
     }
 

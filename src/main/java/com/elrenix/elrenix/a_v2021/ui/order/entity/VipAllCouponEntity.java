@@ -3,13 +3,13 @@ package com.elrenix.elrenix.a_v2021.ui.order.entity;
 import java.util.List;
 
 public class VipAllCouponEntity {
-    private List<VipAllCouponEntity.DataBean> data;
+    private List<DataBean> data;
 
-    public List<VipAllCouponEntity.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<VipAllCouponEntity.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

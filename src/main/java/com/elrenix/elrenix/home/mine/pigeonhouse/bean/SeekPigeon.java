@@ -3,13 +3,13 @@ package com.elrenix.elrenix.home.mine.pigeonhouse.bean;
 import java.util.List;
 
 public class SeekPigeon {
-    private List<SeekPigeon.DataBean> data;
+    private List<DataBean> data;
 
-    public List<SeekPigeon.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<SeekPigeon.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
