@@ -28,6 +28,7 @@ public class MainApplication extends WeApplication {
     public Typeface num_typeface;
     public Typeface num_typeface_medium;
     public Typeface num_typeface_bold;
+    public Typeface num_typeface_bold2;
 
     private HttpProxyCacheServer proxy;
     private int startedActivities;
@@ -58,6 +59,7 @@ public class MainApplication extends WeApplication {
         num_typeface = loadTypeface("fonts/num_regular.ttf", Typeface.DEFAULT);
         num_typeface_medium = loadTypeface("fonts/num_medium.ttf", Typeface.create("sans-serif-medium", Typeface.NORMAL));
         num_typeface_bold = loadTypeface("fonts/num_bold.ttf", Typeface.DEFAULT_BOLD);
+        num_typeface_bold2 = loadTypeface("fonts/num_bold2.ttf", Typeface.DEFAULT_BOLD);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

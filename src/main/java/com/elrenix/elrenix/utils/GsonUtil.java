@@ -26,6 +26,17 @@ public class GsonUtil {
     }
 
     /**
+     * A value Gson has already read (e.g. a map for an object field declared as Object) as a
+     * bean; a String is parsed as JSON text.
+     */
+    public static <T> T GsonToBean(Object value, Class<T> cls) {
+        if (value == null || value instanceof String) {
+            return gson.fromJson((String) value, cls);
+        }
+        return gson.fromJson(gson.toJsonTree(value), cls);
+    }
+
+    /**
      * A JSON array as a list that may be changed (e.g. appended to); null or empty text gives an
      * empty list.
      */

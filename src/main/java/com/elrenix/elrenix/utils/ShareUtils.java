@@ -71,6 +71,26 @@ public class ShareUtils {
         shareWebPage(imageUrl, imagePath, title, text, url, platformName, null);
     }
 
+    /** A web page given by its link, with a picture made on the phone as its thumbnail. */
+    public static void showShare(Context context, Bitmap thumb, String imagePath, String title, String text,
+                                 String url, String platformName) {
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setShareType(Platform.SHARE_WEBPAGE);
+        params.setTitle(title);
+        params.setText(text);
+        params.setUrl(url);
+        params.setTitleUrl(url);
+        params.setImageData(thumb);
+        share(platformName, params, null);
+    }
+
+    /** A post of the circle (type "2" a video) by its id. */
+    public static void showShare(Context context, String imageUrl, String imagePath, String title, String text,
+                                 String articleId, String type, String platformName) {
+        shareWebPage(imageUrl, imagePath, title, text,
+                shareUrl("article?article_id=" + articleId + "&type=" + type + "&user_id=" + userId()), platformName, null);
+    }
+
     /** Same, the link tagged with the kind of action that is shared. */
     public static void showShareActionType(Context context, String imageUrl, String imagePath, String title, String text,
                                            String url, String platformName, String actionShareType) {
@@ -105,6 +125,13 @@ public class ShareUtils {
                                               String goodsId, String platformName) {
         shareMiniProgram(imageUrl, title, text, shareUrl("goods?goods_id=" + goodsId + "&user_id=" + userId()),
                 "pages/goods-detail/index?goods_id=" + goodsId + "&sale_user_id=" + userId(), platformName, null);
+    }
+
+    /** A goods page of the points exchange, opened in the mini program. */
+    public static void shareSmallGoodsDetails2(Context context, String imageUrl, String imagePath, String text, String title,
+                                               String id, String platformName) {
+        shareMiniProgram(imageUrl, title, text, shareUrl("exchangeGoods?id=" + id + "&user_id=" + userId()),
+                "pages/exchange-goods-detail/index?id=" + id + "&sale_user_id=" + userId(), platformName, null);
     }
 
     /** A mini program page given by its path; data is the page's web link. */
