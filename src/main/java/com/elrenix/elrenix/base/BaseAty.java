@@ -204,13 +204,16 @@ public abstract class BaseAty extends BaseActivity implements ApiListener {
     // ---------------- status bar ----------------
 
     /**
-     * The title view takes the status bar's height on top; light bars get dark text where the
-     * system allows it.
+     * The title view takes the status bar's height on top. As in BaseFgt: the listed brands get
+     * dark status text on any API level, others only from API 24.
      */
     public void showStatusBar(int layoutId) {
         ImmersionBar bar = ImmersionBar.with(this).titleBar(layoutId);
         if (bar != null) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            String brand = Build.BRAND;
+            if (brand.equals("Xiaomi") || brand.equals("OPPO") || brand.equals("htc") || brand.equals("samsung") || brand.equals("360")) {
+                bar.statusBarDarkFont(true, 0.2f).init();
+            } else if (Build.VERSION.SDK_INT >= 24) {
                 bar.statusBarDarkFont(true, 0.2f).init();
             } else {
                 bar.init();

@@ -455,7 +455,7 @@ public class BannerIntentUtils {
             RNBridgeController.triggerRNViewNavigateTo(fromFragment, "custom", reactParams);
 
         }else{
-            toMstartActivity(fromFragment.getLifecycleActivity(), isLogin, classScreenMsg, android_param);
+            toMstartActivity(fromFragment.getActivity(), isLogin, classScreenMsg, android_param);
         }
     }
 

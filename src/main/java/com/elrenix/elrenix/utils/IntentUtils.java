@@ -147,7 +147,7 @@ public class IntentUtils {
             if (fragment instanceof BaseFgt) {
                 ((BaseFgt) fragment).setLoginResult(runnable);
             }
-            intent.setClass(fragment.getLifecycleActivity(), LoginAty.class);
+            intent.setClass(fragment.getActivity(), LoginAty.class);
             intent.putExtra("startHomeAty", false);
             fragment.startActivityForResult(intent, 1);
         }
