@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 public class NewHome2Bean {
@@ -176,7 +177,7 @@ public class NewHome2Bean {
 
         }
 
-        public static class KnowledgeBean {
+        public static class KnowledgeBean implements MultiItemEntity {
             private String category_id;
             private String create_time;
             private List<String> img;
@@ -259,6 +260,14 @@ public class NewHome2Bean {
                 this.video_time = video_time;
             }
 
+            /**
+             * Row layout for ElrenixAdapter: three or more cover images use the three-image row (3), any
+             * other entry the text-and-image row (1).
+             */
+            @Override
+            public int getItemType() {
+                return img != null && img.size() >= 3 ? 3 : 1;
+            }
         }
 
         public static class NavListBean {

@@ -18,7 +18,7 @@ public class ShopIndexV2Bean {
         private ActiveBannerBean active_banner;
         private List<BannerBean> banner;
         private List<CategoryBean> category;
-        private ImportantActivitiesBean important_activities;
+        private ImportantActivity important_activities;
         private List<Map<String, Object>> layout;
         private List<NavBean> nav;
         private List<NavSymptomBean> nav_symptom;
@@ -52,11 +52,11 @@ public class ShopIndexV2Bean {
             this.category = category;
         }
 
-        public ImportantActivitiesBean getImportant_activities() {
+        public ImportantActivity getImportant_activities() {
             return important_activities;
         }
 
-        public void setImportant_activities(ImportantActivitiesBean important_activities) {
+        public void setImportant_activities(ImportantActivity important_activities) {
             this.important_activities = important_activities;
         }
 
@@ -177,11 +177,11 @@ public class ShopIndexV2Bean {
             private ActiveRuleBean active_rule;
             private Boutique b_outique;
             private List<GoodsShopBean> goods_shop;
-            private String goods_shop2;
+            private List<GoodsShopBean2> goods_shop2;
             private HotActiveBean hot_active;
             private String member_image;
             private List<NChooseBean> n_choose;
-            private String n_choose2;
+            private List<NChooseBean2> n_choose2;
 
             public ActiveRuleBean getActive_rule() {
                 return active_rule;
@@ -207,11 +207,11 @@ public class ShopIndexV2Bean {
                 this.goods_shop = goods_shop;
             }
 
-            public String getGoods_shop2() {
+            public List<GoodsShopBean2> getGoods_shop2() {
                 return goods_shop2;
             }
 
-            public void setGoods_shop2(String goods_shop2) {
+            public void setGoods_shop2(List<GoodsShopBean2> goods_shop2) {
                 this.goods_shop2 = goods_shop2;
             }
 
@@ -239,11 +239,11 @@ public class ShopIndexV2Bean {
                 this.n_choose = n_choose;
             }
 
-            public String getN_choose2() {
+            public List<NChooseBean2> getN_choose2() {
                 return n_choose2;
             }
 
-            public void setN_choose2(String n_choose2) {
+            public void setN_choose2(List<NChooseBean2> n_choose2) {
                 this.n_choose2 = n_choose2;
             }
 
@@ -544,17 +544,7 @@ public class ShopIndexV2Bean {
 
         }
 
-        public static class BannerBean {
-            private String color;
-
-            public String getColor() {
-                return color;
-            }
-
-            public void setColor(String color) {
-                this.color = color;
-            }
-
+        public static class BannerBean extends BannerBean_v2 {
         }
 
         public static class ThemeBean {
@@ -814,19 +804,6 @@ public class ShopIndexV2Bean {
                 }
 
             }
-        }
-
-        public static class ImportantActivitiesBean {
-            private String image;
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
-
         }
     }
 }

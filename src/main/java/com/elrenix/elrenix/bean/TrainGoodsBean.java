@@ -1,5 +1,7 @@
 package com.elrenix.elrenix.bean;
 
+import java.util.List;
+
 public class TrainGoodsBean {
     private DataBean data;
 
@@ -12,13 +14,13 @@ public class TrainGoodsBean {
     }
 
     public static class DataBean {
-        private String list;
+        private List<ListBean> list;
 
-        public String getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public void setList(String list) {
+        public void setList(List<ListBean> list) {
             this.list = list;
         }
 

@@ -1,13 +1,15 @@
 package com.elrenix.elrenix.bean;
 
-public class TrainGoodsServiceBean {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class TrainGoodsServiceBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
