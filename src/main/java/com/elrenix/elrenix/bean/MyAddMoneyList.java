@@ -17,30 +17,5 @@ public class MyAddMoneyList {
         public String amount;
         public String create_time;
         public String elrenix_currency;
-
-        public String getAmount() {
-            return amount;
-        }
-
-        public void setAmount(String amount) {
-            this.amount = amount;
-        }
-
-        public String getCreate_time() {
-            return create_time;
-        }
-
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
-        }
-
-        public String getElrenix_currency() {
-            return elrenix_currency;
-        }
-
-        public void setElrenix_currency(String elrenix_currency) {
-            this.elrenix_currency = elrenix_currency;
-        }
-
     }
 }

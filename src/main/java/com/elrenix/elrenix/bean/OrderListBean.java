@@ -222,14 +222,6 @@ public class OrderListBean {
                 this.activity_gift = activity_gift;
             }
 
-            public String getExchange_goods_id() {
-                return exchange_goods_id;
-            }
-
-            public void setExchange_goods_id(String exchange_goods_id) {
-                this.exchange_goods_id = exchange_goods_id;
-            }
-
             public boolean isGift() {
                 return gift;
             }
