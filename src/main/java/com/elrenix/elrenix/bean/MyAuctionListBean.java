@@ -3,7 +3,7 @@ package com.elrenix.elrenix.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class MyAuctionListBean implements Serializable {
+public class MyAuctionListBean {
     private int code;
     private List<DataBean> data;
 

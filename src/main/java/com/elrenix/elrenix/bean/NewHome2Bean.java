@@ -421,54 +421,5 @@ public class NewHome2Bean {
             }
 
         }
-
-        public static class BannerBean {
-            private String android_class_name;
-            private Object android_param;
-            private String is_login;
-            private String taro_class_name;
-            private Object taro_param;
-
-            public String getAndroid_class_name() {
-                return android_class_name;
-            }
-
-            public void setAndroid_class_name(String android_class_name) {
-                this.android_class_name = android_class_name;
-            }
-
-            public Object getAndroid_param() {
-                return android_param;
-            }
-
-            public void setAndroid_param(Object android_param) {
-                this.android_param = android_param;
-            }
-
-            public String getIs_login() {
-                return is_login;
-            }
-
-            public void setIs_login(String is_login) {
-                this.is_login = is_login;
-            }
-
-            public String getTaro_class_name() {
-                return taro_class_name;
-            }
-
-            public void setTaro_class_name(String taro_class_name) {
-                this.taro_class_name = taro_class_name;
-            }
-
-            public Object getTaro_param() {
-                return taro_param;
-            }
-
-            public void setTaro_param(Object taro_param) {
-                this.taro_param = taro_param;
-            }
-
-        }
     }
 }

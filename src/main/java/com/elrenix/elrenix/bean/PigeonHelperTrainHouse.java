@@ -16,12 +16,7 @@ public class PigeonHelperTrainHouse {
     public static class DataBean {
         private String buy_bg;
         private String buy_id;
-        private List<DataBean> data;
-        private String id;
-        private String lat;
-        private String lng;
-        private String member_number;
-        private String name;
+        private List<DataBeanX> data;
 
         public String getBuy_bg() {
             return buy_bg;
@@ -39,53 +34,61 @@ public class PigeonHelperTrainHouse {
             this.buy_id = buy_id;
         }
 
-        public List<DataBean> getData() {
+        public List<DataBeanX> getData() {
             return data;
         }
 
-        public void setData(List<DataBean> data) {
+        public void setData(List<DataBeanX> data) {
             this.data = data;
         }
 
-        public String getId() {
-            return id;
-        }
+        public static class DataBeanX {
+            private String id;
+            private String lat;
+            private String lng;
+            private String member_number;
+            private String name;
 
-        public void setId(String id) {
-            this.id = id;
-        }
+            public String getId() {
+                return id;
+            }
 
-        public String getLat() {
-            return lat;
-        }
+            public void setId(String id) {
+                this.id = id;
+            }
 
-        public void setLat(String lat) {
-            this.lat = lat;
-        }
+            public String getLat() {
+                return lat;
+            }
 
-        public String getLng() {
-            return lng;
-        }
+            public void setLat(String lat) {
+                this.lat = lat;
+            }
 
-        public void setLng(String lng) {
-            this.lng = lng;
-        }
+            public String getLng() {
+                return lng;
+            }
 
-        public String getMember_number() {
-            return member_number;
-        }
+            public void setLng(String lng) {
+                this.lng = lng;
+            }
 
-        public void setMember_number(String member_number) {
-            this.member_number = member_number;
-        }
+            public String getMember_number() {
+                return member_number;
+            }
 
-        public String getName() {
-            return name;
-        }
+            public void setMember_number(String member_number) {
+                this.member_number = member_number;
+            }
 
-        public void setName(String name) {
-            this.name = name;
-        }
+            public String getName() {
+                return name;
+            }
 
+            public void setName(String name) {
+                this.name = name;
+            }
+
+        }
     }
 }

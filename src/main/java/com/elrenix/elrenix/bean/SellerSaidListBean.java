@@ -3,7 +3,7 @@ package com.elrenix.elrenix.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class SellerSaidListBean implements Serializable {
+public class SellerSaidListBean {
     private int code;
     private List<DataBean> data;
 
