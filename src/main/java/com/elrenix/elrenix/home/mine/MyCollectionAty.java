@@ -94,17 +94,17 @@ public class MyCollectionAty extends BaseAty {
         CollectionArticleFgt collectionArticleFgt = new CollectionArticleFgt();
         CollectionShopFgt collectionShopFgt = new CollectionShopFgt();
 
-        collectionVideoFgt.setOnChangeListener(new CollectionVideoFgt.OnChangeListener() {
+        collectionVideoFgt.setOnChangeListener(new CollectionVideoFgt.onChangeListener() {
             @Override
             public void onChange() {
             }
         });
-        collectionArticleFgt.setOnChangeListener(new CollectionArticleFgt.OnChangeListener() {
+        collectionArticleFgt.setOnChangeListener(new CollectionArticleFgt.onChangeListener() {
             @Override
             public void onChange() {
             }
         });
-        collectionShopFgt.setOnChangeListener(new CollectionShopFgt.OnChangeListener() {
+        collectionShopFgt.setOnChangeListener(new CollectionShopFgt.onChangeListener() {
             @Override
             public void onChange() {
             }
