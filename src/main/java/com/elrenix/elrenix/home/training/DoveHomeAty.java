@@ -262,12 +262,12 @@ public class DoveHomeAty extends BaseAty {
     @Override
     public void onActivityResult(int mark, int resultCode, Intent data) {
         super.onActivityResult(mark, resultCode, data);
-        // SetAddressAty must return result code 1 with address_name, lng and lat extras. Any other
+        // SetAddressAty must return result code 1 with address_name and the lng and lat doubles. Any other
         // result code leaves the list unchanged.
         if (mark == 1 && resultCode == 1) {
             if (data!=null){
-                FindTrainWeatherAddress.save(Config.getInstance().getId(), data.getStringExtra("address_name"), data.getStringExtra("lng"),
-                        data.getStringExtra("lat"),"",this);
+                FindTrainWeatherAddress.save(Config.getInstance().getId(), data.getStringExtra("address_name"), String.valueOf(data.getDoubleExtra("lng", 0)),
+                        String.valueOf(data.getDoubleExtra("lat", 0)),"",this);
                 showProgressDialog();
             }
         }
@@ -276,8 +276,8 @@ public class DoveHomeAty extends BaseAty {
         // instead of an empty id.
         if (mark == 2 && resultCode == 1){
             if (data!=null){
-                FindTrainWeatherAddress.save(Config.getInstance().getId(), data.getStringExtra("address_name"), data.getStringExtra("lng"),
-                        data.getStringExtra("lat"),id,this);
+                FindTrainWeatherAddress.save(Config.getInstance().getId(), data.getStringExtra("address_name"), String.valueOf(data.getDoubleExtra("lng", 0)),
+                        String.valueOf(data.getDoubleExtra("lat", 0)),id,this);
                 showProgressDialog();
             }
         }

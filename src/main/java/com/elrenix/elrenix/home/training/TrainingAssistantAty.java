@@ -348,14 +348,14 @@ public class TrainingAssistantAty extends BaseAty {
         // kept.
         if (requestCode == 1 && resultCode == 1 && data != null) {
             tv_start_address.setText(data.getStringExtra("address_name"));
-            start_lat = String.valueOf(data.getStringExtra("lat"));
-            start_lng = String.valueOf(data.getStringExtra("lng"));
+            start_lat = String.valueOf(data.getDoubleExtra("lat", 0));
+            start_lng = String.valueOf(data.getDoubleExtra("lng", 0));
             startAddress=tv_start_address.getText().toString();
         }
         if (requestCode == 2 && resultCode == 1 && data != null) {
             tv_end_address.setText(data.getStringExtra("address_name"));
-            end_lat = String.valueOf(data.getStringExtra("lat"));
-            end_lng = String.valueOf(data.getStringExtra("lng"));
+            end_lat = String.valueOf(data.getDoubleExtra("lat", 0));
+            end_lng = String.valueOf(data.getDoubleExtra("lng", 0));
             endAddress=tv_end_address.getText().toString();
         }
 
