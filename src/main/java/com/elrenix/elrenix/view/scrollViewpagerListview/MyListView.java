@@ -1,0 +1,17 @@
+package com.elrenix.elrenix.view.scrollViewpagerListview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/** List view that is as tall as all its rows, for use inside a scrolling parent. */
+public class MyListView extends ListView {
+    public MyListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
