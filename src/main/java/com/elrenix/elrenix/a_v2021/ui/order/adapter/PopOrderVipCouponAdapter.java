@@ -42,7 +42,8 @@ public class PopOrderVipCouponAdapter extends RecyclerView.Adapter<PopOrderVipCo
         OrderEntity.DataBean.ExpressTemplateGroupBean.ExpressInfoBean bean = list.get(position);
         holder.mTvName.setText(bean.getExpress_name());
         holder.mTvPrice.setText(bean.getFreight_price());
-        holder.mIvSelect.setSelected("1".equals(bean.getIs_default()));
+        holder.mIvSelect.setImageResource("1".equals(bean.getIs_default())
+                ? android.R.drawable.checkbox_on_background : android.R.drawable.checkbox_off_background);
         holder.itemView.setOnClickListener(v -> {
             for (OrderEntity.DataBean.ExpressTemplateGroupBean.ExpressInfoBean item : list) {
                 item.setIs_default(item == bean ? "1" : "0");
