@@ -106,12 +106,12 @@ public class BaseAtyTest {
         screen.setErrorViewListener(() -> retries[0]++);
 
         screen.onException(new SocketException("down"), "");
-        View retry = screen.findViewById(R.id.iv_refresh);
+        View retry = screen.getRootView().findViewById(R.id.iv_refresh);
         assertNotNull(retry);
         retry.performClick();
         assertEquals(1, retries[0]);
         // The error view is gone again after the retry.
-        assertEquals(null, screen.findViewById(R.id.iv_refresh));
+        assertEquals(null, screen.getRootView().findViewById(R.id.iv_refresh));
     }
 
     @Test
