@@ -34,6 +34,7 @@ import com.quatevo.leen_frame.util.KeyboardUtil;
 import com.quatevo.leen_frame.util.L;
 import com.quatevo.leen_frame.util.ToolKit;
 import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.view.ScrollTextTabView;
 import com.elrenix.elrenix.view.ViewUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -333,6 +334,31 @@ public abstract class BaseAty extends BaseActivity implements ApiListener {
             child.setLayoutParams(params);
             child.invalidate();
         }
+    }
+
+    public void initScrollTextTabView(ScrollTextTabView stv) {
+        stv.setClickColor("#FF4D45");
+        stv.setScrollbarColor("#FF4D45");
+        stv.setDefaultColor("#A1A1A1");
+        stv.setTextSize(15);
+        stv.setClickTextSize(15);
+        stv.setScrollbarSize(5);
+        stv.setScrollFlag(true, -1);
+        stv.setScrollbarRate(55);
+    }
+
+    public void initScrollTextTabView(ScrollTextTabView stv, String[] date) {
+        initScrollTextTabView(stv);
+        stv.beginTextData(date);
+    }
+
+    /** Caller-given text size, bold. */
+    public void initScrollTextTabView(ScrollTextTabView stv, int dp, String[] date) {
+        initScrollTextTabView(stv);
+        stv.setTextSize(dp);
+        stv.setClickTextSize(dp);
+        stv.setTextBoldStyle(android.graphics.Typeface.BOLD);
+        stv.beginTextData(date);
     }
 
     // ---------------- helpers ----------------
