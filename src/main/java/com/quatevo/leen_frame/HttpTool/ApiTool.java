@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -192,7 +193,7 @@ public class ApiTool
 	 * type 2 sends parmsMap as a form body, any other value as query parameters; parmsMap must not
 	 * be null.
 	 */
-	public void requestApi(String url, Map<String, String> parmsMap, int type, ApiListener apiListener)
+	public void requestApi(String url, Map<String, ?> parmsMap, int type, ApiListener apiListener)
 	{
 		url = checkLevelUrl(url);
 		HttpUtils httpUtils = new HttpUtils();
@@ -211,7 +212,7 @@ public class ApiTool
 			while (iterator.hasNext())
 			{
 				key = (String)iterator.next();
-				value = parmsMap.get(key);
+				value = Objects.toString(parmsMap.get(key), null);
 				params.addBodyParameter(key, value);
 				L.e(key + ":" + value);
 			}
@@ -226,7 +227,7 @@ public class ApiTool
 			while (iterator.hasNext())
 			{
 				key = (String)iterator.next();
-				value = parmsMap.get(key);
+				value = Objects.toString(parmsMap.get(key), null);
 				params.addQueryStringParameter(key, value);
 				L.e(key + ":" + value);
 			}
