@@ -40,6 +40,7 @@ public class MyAuctionListBean {
         private String status;
         private String title;
         private String type;
+        private String user_id;
 
         public String getAuction_id() {
             return auction_id;
@@ -167,6 +168,14 @@ public class MyAuctionListBean {
 
         public void setType(String type) {
             this.type = type;
+        }
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(String user_id) {
+            this.user_id = user_id;
         }
 
         public static class PigeonBean implements Serializable {

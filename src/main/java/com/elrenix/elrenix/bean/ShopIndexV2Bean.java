@@ -550,7 +550,9 @@ public class ShopIndexV2Bean {
         public static class ThemeBean {
             private String activity_name;
             private List<ShopV2ListBean> goods_list;
+            private String id;
             private String pic;
+            private String theme_type;
 
             public String getActivity_name() {
                 return activity_name;
@@ -568,12 +570,28 @@ public class ShopIndexV2Bean {
                 this.goods_list = goods_list;
             }
 
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
             public String getPic() {
                 return pic;
             }
 
             public void setPic(String pic) {
                 this.pic = pic;
+            }
+
+            public String getTheme_type() {
+                return theme_type;
+            }
+
+            public void setTheme_type(String theme_type) {
+                this.theme_type = theme_type;
             }
 
         }
