@@ -1237,7 +1237,7 @@ public class ShopFgt2 extends BaseFgt {
                             //普通广告接口
                             if (Config.getInstance().isLogin()) {
                                 CouponPushNetUtils.getCouponPush(Config.getInstance().getId(), "2", "", "", "1", data -> {
-                                    CouponPushEntity entity = data;
+                                    CouponPushEntity.DataBean entity = data;
                                     CouponPushNetUtils.getInstance().showPopRecommend(R.id.radioGroup, entity, getLifecycleActivity(), GodEnum.CouponDialogType.CouponDialogType2Bottom.getType());
                                 });
                             }

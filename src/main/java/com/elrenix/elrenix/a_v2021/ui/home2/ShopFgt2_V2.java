@@ -838,7 +838,7 @@ public class ShopFgt2_V2 extends BaseFgt {
                             });
                         } else {
                             if (Config.getInstance().isLogin()) {
-                                CouponPushNetUtils.getCouponPush(Config.getInstance().getId(), "2", "", "", "1", (CouponPushEntity couponPushEntity) -> {
+                                CouponPushNetUtils.getCouponPush(Config.getInstance().getId(), "2", "", "", "1", (CouponPushEntity.DataBean couponPushEntity) -> {
                                     CouponPushNetUtils.getInstance().showPopRecommend(R.id.radioGroup, couponPushEntity, getLifecycleActivity(), GodEnum.CouponDialogType.CouponDialogType2Bottom.getType());
                                 });
                             }
