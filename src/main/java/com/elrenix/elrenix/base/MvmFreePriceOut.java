@@ -106,7 +106,6 @@ public class MvmFreePriceOut {
             public void setPrice(String price) {
                 this.price = price;
             }
-
         }
     }
 }

@@ -28,5 +28,4 @@ public class MatchDataBean {
     public void setSelect(boolean select) {
         this.select = select;
     }
-
 }

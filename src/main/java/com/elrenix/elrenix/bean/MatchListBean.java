@@ -19,5 +19,4 @@ public class MatchListBean {
     public void setMatch_name(String match_name) {
         this.match_name = match_name;
     }
-
 }

@@ -41,6 +41,5 @@ public class MatchPartnerFind {
         public void setUrl(String url) {
             this.url = url;
         }
-
     }
 }

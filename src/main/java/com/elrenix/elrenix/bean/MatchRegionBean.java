@@ -10,5 +10,4 @@ public class MatchRegionBean {
     public void setName(String name) {
         this.name = name;
     }
-
 }

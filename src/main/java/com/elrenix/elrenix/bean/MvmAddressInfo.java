@@ -32,6 +32,5 @@ public class MvmAddressInfo {
         public void setName(String name) {
             this.name = name;
         }
-
     }
 }

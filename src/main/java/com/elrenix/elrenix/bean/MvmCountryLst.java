@@ -43,7 +43,6 @@ public class MvmCountryLst {
             public void setName(String name) {
                 this.name = name;
             }
-
         }
     }
 }

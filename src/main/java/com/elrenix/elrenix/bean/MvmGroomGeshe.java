@@ -106,7 +106,6 @@ public class MvmGroomGeshe {
             public void setUser_id(String user_id) {
                 this.user_id = user_id;
             }
-
         }
     }
 }

@@ -32,6 +32,5 @@ public class MvmGroomNicePigonSearchInfo {
         public void setName(String name) {
             this.name = name;
         }
-
     }
 }

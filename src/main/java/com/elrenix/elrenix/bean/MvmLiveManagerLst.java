@@ -59,6 +59,5 @@ public class MvmLiveManagerLst {
         public void setUser_id(String user_id) {
             this.user_id = user_id;
         }
-
     }
 }

@@ -32,6 +32,5 @@ public class MvmSearchHotMyAppInfo {
         public void setName(String name) {
             this.name = name;
         }
-
     }
 }

@@ -61,7 +61,6 @@ public class MvmWonListInfo {
             public void setType(String type) {
                 this.type = type;
             }
-
         }
     }
 }

@@ -77,6 +77,5 @@ public class MvmfindReplayInfo {
         public void setViews(String views) {
             this.views = views;
         }
-
     }
 }

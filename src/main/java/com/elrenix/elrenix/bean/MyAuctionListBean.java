@@ -482,7 +482,6 @@ public class MyAuctionListBean {
                 public void setUrl(String url) {
                     this.url = url;
                 }
-
             }
         }
 
@@ -505,7 +504,6 @@ public class MyAuctionListBean {
             public void setUrl(String url) {
                 this.url = url;
             }
-
         }
     }
 }

@@ -21,6 +21,5 @@ public class MyElreNixBBean {
         public void setElrenix_currency(String elrenix_currency) {
             this.elrenix_currency = elrenix_currency;
         }
-
     }
 }

@@ -68,6 +68,5 @@ public class MyGetGiftList {
         public void setUser_id(String user_id) {
             this.user_id = user_id;
         }
-
     }
 }

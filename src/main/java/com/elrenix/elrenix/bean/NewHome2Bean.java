@@ -143,7 +143,6 @@ public class NewHome2Bean {
             public void setType(String type) {
                 this.type = type;
             }
-
         }
 
         public static class QuestionListBean {
@@ -174,7 +173,6 @@ public class NewHome2Bean {
             public void setQuestion_title(String question_title) {
                 this.question_title = question_title;
             }
-
         }
 
         public static class KnowledgeBean implements MultiItemEntity {
@@ -352,7 +350,6 @@ public class NewHome2Bean {
             public void setTaro_param(Object taro_param) {
                 this.taro_param = taro_param;
             }
-
         }
 
         public static class HomePageBean {
@@ -419,7 +416,6 @@ public class NewHome2Bean {
             public void setTaro_param(Object taro_param) {
                 this.taro_param = taro_param;
             }
-
         }
     }
 }

@@ -52,7 +52,6 @@ public class NotifyListBean {
             public void setTitle(String title) {
                 this.title = title;
             }
-
         }
     }
 }

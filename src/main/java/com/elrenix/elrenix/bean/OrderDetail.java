@@ -203,6 +203,5 @@ public class OrderDetail {
         public void setShipping_num(String shipping_num) {
             this.shipping_num = shipping_num;
         }
-
     }
 }

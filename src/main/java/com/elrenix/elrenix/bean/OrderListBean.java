@@ -366,7 +366,6 @@ public class OrderListBean {
                 public void setNum(String num) {
                     this.num = num;
                 }
-
             }
         }
 
@@ -425,7 +424,6 @@ public class OrderListBean {
             public void setType(String type) {
                 this.type = type;
             }
-
         }
 
         public static class SplicingAvatarBean {
@@ -438,7 +436,6 @@ public class OrderListBean {
             public void setPic(String pic) {
                 this.pic = pic;
             }
-
         }
     }
 }

@@ -38,6 +38,5 @@ public class PeopleDeta {
         public void setSg_num(String sg_num) {
             this.sg_num = sg_num;
         }
-
     }
 }

@@ -203,7 +203,6 @@ public class PersonHomeBean {
             public void setShop_level_title(String shop_level_title) {
                 this.shop_level_title = shop_level_title;
             }
-
         }
     }
 }

@@ -19,5 +19,4 @@ public class PhoneInfo {
     public void setNumber(String number) {
         this.number = number;
     }
-
 }

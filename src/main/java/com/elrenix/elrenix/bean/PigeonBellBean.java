@@ -43,7 +43,6 @@ public class PigeonBellBean {
             public void setName(String name) {
                 this.name = name;
             }
-
         }
     }
 }

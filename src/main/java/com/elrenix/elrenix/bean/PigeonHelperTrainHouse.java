@@ -88,7 +88,6 @@ public class PigeonHelperTrainHouse {
             public void setName(String name) {
                 this.name = name;
             }
-
         }
     }
 }

@@ -10,5 +10,4 @@ public class PigeonImageBean {
     public void setImg_url(String img_url) {
         this.img_url = img_url;
     }
-
 }

@@ -135,7 +135,6 @@ public class PopAuctionGzListBean {
                 public void setUrl(String url) {
                     this.url = url;
                 }
-
             }
         }
     }

@@ -64,5 +64,4 @@ public class PubShedBean {
     public void setUser_id(String user_id) {
         this.user_id = user_id;
     }
-
 }

@@ -37,5 +37,4 @@ public class PubShedLoftMemberBean {
     public void setUser_nickname(String user_nickname) {
         this.user_nickname = user_nickname;
     }
-
 }

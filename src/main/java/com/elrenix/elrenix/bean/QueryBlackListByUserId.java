@@ -59,6 +59,5 @@ public class QueryBlackListByUserId {
         public void setPic_url(String pic_url) {
             this.pic_url = pic_url;
         }
-
     }
 }

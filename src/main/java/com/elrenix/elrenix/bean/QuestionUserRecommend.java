@@ -23,6 +23,5 @@ public class QuestionUserRecommend {
         public void setPic_url(String pic_url) {
             this.pic_url = pic_url;
         }
-
     }
 }

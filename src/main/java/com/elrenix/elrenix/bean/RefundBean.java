@@ -109,5 +109,4 @@ public class RefundBean {
     public void setShipping_time(String shipping_time) {
         this.shipping_time = shipping_time;
     }
-
 }

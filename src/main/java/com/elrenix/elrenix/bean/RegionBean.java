@@ -19,5 +19,4 @@ public class RegionBean {
     public void setRegion_id(String region_id) {
         this.region_id = region_id;
     }
-
 }

@@ -167,6 +167,5 @@ public class ReleaseCicle_list {
         public void setUser_id(String user_id) {
             this.user_id = user_id;
         }
-
     }
 }

@@ -12,5 +12,4 @@ public class SearchFilterNormal {
     public void setData(List<List<String>> data) {
         this.data = data;
     }
-
 }

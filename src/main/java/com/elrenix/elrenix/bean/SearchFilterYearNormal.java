@@ -12,5 +12,4 @@ public class SearchFilterYearNormal {
     public void setData(List<String> data) {
         this.data = data;
     }
-
 }

@@ -41,6 +41,5 @@ public class SearchFind {
         public void setShow_icon(String show_icon) {
             this.show_icon = show_icon;
         }
-
     }
 }

@@ -77,7 +77,6 @@ public class SearchFootID {
             public void setSex(String sex) {
                 this.sex = sex;
             }
-
         }
     }
 }

@@ -32,7 +32,6 @@ public class SearchName {
                     return new ListBean[size];
                 }
             };
-
         }
     }
 }

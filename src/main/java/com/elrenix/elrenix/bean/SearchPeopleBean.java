@@ -57,6 +57,5 @@ public class SearchPeopleBean {
         public void setRing_number_num(String ring_number_num) {
             this.ring_number_num = ring_number_num;
         }
-
     }
 }

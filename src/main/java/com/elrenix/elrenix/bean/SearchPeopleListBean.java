@@ -97,7 +97,6 @@ public class SearchPeopleListBean {
             public void setTime(String time) {
                 this.time = time;
             }
-
         }
     }
 }

@@ -32,6 +32,5 @@ public class SellerPublicityBean {
         public void setTitle(String title) {
             this.title = title;
         }
-
     }
 }

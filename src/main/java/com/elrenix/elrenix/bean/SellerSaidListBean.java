@@ -140,7 +140,6 @@ public class SellerSaidListBean {
             public void setUrl(String url) {
                 this.url = url;
             }
-
         }
     }
 }

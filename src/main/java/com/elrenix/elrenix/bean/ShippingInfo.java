@@ -32,7 +32,6 @@ public class ShippingInfo {
         public void setTime(String time) {
             this.time = time;
         }
-
     }
 
     public static class DataBean {
@@ -63,6 +62,5 @@ public class ShippingInfo {
         public void setShipping_name(String shipping_name) {
             this.shipping_name = shipping_name;
         }
-
     }
 }

@@ -32,6 +32,5 @@ public class ShopBanner {
         public void setTitle(String title) {
             this.title = title;
         }
-
     }
 }

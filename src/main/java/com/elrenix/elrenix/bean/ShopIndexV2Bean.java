@@ -170,7 +170,6 @@ public class ShopIndexV2Bean {
             public void setName(String name) {
                 this.name = name;
             }
-
         }
 
         public static class ActiveBannerBean {
@@ -275,7 +274,6 @@ public class ShopIndexV2Bean {
                 public void setActive_name(String active_name) {
                     this.active_name = active_name;
                 }
-
             }
 
             public static class NChooseBean2 {
@@ -306,7 +304,6 @@ public class ShopIndexV2Bean {
                 public void setActive_name(String active_name) {
                     this.active_name = active_name;
                 }
-
             }
 
             public static class GoodsShopBean {
@@ -355,7 +352,6 @@ public class ShopIndexV2Bean {
                 public void setRelation_id(String relation_id) {
                     this.relation_id = relation_id;
                 }
-
             }
 
             public static class GoodsShopBean2 {
@@ -404,7 +400,6 @@ public class ShopIndexV2Bean {
                 public void setRelation_id(String relation_id) {
                     this.relation_id = relation_id;
                 }
-
             }
 
             public static class ActiveRuleBean {
@@ -426,7 +421,6 @@ public class ShopIndexV2Bean {
                 public void setImage(String image) {
                     this.image = image;
                 }
-
             }
 
             public static class HotActiveBean {
@@ -466,7 +460,6 @@ public class ShopIndexV2Bean {
                 public void setActive_name(String active_name) {
                     this.active_name = active_name;
                 }
-
             }
 
             public static class Boutique {
@@ -497,7 +490,6 @@ public class ShopIndexV2Bean {
                 public void setActive_name(String active_name) {
                     this.active_name = active_name;
                 }
-
             }
         }
 
@@ -541,7 +533,6 @@ public class ShopIndexV2Bean {
             public void setParent_category_name(String parent_category_name) {
                 this.parent_category_name = parent_category_name;
             }
-
         }
 
         public static class BannerBean extends BannerBean_v2 {
@@ -593,7 +584,6 @@ public class ShopIndexV2Bean {
             public void setTheme_type(String theme_type) {
                 this.theme_type = theme_type;
             }
-
         }
 
         public static class ImportantActivity {
@@ -736,7 +726,6 @@ public class ShopIndexV2Bean {
                     public void setIs_login(String is_login) {
                         this.is_login = is_login;
                     }
-
                 }
             }
         }
@@ -760,7 +749,6 @@ public class ShopIndexV2Bean {
             public void setId(String id) {
                 this.id = id;
             }
-
         }
 
         public static class NewExclusive {
@@ -820,7 +808,6 @@ public class ShopIndexV2Bean {
                 public void setIs_login(String is_login) {
                     this.is_login = is_login;
                 }
-
             }
         }
     }

@@ -43,7 +43,6 @@ public class ShortParam {
             public void setSecond(int second) {
                 this.second = second;
             }
-
         }
     }
 }

@@ -50,6 +50,5 @@ public class ShowRoomClassifyBean {
         public void setSelected(boolean selected) {
             this.selected = selected;
         }
-
     }
 }

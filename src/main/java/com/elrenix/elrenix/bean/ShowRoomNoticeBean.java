@@ -79,7 +79,6 @@ public class ShowRoomNoticeBean {
             public void setTitle(String title) {
                 this.title = title;
             }
-
         }
     }
 }

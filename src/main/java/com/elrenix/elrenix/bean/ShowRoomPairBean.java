@@ -178,7 +178,6 @@ public class ShowRoomPairBean {
             public void setSelected(boolean selected) {
                 this.selected = selected;
             }
-
         }
     }
 }

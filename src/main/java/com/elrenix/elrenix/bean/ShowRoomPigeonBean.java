@@ -106,7 +106,6 @@ public class ShowRoomPigeonBean {
             public void setSex(String sex) {
                 this.sex = sex;
             }
-
         }
     }
 }

@@ -23,6 +23,5 @@ public class ShowRoomPigeonKeywordsBean {
         public void setName(String name) {
             this.name = name;
         }
-
     }
 }

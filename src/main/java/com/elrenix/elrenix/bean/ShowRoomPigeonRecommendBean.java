@@ -95,6 +95,5 @@ public class ShowRoomPigeonRecommendBean {
         public void setSex(String sex) {
             this.sex = sex;
         }
-
     }
 }

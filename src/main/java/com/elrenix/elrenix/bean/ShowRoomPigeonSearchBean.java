@@ -86,6 +86,5 @@ public class ShowRoomPigeonSearchBean {
         public void setSelected(boolean selected) {
             this.selected = selected;
         }
-
     }
 }

@@ -95,6 +95,5 @@ public class SignResultBean {
         public void setIs_daily(boolean is_daily) {
             this.is_daily = is_daily;
         }
-
     }
 }

@@ -32,6 +32,5 @@ public class SlidePic {
         public void setImage(String image) {
             this.image = image;
         }
-
     }
 }

@@ -28,5 +28,4 @@ public class SponsorArticleBean {
     public void setUser_id(String user_id) {
         this.user_id = user_id;
     }
-
 }

@@ -19,5 +19,4 @@ public class SponsorClubBean {
     public void setUser_id(String user_id) {
         this.user_id = user_id;
     }
-
 }

@@ -10,5 +10,4 @@ public class SponsorRecommendBean {
     public void setBusiness_name(String business_name) {
         this.business_name = business_name;
     }
-
 }

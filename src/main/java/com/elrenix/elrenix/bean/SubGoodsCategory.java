@@ -42,7 +42,6 @@ public class SubGoodsCategory {
             public void setName(String name) {
                 this.name = name;
             }
-
         }
     }
 }

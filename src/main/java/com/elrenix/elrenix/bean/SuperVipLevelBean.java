@@ -32,7 +32,6 @@ public class SuperVipLevelBean {
             public void setMsg(String msg) {
                 this.msg = msg;
             }
-
         }
     }
 }

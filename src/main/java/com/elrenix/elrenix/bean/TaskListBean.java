@@ -82,5 +82,4 @@ public class TaskListBean {
     public void setTask_id(String task_id) {
         this.task_id = task_id;
     }
-
 }

@@ -52,7 +52,6 @@ public class TrainGoodsBean {
             public void setName(String name) {
                 this.name = name;
             }
-
         }
     }
 }

@@ -41,6 +41,5 @@ public class TrainGoodsServiceBean {
         public void setName(String name) {
             this.name = name;
         }
-
     }
 }

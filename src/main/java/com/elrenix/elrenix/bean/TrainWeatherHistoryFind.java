@@ -86,6 +86,5 @@ public class TrainWeatherHistoryFind {
         public void setStart_longitude(String start_longitude) {
             this.start_longitude = start_longitude;
         }
-
     }
 }

@@ -10,5 +10,4 @@ public class UpPicBean {
     public void setUrl(String url) {
         this.url = url;
     }
-
 }

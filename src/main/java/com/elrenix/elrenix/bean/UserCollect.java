@@ -95,6 +95,5 @@ public class UserCollect {
         public void setType(String type) {
             this.type = type;
         }
-
     }
 }

@@ -75,6 +75,5 @@ public class UserLogin {
         public void setSgNum(String sgNum) {
             this.sgNum = sgNum;
         }
-
     }
 }

@@ -23,6 +23,5 @@ public class VipSearchFind {
         public void setName(String name) {
             this.name = name;
         }
-
     }
 }

@@ -37,5 +37,4 @@ public class WalletLogBean {
     public void setName(String name) {
         this.name = name;
     }
-
 }

@@ -19,5 +19,4 @@ public class BackAllEntity {
     public void setMsg(String msg) {
         this.msg = msg;
     }
-
 }

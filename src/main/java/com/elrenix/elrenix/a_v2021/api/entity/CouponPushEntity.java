@@ -167,7 +167,6 @@ public class CouponPushEntity {
             public void setAndroid_param_name(String android_param_name) {
                 this.android_param_name = android_param_name;
             }
-
         }
     }
 }

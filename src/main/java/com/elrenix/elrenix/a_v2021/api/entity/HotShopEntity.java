@@ -10,5 +10,4 @@ public class HotShopEntity {
     public void setArticle_explain(String article_explain) {
         this.article_explain = article_explain;
     }
-
 }

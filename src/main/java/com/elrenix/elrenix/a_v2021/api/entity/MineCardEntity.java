@@ -128,6 +128,5 @@ public class MineCardEntity {
         public void setUse_start_time(String use_start_time) {
             this.use_start_time = use_start_time;
         }
-
     }
 }

@@ -290,7 +290,6 @@ public class MineWayEntity {
                     public void setLabel(String label) {
                         this.label = label;
                     }
-
                 }
 
                 public static class PositionDistributionCashbackBean {
@@ -303,7 +302,6 @@ public class MineWayEntity {
                     public void setMoney(String money) {
                         this.money = money;
                     }
-
                 }
 
                 public static class PositionDistributionShareMoneyBean {
@@ -316,7 +314,6 @@ public class MineWayEntity {
                     public void setMoney(String money) {
                         this.money = money;
                     }
-
                 }
             }
         }

@@ -41,6 +41,5 @@ public class SearchTipsEntity {
         public void setHighlight(String highlight) {
             this.highlight = highlight;
         }
-
     }
 }

@@ -84,6 +84,5 @@ public class ShareMoneyEntity {
         public void setName(String name) {
             this.name = name;
         }
-
     }
 }

@@ -22,5 +22,4 @@ public class ShopBodyEntity {
     public void setData(List<ShopV2ListBean> data) {
         this.data = data;
     }
-
 }

@@ -39,6 +39,5 @@ public class UserCollectNumEntity {
         public void setShop_count(String shop_count) {
             this.shop_count = shop_count;
         }
-
     }
 }

@@ -124,7 +124,6 @@ public class VipCardDetailsEntity {
             public void setTitle(String title) {
                 this.title = title;
             }
-
         }
     }
 }

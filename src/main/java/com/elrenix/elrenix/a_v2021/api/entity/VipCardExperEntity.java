@@ -57,6 +57,5 @@ public class VipCardExperEntity {
         public void setStatus(boolean status) {
             this.status = status;
         }
-
     }
 }

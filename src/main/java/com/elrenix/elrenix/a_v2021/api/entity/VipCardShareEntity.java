@@ -48,6 +48,5 @@ public class VipCardShareEntity {
         public void setTitle(String title) {
             this.title = title;
         }
-
     }
 }

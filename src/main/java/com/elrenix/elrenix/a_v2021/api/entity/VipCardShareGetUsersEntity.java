@@ -70,7 +70,6 @@ public class VipCardShareGetUsersEntity {
             public void setSgNum(String sgNum) {
                 this.sgNum = sgNum;
             }
-
         }
     }
 }

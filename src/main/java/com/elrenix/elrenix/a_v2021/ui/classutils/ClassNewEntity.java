@@ -117,7 +117,6 @@ public class ClassNewEntity {
                 public void setParent_id_base(String parent_id_base) {
                     this.parent_id_base = parent_id_base;
                 }
-
             }
         }
     }

@@ -27,5 +27,4 @@ public class ClassificationBean {
     public void setParent_id(String parent_id) {
         this.parent_id = parent_id;
     }
-
 }

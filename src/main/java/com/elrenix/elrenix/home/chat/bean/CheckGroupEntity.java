@@ -10,5 +10,4 @@ public class CheckGroupEntity {
     public void setGroupId(String groupId) {
         this.groupId = groupId;
     }
-
 }

@@ -19,5 +19,4 @@ public class AlivcLiveUserInfo {
     public void setNickName(String nickName) {
         this.nickName = nickName;
     }
-
 }

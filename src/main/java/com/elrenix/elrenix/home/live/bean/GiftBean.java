@@ -155,5 +155,4 @@ public class GiftBean {
     public void setUserimg(String userimg) {
         this.userimg = userimg;
     }
-
 }

@@ -10,5 +10,4 @@ public class ImageBean {
     public void setUrl(String url) {
         this.url = url;
     }
-
 }

@@ -77,6 +77,5 @@ public class LiveGoodsBean {
         public void setRebate_price(String rebate_price) {
             this.rebate_price = rebate_price;
         }
-
     }
 }

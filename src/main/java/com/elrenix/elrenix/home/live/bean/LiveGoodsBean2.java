@@ -28,5 +28,4 @@ public class LiveGoodsBean2 {
     public void setImage_url(String image_url) {
         this.image_url = image_url;
     }
-
 }

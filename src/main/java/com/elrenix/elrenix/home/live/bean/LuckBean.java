@@ -82,5 +82,4 @@ public class LuckBean {
     public void setUser_id(String user_id) {
         this.user_id = user_id;
     }
-
 }

@@ -91,5 +91,4 @@ public class WinningBean {
     public void setUser_id(String user_id) {
         this.user_id = user_id;
     }
-
 }

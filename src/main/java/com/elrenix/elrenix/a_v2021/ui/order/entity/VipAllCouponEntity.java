@@ -68,6 +68,5 @@ public class VipAllCouponEntity {
         public void setUse_type(String use_type) {
             this.use_type = use_type;
         }
-
     }
 }

@@ -59,6 +59,5 @@ public class SeekPigeon {
         public void setPlumage_color(String plumage_color) {
             this.plumage_color = plumage_color;
         }
-
     }
 }
