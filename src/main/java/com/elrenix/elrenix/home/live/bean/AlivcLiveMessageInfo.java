@@ -72,7 +72,7 @@ public class AlivcLiveMessageInfo {
         this.is_super = is_super;
     }
 
-    public boolean getKickout() {
+    public boolean isKickout() {
         return kickout;
     }
 
