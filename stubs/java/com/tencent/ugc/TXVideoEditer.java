@@ -120,6 +120,10 @@ public class TXVideoEditer {
     public void getThumbnail(List<Long> timestamps, int width, int height, boolean fast, TXThumbnailListener listener) {
     }
 
+    /** Thumbnails evenly spread over the video; none here either. */
+    public void getThumbnail(int count, int width, int height, boolean fast, TXThumbnailListener listener) {
+    }
+
     public void setVideoGenerateListener(TXVideoGenerateListener listener) {
         generateListener = listener;
     }
