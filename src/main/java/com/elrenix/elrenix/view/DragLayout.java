@@ -44,6 +44,11 @@ public class DragLayout extends LinearLayout {
         return super.onTouchEvent(event);
     }
 
+    /** Opens the bar when it is closed and closes it when it is open. */
+    public void implant3() {
+        setOpen(!open);
+    }
+
     private void setOpen(boolean open) {
         this.open = open;
         int shift = open || getChildCount() == 0 ? 0 : getWidth() - getChildAt(0).getWidth();
