@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 
+import cn.sharesdk.framework.ShareSDK;
+
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.quatevo.leen_frame.Application.WeApplication;
 
@@ -112,6 +114,7 @@ public class MainApplication extends WeApplication {
      * protocol pop call it once it is given.
      */
     public void thirdPartInit() {
+        ShareSDK.initSDK(this);
     }
 
     /** One video cache proxy for the app. */
