@@ -12,6 +12,7 @@ import com.elrenix.elrenix.application.MainApplication;
 import com.elrenix.elrenix.bean.MatchRegionBean;
 import com.elrenix.elrenix.bean.RegionBean;
 import com.elrenix.elrenix.wanneng.WannengAlertPop;
+import com.elrenix.elrenix.wanneng.WannengPop;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class BusinessPopupUtil {
 
     public void showClubRegionListPop(View bg, View outView, TextView showView, List<RegionBean> dataList, OnPopSelected onPopSelected) {
         bg.setVisibility(View.VISIBLE);
-        WannengAlertPop wannengAlertPop = WannengAlertPop.newInstance();
+        WannengPop wannengAlertPop = WannengAlertPop.newInstance();
         wannengAlertPop.showViewBottomPopList2(outView, dataList.size(), new WannengAlertPop.PopListClickListener() {
             @Override
             public void setData(int i, @NonNull View view, ImageView imageView, TextView textView) {
@@ -53,7 +54,7 @@ public class BusinessPopupUtil {
 
     public void showClubRegionListPopMatch(View bg, View outView, TextView showView, List<MatchRegionBean> dataList, OnPopSelectedMatchRegion onPopSelected) {
         bg.setVisibility(View.VISIBLE);
-        WannengAlertPop wannengAlertPop = WannengAlertPop.newInstance();
+        WannengPop wannengAlertPop = WannengAlertPop.newInstance();
         wannengAlertPop.showViewBottomPopList2(outView, dataList.size(), new WannengAlertPop.PopListClickListener() {
             @Override
             public void setData(int i, @NonNull View view, ImageView imageView, TextView textView) {
