@@ -71,6 +71,19 @@ public class ShareUtils {
         shareWebPage(imageUrl, imagePath, title, text, url, platformName, null);
     }
 
+    /** A web page given by its link, with a picture made on the phone (e.g. the app icon). */
+    public static void showShare(Context context, Bitmap bitmap, String imagePath, String title, String text,
+                                 String url, String platformName) {
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setShareType(Platform.SHARE_WEBPAGE);
+        params.setTitle(title);
+        params.setText(text);
+        params.setUrl(url);
+        params.setTitleUrl(url);
+        params.setImageData(bitmap);
+        share(platformName, params, null);
+    }
+
     /** Same, the link tagged with the kind of action that is shared. */
     public static void showShareActionType(Context context, String imageUrl, String imagePath, String title, String text,
                                            String url, String platformName, String actionShareType) {

@@ -270,7 +270,7 @@ public class WannengAlertPop implements WannengPop {
         // With no anchor the popup is shown at the top of the activity's content view; otherwise
         // it drops below the anchor.
         if (view == null) {
-            commonPopupWindow.showAtLocation(AppManager.getInstance().getTopActivity().findViewById(android.R.id.content), Gravity.TOP, 0, 0);
+            commonPopupWindow.showAtLocation((View) AppManager.getInstance().getTopActivity().findViewById(android.R.id.content), Gravity.TOP, 0, 0);
         } else {
             commonPopupWindow.showAsDropDown(view, Gravity.TOP, 0, 0);
         }
@@ -724,7 +724,7 @@ public class WannengAlertPop implements WannengPop {
                                 @Override
                                 public void onMyClick(View go) {
                                     // Opens the target with the centre-dialog source type.
-                                    BannerIntentUtils.startBanner(GsonUtil.GsonToBean(systemWindowBena.skip, BannerBean_v2.class), view.getContext(), GodEnum.CouponDialogType.CouponDialogType1Centenr.getType());
+                                    BannerIntentUtils.startBanner(GsonUtil.GsonToBean(new Gson().toJson(systemWindowBena.skip), BannerBean_v2.class), view.getContext(), GodEnum.CouponDialogType.CouponDialogType1Centenr.getType());
                                     dissmiss();
                                 }
                             });

@@ -21,12 +21,20 @@ public class PermissionUtil {
     private PermissionUtil() {
     }
 
-    /** Below Android M permissions are granted at install time, so they count as held. */
-    public static boolean hasPermission(Context context, String permission) {
+    /**
+     * True when every one of the permissions is held. Below Android M permissions are granted at
+     * install time, so they count as held.
+     */
+    public static boolean hasPermission(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
-        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        for (String permission : permissions) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
