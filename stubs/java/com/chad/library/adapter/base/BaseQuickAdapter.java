@@ -345,7 +345,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             default:
                 animator = ObjectAnimator.ofFloat(v, "alpha", 0f, 1f);
         }
-        animator.setDuration(300).start();
+        startAnim(animator, holder.getLayoutPosition());
+        animator.start();
+    }
+
+    /**
+     * Prepares an item's load animation (300 ms) just before it starts; index is the item's
+     * layout position. Subclasses may adjust the animator here, e.g. give it a start delay.
+     */
+    protected void startAnim(Animator anim, int index) {
+        anim.setDuration(300);
     }
 
     // ---- RecyclerView.Adapter ----
