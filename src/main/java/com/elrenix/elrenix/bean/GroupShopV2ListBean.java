@@ -528,6 +528,11 @@ public class GroupShopV2ListBean extends ShopV2GoodsBgBean implements Parcelable
         }
 
         @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
         public void writeToParcel(Parcel dest, int flags) {
             // The seven lists are written in this fixed order, and TagsEntity(Parcel) must read
             // them in the same order. A null list is written as a length marker only and reads

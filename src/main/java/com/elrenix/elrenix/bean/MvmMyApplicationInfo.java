@@ -117,6 +117,24 @@ public class MvmMyApplicationInfo {
                  * stored it. Check the type before casting.
                  */
                 private Object android_param;
+                private String taro_class_name;
+                private Object taro_param;
+
+                public String getTaro_class_name() {
+                    return taro_class_name;
+                }
+
+                public void setTaro_class_name(String taro_class_name) {
+                    this.taro_class_name = taro_class_name;
+                }
+
+                public Object getTaro_param() {
+                    return taro_param;
+                }
+
+                public void setTaro_param(Object taro_param) {
+                    this.taro_param = taro_param;
+                }
 
                 public void setImage(String image) {
                     this.image = image;
@@ -229,6 +247,24 @@ public class MvmMyApplicationInfo {
              * stored, and callers must check its type before casting.
              */
             private Object android_param;
+            private String taro_class_name;
+            private Object taro_param;
+
+            public String getTaro_class_name() {
+                return taro_class_name;
+            }
+
+            public void setTaro_class_name(String taro_class_name) {
+                this.taro_class_name = taro_class_name;
+            }
+
+            public Object getTaro_param() {
+                return taro_param;
+            }
+
+            public void setTaro_param(Object taro_param) {
+                this.taro_param = taro_param;
+            }
 
             public Object getAndroid_param() {
                 return android_param;

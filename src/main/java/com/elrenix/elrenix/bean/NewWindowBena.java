@@ -13,6 +13,27 @@ public class NewWindowBena {
     public String dialog_sub_image;
     public String dialog_button_name;
     public String get_type;//领取券显示1
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int id;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+    }
 
     /**
      * Returns true only when dialog_param is "1", dialog_type is "1" and dialog_user_type is "2".

@@ -25,7 +25,7 @@ public class BusinessPopupUtil {
 
     public void showClubRegionListPop(View bg, View outView, TextView showView, List<RegionBean> dataList, OnPopSelected onPopSelected) {
         bg.setVisibility(View.VISIBLE);
-        WannengAlertPop wannengAlertPop = WannengAlertPop.newInstance();
+        WannengAlertPop wannengAlertPop = (WannengAlertPop) WannengAlertPop.newInstance();
         wannengAlertPop.showViewBottomPopList2(outView, dataList.size(), new WannengAlertPop.PopListClickListener() {
             @Override
             public void setData(int i, @NonNull View view, ImageView imageView, TextView textView) {
@@ -53,7 +53,7 @@ public class BusinessPopupUtil {
 
     public void showClubRegionListPopMatch(View bg, View outView, TextView showView, List<MatchRegionBean> dataList, OnPopSelectedMatchRegion onPopSelected) {
         bg.setVisibility(View.VISIBLE);
-        WannengAlertPop wannengAlertPop = WannengAlertPop.newInstance();
+        WannengAlertPop wannengAlertPop = (WannengAlertPop) WannengAlertPop.newInstance();
         wannengAlertPop.showViewBottomPopList2(outView, dataList.size(), new WannengAlertPop.PopListClickListener() {
             @Override
             public void setData(int i, @NonNull View view, ImageView imageView, TextView textView) {

@@ -833,7 +833,7 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
                                 onUploadFail(multimediaBean);
                             } finally {
                                 // Released on every path, including failures.
-                                retriever.release();
+                                try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
                             }
                         }
                     }.start();

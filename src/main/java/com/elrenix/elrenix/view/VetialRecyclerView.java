@@ -393,7 +393,7 @@ public class VetialRecyclerView extends RecyclerView {
      */
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results are handled only when resultCode equals this class's RESULT_OK of 200.
         if (resultCode == VetialRecyclerView.RESULT_OK) {
             switch (requestCode) {

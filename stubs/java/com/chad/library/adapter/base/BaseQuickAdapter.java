@@ -345,7 +345,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             default:
                 animator = ObjectAnimator.ofFloat(v, "alpha", 0f, 1f);
         }
-        animator.setDuration(300).start();
+        startAnim(animator, holder.getLayoutPosition());
+    }
+
+    /** Runs the load animation of the item at position index; subclasses may adjust it. */
+    protected void startAnim(Animator anim, int index) {
+        anim.setDuration(300).start();
     }
 
     // ---- RecyclerView.Adapter ----

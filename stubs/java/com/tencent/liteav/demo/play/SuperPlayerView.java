@@ -68,8 +68,8 @@ public class SuperPlayerView extends FrameLayout {
     private SuperPlayerModel model;
     private int playState = PLAYSTATE_END;
     private int playMode = PLAYMODE_WINDOW;
-    private int businessMode;
-    private int childBusinessMode;
+    private String businessMode;
+    private String childBusinessMode;
     private int position;
     private boolean loadingShown;
     private OnSuperPlayerViewCallback viewCallback;
@@ -100,11 +100,11 @@ public class SuperPlayerView extends FrameLayout {
         touchListener = listener;
     }
 
-    public void setBusinessMode(int mode) {
+    public void setBusinessMode(String mode) {
         businessMode = mode;
     }
 
-    public void setChildBusinessMode(int mode) {
+    public void setChildBusinessMode(String mode) {
         childBusinessMode = mode;
     }
 

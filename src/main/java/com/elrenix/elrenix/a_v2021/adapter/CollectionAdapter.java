@@ -256,7 +256,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private ImageView imgCover;
         private GoodsBgView goodsBg;
         private ImageView goodsSellEmpty;
-        private TextView tvContent;
+        private AlignTextView tvContent;
         private TextView tvPrice;
         private TextView tvDate;
         private RelativeLayout rlGoodsStatus;

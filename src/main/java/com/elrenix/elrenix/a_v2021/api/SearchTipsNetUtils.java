@@ -58,9 +58,9 @@ public class SearchTipsNetUtils {
                         // The adapter is built once, so it keeps the key and the callbacks from
                         // the call that created it. Later calls reattach it and refresh.
                         if (adapter == null) {
-                            adapter = new SearchTipsAdapter(context, listData, key, new SearchTipsAdapter.onClickListener() {
+                            adapter = new SearchTipsAdapter(context, listData, key, new SearchTipsAdapter.OnClickItemListener() {
                                 @Override
-                                public void onClickSelect(String goodName) {
+                                public void onItemClick(String goodName) {
                                     editText.setText(goodName);
                                     onNetBackListener.onNetBackListener(goodName);
                                 }
@@ -103,9 +103,9 @@ public class SearchTipsNetUtils {
             // Reuses the existing adapter when there is one. Its select callback is the one
             // captured when it was created.
             if (adapter == null) {
-                adapter = new SearchTipsAdapter(context, listData, key, new SearchTipsAdapter.onClickListener() {
+                adapter = new SearchTipsAdapter(context, listData, key, new SearchTipsAdapter.OnClickItemListener() {
                     @Override
-                    public void onClickSelect(String goodName) {
+                    public void onItemClick(String goodName) {
                         listener.onClickSelect(popupWindow,goodName);
                     }
 

@@ -183,7 +183,7 @@ public class SponsorHomeAty extends BaseHeadTabVpAty implements View.OnClickList
             @Override
             public void onComplete(int requestCode, String url, String result, String msg, Map<String, String> map) {
                 super.onComplete(requestCode, url, result, msg, map);
-                List<Object> list = BannerIntentUtils.getBannerList(map);
+                List<BannerBean_v2> list = BannerIntentUtils.getBannerList(map);
                 // An empty or missing banner list hides the banner instead of leaving a blank
                 // area.
                 if (list != null && list.size() != 0) {

@@ -87,7 +87,7 @@ public class VipUtils {
                     // Flattens the groups into one list: each group adds a header entry holding
                     // its title, then one entry per param. For example, groups with 2 and 1 params
                     // give 5 entries.
-                    List<MultiItemEntity> mul = new ArrayList<>();
+                    List<VipGetUserEntity> mul = new ArrayList<>();
                     List<VipGetUserEntity> vipGetUserEntityList = new ArrayList<>();
                     for (VipCardShareGetUsersEntity.DataBean bean : vipGetUserEntity.getData()) {
                         vipGetUserEntityList.add(new VipGetUserEntity(true,bean.getTitle()));

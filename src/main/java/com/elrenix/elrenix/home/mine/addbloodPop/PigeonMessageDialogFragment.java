@@ -60,7 +60,7 @@ public class PigeonMessageDialogFragment extends DialogFragment {
         // content.
         window.setBackgroundDrawable(new ColorDrawable(0));
         DisplayMetrics dm = new DisplayMetrics();
-        getLifecycleActivity()
+        getActivity()
                 .getWindowManager()
                 .getDefaultDisplay()
                 .getMetrics(dm);

@@ -2000,10 +2000,10 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
             //透明背景，使布局的shape生效
             window.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
             DisplayMetrics dm = new DisplayMetrics();
-            if (getLifecycleActivity() == null) {
+            if (getActivity() == null) {
                 return;
             }
-            WindowManager wm = getLifecycleActivity().getWindowManager();
+            WindowManager wm = getActivity().getWindowManager();
             if (wm == null) {
                 return;
             }

@@ -33,7 +33,7 @@ import com.elrenix.elrenix.utils.UrlManager;
 import com.elrenix.elrenix.utils.Util;
 import com.elrenix.elrenix.utils.hook.MyOnClickListenerer;
 import com.elrenix.elrenix.wanneng.WannengAlertPop;
-import com.tencent.smtt.sdk.WebSettings;
+import android.webkit.WebSettings;
 
 /**
  * Holds at most one popup at a time. The show methods that call removePop dismiss the previous

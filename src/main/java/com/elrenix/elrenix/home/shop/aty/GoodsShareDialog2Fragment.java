@@ -89,7 +89,7 @@ public class GoodsShareDialog2Fragment extends SupportBlurDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The activity passed here must be an Activity, because GoodsShareDialog2 casts it.
         // dataBean was set in onAttach, which runs before onCreateDialog.
-        return new GoodsShareDialog2(getLifecycleActivity(), dataBean);
+        return new GoodsShareDialog2(getActivity(), dataBean);
     }
 
     @Override

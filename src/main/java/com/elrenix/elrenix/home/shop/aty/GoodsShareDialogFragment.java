@@ -95,7 +95,7 @@ public class GoodsShareDialogFragment extends SupportBlurDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // clickListener is read once, when the dialog is created, so a listener set afterwards
         // never reaches this dialog.
-        return new GoodsShareDialog(getLifecycleActivity(), dataBean, clickListener);
+        return new GoodsShareDialog(getActivity(), dataBean, clickListener);
     }
 
     @Override

@@ -159,6 +159,11 @@ public class SuperVipBalanceLogAty extends BaseShopAty {
     }
 
     @Override
+    protected int getLayoutResId() {
+        return R.layout.aty_super_balance_log;
+    }
+
+    @Override
     protected void initialized() {
         showStatusBar(R.id.title_re_layout);
     }

@@ -323,7 +323,7 @@ public class VipLevelInfoAty extends BaseAty {
          * 绑定数据
          */
         private void bindIntentData() {
-            rvBody.setAdapter(new BodyAdapter(getLifecycleActivity(), userList.get(position).getLevel_info()));
+            rvBody.setAdapter(new BodyAdapter(getActivity(), userList.get(position).getLevel_info()));
             // A card has three states: it is the user's level, it is a level already passed, or it
             // is a higher level still locked.
             if (userLevel == position + 1) {
