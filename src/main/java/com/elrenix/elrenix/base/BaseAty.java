@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -150,18 +149,6 @@ public abstract class BaseAty extends BaseActivity implements ApiListener {
     @Override
     public void startActivity(Intent intent) {
         super.startActivity(intent);
-        if (hasAnimiation) {
-            overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
-        }
-    }
-
-    /** Starts cls with the bundle as its extras (none if null) for a result under requestCode. */
-    public void startActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
-        Intent intent = new Intent(this, cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivityForResult(intent, requestCode);
         if (hasAnimiation) {
             overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         }
@@ -325,36 +312,6 @@ public abstract class BaseAty extends BaseActivity implements ApiListener {
         ViewUtil.reflexTabLayout(tabLayout);
     }
 
-    /**
-     * The app's tab style: red selected text and bar, grey other tabs, 15 sp, a 5 px bar at 55% of
-     * the tab width. The caller adjusts it and hands the titles over with beginTextData.
-     */
-    public void initScrollTextTabView(ScrollTextTabView stv) {
-        stv.setClickColor("#FF4D45");
-        stv.setScrollbarColor("#FF4D45");
-        stv.setDefaultColor("#A1A1A1");
-        stv.setTextSize(15);
-        stv.setClickTextSize(15);
-        stv.setScrollbarSize(5);
-        stv.setScrollFlag(true, -1);
-        stv.setScrollbarRate(55);
-    }
-
-    /** The style above, then shows the titles. */
-    public void initScrollTextTabView(ScrollTextTabView stv, String[] date) {
-        initScrollTextTabView(stv);
-        stv.beginTextData(date);
-    }
-
-    /** The style above with a caller-given text size and bold text, then shows the titles. */
-    public void initScrollTextTabView(ScrollTextTabView stv, int dp, String[] date) {
-        initScrollTextTabView(stv);
-        stv.setTextSize(dp);
-        stv.setClickTextSize(dp);
-        stv.setTextBoldStyle(Typeface.BOLD);
-        stv.beginTextData(date);
-    }
-
     /** Same with the given side margin (dp) around each tab's text. */
     public void reflex(TabLayout tabLayout, int marginDp) {
         ViewUtil.reflexTabLayout(tabLayout, marginDp);
@@ -377,6 +334,31 @@ public abstract class BaseAty extends BaseActivity implements ApiListener {
             child.setLayoutParams(params);
             child.invalidate();
         }
+    }
+
+    public void initScrollTextTabView(ScrollTextTabView stv) {
+        stv.setClickColor("#FF4D45");
+        stv.setScrollbarColor("#FF4D45");
+        stv.setDefaultColor("#A1A1A1");
+        stv.setTextSize(15);
+        stv.setClickTextSize(15);
+        stv.setScrollbarSize(5);
+        stv.setScrollFlag(true, -1);
+        stv.setScrollbarRate(55);
+    }
+
+    public void initScrollTextTabView(ScrollTextTabView stv, String[] date) {
+        initScrollTextTabView(stv);
+        stv.beginTextData(date);
+    }
+
+    /** Caller-given text size, bold. */
+    public void initScrollTextTabView(ScrollTextTabView stv, int dp, String[] date) {
+        initScrollTextTabView(stv);
+        stv.setTextSize(dp);
+        stv.setClickTextSize(dp);
+        stv.setTextBoldStyle(android.graphics.Typeface.BOLD);
+        stv.beginTextData(date);
     }
 
     // ---------------- helpers ----------------

@@ -21,6 +21,14 @@ public class BaseActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
+    public void startActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(this, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
     /** Not cancellable by the user; only removeProgressDialog dismisses it. */
     public void showProgressDialog() {
         if (progressDialog == null) {

@@ -346,11 +346,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 animator = ObjectAnimator.ofFloat(v, "alpha", 0f, 1f);
         }
         startAnim(animator, holder.getLayoutPosition());
+        animator.start();
     }
 
-    /** Runs the load animation of the item at position index; subclasses may adjust it. */
+    /**
+     * Prepares an item's load animation (300 ms) just before it starts; index is the item's
+     * layout position. Subclasses may adjust the animator here, e.g. give it a start delay.
+     */
     protected void startAnim(Animator anim, int index) {
-        anim.setDuration(300).start();
+        anim.setDuration(300);
     }
 
     // ---- RecyclerView.Adapter ----

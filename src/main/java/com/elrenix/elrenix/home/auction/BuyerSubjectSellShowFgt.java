@@ -9,53 +9,22 @@ import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.base.BaseHeadTabChildFgt;
 
 /**
- * 拍卖会场详情（买家）：拍卖公示页, showing the publicity text AuctionInfoAty hands over through
- * SetData.
+ * 拍卖公示 tab of AuctionInfoAty: the auction's publicity text. The host fills it with SetData;
+ * text that arrives before the view exists is shown once it is built.
  */
 public class BuyerSubjectSellShowFgt extends BaseHeadTabChildFgt {
-
-    @ViewInject(R.id.tv_pulbicity_tittle)
-    private TextView tv_pulbicity_tittle;
-    @ViewInject(R.id.tv_pulbicity_context)
-    private TextView tv_pulbicity_context;
     @ViewInject(R.id.sv_fgt)
     private ScrollView sv_fgt;
-    private String publicity_desc;
-    private int paddingBottom;
+    @ViewInject(R.id.tv_pulbicity_context)
+    private TextView tv_pulbicity_context;
 
-    /**
-     * Shows the publicity at once when the page is built, else when it is; paddingBottom is added
-     * below the scrolling content.
-     */
-    public void SetData(String publicity_desc, int paddingBottom) {
-        this.publicity_desc = publicity_desc;
-        this.paddingBottom = paddingBottom;
-        if (sv_fgt != null) {
-            showData();
-        }
-    }
+    private String publicityDesc;
+    private int scrollY = 0;
+    private boolean viewReady = false;
 
     @Override
-    protected void requestData() {
-        if (publicity_desc != null) {
-            showData();
-        }
-    }
-
-    private void showData() {
-        tv_pulbicity_tittle.setText("拍卖公示:");
-        tv_pulbicity_context.setText(publicity_desc);
-        sv_fgt.setPadding(sv_fgt.getPaddingLeft(), sv_fgt.getPaddingTop(), sv_fgt.getPaddingRight(), paddingBottom);
-    }
-
-    @Override
-    public void toRefresh() {
-
-    }
-
-    @Override
-    public View getScrollableView() {
-        return sv_fgt;
+    protected int getLayoutResId() {
+        return R.layout.fgt_buyer_subject_sellshow;
     }
 
     @Override
@@ -64,12 +33,41 @@ public class BuyerSubjectSellShowFgt extends BaseHeadTabChildFgt {
     }
 
     @Override
-    protected int getLayoutResId() {
-        return R.layout.fgt_subject_sellshow;
+    protected void requestData() {
+        viewReady = true;
+        if (publicityDesc != null) {
+            bind();
+        }
+    }
+
+    /**
+     * Shows the publicity text and scrolls to scrollY (0 is the top).
+     */
+    public void SetData(String publicity_desc, int scrollY) {
+        this.publicityDesc = publicity_desc == null ? "" : publicity_desc;
+        this.scrollY = scrollY;
+        if (viewReady) {
+            bind();
+        }
+    }
+
+    private void bind() {
+        tv_pulbicity_context.setText(publicityDesc);
+        sv_fgt.scrollTo(0, scrollY);
+    }
+
+    @Override
+    public void toRefresh() {
+
     }
 
     @Override
     protected void immersionInit() {
 
+    }
+
+    @Override
+    public View getScrollableView() {
+        return sv_fgt;
     }
 }
