@@ -16,6 +16,18 @@ public class V2TIMConversation {
         return (conversation.getType() == TIMConversationType.Group ? "group_" : "c2c_") + conversation.getPeer();
     }
 
+    /** The group's id for a group conversation, null for a one-to-one one. */
+    public String getGroupID() {
+        return conversation.getType() == TIMConversationType.Group ? conversation.getPeer() : null;
+    }
+
+    /** The group's picture for a group conversation, null when it has none. */
+    public String getFaceUrl() {
+        if (conversation.getType() != TIMConversationType.Group) return null;
+        V2TIMGroupInfo info = V2TIMManager.getGroupManager().peekGroupInfo(conversation.getPeer());
+        return info == null ? null : info.getFaceUrl();
+    }
+
     /** The group's type for a group conversation, null for a one-to-one one. */
     public String getGroupType() {
         if (conversation.getType() != TIMConversationType.Group) return null;

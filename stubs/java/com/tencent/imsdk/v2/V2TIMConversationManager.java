@@ -9,7 +9,9 @@ import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 public class V2TIMConversationManager {
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -20,6 +22,23 @@ public class V2TIMConversationManager {
 
     public void setConversationListener(V2TIMConversationListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * A page of the conversations kept on this device (system ones left out): count of them from
+     * position nextSeq (0 for the first page), handed to the callback on the main thread.
+     */
+    public void getConversationList(long nextSeq, int count, final V2TIMValueCallback<V2TIMConversationResult> callback) {
+        List<V2TIMConversation> all = new ArrayList<>();
+        for (TIMConversation c : TIMManager.getInstance().getConversationList()) {
+            if (c.getType() != TIMConversationType.System) all.add(new V2TIMConversation(c));
+        }
+        int from = (int) Math.max(0, Math.min(nextSeq, all.size()));
+        int to = Math.min(all.size(), from + Math.max(0, count));
+        final V2TIMConversationResult result = new V2TIMConversationResult(to, to >= all.size(), new ArrayList<>(all.subList(from, to)));
+        main.post(() -> {
+            if (callback != null) callback.onSuccess(result);
+        });
     }
 
     public void deleteConversation(String conversationID, final V2TIMCallback callback) {

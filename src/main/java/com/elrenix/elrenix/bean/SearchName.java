@@ -5,15 +5,25 @@ import android.os.Parcelable;
 
 public class SearchName {
     public static class DataBean {
+        /**
+         * One fancier found by name; handed to SearchPeopleAty under "data".
+         */
         public static class ListBean implements Parcelable {
+            private String master;
+            private String house_number;
+
             public ListBean() {
             }
 
             protected ListBean(Parcel in) {
+                master = in.readString();
+                house_number = in.readString();
             }
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(master);
+                dest.writeString(house_number);
             }
 
             @Override
@@ -32,6 +42,14 @@ public class SearchName {
                     return new ListBean[size];
                 }
             };
+
+            public String getMaster() {
+                return master;
+            }
+
+            public String getHouse_number() {
+                return house_number;
+            }
 
         }
     }
