@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 public class NewHome2Bean {
@@ -176,7 +177,7 @@ public class NewHome2Bean {
 
         }
 
-        public static class KnowledgeBean {
+        public static class KnowledgeBean implements MultiItemEntity {
             private String category_id;
             private String create_time;
             private List<String> img;
@@ -259,6 +260,14 @@ public class NewHome2Bean {
                 this.video_time = video_time;
             }
 
+            /**
+             * Row layout for ElrenixAdapter: three or more cover images use the three-image row (3), any
+             * other entry the text-and-image row (1).
+             */
+            @Override
+            public int getItemType() {
+                return img != null && img.size() >= 3 ? 3 : 1;
+            }
         }
 
         public static class NavListBean {
@@ -393,55 +402,6 @@ public class NewHome2Bean {
 
             public void setSite(String site) {
                 this.site = site;
-            }
-
-            public String getTaro_class_name() {
-                return taro_class_name;
-            }
-
-            public void setTaro_class_name(String taro_class_name) {
-                this.taro_class_name = taro_class_name;
-            }
-
-            public Object getTaro_param() {
-                return taro_param;
-            }
-
-            public void setTaro_param(Object taro_param) {
-                this.taro_param = taro_param;
-            }
-
-        }
-
-        public static class BannerBean {
-            private String android_class_name;
-            private Object android_param;
-            private String is_login;
-            private String taro_class_name;
-            private Object taro_param;
-
-            public String getAndroid_class_name() {
-                return android_class_name;
-            }
-
-            public void setAndroid_class_name(String android_class_name) {
-                this.android_class_name = android_class_name;
-            }
-
-            public Object getAndroid_param() {
-                return android_param;
-            }
-
-            public void setAndroid_param(Object android_param) {
-                this.android_param = android_param;
-            }
-
-            public String getIs_login() {
-                return is_login;
-            }
-
-            public void setIs_login(String is_login) {
-                this.is_login = is_login;
             }
 
             public String getTaro_class_name() {
