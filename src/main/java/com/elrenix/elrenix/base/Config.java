@@ -267,8 +267,18 @@ public class Config {
         put(KEY_SERVICE_UUID, uuid);
     }
 
+    /** The customer-service account's id, as CustomerService/getWelcome gave it. */
+    public String getServiceUuId() {
+        return get(KEY_SERVICE_UUID);
+    }
+
     public void setWelcome(String welcome) {
         put(KEY_WELCOME, welcome);
+    }
+
+    /** The customer service's welcome text. */
+    public String getWelcome() {
+        return get(KEY_WELCOME);
     }
 
     public void setIp(String ip) {
