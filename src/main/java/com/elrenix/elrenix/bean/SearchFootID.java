@@ -91,7 +91,6 @@ public class SearchFootID {
             public void setSex(String sex) {
                 this.sex = sex;
             }
-
         }
     }
 }
