@@ -5,7 +5,11 @@ import android.os.Parcelable;
 
 public class SearchFootID {
     public static class DataBean {
+        /**
+         * One pigeon found by its foot ring; handed to SearchPigeonAty under "data".
+         */
         public static class ListBean implements Parcelable {
+            private String ring_number;
             private String eye_sand;
             private String feather_color;
             private String master;
@@ -15,6 +19,7 @@ public class SearchFootID {
             }
 
             protected ListBean(Parcel in) {
+                ring_number = in.readString();
                 eye_sand = in.readString();
                 feather_color = in.readString();
                 master = in.readString();
@@ -23,6 +28,7 @@ public class SearchFootID {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(ring_number);
                 dest.writeString(eye_sand);
                 dest.writeString(feather_color);
                 dest.writeString(master);
@@ -45,6 +51,14 @@ public class SearchFootID {
                     return new ListBean[size];
                 }
             };
+
+            public String getRing_number() {
+                return ring_number;
+            }
+
+            public void setRing_number(String ring_number) {
+                this.ring_number = ring_number;
+            }
 
             public String getEye_sand() {
                 return eye_sand;
