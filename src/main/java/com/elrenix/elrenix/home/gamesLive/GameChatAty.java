@@ -1,12 +1,20 @@
 package com.elrenix.elrenix.home.gamesLive;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.elrenix.elrenix.utils.data.DataManager;
 
 /**
- * 赛事聊天室。
- * Named by a Flutter page (android_class_name) to open the chat of the match it shows: PageRouter
- * routes that name to the chat overlay of the match live page (Key_Open_Chat) and does not start
- * this activity.
+ * The race chat is an overlay of the match-live page, not a screen of its own: opening this route
+ * (PageRouter checks for its name) tells the match-live page, through Key_Open_Chat, to show its
+ * chat. Started directly, it does the same and closes at once.
  */
-public class GameChatAty extends AppCompatActivity {
+public class GameChatAty extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DataManager.getInstance().sendData(DataManager.Key_Open_Chat, "");
+        finish();
+    }
 }
