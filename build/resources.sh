@@ -27,7 +27,7 @@ if [ ! -f "$AP" ] || [ -n "$(find "$B/src/main/res" "$B/src/main/assets" "$B/src
   rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
   aapt package -f -m --auto-add-overlay -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${S[@]}" -A "$B/src/main/assets" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" -F "$AP" \
-    --extra-packages "$(IFS=:; echo "${P[*]}"):com.quatevo.leen_frame:com.king.zxing"
+    --extra-packages "$(IFS=:; echo "${P[*]}"):com.quatevo.leen_frame:com.king.zxing:com.syanpicker"
 fi
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$B/src/main/AndroidManifest.xml
