@@ -32,7 +32,6 @@ public class InputDialog extends Dialog {
 
     private static final int MAX_LENGTH = 50;
 
-    private final String mAnchorUserId;
     private final EditText mEditText;
     private OnTextSendListener mOnTextSendListener;
 
@@ -49,11 +48,10 @@ public class InputDialog extends Dialog {
     }
 
     /**
-     * @param anchorUserId 直播间主播的用户 id
+     * @param anchorUserId 直播间主播的用户 id（输入框本身不用它）
      */
     public InputDialog(Context context, String anchorUserId) {
         super(context);
-        mAnchorUserId = anchorUserId;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LinearLayout root = new LinearLayout(context);
