@@ -23,7 +23,7 @@ done
 mkdir -p "$T/aar-classes" "$T/test-aar-classes"
 cp -au "$T/aar-classes/." "$T/classes/"; cp -au "$T/test-aar-classes/." "$T/test-classes/"
 AP="$T/resources.ap_"
-if [ ! -f "$AP" ] || [ -n "$(find "$B/src/main/res" "$B/src/main/assets" "$B/src/main/AndroidManifest.xml" "$T/aars" -newer "$AP" -print -quit)" ]; then
+if [ ! -f "$AP" ] || [ -n "$(find "$0" "$B/src/main/res" "$B/src/main/assets" "$B/src/main/AndroidManifest.xml" "$T/aars" -newer "$AP" -print -quit)" ]; then
   rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
   aapt package -f -m --auto-add-overlay -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${S[@]}" -A "$B/src/main/assets" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" -F "$AP" \
