@@ -9,18 +9,18 @@ import com.tencent.imsdk.TIMGroupSystemElem;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
- * Messages of one chat group (single or group chat of the chat module). The user is already a
- * member, so nothing is joined here, and leaving the chat screen only stops listening: the group
- * and its conversation stay. The listener is kept in TIMTool under the group id, so
- * TIMTool.recover(groupId) also stops it.
+ * 聊天会话(群聊/单聊)的消息收发。
+ * The group conversation of a chat the user already belongs to (chats are groups created for it),
+ * so unlike GroupTIMMsg it applies to join nothing, and recover() only stops listening: leaving
+ * the chat screen does not quit the group.
  */
 public class ChatGroupTIMMsg extends TIMMsgImpl {
+
     private TIMMessageChatListener timMessageListener;
 
     public ChatGroupTIMMsg(String id) {
@@ -30,54 +30,59 @@ public class ChatGroupTIMMsg extends TIMMsgImpl {
     @Override
     public void setOnMessageListener(final TIMMessageChatListener listener) {
         timMessageListener = listener;
+        // Messages of this group reach onNewMessages; a system message reaches onNewSystemMessage
+        // when one of its elements is about this group and carries user data.
         TIMTool.getInstance().addMessageListener(id, new TIMMessageListener() {
             @Override
             public boolean onNewMessages(List<TIMMessage> list) {
                 for (TIMMessage message : list) {
-                    if (listener == null || message.getConversation() == null) {
+                    if (listener == null) {
                         continue;
                     }
                     TIMConversationType type = message.getConversation().getType();
                     if (type == TIMConversationType.Group && id.equals(message.getConversation().getPeer())) {
                         listener.onNewMessages(message);
                     } else if (type == TIMConversationType.System) {
-                        // A group system notice for this group hands on its user data: the
-                        // "type" field and the whole JSON.
                         for (int j = 0; j < message.getElementCount(); j++) {
-                            if (message.getElement(j) instanceof TIMGroupSystemElem
-                                    && id.equals(((TIMGroupSystemElem) message.getElement(j)).getGroupId())) {
-                                byte[] userData = ((TIMGroupSystemElem) message.getElement(j)).getUserData();
-                                String data = userData == null ? "" : new String(userData);
-                                if (!TextUtils.isEmpty(data)) {
-                                    try {
-                                        JSONObject jsonObject = new JSONObject(data);
-                                        listener.onNewSystemMessage(jsonObject.optString("type"), jsonObject.toString(), message);
-                                    } catch (JSONException e) {
-                                        e.printStackTrace();
-                                    }
+                            if (message.getElement(j) instanceof TIMGroupSystemElem) {
+                                TIMGroupSystemElem elem = (TIMGroupSystemElem) message.getElement(j);
+                                if (!id.equals(elem.getGroupId()) || elem.getUserData() == null) {
+                                    continue;
+                                }
+                                String data = new String(elem.getUserData());
+                                if (TextUtils.isEmpty(data)) {
+                                    continue;
+                                }
+                                try {
+                                    JSONObject jsonObject = new JSONObject(data);
+                                    listener.onNewSystemMessage(jsonObject.optString("type"), jsonObject.toString(), message);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             }
                         }
                     }
                 }
-                // Other listeners still get the messages.
+                // Not consumed: the other listeners (the conversation list, the global one) still
+                // get the messages.
                 return false;
             }
         });
     }
 
     /**
-     * A message being sent shows in the chat at once; its send result updates it later.
+     * 自己发出的消息也显示在聊天列表中。
      */
     @Override
-    protected void selfMessage(TIMMessage msg, boolean isRead) {
+    protected void selfMessage(TIMMessage message, boolean isRead) {
         if (timMessageListener != null && isRead) {
-            timMessageListener.onNewMessages(msg);
+            timMessageListener.onNewMessages(message);
         }
     }
 
     @Override
     public void recover() {
+        timMessageListener = null;
         TIMTool.getInstance().recover(id);
     }
 }
