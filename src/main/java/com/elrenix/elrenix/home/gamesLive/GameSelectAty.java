@@ -1,177 +1,308 @@
 package com.elrenix.elrenix.home.gamesLive;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.elrenix.elrenix.R;
-import com.elrenix.elrenix.base.BaseRecycleAty;
-import com.elrenix.elrenix.base.Config;
-import com.elrenix.elrenix.bean.GamesInfoBean;
-import com.elrenix.elrenix.home.live.LiveApiListener;
-import com.elrenix.elrenix.home.live.LiveRoomPushActivity;
-import com.elrenix.elrenix.home.live.bean.MvmLiveDetail;
-import com.elrenix.elrenix.http.GameDetails;
-import com.elrenix.elrenix.utils.IntentUtils;
-import com.elrenix.elrenix.utils.ToastUtils;
-import com.elrenix.elrenix.utils.data.DataManager;
-import com.elrenix.elrenix.view.MyLayoutManager_Linear;
-import com.elrenix.elrenix.wanneng.WannengAlertPop;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.adapter.GamesSelectAdapter;
+import com.elrenix.elrenix.base.BaseAty;
+import com.elrenix.elrenix.base.Config;
+import com.elrenix.elrenix.bean.GamesBean;
+import com.elrenix.elrenix.bean.MatchRegionBean;
+import com.elrenix.elrenix.home.live.LiveApiListener;
+import com.elrenix.elrenix.home.live.bean.MvmLiveDetail;
+import com.elrenix.elrenix.http.GameDetails;
+import com.elrenix.elrenix.utils.BusinessPopupUtil;
+import com.elrenix.elrenix.utils.ClickUtils;
+import com.elrenix.elrenix.utils.ToastUtils;
+import com.elrenix.elrenix.utils.data.DataManager;
+import com.elrenix.elrenix.wanneng.WannengAlertPop;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 主播给直播间绑定协会赛事：列出比赛直播的赛事，点一场确认后绑定（saveMatch），
- * 把选中的赛事以 "Key_LiveGame_Club" 发给直播间，再回到开播页。
- * 传入的 "matchId" 是当前绑定的赛事，列表里标出来。
+ * Picks the club race a live room follows. The races of the match-live host are listed page by
+ * page, filtered by region and by a search word; the race bound now ("matchId" extra) shows as
+ * selected. Binding or unbinding goes through GameDetails.saveMatch ("0" unbinds) and the result is
+ * posted under Key_LiveGame_Club as a MatchEntity (an empty one after unbinding), which the live
+ * room's game pop listens for.
  */
-public class GameSelectAty extends BaseRecycleAty {
+public class GameSelectAty extends BaseAty {
+    @ViewInject(R.id.tv_title)
+    private TextView tv_title;
+    @ViewInject(R.id.et_search)
+    private EditText et_search;
+    @ViewInject(R.id.filter_ll)
+    private LinearLayout filter_ll;
+    @ViewInject(R.id.filter_tv)
+    private TextView filter_tv;
+    @ViewInject(R.id.view_bg)
+    private View view_bg;
+    @ViewInject(R.id.freshlayout)
+    private SmartRefreshLayout mRefreshLayout;
+    @ViewInject(R.id.rv_circle)
+    private RecyclerView rv_circle;
+    @ViewInject(R.id.tv_null)
+    private TextView tv_null;
 
-    private String matchId;
+    private String matchId = "";
+    private String region = "";
+    private String keyword = "";
+    private int pageNum = 1;
+    private final List<GamesBean> sourceDataList = new ArrayList<>();
+    private final List<MatchRegionBean> regionList = new ArrayList<>();
+    private GamesSelectAdapter quickAdapter;
 
     @Override
-    public void initData() {
-        sourceDataList = new ArrayList<>();
+    protected int getLayoutResId() {
+        return R.layout.aty_games_club_select;
     }
 
     @Override
-    public void initToolbar() {
-        View toolbar_base = LayoutInflater.from(this).inflate(R.layout.toolbar_base, null);
-        TextView tv_title = (TextView) toolbar_base.findViewById(R.id.tv_title);
-        tv_title.setText("选择赛事");
-        rl_title.addView(toolbar_base);
-    }
-
-    @Override
-    public void initRefreshLayout() {
+    protected void initialized() {
+        showStatusBar(R.id.title_re_layout);
+        tv_title.setText("选择协会比赛");
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("matchId"))) {
+            matchId = getIntent().getStringExtra("matchId");
+        }
+        quickAdapter = new GamesSelectAdapter(this, sourceDataList, new GamesSelectAdapter.BindSelectListener() {
+            @Override
+            public void onBindOrUn(GamesBean item) {
+                if (item.isSelect()) {
+                    showUnBindAlert(item);
+                } else {
+                    showBindAlert(item);
+                }
+            }
+        });
+        rv_circle.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        rv_circle.setAdapter(quickAdapter);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
-                toRequestData();
+                toRequestNetData();
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNum++;
-                toRequestData();
+                toRequestNetData();
             }
         });
-    }
-
-    @Override
-    public void initRecycleView() {
-        quickAdapter = new MyAdapter(sourceDataList);
-        rv_circle.setLayoutManager(new MyLayoutManager_Linear(this, LinearLayoutManager.VERTICAL, false));
-        rv_circle.setItemAnimator(new DefaultItemAnimator());
-        rv_circle.setAdapter(quickAdapter);
+        et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    execSearch();
+                    return true;
+                }
+                return false;
+            }
+        });
     }
 
     @Override
     protected void requestData() {
-        matchId = getIntent().getStringExtra("matchId");
-        if (TextUtils.isEmpty(matchId)) {
-            matchId = "";
-        }
-        toRequestData();
+        GameDetails.getMatchLiveClubRegionList(new LiveApiListener() {
+            @Override
+            public void onComplete(int requestCode, String url, String result, String msg, Map<String, String> map) {
+                super.onComplete(requestCode, url, result, msg, map);
+                regionList.clear();
+                JSONArray array = JSONObject.parseObject(result).getJSONArray("data");
+                if (array != null) {
+                    List<MatchRegionBean> list = new Gson().fromJson(array.toJSONString(), new TypeToken<List<MatchRegionBean>>() {
+                    }.getType());
+                    // "全国" (an empty name) lifts the region filter.
+                    MatchRegionBean all = new MatchRegionBean();
+                    all.setName("全国");
+                    regionList.add(all);
+                    regionList.addAll(list);
+                }
+            }
+        });
+        showProgressDialog();
+        toRequestNetData();
     }
 
-    private void toRequestData() {
-        GameDetails.getMatchLiveList(pageNum + "", "", "", new LiveApiListener() {
-            @Override
-            public void onComplete(int responseCode, String url, String content, String msg, Map<String, String> headers) {
-                super.onComplete(responseCode, url, content, msg, headers);
-                // 第 1 页（首次加载、下拉刷新）替换列表，之后的页追加；赛事在 data.data 里
-                if (pageNum == 1) {
-                    sourceDataList.clear();
+    private void execSearch() {
+        keyword = et_search.getText().toString().trim();
+        pageNum = 1;
+        showProgressDialog();
+        toRequestNetData();
+    }
+
+    /**
+     * Uses the current page, region and search word.
+     */
+    private void toRequestNetData() {
+        GameDetails.getMatchLiveList(String.valueOf(pageNum), region, keyword, this);
+    }
+
+    @OnClick({R.id.img_back, R.id.tv_search, R.id.filter_ll})
+    @Override
+    public void onClick(View v) {
+        if (ClickUtils.isFastDoubleClick1000(v.getId())) {
+            return;
+        }
+        switch (v.getId()) {
+            case R.id.img_back:
+                finish();
+                break;
+            case R.id.tv_search:
+                execSearch();
+                break;
+            case R.id.filter_ll:
+                if (regionList.isEmpty()) {
+                    showToast("暂无地区");
+                    return;
                 }
-                processNetData2(content, GamesInfoBean[].class);
+                BusinessPopupUtil.getInstance().showClubRegionListPopMatch(view_bg, filter_ll, filter_tv, regionList, new BusinessPopupUtil.OnPopSelectedMatchRegion() {
+                    @Override
+                    public void onSelected(MatchRegionBean regionBean) {
+                        region = "全国".equals(regionBean.getName()) ? "" : regionBean.getName();
+                        pageNum = 1;
+                        showProgressDialog();
+                        toRequestNetData();
+                    }
+                });
+                break;
+        }
+    }
+
+    @Override
+    public void onComplete(int requestUrl, String requestApi, String result, String showMsg, Map<String, String> resultMap) {
+        super.onComplete(requestUrl, requestApi, result, showMsg, resultMap);
+        removeProgressDialog();
+        if (requestApi.contains("/api/mobile/matches/type")) {
+            mRefreshLayout.finishRefresh(100);
+            mRefreshLayout.finishLoadMore(100);
+            if (pageNum == 1) {
+                sourceDataList.clear();
+            }
+            // Expects {"data":{"list":[...]}}.
+            JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
+            JSONArray array = data == null ? null : data.getJSONArray("list");
+            if (array != null) {
+                List<GamesBean> list = new Gson().fromJson(array.toJSONString(), new TypeToken<List<GamesBean>>() {
+                }.getType());
+                for (GamesBean bean : list) {
+                    bean.setSelect(!TextUtils.isEmpty(matchId) && matchId.equals(bean.getId()));
+                }
+                sourceDataList.addAll(list);
+                mRefreshLayout.setEnableLoadMore(!list.isEmpty());
+            }
+            tv_null.setVisibility(sourceDataList.isEmpty() ? View.VISIBLE : View.GONE);
+            quickAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onError(String requestApi, Map<String, String> errorMap) {
+        super.onError(requestApi, errorMap);
+        removeProgressDialog();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+    }
+
+    private void showBindAlert(final GamesBean item) {
+        WannengAlertPop.newInstance().showAlert("确定绑定该比赛？", item.getName(), new WannengAlertPop.AlertClickListener() {
+            @Override
+            public void confirm() {
+                GameDetails.saveMatch(Config.getInstance().getId(), item.getId(), new LiveApiListener() {
+                    @Override
+                    public void onComplete(int responseCode, String url, String content, String msg, Map<String, String> headers) {
+                        super.onComplete(responseCode, url, content, msg, headers);
+                        ToastUtils.showToast(GameSelectAty.this, "绑定成功");
+                        MvmLiveDetail.DataEntity.MatchEntity matchEntity = new MvmLiveDetail.DataEntity.MatchEntity();
+                        matchEntity.setId(item.getId());
+                        matchEntity.setMatch_name(item.getName());
+                        // A club race is sponsor type "3" unless the race says otherwise.
+                        matchEntity.setBusiness_sponsor_type(TextUtils.isEmpty(item.getBusiness_sponsor_type()) ? "3" : item.getBusiness_sponsor_type());
+                        matchEntity.setRegion_id("");
+                        matchEntity.setName("");
+                        DataManager.getInstance().sendData(DataManager.Key_LiveGame_Club, matchEntity);
+                        finish();
+                    }
+                });
             }
 
             @Override
-            public void onError(String error, Map<String, String> returnMap) {
-                super.onError(error, returnMap);
-                mRefreshLayout.finishRefresh(100);
-                mRefreshLayout.finishLoadMore(100);
+            public void settingView(View view) {
+                TextView tv_go_dredge = (TextView) view.findViewById(R.id.tv_go_dredge);
+                tv_go_dredge.setText("确定");
+                tv_go_dredge.setTextColor(Color.parseColor("#ff1790ff"));
+                TextView tv_back = (TextView) view.findViewById(R.id.tv_back);
+                tv_back.setText("取消");
+            }
+
+            @Override
+            public void cancle() {
+            }
+
+            @Override
+            public void dissmis() {
             }
         });
     }
 
-    class MyAdapter extends BaseQuickAdapter<GamesInfoBean, BaseViewHolder> {
-        public MyAdapter(@Nullable List<GamesInfoBean> data) {
-            super(R.layout.item_right_arrow, data);
-        }
-
-        @Override
-        protected void convert(BaseViewHolder helper, final GamesInfoBean item) {
-            helper.setText(R.id.tv_name, item.getMatch_name());
-            // 当前绑定的赛事标成蓝色
-            helper.setTextColor(R.id.tv_name, matchId.equals(item.getId()) ? Color.parseColor("#ff1790ff") : Color.parseColor("#333333"));
-            helper.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    WannengAlertPop.newInstance()
-                            .showAlert("确定绑定该赛事？",
-                                    item.getMatch_name(),
-                                    new WannengAlertPop.AlertClickListener() {
-                                        @Override
-                                        public void confirm() {
-                                            bindMatch(item);
-                                        }
-
-                                        @Override
-                                        public void settingView(View view) {
-                                            TextView tv_go_dredge = (TextView) view.findViewById(R.id.tv_go_dredge);
-                                            tv_go_dredge.setText("确定");
-                                            tv_go_dredge.setTextColor(Color.parseColor("#ff1790ff"));
-                                            TextView tv_back = (TextView) view.findViewById(R.id.tv_back);
-                                            tv_back.setText("取消");
-                                        }
-
-                                        @Override
-                                        public void cancle() {
-                                        }
-
-                                        @Override
-                                        public void dissmis() {
-                                        }
-                                    });
-                }
-            });
-        }
-    }
-
-    private void bindMatch(final GamesInfoBean item) {
-        GameDetails.saveMatch(Config.getInstance().getId(), item.getId(), new LiveApiListener() {
+    private void showUnBindAlert(final GamesBean item) {
+        WannengAlertPop.newInstance().showAlert("确定解除绑定？", item.getName(), new WannengAlertPop.AlertClickListener() {
             @Override
-            public void onComplete(int responseCode, String url, String content, String msg, Map<String, String> headers) {
-                super.onComplete(responseCode, url, content, msg, headers);
-                ToastUtils.showToast(GameSelectAty.this, "绑定成功");
-                MvmLiveDetail.DataEntity.MatchEntity matchEntity = new MvmLiveDetail.DataEntity.MatchEntity();
-                matchEntity.setId(item.getId());
-                matchEntity.setMatch_name(item.getMatch_name());
-                matchEntity.setName(item.getClub_name());
-                matchEntity.setBusiness_sponsor_type(item.getClub_type());
-                matchEntity.setRegion_id("");
-                DataManager.getInstance().sendData("Key_LiveGame_Club", matchEntity);
-                // 回到栈里已有的开播页，关掉上面的选择页
-                IntentUtils.execIntentActivity(GameSelectAty.this, LiveRoomPushActivity.class, null, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            public void confirm() {
+                GameDetails.saveMatch(Config.getInstance().getId(), "0", new LiveApiListener() {
+                    @Override
+                    public void onComplete(int responseCode, String url, String content, String msg, Map<String, String> headers) {
+                        super.onComplete(responseCode, url, content, msg, headers);
+                        ToastUtils.showToast(GameSelectAty.this, "解绑成功");
+                        DataManager.getInstance().sendData(DataManager.Key_LiveGame_Club, new MvmLiveDetail.DataEntity.MatchEntity());
+                        matchId = "";
+                        for (GamesBean bean : sourceDataList) {
+                            bean.setSelect(false);
+                        }
+                        quickAdapter.notifyDataSetChanged();
+                    }
+                });
+            }
+
+            @Override
+            public void settingView(View view) {
+                TextView tv_go_dredge = (TextView) view.findViewById(R.id.tv_go_dredge);
+                tv_go_dredge.setText("解绑");
+                tv_go_dredge.setTextColor(Color.parseColor("#ffff4d45"));
+                TextView tv_back = (TextView) view.findViewById(R.id.tv_back);
+                tv_back.setText("取消");
+            }
+
+            @Override
+            public void cancle() {
+            }
+
+            @Override
+            public void dissmis() {
             }
         });
     }
