@@ -8,6 +8,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -62,6 +66,7 @@ public final class Backend {
 
     private final MockWebServer https = new MockWebServer();
     private final MockWebServer http = new MockWebServer();
+    private FileLock portLock;
     private final Map<String, String> bodies = new ConcurrentHashMap<String, String>();
     private final List<Request> requests = new CopyOnWriteArrayList<Request>();
 
@@ -83,6 +88,9 @@ public final class Backend {
     }
 
     private void startServers() throws IOException {
+        // Ports 443 and 80 serve one test JVM of this machine at a time; another waits here.
+        portLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "backend-ports.lock"),
+                StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
         Dispatcher dispatcher = new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -96,11 +104,17 @@ public final class Backend {
         http.setDispatcher(dispatcher);
         https.useHttps(serverContext().getSocketFactory(), false);
         InetAddress loopback = InetAddress.getByAddress("localhost", new byte[]{127, 0, 0, 1});
-        https.start(loopback, 443);
         try {
-            http.start(loopback, 80);
+            https.start(loopback, 443);
+            try {
+                http.start(loopback, 80);
+            } catch (IOException e) {
+                https.shutdown();
+                throw e;
+            }
         } catch (IOException e) {
-            https.shutdown();
+            portLock.release();
+            portLock.channel().close();
             throw e;
         }
     }
@@ -110,6 +124,8 @@ public final class Backend {
             https.shutdown();
         } finally {
             http.shutdown();
+            portLock.release();
+            portLock.channel().close();
         }
     }
 
