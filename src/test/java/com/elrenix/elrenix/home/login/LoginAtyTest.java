@@ -100,4 +100,29 @@ public class LoginAtyTest {
         assertEquals("77", Screens.last(backend, "/Api/Im/userSign").query.get("user_id"));
         assertEquals("77", TIMManager.getInstance().getLoginUser());
     }
+
+    @Test
+    public void emptyFieldsAndAnUncheckedAgreementAreRefusedAndARefusedLoginShowsTheServersMessage() {
+        LoginAty login = Screens.open(LoginAty.class, new Intent());
+        EditText account = login.findViewById(R.id.et_account);
+        EditText password = login.findViewById(R.id.et_password);
+        tap(login, R.id.tv_login);
+        assertEquals("请输入手机号!", ShadowToast.getTextOfLatestToast());
+        account.setText("13800000000");
+        tap(login, R.id.tv_login);
+        assertEquals("请输入密码!", ShadowToast.getTextOfLatestToast());
+        password.setText("wrong1");
+        tap(login, R.id.tv_login);
+        assertEquals("请先同意并勾选《用户协议》 《用户隐私政策》", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Screens.last(backend, "/Api/User/login"));
+
+        backend.seed("/Api/User/login", "{\"code\":\"0\",\"msg\":\"密码错误\"}");
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        tap(login, R.id.tv_login);
+        request(backend, "/Api/User/login");
+        await("the message", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Config.getInstance().isLogin());
+        assertFalse(login.isFinishing());
+        assertEquals(null, Screens.last(backend, "/v6/Member/detail"));
+    }
 }
