@@ -1,0 +1,123 @@
+package com.elrenix.elrenix.home.shop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elrenix.elrenix.application.MainApplication;
+import com.elrenix.elrenix.base.Config;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared set-up of the shop job tests: the backend stand-in and a logged-in member. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = MainApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class ShopTestBase {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        // Other runs on this machine may hold the stand-in's ports for a while: wait for them.
+        long end = System.currentTimeMillis() + 600000;
+        while (true) {
+            try {
+                backend = Backend.start();
+                return;
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(1000);
+            }
+        }
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        if (backend != null) backend.stop();
+    }
+
+    protected void logIn(String id) {
+        Config.getInstance().setLoginState(true);
+        Config.getInstance().setId(id);
+        Config.getInstance().setToken("token-" + id);
+    }
+
+    protected <T extends Activity> T open(Class<T> cls, Intent intent) {
+        if (intent == null) intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        else intent.setClass(RuntimeEnvironment.getApplication(), cls);
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Opens the activity that the last one started, with its intent. */
+    protected Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return open(cls, next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the backend has been quiet a while (its answers come in then). */
+    protected void settle() {
+        int quiet = 0;
+        long end = System.currentTimeMillis() + 15000;
+        while (quiet < 6 && System.currentTimeMillis() < end) {
+            int before = backend.requests().size();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            quiet = backend.requests().size() == before ? quiet + 1 : 0;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected Backend.Request request(String path) {
+        Backend.Request found = null;
+        for (Backend.Request r : backend.requests()) if (r.path.equals(path)) found = r;
+        if (found == null) fail("no request to " + path + " in " + backend.requests());
+        return found;
+    }
+
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    protected static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+}
