@@ -35,6 +35,8 @@ public abstract class ShopTestBase {
 
     @Before
     public void startBackend() throws Exception {
+        // The double-tap filter keeps the last tapped id across tests; a tap on no view clears it.
+        com.elrenix.elrenix.utils.ClickUtils.isFastDoubleClick1000(View.NO_ID);
         // Other runs on this machine may hold the stand-in's ports for a while: wait for them.
         long end = System.currentTimeMillis() + 600000;
         while (true) {
@@ -51,6 +53,12 @@ public abstract class ShopTestBase {
     @After
     public void stopBackend() throws Exception {
         if (backend != null) backend.stop();
+    }
+
+    /** A user's tap: a while after the last one, so the double-tap filter lets it through. */
+    protected static void tap(View view) {
+        com.elrenix.elrenix.utils.ClickUtils.isFastDoubleClick1000(View.NO_ID);
+        view.performClick();
     }
 
     protected void logIn(String id) {

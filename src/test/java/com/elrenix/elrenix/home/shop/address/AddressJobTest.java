@@ -1,27 +1,38 @@
 package com.elrenix.elrenix.home.shop.address;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.home.mine.MineShopAty;
 import com.elrenix.elrenix.home.shop.ShopTestBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: addresses, from the shop hub. */
+/** Job 16: addresses, from the shop hub: the list, editing one and saving it. */
 public class AddressJobTest extends ShopTestBase {
     static final String FIND = "{\"code\":200,\"data\":[{\"address_id\":\"31\",\"name\":\"Li Lei\",\"mobile\":\"13800000001\","
             + "\"address\":\"8 Dove Road\",\"is_default\":\"1\"}]}";
+    static final String DETAIL = "{\"code\":\"200\",\"data\":{\"address_id\":\"31\",\"region\":\"1\",\"city\":\"2\",\"area\":\"3\","
+            + "\"street\":\"4\",\"name\":\"Li Lei\",\"mobile\":\"13800000001\",\"is_default\":\"1\","
+            + "\"address\":\"北京市北京市东城区东华门街道8号\"}}";
 
     @Test
-    public void addressListShowsTheMembersAddressesAndOpensOneToEdit() {
+    public void addressListShowsTheMembersAddressesAndSavesAnEditedOne() {
         logIn("7");
         backend.seed("/Api/MemberAddress/find", FIND);
+        backend.seed("/Api/MemberAddress/detail", DETAIL);
+        backend.seed("/Api/MemberAddress/save", "{\"code\":\"200\",\"msg\":\"ok\"}");
         MineShopAty hub = open(MineShopAty.class, null);
         hub.findViewById(R.id.tv_address).performClick();
         Activity list = follow(hub);
@@ -33,8 +44,45 @@ public class AddressJobTest extends ShopTestBase {
 
         ListView lv = list.findViewById(R.id.lv_address);
         shadowOf(lv).performItemClick(1);
-        android.content.Intent edit = shadowOf(list).getNextStartedActivity();
-        assertEquals(AddAddressAty.class.getName(), edit.getComponent().getClassName());
-        assertEquals("31", edit.getExtras().getString("address_id"));
+        Activity edit = follow(list);
+        assertEquals("31", edit.getIntent().getExtras().getString("address_id"));
+        assertEquals("31", request("/Api/MemberAddress/detail").query.get("address_id"));
+        // The region names are taken off the stored address and shown apart.
+        assertEquals("北京市北京市东城区东华门街道", ((TextView) edit.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("8号", ((EditText) edit.findViewById(R.id.et_address)).getText().toString());
+
+        ((EditText) edit.findViewById(R.id.et_mobile)).setText("13900000002");
+        tap(edit.findViewById(R.id.tv_right));
+        settle();
+        Backend.Request save = request("/Api/MemberAddress/save");
+        assertEquals("31", save.form.get("address_id"));
+        assertEquals("7", save.form.get("user_id"));
+        assertEquals("1", save.form.get("region"));
+        assertEquals("4", save.form.get("street"));
+        assertEquals("北京市北京市东城区东华门街道8号", save.form.get("address"));
+        assertEquals("13900000002", save.form.get("mobile"));
+        assertEquals("1", save.form.get("is_default"));
+        assertEquals("地址保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void savingRefusesAMissingRegionAndEmptyFieldsWithTheirMessages() {
+        logIn("7");
+        AddAddressAty fresh = open(AddAddressAty.class, null);
+        fresh.findViewById(R.id.tv_right).performClick();
+        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+
+        backend.seed("/Api/MemberAddress/detail", DETAIL);
+        AddAddressAty edit = open(AddAddressAty.class, new Intent().putExtra("address_id", "31"));
+        ((EditText) edit.findViewById(R.id.et_address)).setText("");
+        tap(edit.findViewById(R.id.tv_right));
+        assertEquals("请填写详细地址", ShadowToast.getTextOfLatestToast());
+        settle();
+        ((EditText) edit.findViewById(R.id.et_address)).setText("8号");
+        ((EditText) edit.findViewById(R.id.et_name)).setText("");
+        tap(edit.findViewById(R.id.tv_right));
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+        for (Backend.Request r : backend.requests()) assertTrue(!r.path.endsWith("/save"));
     }
 }
