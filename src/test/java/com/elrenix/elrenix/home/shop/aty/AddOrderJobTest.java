@@ -3,6 +3,7 @@ package com.elrenix.elrenix.home.shop.aty;
 import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.a_v2021.ui.cart.CartController;
@@ -77,5 +78,14 @@ public class AddOrderJobTest extends ShopTestBase {
         assertEquals("501", result.getExtras().getString("order_id"));
         assertFalse(result.getExtras().getBoolean("pay_status", true));
         assertTrue(order.isFinishing());
+
+        // The result screen follows the unpaid path: its title says so and it leads to the order.
+        PayResultAty payResult = open(PayResultAty.class, result);
+        assertEquals("支付失败", ((TextView) payResult.findViewById(R.id.tv_title)).getText().toString());
+        tap(payResult.findViewById(R.id.tv_02));
+        Intent detail = shadowOf(payResult).getNextStartedActivity();
+        assertEquals(OrderDetailsAty.class.getName(), detail.getComponent().getClassName());
+        assertEquals("501", detail.getExtras().getString("order_id"));
+        assertEquals("", detail.getExtras().getString("status"));
     }
 }
