@@ -1,0 +1,54 @@
+package com.elrenix.elrenix.home.shopv2.shopcar;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.a_v2021.ui.cart.CartController;
+import com.elrenix.elrenix.home.mine.MineShopAty;
+import com.elrenix.elrenix.home.shop.ShopTestBase;
+import com.elrenix.elrenix.home.shop.aty.AddOrderAty;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 13: the cart, from the shop hub, on to the order with the selected goods. */
+public class ShoppingCartJobTest extends ShopTestBase {
+    static String cart(String selected) {
+        return "{\"code\":200,\"data\":{\"btn_type\":\"1\",\"all_origin_price\":100,\"cart_all_origin_price\":88,\"sale_user_id\":\"\","
+                + "\"today\":[],\"sale_out\":[],\"off_sale\":[],\"all_gift_list\":[],\"list\":[{\"activity_true_id\":\"0\",\"goods\":["
+                + "{\"goods_id\":\"9\",\"goods_title\":\"Racing feed\",\"goods_num\":\"2\",\"goods_price\":\"44.00\",\"cart_good_price\":\"44.00\","
+                + "\"goods_origin_price\":\"50.00\",\"selected\":\"" + selected + "\",\"goods_is_on_sale\":\"1\",\"goods_is_sell_out\":1,\"activity_gift\":{},\"tags\":{}}]}]}}";
+    }
+
+    @Test
+    public void cartShowsTheGoodsAndItsTotalAndSettlesTheSelectedOnes() {
+        logIn("7");
+        backend.seed("/v6/ShopCart/all", cart("2"));
+        MineShopAty hub = open(MineShopAty.class, null);
+        tap(hub.findViewById(R.id.tv_shopcart));
+        Activity cart = follow(hub);
+        assertTrue(cart instanceof ShoppingCartAty);
+        assertEquals("7", request("/v6/ShopCart/all").query.get("user_id"));
+        assertEquals("token-7", request("/v6/ShopCart/all").header("token"));
+        RecyclerView list = cart.findViewById(R.id.rv_content);
+        list.scrollToPosition(1);
+        settle();
+        assertTrue(texts(list).toString(), texts(list).contains("Racing feed"));
+        assertEquals("去结算 (2)", ((TextView) cart.findViewById(R.id.tv_next)).getText().toString());
+
+        tap(cart.findViewById(R.id.tv_next));
+        Intent order = shadowOf(cart).getNextStartedActivity();
+        assertEquals(AddOrderAty.class.getName(), order.getComponent().getClassName());
+        assertEquals("[{\"goods_id\":\"9\",\"goods_num\":\"2\"}]", order.getStringExtra(CartController.KEY_GOODLIST));
+        assertEquals(2, order.getIntExtra(CartController.KEY_GOODSNUM, 0));
+    }
+}
