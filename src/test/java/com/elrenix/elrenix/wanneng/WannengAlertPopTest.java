@@ -54,7 +54,7 @@ public class WannengAlertPopTest {
 
     @Test
     public void pickingARaceShowsTheBindAlertWhoseConfirmSavesTheRace() {
-        backend.seed("/api/mobile/matches/type/0", "{\"code\":\"1\",\"data\":{\"list\":["
+        backend.seed("/match_live/api/mobile/matches/type/0", "{\"code\":\"1\",\"data\":{\"list\":["
                 + "{\"id\":\"31\",\"name\":\"春季公棚赛\",\"match_address\":\"江苏\"}]}}");
         backend.seed("/Api/LiveMatch/saveMatch", "{\"code\":\"1\",\"msg\":\"ok\"}");
         Activity screen = Robolectric.buildActivity(GameSelectAty.class,
