@@ -1,0 +1,131 @@
+package com.elrenix.elrenix.home.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.application.MainApplication;
+import com.elrenix.elrenix.base.Config;
+import com.elrenix.elrenix.home.chat.adapter.ChatDetailAdapter;
+import com.elrenix.elrenix.home.chat.bean.ChatBean_v2;
+import com.elrenix.elrenix.home.chat.bean.TIMConversationBean;
+import com.elrenix.elrenix.home.chat.ui.ChatMsgDetailAty;
+import com.luck.picture.libs.PictureSelector;
+import com.luck.picture.libs.entity.LocalMedia;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMImageElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMSoundElem;
+import com.tencent.imsdk.TIMTextElem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+
+import backend.Backend;
+
+import static com.elrenix.elrenix.home.chat.ChatScreens.await;
+import static com.elrenix.elrenix.home.chat.ChatScreens.request;
+import static com.elrenix.elrenix.home.chat.ChatScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 31: chatting in a conversation (ChatMsgDetailAty, ChatGroupTIMMsg, TIMMsgImpl). */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = MainApplication.class)
+public class ChatMsgDetailAtyTest {
+    static final String FRIENDS = "{\"code\":\"1\",\"data\":[{\"user_id\":\"88\",\"nickname\":\"Bob\",\"pic_url\":\"\"}]}";
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        Config.getInstance().setId("77");
+        TIMManager.getInstance().login("77", "sig-77", null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    static ChatMsgDetailAty openChat(String groupId) {
+        Intent intent = new Intent(MainApplication.getInstance(), ChatMsgDetailAty.class);
+        intent.putExtra("group", new TIMConversationBean(groupId, "Bob", "", "0", "Work"));
+        intent.putExtra("is_Group", 1);
+        return ChatScreens.open(ChatMsgDetailAty.class, intent);
+    }
+
+    static List<ChatBean_v2> rows(ChatMsgDetailAty chat) {
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        return ((ChatDetailAdapter) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void textImageAndVoiceSentShowInTheChatAndItsConversationAndAReceivedMessageShowsAsOthers() throws Exception {
+        backend.seed("/v6/Member/checkEachFollow", "{\"code\":\"1\",\"status\":true,\"group_type\":\"1\"}");
+        ChatMsgDetailAty chat = openChat("g-31");
+        assertEquals("g-31", request(backend, "/v6/Member/checkEachFollow").form.get("group_id"));
+        assertTrue(ChatScreens.texts(chat).contains("Bob"));
+
+        // Text: typed, then sent with the send button.
+        ((EditText) chat.findViewById(R.id.edit_text)).setText("hello Bob");
+        tap(chat, R.id.tv_send);
+        await("the text row", () -> rows(chat).size() == 1);
+        assertEquals(ChatDetailAdapter.ITEM_TEXT_MINE, rows(chat).get(0).getItemType());
+        assertTrue(ChatScreens.texts(chat).contains("hello Bob"));
+        assertEquals("", ((EditText) chat.findViewById(R.id.edit_text)).getText().toString());
+        TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, "g-31");
+        assertEquals("hello Bob", ((TIMTextElem) conversation.lastMessage().getElement(0)).getText());
+
+        // Image: picked in the gallery, sent on its result.
+        File picture = File.createTempFile("pick", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia(picture.getPath(), 0, 1, "image/png", 10, 10);
+        tap(chat, R.id.rl_more);
+        tap(chat, R.id.send_image_layout);
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        await("the image row", () -> rows(chat).size() == 2);
+        assertEquals(ChatDetailAdapter.ITEM_IMAGE_MINE, rows(chat).get(1).getItemType());
+        assertTrue(conversation.lastMessage().getElement(0) instanceof TIMImageElem);
+
+        // Voice: the record button held for more than a second.
+        tap(chat, R.id.rl_audio);
+        android.view.View record = chat.findViewById(R.id.audio_button);
+        long down = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ChatScreens.sleep(1100);
+        record.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, 5, 5, 0));
+        await("the voice row", () -> rows(chat).size() == 3);
+        assertEquals(ChatDetailAdapter.ITEM_AUDIO_MINE, rows(chat).get(2).getItemType());
+        assertTrue(((TIMSoundElem) conversation.lastMessage().getElement(0)).getDuration() >= 1);
+
+        // A message from Bob delivered to the listeners shows as his.
+        TIMMessage fromBob = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText("hi Ann");
+        fromBob.addElement(text);
+        TIMManager.getInstance().receiveNewMessage(TIMConversationType.Group, "g-31", "88", fromBob);
+        await("the received row", () -> rows(chat).size() == 4);
+        assertEquals(ChatDetailAdapter.ITEM_TEXT_OTHER, rows(chat).get(3).getItemType());
+        assertTrue(ChatScreens.texts(chat).contains("hi Ann"));
+        assertEquals(0, conversation.getUnreadMessageNum());
+    }
+}
