@@ -128,4 +128,83 @@ public class ChatMsgDetailAtyTest {
         assertTrue(ChatScreens.texts(chat).contains("hi Ann"));
         assertEquals(0, conversation.getUnreadMessageNum());
     }
+
+    /** Waits for the relationship check's answer (it closes the progress dialog). */
+    private static void checked() {
+        await("the relationship check", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void type(ChatMsgDetailAty chat, String text) {
+        ((EditText) chat.findViewById(R.id.edit_text)).setText(text);
+    }
+
+    @Test
+    public void withoutTheFriendshipAPrivateChatRefusesSendingAndSettingsButAGroupChatAllowsThem() {
+        backend.seed("/v6/Member/checkEachFollow", "{\"code\":\"1\",\"status\":false,\"group_type\":\"1\"}");
+        ChatMsgDetailAty chat = openChat("g-private");
+        checked();
+        type(chat, "anyone there?");
+        tap(chat, R.id.tv_send);
+        assertEquals("发送失败，好友关系不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, TIMManager.getInstance().getConversation(TIMConversationType.Group, "g-private").lastMessage());
+        org.robolectric.shadows.ShadowToast.reset();
+        tap(chat, R.id.rl_right);
+        assertEquals("发送失败，好友关系不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(chat).getNextStartedActivity());
+
+        // In a group chat the check's status does not count: the settings open with the group.
+        backend.seed("/v6/Member/checkEachFollow", "{\"code\":\"1\",\"status\":false,\"group_type\":\"2\"}");
+        ChatMsgDetailAty group = openChat("g-group");
+        checked();
+        tap(group, R.id.rl_right);
+        Intent settings = ChatScreens.started(group, com.elrenix.elrenix.home.chat.ui.ChatMsgSetAty.class);
+        assertEquals("g-group", ((TIMConversationBean) settings.getSerializableExtra("group")).getGroup_id());
+        assertEquals(2, settings.getIntExtra("is_Group", 0));
+        type(group, "hello all");
+        tap(group, R.id.tv_send);
+        await("the text row", () -> rows(group).size() == 1);
+    }
+
+    @Test
+    public void anExpiredChatIsToldAndUntilTheCheckPassesVoiceIsRefusedWhileTextGoes() {
+        backend.seed("/v6/Member/checkEachFollow", "{\"code\":\"404\",\"msg\":\"gone\"}");
+        ChatMsgDetailAty chat = openChat("g-old");
+        checked();
+        assertEquals("会话已过期,请重新发起会话", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        tap(chat, R.id.rl_audio);
+        android.view.View record = chat.findViewById(R.id.audio_button);
+        long down = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ChatScreens.sleep(1100);
+        record.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("发送失败，好友关系不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows(chat).size());
+
+        tap(chat, R.id.iv_text);
+        type(chat, "still here");
+        tap(chat, R.id.tv_send);
+        await("the text row", () -> rows(chat).size() == 1);
+    }
+
+    @Test
+    public void aNewChatGreetsByItselfAndOnlyTheChatsOwnMessagesShow() {
+        backend.seed("/v6/Member/checkEachFollow", "{\"code\":\"1\",\"status\":true,\"group_type\":\"1\"}");
+        Intent intent = new Intent(MainApplication.getInstance(), ChatMsgDetailAty.class);
+        intent.putExtra("group", new TIMConversationBean("g-new", "Bob", "", "0", "Work"));
+        intent.putExtra("is_NewGroup", "1");
+        ChatMsgDetailAty chat = ChatScreens.open(ChatMsgDetailAty.class, intent);
+        await("the greeting", () -> rows(chat).size() == 1);
+        assertTrue(ChatScreens.texts(chat).contains("我发起了一个新的聊天会话,快来一起聊天吧"));
+
+        // A message of another conversation is not shown here.
+        TIMMessage elsewhere = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText("other chat");
+        elsewhere.addElement(text);
+        TIMManager.getInstance().receiveNewMessage(TIMConversationType.Group, "g-other", "99", elsewhere);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, rows(chat).size());
+    }
 }
