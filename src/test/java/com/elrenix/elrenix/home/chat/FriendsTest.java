@@ -79,6 +79,13 @@ public class FriendsTest {
         throw new AssertionError("no row " + text);
     }
 
+    private static void collect(View view, java.util.List<String> out) {
+        if (view instanceof android.widget.TextView) out.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
     interface ViewGroupFinder {
         android.view.ViewGroup get();
     }
@@ -152,5 +159,137 @@ public class FriendsTest {
         await("the members", () -> left[0] != null);
         assertEquals(1, left[0].getMemberInfoList().size());
         assertEquals("77", left[0].getMemberInfoList().get(0).getUserID());
+    }
+
+    private static View friend(FriendsAty friends, String name) {
+        return row(friends, () -> friends.findViewById(R.id.lv_follow), name).findViewById(R.id.ll_layout);
+    }
+
+    @Test
+    public void nothingPickedIsRefusedAndAnExistingSingleChatIsOpenedAsItIs() {
+        backend.seed("/Api/Member/selectFriend", FRIENDS);
+        backend.seed("/v6/Member/checkUserSingleChat", "{\"code\":\"1\",\"groupId\":\"g-9\"}");
+        FriendsAty friends = ChatScreens.open(FriendsAty.class, new Intent());
+        friend(friends, "Bob");
+        tap(friends, R.id.tv_right);
+        assertEquals("请先选择至少一个好友", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ChatScreens.last(backend, "/v6/Member/checkUserSingleChat"));
+
+        tap(friend(friends, "Bob"));
+        ChatScreens.sleep(600);
+        tap(friends, R.id.tv_right);
+        assertEquals("88", request(backend, "/v6/Member/checkUserSingleChat").form.get("recipient_id"));
+        await("the chat", friends::isFinishing);
+        Intent chat = started(friends, ChatMsgDetailAty.class);
+        assertEquals("g-9", ((TIMConversationBean) chat.getSerializableExtra("group")).getGroup_id());
+        assertEquals("Bob", ((TIMConversationBean) chat.getSerializableExtra("group")).getGroup_name());
+        assertFalse(chat.hasExtra("is_NewGroup"));
+        assertEquals(null, ChatScreens.last(backend, "/v6/Member/addSingleChatGroup"));
+    }
+
+    @Test
+    public void twoFriendsMakeAGroupChatNamedAfterEveryone() {
+        backend.seed("/Api/Member/selectFriend", FRIENDS);
+        backend.seed("/v6/Member/addSingleChatGroup", "{\"code\":\"1\"}");
+        FriendsAty friends = ChatScreens.open(FriendsAty.class, new Intent());
+        tap(friend(friends, "Bob"));
+        tap(friend(friends, "Cat"));
+        tap(friends, R.id.tv_right);
+        Backend.Request save = request(backend, "/v6/Member/addSingleChatGroup");
+        assertEquals("2", save.form.get("group_type"));
+        assertEquals("", save.form.get("recipient_id"));
+        await("the chat", friends::isFinishing);
+        Intent chat = started(friends, ChatMsgDetailAty.class);
+        assertEquals("Bob、Cat、Ann", ((TIMConversationBean) chat.getSerializableExtra("group")).getGroup_name());
+        assertEquals(2, chat.getIntExtra("is_Group", 0));
+        assertEquals("1", chat.getStringExtra("is_NewGroup"));
+        assertEquals(null, ChatScreens.last(backend, "/v6/Member/checkUserSingleChat"));
+    }
+
+    @Test
+    public void theServersRefusalsAreShown() {
+        backend.seed("/Api/Member/selectFriend", FRIENDS);
+        backend.seed("/v6/Member/checkUserSingleChat", "{\"code\":\"0\",\"msg\":\"busy\"}");
+        FriendsAty friends = ChatScreens.open(FriendsAty.class, new Intent());
+        tap(friend(friends, "Bob"));
+        tap(friends, R.id.tv_right);
+        request(backend, "/v6/Member/checkUserSingleChat");
+        await("the refusal", () -> "发起聊天失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(friends.isFinishing());
+
+        // The new chat's id not kept by the server: the user is told to create it again.
+        backend.seed("/v6/Member/addSingleChatGroup", "{\"code\":\"0\",\"msg\":\"busy\"}");
+        tap(friend(friends, "Cat"));
+        ChatScreens.sleep(600);
+        tap(friends, R.id.tv_right);
+        request(backend, "/v6/Member/addSingleChatGroup");
+        await("the dialog", () -> {
+            android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (shown == null || !shown.isShowing()) return false;
+            java.util.List<String> texts = new ArrayList<>();
+            collect(shown.getWindow().getDecorView(), texts);
+            return texts.contains("聊天室创建失败,请重新创建");
+        });
+        assertFalse(friends.isFinishing());
+    }
+
+    @Test
+    public void invitingToAChatSendsOnlyTheFriendsFoundByTheSearchWhoAreNotMembersYet() {
+        backend.seed("/Api/Member/selectFriend", FRIENDS);
+        ArrayList<ImConfig.GroupUserData> members = new ArrayList<>();
+        members.add(new ImConfig.GroupUserData("88", "", "Bob", true));
+        final String[] group = {null};
+        V2TIMManager.getGroupManager().createGroup(new com.tencent.imsdk.v2.V2TIMGroupInfo(), new ArrayList<>(), new V2TIMValueCallback<String>() {
+            @Override
+            public void onSuccess(String id) {
+                group[0] = id;
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        await("the group", () -> group[0] != null);
+        Intent intent = new Intent().putExtra("group_id", group[0]).putExtra("AddFriends_Select", members)
+                .putExtra("AddFriends_Type", 2).putExtra("is_Group", 2);
+        FriendsAty friends = ChatScreens.open(FriendsAty.class, intent);
+        friend(friends, "Cat");
+        tap(friend(friends, "Cat"));
+        ((android.widget.EditText) friends.findViewById(R.id.et_userName)).setText("Ca");
+        assertFalse(ChatScreens.texts(friends).contains("Bob"));
+        tap(friends, R.id.tv_right);
+        await("the invitation", friends::isFinishing);
+        assertEquals("添加成员成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(10001, shadowOf(friends).getResultCode());
+        final V2TIMGroupMemberInfoResult[] now = {null};
+        V2TIMManager.getGroupManager().getGroupMemberList(group[0], 0, 0, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+            @Override
+            public void onSuccess(V2TIMGroupMemberInfoResult result) {
+                now[0] = result;
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        await("the members", () -> now[0] != null);
+        assertEquals(2, now[0].getMemberInfoList().size());
+        assertEquals("99", now[0].getMemberInfoList().get(1).getUserID());
+    }
+
+    @Test
+    public void aFollowedRecommendationIsUnfollowed() {
+        backend.seed("/Api/Member/findUserByRecommend", "{\"code\":200,\"data\":[{\"user_id\":\"88\",\"nickname\":\"Bob\",\"is_follow\":2}]}");
+        backend.seed("/Api/Member/delFollow", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        AddFriendActivity add = ChatScreens.open(AddFriendActivity.class, new Intent());
+        View bob = row(add, () -> add.findViewById(R.id.rv_content), "Bob");
+        assertTrue(ChatScreens.texts(add).contains("取消关注"));
+        tap(bob.findViewById(R.id.tv_click));
+        Backend.Request unfollow = request(backend, "/Api/Member/delFollow");
+        assertEquals("GET", unfollow.method);
+        assertEquals("77", unfollow.query.get("user_id"));
+        assertEquals("88", unfollow.query.get("member_id"));
+        await("the unfollow", () -> "取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ChatScreens.texts(add).contains("关注"));
     }
 }
