@@ -49,7 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class ChatMsgDetailAtyTest {
-    static final String FRIENDS = "{\"code\":\"1\",\"data\":[{\"user_id\":\"88\",\"nickname\":\"Bob\",\"pic_url\":\"\"}]}";
     private Backend backend;
 
     @Before
@@ -80,18 +79,55 @@ public class ChatMsgDetailAtyTest {
     @Test
     public void textImageAndVoiceSentShowInTheChatAndItsConversationAndAReceivedMessageShowsAsOthers() throws Exception {
         backend.seed("/v6/Member/checkEachFollow", "{\"code\":\"1\",\"status\":true,\"group_type\":\"1\"}");
-        ChatMsgDetailAty chat = openChat("g-31");
-        assertEquals("g-31", request(backend, "/v6/Member/checkEachFollow").form.get("group_id"));
-        assertTrue(ChatScreens.texts(chat).contains("Bob"));
+        // A single chat with Bob (made as FriendsAty makes one) where Bob has written.
+        final String[] created = {null};
+        com.tencent.imsdk.v2.V2TIMGroupInfo info = new com.tencent.imsdk.v2.V2TIMGroupInfo();
+        info.setGroupName("单聊");
+        info.setGroupType("Work");
+        com.tencent.imsdk.v2.V2TIMManager.getGroupManager().createGroup(info, new java.util.ArrayList<>(), new com.tencent.imsdk.v2.V2TIMValueCallback<String>() {
+            @Override
+            public void onSuccess(String id) {
+                created[0] = id;
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        await("the chat group", () -> created[0] != null);
+        String groupId = created[0];
+        TIMManager.getInstance().receiveNewMessage(TIMConversationType.Group, groupId, "88", textMessage("are you there?"));
+
+        // The messages tab of the pigeon man's home lists the chat with its unread message.
+        Intent toHome = new Intent(MainApplication.getInstance(), com.elrenix.elrenix.new_pigeon_man.home.PigeonManHelperHome.class);
+        toHome.putExtra("helpPageIndex", "1");
+        Activity home = ChatScreens.open(com.elrenix.elrenix.new_pigeon_man.home.PigeonManHelperHome.class, toHome);
+        await("the conversation", () -> ChatScreens.texts(home).contains("are you there?"));
+        List<String> listed = ChatScreens.texts(home);
+        assertTrue(listed.contains("单聊"));
+        assertTrue(listed.contains("1"));
+        assertTrue(listed.contains("消息(1)"));
+        RecyclerView conversations = home.findViewById(R.id.rv_msg);
+        tap(conversations.getChildAt(0));
+        Intent toChat = ChatScreens.started(home, ChatMsgDetailAty.class);
+        assertEquals(groupId, ((TIMConversationBean) toChat.getSerializableExtra("group")).getGroup_id());
+        ChatMsgDetailAty chat = ChatScreens.open(ChatMsgDetailAty.class, toChat);
+        await("the history", () -> rows(chat).size() == 1);
+        assertEquals(ChatDetailAdapter.ITEM_TEXT_OTHER, rows(chat).get(0).getItemType());
+        // Opening the chat read it.
+        TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId);
+        assertEquals(0, conversation.getUnreadMessageNum());
+
+        assertEquals(groupId, request(backend, "/v6/Member/checkEachFollow").form.get("group_id"));
+        assertTrue(ChatScreens.texts(chat).contains("单聊"));
 
         // Text: typed, then sent with the send button.
         ((EditText) chat.findViewById(R.id.edit_text)).setText("hello Bob");
         tap(chat, R.id.tv_send);
-        await("the text row", () -> rows(chat).size() == 1);
-        assertEquals(ChatDetailAdapter.ITEM_TEXT_MINE, rows(chat).get(0).getItemType());
+        await("the text row", () -> rows(chat).size() == 2);
+        assertEquals(ChatDetailAdapter.ITEM_TEXT_MINE, rows(chat).get(1).getItemType());
         assertTrue(ChatScreens.texts(chat).contains("hello Bob"));
         assertEquals("", ((EditText) chat.findViewById(R.id.edit_text)).getText().toString());
-        TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, "g-31");
         assertEquals("hello Bob", ((TIMTextElem) conversation.lastMessage().getElement(0)).getText());
 
         // Image: picked in the gallery, sent on its result.
@@ -102,8 +138,8 @@ public class ChatMsgDetailAtyTest {
         tap(chat, R.id.send_image_layout);
         Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
-        await("the image row", () -> rows(chat).size() == 2);
-        assertEquals(ChatDetailAdapter.ITEM_IMAGE_MINE, rows(chat).get(1).getItemType());
+        await("the image row", () -> rows(chat).size() == 3);
+        assertEquals(ChatDetailAdapter.ITEM_IMAGE_MINE, rows(chat).get(2).getItemType());
         assertTrue(conversation.lastMessage().getElement(0) instanceof TIMImageElem);
 
         // Voice: the record button held for more than a second.
@@ -113,20 +149,27 @@ public class ChatMsgDetailAtyTest {
         record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
         ChatScreens.sleep(1100);
         record.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, 5, 5, 0));
-        await("the voice row", () -> rows(chat).size() == 3);
-        assertEquals(ChatDetailAdapter.ITEM_AUDIO_MINE, rows(chat).get(2).getItemType());
+        await("the voice row", () -> rows(chat).size() == 4);
+        assertEquals(ChatDetailAdapter.ITEM_AUDIO_MINE, rows(chat).get(3).getItemType());
         assertTrue(((TIMSoundElem) conversation.lastMessage().getElement(0)).getDuration() >= 1);
 
         // A message from Bob delivered to the listeners shows as his.
-        TIMMessage fromBob = new TIMMessage();
-        TIMTextElem text = new TIMTextElem();
-        text.setText("hi Ann");
-        fromBob.addElement(text);
-        TIMManager.getInstance().receiveNewMessage(TIMConversationType.Group, "g-31", "88", fromBob);
-        await("the received row", () -> rows(chat).size() == 4);
-        assertEquals(ChatDetailAdapter.ITEM_TEXT_OTHER, rows(chat).get(3).getItemType());
+        TIMManager.getInstance().receiveNewMessage(TIMConversationType.Group, groupId, "88", textMessage("hi Ann"));
+        await("the received row", () -> rows(chat).size() == 5);
+        assertEquals(ChatDetailAdapter.ITEM_TEXT_OTHER, rows(chat).get(4).getItemType());
         assertTrue(ChatScreens.texts(chat).contains("hi Ann"));
         assertEquals(0, conversation.getUnreadMessageNum());
+
+        // Back on the list the chat shows its last message.
+        await("the list's last message", () -> ChatScreens.texts(home).contains("hi Ann"));
+    }
+
+    static TIMMessage textMessage(String content) {
+        TIMMessage message = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText(content);
+        message.addElement(text);
+        return message;
     }
 
     /** Waits for the relationship check's answer (it closes the progress dialog). */
