@@ -8,15 +8,36 @@ import android.os.Bundle;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
 import com.quatevo.leen_frame.Application.WeApplication;
+import com.elrenix.elrenix.BuildConfig;
+import com.elrenix.elrenix.home.chat.util.TIMTool;
+import com.elrenix.elrenix.rn.InterfaceReactPackage;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The app's Application: the static entry to the app context, the number typefaces, the app's
- * file folder, the video cache proxy and whether any screen is in the foreground.
+ * file folder, the video cache proxy and whether any screen is in the foreground. As a React
+ * Native application it gives the host the app's package (the native module and the tab views).
  */
-public class MainApplication extends WeApplication {
+public class MainApplication extends WeApplication implements ReactApplication {
+
+    private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
+        @Override
+        public boolean getUseDeveloperSupport() {
+            return BuildConfig.DEBUG;
+        }
+
+        @Override
+        protected List<ReactPackage> getPackages() {
+            return Arrays.<ReactPackage>asList(new InterfaceReactPackage());
+        }
+    };
 
     private static MainApplication instance;
 
@@ -104,6 +125,11 @@ public class MainApplication extends WeApplication {
         }
     }
 
+    @Override
+    public ReactNativeHost getReactNativeHost() {
+        return reactNativeHost;
+    }
+
     /** True while at least one of the app's screens is started (visible). */
     public boolean isForeground() {
         return startedActivities > 0;
@@ -115,6 +141,7 @@ public class MainApplication extends WeApplication {
      */
     public void thirdPartInit() {
         ShareSDK.initSDK(this);
+        TIMTool.getInstance().initSDK();
     }
 
     /** One video cache proxy for the app. */
