@@ -53,6 +53,8 @@ public final class Screens {
 
     /** Taps a view as a user does; the screens drop a second tap on one view within 500 ms. */
     public static void tap(View view) {
+        // Both clocks: the app's own (the main looper's) and the real one.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(510));
         sleep(510);
         assertTrue("not shown: " + view, view.isShown());
         view.performClick();
@@ -72,15 +74,20 @@ public final class Screens {
         return window.getContentView();
     }
 
-    /** The next activity this one started whose class is the given one (earlier ones are passed over). */
+    /** The next started activity of the given class, waiting for it (others started before are passed over). */
     public static Intent started(Activity from, Class<? extends Activity> cls) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
-                return intent;
+        Intent[] found = new Intent[1];
+        await(cls.getSimpleName() + " to start", () -> {
+            Intent intent;
+            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = intent;
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no " + cls.getSimpleName() + " started");
+            return false;
+        });
+        return found[0];
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {

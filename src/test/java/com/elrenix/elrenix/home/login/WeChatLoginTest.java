@@ -63,7 +63,7 @@ public class WeChatLoginTest {
         backend.seed("/Api/Member/isWeChatApp", "{\"code\":\"406\",\"msg\":\"no phone bound\"}");
         LoginAty login = Screens.open(LoginAty.class, new Intent());
         tap(login, R.id.lin_wechat_layout);
-        assertEquals("wx-open-1", request(backend, "/Api/Member/isWeChatApp").form.get("open_id"));
+        assertEquals("wx-open-1", request(backend, "/Api/Member/isWeChatApp").query.get("open_id"));
         Intent toRegister = started(login, WeiXinRegisterAty.class);
         assertEquals("wx-open-1", toRegister.getStringExtra("open_id"));
         assertEquals("Bo", toRegister.getStringExtra("nickname"));
@@ -88,8 +88,8 @@ public class WeChatLoginTest {
         tap(register, R.id.tv_register);
 
         Backend.Request validate = request(backend, "/Api/Member/validateMobile");
-        assertEquals("13900000000", validate.form.get("phone"));
-        assertEquals("wx-open-1", validate.form.get("openid"));
+        assertEquals("13900000000", validate.query.get("phone"));
+        assertEquals("wx-open-1", validate.query.get("openid"));
         Backend.Request saved = request(backend, "/v6/user/userRegister");
         assertEquals("13900000000", saved.form.get("phone"));
         assertEquals("1234", saved.form.get("verification_code"));

@@ -103,20 +103,21 @@ public class SettingAtyTest {
 
         Platform.setNextResultForTest(Wechat.NAME, user);
         tap(settings, R.id.weixin_bind);
-        assertEquals("wx-open-1", request(backend, "/Api/Member/isWeChatApp").form.get("open_id"));
+        assertEquals("wx-open-1", request(backend, "/Api/Member/isWeChatApp").query.get("open_id"));
         Backend.Request bind = request(backend, "/Api/Member/editOpenId");
         assertEquals("77", bind.form.get("user_id"));
         assertEquals("wx-open-1", bind.form.get("openid"));
         assertEquals("Bo", bind.form.get("nickname"));
         await("the bound label", () -> "去解绑".equals(state.getText().toString()));
 
-        // An account whose WeChat is already bound to another phone is only told so.
+        // A WeChat account already bound to another phone is only told so.
         backend.seed("/Api/Member/isWeChatApp", "{\"code\":\"1\",\"user_id\":\"90\"}");
         backend.clearRequests();
         state.setText("未绑定");
+        user.put("openid", "wx-open-2");
         Platform.setNextResultForTest(Wechat.NAME, user);
         tap(settings, R.id.weixin_bind);
-        request(backend, "/Api/Member/isWeChatApp");
+        assertEquals("wx-open-2", request(backend, "/Api/Member/isWeChatApp").query.get("open_id"));
         await("the answer", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(Screens.last(backend, "/Api/Member/editOpenId"));
         assertEquals("未绑定", state.getText().toString());
