@@ -125,4 +125,28 @@ public class LoginAtyTest {
         assertFalse(login.isFinishing());
         assertEquals(null, Screens.last(backend, "/v6/Member/detail"));
     }
+
+    @Test
+    public void aScreenThatNeedsTheLoginOpensAfterIt() {
+        backend.seed("/Api/User/login", "{\"code\":\"200\",\"token\":\"tk-9\",\"user_id\":\"77\"}");
+        backend.seed("/v6/Member/detail", DETAIL);
+        backend.seed("/Api/Im/userSign", "{\"code\":\"1\",\"data\":{\"sign\":\"sig-77\"}}");
+        // The Mine tab's settings entry, logged out.
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("weixin_nickname", "Bo");
+        com.elrenix.elrenix.utils.IntentUtils.execIntentActivityEvent(app, com.elrenix.elrenix.home.mine.SettingAty.class, bundle);
+        Intent toLogin = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginAty.class.getName(), toLogin.getComponent().getClassName());
+
+        LoginAty login = Screens.open(LoginAty.class, toLogin);
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        tap(login, R.id.tv_login);
+        Intent settings = started(login, com.elrenix.elrenix.home.mine.SettingAty.class);
+        assertEquals("Bo", settings.getStringExtra("weixin_nickname"));
+        assertTrue(login.isFinishing());
+        assertTrue(Config.getInstance().isLogin());
+    }
 }
