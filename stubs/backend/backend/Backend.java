@@ -8,6 +8,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -62,6 +66,7 @@ public final class Backend {
 
     private final MockWebServer https = new MockWebServer();
     private final MockWebServer http = new MockWebServer();
+    private FileLock portLock;
     private final Map<String, String> bodies = new ConcurrentHashMap<String, String>();
     private final List<Request> requests = new CopyOnWriteArrayList<Request>();
 
@@ -77,12 +82,28 @@ public final class Backend {
 
     /** Starts both servers; stop them with {@link #stop()} before starting again. */
     public static Backend start() throws IOException {
-        Backend backend = new Backend();
-        backend.startServers();
-        return backend;
+        // A JVM whose stand-in takes no lock (an older build) may hold the ports: wait for it too.
+        for (int tries = 0; ; tries++) {
+            Backend backend = new Backend();
+            try {
+                backend.startServers();
+                return backend;
+            } catch (java.net.BindException e) {
+                if (tries >= 600) throw e;
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
     }
 
     private void startServers() throws IOException {
+        // Ports 443 and 80 serve one test JVM of this machine at a time; another waits here.
+        portLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "backend-ports.lock"),
+                StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
         Dispatcher dispatcher = new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -96,11 +117,17 @@ public final class Backend {
         http.setDispatcher(dispatcher);
         https.useHttps(serverContext().getSocketFactory(), false);
         InetAddress loopback = InetAddress.getByAddress("localhost", new byte[]{127, 0, 0, 1});
-        https.start(loopback, 443);
         try {
-            http.start(loopback, 80);
+            https.start(loopback, 443);
+            try {
+                http.start(loopback, 80);
+            } catch (IOException e) {
+                https.shutdown();
+                throw e;
+            }
         } catch (IOException e) {
-            https.shutdown();
+            portLock.release();
+            portLock.channel().close();
             throw e;
         }
     }
@@ -110,6 +137,8 @@ public final class Backend {
             https.shutdown();
         } finally {
             http.shutdown();
+            portLock.release();
+            portLock.channel().close();
         }
     }
 
