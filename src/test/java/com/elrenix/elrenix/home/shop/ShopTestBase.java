@@ -112,6 +112,12 @@ public abstract class ShopTestBase {
         return found;
     }
 
+    protected Backend.Request firstRequest(String path) {
+        for (Backend.Request r : backend.requests()) if (r.path.equals(path)) return r;
+        fail("no request to " + path + " in " + backend.requests());
+        return null;
+    }
+
     protected static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
@@ -123,6 +129,24 @@ public abstract class ShopTestBase {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /** The text view showing exactly this text, or null. */
+    protected static TextView withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The nearest view, from this one up, that takes clicks (a list row holding the text). */
+    protected static View clickable(View v) {
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v;
     }
 
     protected static List<String> texts(Activity a) {
