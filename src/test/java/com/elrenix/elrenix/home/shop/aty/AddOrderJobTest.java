@@ -88,4 +88,27 @@ public class AddOrderJobTest extends ShopTestBase {
         assertEquals("501", detail.getExtras().getString("order_id"));
         assertEquals("", detail.getExtras().getString("status"));
     }
+
+    @Test
+    public void anOrderWithoutAnAddressIsRefusedAndACreateErrorIsShown() {
+        logIn("7");
+        backend.seed("/v6/MemberAddress/getDefault", "{\"code\":\"1\",\"data\":{}}");
+        backend.seed("/v6/ShopOrder/initialize", PREVIEW);
+        AddOrderAty noAddress = openFromCart();
+        assertEquals(android.view.View.VISIBLE, noAddress.findViewById(R.id.ll_no_addrress).getVisibility());
+        tap(noAddress.findViewById(R.id.tv_submit));
+        settle();
+        assertEquals("请先选择收货地址", ShadowToast.getTextOfLatestToast());
+        for (Backend.Request r : backend.requests()) assertFalse(r.path.endsWith("/shopOrder/create"));
+
+        // The server's refusal of the order is shown and nothing is paid.
+        backend.seed("/v6/MemberAddress/getDefault", ADDRESS);
+        backend.seed("/v6/shopOrder/create", "{\"code\":\"500\",\"msg\":\"库存不足\"}");
+        AddOrderAty order = openFromCart();
+        tap(order.findViewById(R.id.tv_submit));
+        settle();
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        for (Backend.Request r : backend.requests()) assertFalse(r.path.endsWith("/PayAli/appPay"));
+        assertFalse(order.isFinishing());
+    }
 }
