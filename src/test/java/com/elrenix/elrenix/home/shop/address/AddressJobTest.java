@@ -85,4 +85,25 @@ public class AddressJobTest extends ShopTestBase {
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
         for (Backend.Request r : backend.requests()) assertTrue(!r.path.endsWith("/save"));
     }
+
+    @Test
+    public void aRowTapHandsTheAddressBackWhenTheCallerPicksOne() {
+        logIn("7");
+        backend.seed("/Api/MemberAddress/find", FIND);
+        // The order screen picks: the whole address comes back with result 1.
+        AddressListAty pick = open(AddressListAty.class, new Intent().putExtra("isEditAddress", false));
+        shadowOf((ListView) pick.findViewById(R.id.lv_address)).performItemClick(1);
+        assertTrue(pick.isFinishing());
+        assertEquals(1, shadowOf(pick).getResultCode());
+        com.elrenix.elrenix.bean.DefaultAddress.DataBean picked = (com.elrenix.elrenix.bean.DefaultAddress.DataBean)
+                shadowOf(pick).getResultIntent().getParcelableExtra("address");
+        assertEquals("31", picked.getAddress_id());
+
+        // Shipping asks for the three strings only, with result 24.
+        AddressListAty ship = open(AddressListAty.class, new Intent().putExtra("Flag", "ship"));
+        shadowOf((ListView) ship.findViewById(R.id.lv_address)).performItemClick(1);
+        assertEquals(24, shadowOf(ship).getResultCode());
+        assertEquals("Li Lei", shadowOf(ship).getResultIntent().getStringExtra("name"));
+        assertEquals("8 Dove Road", shadowOf(ship).getResultIntent().getStringExtra("address"));
+    }
 }
