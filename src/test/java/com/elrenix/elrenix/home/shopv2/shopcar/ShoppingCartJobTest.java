@@ -51,4 +51,22 @@ public class ShoppingCartJobTest extends ShopTestBase {
         assertEquals("[{\"goods_id\":\"9\",\"goods_num\":\"2\"}]", order.getStringExtra(CartController.KEY_GOODLIST));
         assertEquals(2, order.getIntExtra(CartController.KEY_GOODSNUM, 0));
     }
+
+    @Test
+    public void settlingWithNothingSelectedIsRefusedAndSelectAllSelectsTheGoods() {
+        logIn("7");
+        backend.seed("/v6/ShopCart/all", cart("1"));
+        backend.seed("/v6/ShopCart/edit", "{\"code\":200,\"msg\":\"ok\"}");
+        ShoppingCartAty cart = open(ShoppingCartAty.class, null);
+        assertEquals("去结算 (0)", ((TextView) cart.findViewById(R.id.tv_next)).getText().toString());
+        tap(cart.findViewById(R.id.tv_next));
+        assertEquals("请选择要购买的商品~", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cart).getNextStartedActivity());
+
+        tap(cart.findViewById(R.id.tv_all));
+        settle();
+        String goods = request("/v6/ShopCart/edit").form.get("goods_list");
+        assertTrue(goods, goods.contains("\"is_selected\":\"2\""));
+        assertTrue(goods.contains("\"goods_id\":\"9\""));
+    }
 }
