@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.home.tool;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.elrenix.elrenix.application.MainApplication;
 import com.elrenix.elrenix.home.NewToolAty;
 import com.elrenix.elrenix.home.login.LoginAty;
 import com.quatevo.leen_frame.Widget.view.GridViewForScrollView;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -27,6 +31,8 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The tools screen loads its entries and opens the tool each one names. */
@@ -82,6 +88,37 @@ public class NewToolAtyTest {
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginAty.class.getName(), login.getComponent().getClassName());
         assertFalse(login.getBooleanExtra("startHomeAty", true));
+    }
+
+    @Test
+    public void aScannedLinkOpensAsAPageOtherTextShowsInADialogAndAFailureIsTold() {
+        NewToolAty screen = Robolectric.buildActivity(NewToolAty.class).setup().get();
+        screen.findViewById(R.id.tv_scanning).performClick();
+        Intent scan = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("result_type", 1).putExtra("result_string", "https://appphpapi.service.example/p/1"));
+        Intent web = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebAty.class.getName(), web.getComponent().getClassName());
+        assertEquals("扫描结果", web.getStringExtra("title"));
+        assertEquals("https://appphpapi.service.example/p/1", web.getStringExtra("url"));
+
+        rescan(screen, scan);
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("result_type", 1).putExtra("result_string", "CHN2024-01-123456"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        rescan(screen, scan);
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 2));
+        assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The scanner started again by the screen's request code 1, as its scan button does. */
+    private static void rescan(NewToolAty screen, Intent scan) {
+        screen.startActivityForResult(scan, 1);
+        shadowOf(screen).getNextStartedActivity();
     }
 
     private static void sleep() {
