@@ -292,4 +292,20 @@ public class FriendsTest {
         await("the unfollow", () -> "取消关注".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ChatScreens.texts(add).contains("关注"));
     }
+
+    @Test
+    public void theAddressBookListsTheChatsByLetterAndOpensTheOnePicked() {
+        backend.seed("/v6/Member/userAddressList", "{\"code\":\"1\",\"data\":[{\"group_id\":\"g-z\",\"nickname\":\"Zed\"},"
+                + "{\"group_id\":\"g-b\",\"nickname\":\"Bob\"}]}");
+        com.elrenix.elrenix.home.chat.ui.ChatAddressBooksAty book = ChatScreens.open(com.elrenix.elrenix.home.chat.ui.ChatAddressBooksAty.class, new Intent());
+        assertEquals("77", request(backend, "/v6/Member/userAddressList").form.get("user_id"));
+        View bob = row(book, () -> book.findViewById(R.id.lv_follow), "Bob");
+        java.util.List<String> shown = ChatScreens.texts(book);
+        assertTrue(shown.indexOf("Bob") < shown.indexOf("Zed"));
+        tap(bob);
+        Intent chat = started(book, ChatMsgDetailAty.class);
+        assertEquals("g-b", ((TIMConversationBean) chat.getSerializableExtra("group")).getGroup_id());
+        assertEquals("Bob", ((TIMConversationBean) chat.getSerializableExtra("group")).getGroup_name());
+        assertTrue(book.isFinishing());
+    }
 }
