@@ -8,15 +8,23 @@ import android.os.Bundle;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.elrenix.elrenix.rn.InterfaceReactPackage;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+import com.idlefish.flutterboost.FlutterBoost;
 import com.quatevo.leen_frame.Application.WeApplication;
+import com.taobao.idlefish.flutterboostexample.PageRouter;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The app's Application: the static entry to the app context, the number typefaces, the app's
  * file folder, the video cache proxy and whether any screen is in the foreground.
  */
-public class MainApplication extends WeApplication {
+public class MainApplication extends WeApplication implements ReactApplication {
 
     private static MainApplication instance;
 
@@ -33,7 +41,25 @@ public class MainApplication extends WeApplication {
     public Typeface num_typeface_bold2;
 
     private HttpProxyCacheServer proxy;
+
+    /** The React Native host of the home (rn/MainActivity): the project's package of modules and views. */
+    private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
+        @Override
+        public boolean getUseDeveloperSupport() {
+            return false;
+        }
+
+        @Override
+        protected List<ReactPackage> getPackages() {
+            return Arrays.<ReactPackage>asList(new InterfaceReactPackage());
+        }
+    };
     private int startedActivities;
+
+    @Override
+    public ReactNativeHost getReactNativeHost() {
+        return reactNativeHost;
+    }
 
     public static MainApplication getInstance() {
         return instance;
@@ -61,6 +87,11 @@ public class MainApplication extends WeApplication {
         num_typeface = loadTypeface("fonts/num_regular.ttf", Typeface.DEFAULT);
         num_typeface_medium = loadTypeface("fonts/num_medium.ttf", Typeface.create("sans-serif-medium", Typeface.NORMAL));
         num_typeface_bold = loadTypeface("fonts/num_bold.ttf", Typeface.DEFAULT_BOLD);
+        // Flutter pages: a page a Flutter page asks for is opened by PageRouter.
+        FlutterBoost.instance().init(new FlutterBoost.ConfigBuilder(this,
+                (context, url, urlParams, requestCode, exts) -> PageRouter.openPageByUrl(context, url, urlParams, requestCode, exts))
+                .whenEngineStart(FlutterBoost.ConfigBuilder.ANY_ACTIVITY_CREATED)
+                .build());
         num_typeface_bold2 = loadTypeface("fonts/num_bold2.ttf", Typeface.DEFAULT_BOLD);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.flutter;
 
+import com.elrenix.elrenix.rn.DefaultMethodCallHandler;
 import com.idlefish.flutterboost.FlutterBoost;
 
 import io.flutter.plugin.common.BinaryMessenger;
@@ -30,6 +31,7 @@ public class PlatformUtil {
     private PlatformUtil(BinaryMessenger messenger) {
         this.messenger = messenger;
         messageChannel = new MethodChannel(messenger, CHANNEL_MESSAGE);
+        messageChannel.setMethodCallHandler(new DefaultMethodCallHandler());
         messageChannelGroupMessage = new MethodChannel(messenger, CHANNEL_GROUP_MESSAGE);
         messageChannelC2cMessage = new MethodChannel(messenger, CHANNEL_C2C_MESSAGE);
     }
