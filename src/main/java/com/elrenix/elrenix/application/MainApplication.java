@@ -11,10 +11,12 @@ import com.danikula.videocache.HttpProxyCacheServer;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
+import com.idlefish.flutterboost.FlutterBoost;
 import com.quatevo.leen_frame.Application.WeApplication;
 import com.elrenix.elrenix.BuildConfig;
 import com.elrenix.elrenix.home.chat.util.TIMTool;
 import com.elrenix.elrenix.rn.InterfaceReactPackage;
+import com.taobao.idlefish.flutterboostexample.PageRouter;
 
 import java.io.File;
 import java.util.Arrays;
@@ -82,6 +84,11 @@ public class MainApplication extends WeApplication implements ReactApplication {
         num_typeface = loadTypeface("fonts/num_regular.ttf", Typeface.DEFAULT);
         num_typeface_medium = loadTypeface("fonts/num_medium.ttf", Typeface.create("sans-serif-medium", Typeface.NORMAL));
         num_typeface_bold = loadTypeface("fonts/num_bold.ttf", Typeface.DEFAULT_BOLD);
+        // Flutter pages: a page a Flutter page asks for is opened by PageRouter.
+        FlutterBoost.instance().init(new FlutterBoost.ConfigBuilder(this,
+                (context, url, urlParams, requestCode, exts) -> PageRouter.openPageByUrl(context, url, urlParams, requestCode, exts))
+                .whenEngineStart(FlutterBoost.ConfigBuilder.ANY_ACTIVITY_CREATED)
+                .build());
         num_typeface_bold2 = loadTypeface("fonts/num_bold2.ttf", Typeface.DEFAULT_BOLD);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
