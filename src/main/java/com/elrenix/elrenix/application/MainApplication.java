@@ -8,15 +8,35 @@ import android.os.Bundle;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.elrenix.elrenix.rn.InterfaceReactPackage;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
 import com.quatevo.leen_frame.Application.WeApplication;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The app's Application: the static entry to the app context, the number typefaces, the app's
- * file folder, the video cache proxy and whether any screen is in the foreground.
+ * file folder, the video cache proxy and whether any screen is in the foreground. As a React
+ * Native application it hands the app's package (InterfaceReactPackage) to the React host that
+ * rn/MainActivity shows.
  */
-public class MainApplication extends WeApplication {
+public class MainApplication extends WeApplication implements ReactApplication {
+
+    private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
+        @Override
+        public boolean getUseDeveloperSupport() {
+            return false;
+        }
+
+        @Override
+        protected List<ReactPackage> getPackages() {
+            return Collections.<ReactPackage>singletonList(new InterfaceReactPackage());
+        }
+    };
 
     private static MainApplication instance;
 
@@ -34,6 +54,11 @@ public class MainApplication extends WeApplication {
 
     private HttpProxyCacheServer proxy;
     private int startedActivities;
+
+    @Override
+    public ReactNativeHost getReactNativeHost() {
+        return reactNativeHost;
+    }
 
     public static MainApplication getInstance() {
         return instance;

@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.flutter;
 
+import com.elrenix.elrenix.rn.DefaultMethodCallHandler;
 import com.idlefish.flutterboost.FlutterBoost;
 
 import io.flutter.plugin.common.BinaryMessenger;
@@ -32,6 +33,7 @@ public class PlatformUtil {
         messageChannel = new MethodChannel(messenger, CHANNEL_MESSAGE);
         messageChannelGroupMessage = new MethodChannel(messenger, CHANNEL_GROUP_MESSAGE);
         messageChannelC2cMessage = new MethodChannel(messenger, CHANNEL_C2C_MESSAGE);
+        messageChannel.setMethodCallHandler(new DefaultMethodCallHandler());
     }
 
     public static synchronized PlatformUtil getInstance() {
