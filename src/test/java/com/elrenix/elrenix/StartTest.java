@@ -73,6 +73,9 @@ public class StartTest {
 
         shownView(guide, R.id.tv_protocol_yes).performClick();
         assertTrue(Config.getInstance().isAgreeProtocol());
+        // The button takes one click in 500 ms.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        sleep(600);
         guide.findViewById(R.id.tv_finish).performClick();
         Intent home = nextStarted();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
@@ -92,6 +95,14 @@ public class StartTest {
         assertNotNull(again);
         assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
         assertTrue(first.isFinishing());
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static String peekClass() {

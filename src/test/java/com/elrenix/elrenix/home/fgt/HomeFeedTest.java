@@ -1,0 +1,131 @@
+package com.elrenix.elrenix.home.fgt;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
+import com.elrenix.elrenix.home.NewToolAty;
+import com.elrenix.elrenix.home.login.LoginAty;
+import com.elrenix.elrenix.home.tool.WebAty;
+import com.elrenix.elrenix.rn.MainActivity;
+import com.elrenix.elrenix.rn.RNBridgeController;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.Backend;
+
+import static com.elrenix.elrenix.Screens.nextStarted;
+import static com.elrenix.elrenix.Screens.shownText;
+import static com.elrenix.elrenix.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** Job 7: the home feed of HomeFgt3, mounted by the React Native host, and its entries. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+    private static String nav(String id, String name, String login, String cls, String param, String taro) {
+        return "{\"nav_id\":\"" + id + "\",\"nav_name\":\"" + name + "\",\"nav_image\":\"\",\"is_hot\":\"1\",\"is_login\":\""
+                + login + "\",\"android_class_name\":\"" + cls + "\",\"android_param\":" + param
+                + ",\"taro_class_name\":\"" + taro + "\",\"taro_param\":{\"id\":\"9\"}}";
+    }
+
+    private Backend backend;
+    private MainActivity main;
+
+    @Before
+    public void mountTheHomeTab() throws Exception {
+        Screens.pauseFrames();
+        backend = Backend.start();
+        backend.seed("/Api/Home/new_index", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"ad\":[],\"home_page\":[],\"live_room\":[],"
+                + "\"banner\":[{\"id\":\"5\",\"name\":\"Spring race\",\"image\":\"\",\"is_login\":\"1\","
+                + "\"android_class_name\":\"" + WebAty.class.getName() + "\",\"android_param\":{\"url\":\"https://app.service.example/spring\"},"
+                + "\"taro_class_name\":\"\",\"taro_param\":{}}],"
+                + "\"nav_list\":[" + nav("7", "Tools", "1", NewToolAty.class.getName(), "{\"type\":\"3\"}", "") + ","
+                + nav("8", "Season", "2", NewToolAty.class.getName(), "{}", "") + ","
+                + nav("9", "Taro page", "1", "", "{}", "pages/race/index") + "],"
+                + "\"question_list\":[{\"id\":\"31\",\"question_title\":\"When to start road training?\",\"answer_count\":\"4\"}]}}");
+        backend.seed("/Api/Home/HomeKnowList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"post_id\":\"101\","
+                + "\"post_title\":\"Feeding before a long race\",\"type\":\"1\",\"img\":[],\"create_time\":\"2026-03-01\","
+                + "\"post_hits\":\"120\",\"post_collection\":\"8\",\"category_id\":\"3\",\"video_time\":\"\"}]}}");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the seeded feed", () -> shownText(main, "Tools") != null && shownText(main, "Feeding before a long race") != null);
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    private Backend.Request actionLog() {
+        List<Backend.Request> requests = backend.requests();
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).path.equals("/Api/User/addActionLog")) return requests.get(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void theFeedShowsTheSeededItemsAndAnEntryOrBannerOpensItsScreen() {
+        assertNotNull(shownText(main, "When to start road training?"));
+        assertNotNull(shownText(main, "更多"));
+
+        shownText(main, "Tools").performClick();
+        Intent tools = nextStarted();
+        assertEquals(NewToolAty.class.getName(), tools.getComponent().getClassName());
+        assertEquals("3", tools.getStringExtra("type"));
+        waitFor("the action log", () -> actionLog() != null);
+        assertEquals("16", actionLog().form.get("action"));
+        assertEquals("7", actionLog().form.get("action_param"));
+
+        backend.clearRequests();
+        clickFirstPage(main.findViewById(R.id.banner));
+        Intent web = nextStarted();
+        assertEquals(WebAty.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://app.service.example/spring", web.getStringExtra("url"));
+        waitFor("the banner's action log", () -> actionLog() != null);
+        assertEquals("19", actionLog().form.get("action"));
+        assertEquals("5", actionLog().form.get("action_param"));
+    }
+
+    @Test
+    public void aLoginEntryAsksASignedOutUserToLogInAndATaroEntryGoesToTheJsSide() {
+        shownText(main, "Season").performClick();
+        Intent login = nextStarted();
+        assertEquals(LoginAty.class.getName(), login.getComponent().getClassName());
+        assertEquals(false, login.getBooleanExtra("startHomeAty", true));
+
+        DeviceEventManagerModule.clearEmittedEvents();
+        shownText(main, "Taro page").performClick();
+        assertNull(nextStarted());
+        DeviceEventManagerModule.Event event = DeviceEventManagerModule.getEmittedEvents().get(0);
+        assertEquals(RNBridgeController.EVENT_NAVIGATE_TO, event.name);
+        ReadableMap params = ((ReadableMap) event.data).getMap("params");
+        assertEquals("pages/race/index", params.getString("taro_class_name"));
+        assertEquals("9", params.getMap("taro_param").getString("id"));
+    }
+
+    /** Clicks the banner's first page, as a tap on it does. */
+    private static void clickFirstPage(View view) {
+        if (view instanceof ImageView && view.hasOnClickListeners()) {
+            view.performClick();
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) clickFirstPage(g.getChildAt(i));
+        }
+    }
+}
