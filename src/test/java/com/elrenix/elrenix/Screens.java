@@ -14,6 +14,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -25,11 +26,22 @@ public final class Screens {
     }
 
     /**
-     * Frames only as the clock moves on: BaseViewManager's frame callback posts itself again every
-     * frame, which would keep the main looper from ever running dry.
+     * Before a test: frames only as the clock moves on (BaseViewManager's frame callback posts
+     * itself again every frame, which would keep the main looper from ever running dry), and no GET
+     * answers kept by the HTTP cache from an earlier test's backend.
      */
-    public static void pauseFrames() {
+    public static void freshStart() {
         ShadowChoreographer.setPaused(true);
+        try {
+            Field cache = com.lidroid.xutils.HttpUtils.class.getDeclaredField("getCache");
+            cache.setAccessible(true);
+            Map<?, ?> answers = (Map<?, ?>) cache.get(null);
+            synchronized (answers) {
+                answers.clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper (the clock moving on) until the condition holds; fails after 20 s. */

@@ -40,7 +40,7 @@ public class StartTest {
 
     @Before
     public void startBackend() throws Exception {
-        Screens.pauseFrames();
+        Screens.freshStart();
         backend = Backend.start();
         backend.seed("/Api/Banner/getAppBanner", "{\"code\":\"200\",\"msg\":\"\",\"data\":[],\"second\":\"3\"}");
         backend.seed("/Api/Home/new_index", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"ad\":[],\"banner\":[],"

@@ -50,7 +50,7 @@ public class ReactHostTest {
 
     @Before
     public void startHost() throws Exception {
-        Screens.pauseFrames();
+        Screens.freshStart();
         backend = Backend.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         manager = main.getReactActivityDelegate().getReactInstanceManager();

@@ -47,7 +47,7 @@ public class HomeFeedTest {
 
     @Before
     public void mountTheHomeTab() throws Exception {
-        Screens.pauseFrames();
+        Screens.freshStart();
         backend = Backend.start();
         backend.seed("/Api/Home/new_index", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"ad\":[],\"home_page\":[],\"live_room\":[],"
                 + "\"banner\":[{\"id\":\"5\",\"name\":\"Spring race\",\"image\":\"\",\"is_login\":\"1\","
@@ -82,7 +82,7 @@ public class HomeFeedTest {
         assertNotNull(shownText(main, "When to start road training?"));
         assertNotNull(shownText(main, "更多"));
 
-        shownText(main, "Tools").performClick();
+        clickEntry("Tools");
         Intent tools = nextStarted();
         assertEquals(NewToolAty.class.getName(), tools.getComponent().getClassName());
         assertEquals("3", tools.getStringExtra("type"));
@@ -102,19 +102,24 @@ public class HomeFeedTest {
 
     @Test
     public void aLoginEntryAsksASignedOutUserToLogInAndATaroEntryGoesToTheJsSide() {
-        shownText(main, "Season").performClick();
+        clickEntry("Season");
         Intent login = nextStarted();
         assertEquals(LoginAty.class.getName(), login.getComponent().getClassName());
         assertEquals(false, login.getBooleanExtra("startHomeAty", true));
 
         DeviceEventManagerModule.clearEmittedEvents();
-        shownText(main, "Taro page").performClick();
+        clickEntry("Taro page");
         assertNull(nextStarted());
         DeviceEventManagerModule.Event event = DeviceEventManagerModule.getEmittedEvents().get(0);
         assertEquals(RNBridgeController.EVENT_NAVIGATE_TO, event.name);
         ReadableMap params = ((ReadableMap) event.data).getMap("params");
         assertEquals("pages/race/index", params.getString("taro_class_name"));
         assertEquals("9", params.getMap("taro_param").getString("id"));
+    }
+
+    /** Clicks a navigation entry: its cell's click area, next to its name. */
+    private void clickEntry(String name) {
+        ((View) shownText(main, name).getParent()).findViewById(R.id.item_title_layout).performClick();
     }
 
     /** Clicks the banner's first page, as a tap on it does. */
