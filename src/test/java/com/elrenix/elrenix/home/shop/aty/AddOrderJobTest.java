@@ -101,7 +101,9 @@ public class AddOrderJobTest extends ShopTestBase {
         assertEquals("请先选择收货地址", ShadowToast.getTextOfLatestToast());
         for (Backend.Request r : backend.requests()) assertFalse(r.path.endsWith("/shopOrder/create"));
 
-        // The server's refusal of the order is shown and nothing is paid.
+        // The server's refusal of the order is shown and nothing is paid (another member: the
+        // HTTP tool keeps GET answers a while).
+        logIn("8");
         backend.seed("/v6/MemberAddress/getDefault", ADDRESS);
         backend.seed("/v6/shopOrder/create", "{\"code\":\"500\",\"msg\":\"库存不足\"}");
         AddOrderAty order = openFromCart();

@@ -27,15 +27,15 @@ public class GoodsDetailsJobTest extends ShopTestBase {
                 + "\"user\":{\"is_favorite\":\"1\"},\"shipping_info\":{\"title\":\"Free shipping\"},\"images\":[],\"relevance\":[],\"activity_gift\":{},\"ranking\":{}}}";
     }
 
-    private GoodsDetailsAty openGoods() {
-        return open(GoodsDetailsAty.class, new Intent().putExtra("goods_id", "9"));
+    private GoodsDetailsAty openGoods(String goodsId) {
+        return open(GoodsDetailsAty.class, new Intent().putExtra("goods_id", goodsId));
     }
 
     @Test
     public void detailShowsTheGoodsAndLeadsToTheCart() {
         logIn("7");
         backend.seed("/v6/ShopGoods/detail", detail("1", "1"));
-        GoodsDetailsAty goods = openGoods();
+        GoodsDetailsAty goods = openGoods("9");
         assertEquals("9", request("/v6/ShopGoods/detail").query.get("goods_id"));
         assertTrue(texts(goods).toString(), texts(goods).contains("总销量 120"));
         assertTrue(texts(goods).contains("7 days return"));
@@ -64,14 +64,14 @@ public class GoodsDetailsJobTest extends ShopTestBase {
         logIn("7");
         // Off sale: refused with the code's message.
         backend.seed("/v6/ShopGoods/detail", detail("0", "1"));
-        GoodsDetailsAty offSale = openGoods();
+        GoodsDetailsAty offSale = openGoods("9");
         tap(offSale.findViewById(R.id.tv_add_cart));
         assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
-        // Sold out: similar goods open instead.
+        // Sold out: similar goods open instead (another id: the HTTP tool keeps GET answers a while).
         backend.seed("/v6/ShopGoods/detail", detail("1", "2"));
-        GoodsDetailsAty soldOut = openGoods();
+        GoodsDetailsAty soldOut = openGoods("10");
         tap(soldOut.findViewById(R.id.tv_add_cart));
         Intent alike = shadowOf(soldOut).getNextStartedActivity();
         assertEquals(FindAlikeAty.class.getName(), alike.getComponent().getClassName());

@@ -76,7 +76,9 @@ public class MyOrderJobTest extends ShopTestBase {
         assertEquals("501", request("/v6/ShopOrder/editStatus").query.get("order_id"));
         assertEquals("2", request("/v6/ShopOrder/editStatus").query.get("status"));
 
-        // Shipped: confirming receipt sends status 3 and says so.
+        // Shipped: confirming receipt sends status 3 and says so (another member: the HTTP tool
+        // keeps GET answers a while).
+        logIn("8");
         backend.seed("/v6/ShopOrder/find", ORDERS.replace("\"order_status\":\"1\"", "\"order_status\":\"3\""));
         MyOrderAty shipped = open(MyOrderAty.class, new Intent().putExtra("type", "3"));
         row = ((RecyclerView) shipped.findViewById(R.id.rv_order)).getLayoutManager().findViewByPosition(0);
