@@ -12,6 +12,7 @@ import com.elrenix.elrenix.home.HomeAty2;
 import com.elrenix.elrenix.home.login.LoginAty;
 import com.elrenix.elrenix.home.mine.ServiceAty;
 import com.elrenix.elrenix.home.tool.WebAty;
+import com.quatevo.leen_frame.util.AppManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +50,8 @@ public class JpReceiver2Test {
     public void setUp() throws Exception {
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
+        // The app's screen list is process-wide: a push comes to an app with no screen open.
+        AppManager.getInstance().getActivityStack().clear();
     }
 
     @After
