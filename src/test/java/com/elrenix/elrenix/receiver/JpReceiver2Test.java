@@ -13,6 +13,7 @@ import com.elrenix.elrenix.home.login.LoginAty;
 import com.elrenix.elrenix.home.mine.ServiceAty;
 import com.elrenix.elrenix.home.tool.WebAty;
 import com.quatevo.leen_frame.util.AppManager;
+import com.quatevo.leen_frame.util.DeviceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 
 import static org.junit.Assert.assertEquals;
@@ -143,6 +146,26 @@ public class JpReceiver2Test {
         Intent service = next();
         assertEquals(ServiceAty.class.getName(), service.getComponent().getClassName());
         assertTrue((service.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void aBusyAliasResultRetriesAfterTwentySecondsAndAnInvalidOneNever() {
+        JPushUtil.getInstance().setInRegister(true);
+        int before = JPushInterface.getAliasSequence();
+        new JpReceiver2().onAliasOperatorResult(app, new JPushMessage(before, 6002, null));
+        assertFalse(JPushUtil.getInstance().isInRegister());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(19));
+        assertEquals(before, JPushInterface.getAliasSequence());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The alias set again is this device's id, under the next sequence number.
+        assertEquals(before + 1, JPushInterface.getAliasSequence());
+        assertEquals(DeviceUtils.getUniqueId(app), JPushInterface.getAlias());
+        assertTrue(JPushUtil.getInstance().isInRegister());
+
+        new JpReceiver2().onAliasOperatorResult(app, new JPushMessage(before + 1, 6013, null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertEquals(before + 1, JPushInterface.getAliasSequence());
+        assertFalse(JPushUtil.getInstance().isInRegister());
     }
 
     private Intent next() {
