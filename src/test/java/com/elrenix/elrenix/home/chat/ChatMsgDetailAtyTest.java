@@ -54,6 +54,7 @@ public class ChatMsgDetailAtyTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
+        ChatScreens.forgetConversations();
         Config.getInstance().setId("77");
         TIMManager.getInstance().login("77", "sig-77", null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -66,7 +67,9 @@ public class ChatMsgDetailAtyTest {
 
     static ChatMsgDetailAty openChat(String groupId) {
         Intent intent = new Intent(MainApplication.getInstance(), ChatMsgDetailAty.class);
-        intent.putExtra("group", new TIMConversationBean(groupId, "Bob", "", "0", "Work"));
+        TIMConversationBean bean = new TIMConversationBean(groupId, "Bob", "", "0", "Work");
+        bean.setGroup_url("");
+        intent.putExtra("group", bean);
         intent.putExtra("is_Group", 1);
         return ChatScreens.open(ChatMsgDetailAty.class, intent);
     }
@@ -249,5 +252,34 @@ public class ChatMsgDetailAtyTest {
         TIMManager.getInstance().receiveNewMessage(TIMConversationType.Group, "g-other", "99", elsewhere);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, rows(chat).size());
+    }
+
+    @Test
+    public void aFriendsCardPickedIsSentAsACard() {
+        backend.seed("/v6/Member/checkEachFollow", "{\"code\":\"1\",\"status\":true,\"group_type\":\"1\"}");
+        backend.seed("/Api/Member/selectFriend", "{\"code\":\"1\",\"data\":[{\"user_id\":\"99\",\"nickname\":\"Cat\",\"sgNum\":\"S9\"}]}");
+        ChatMsgDetailAty chat = openChat("g-card");
+        tap(chat, R.id.rl_more);
+        tap(chat, R.id.send_card_layout);
+        Intent toPick = ChatScreens.started(chat, com.elrenix.elrenix.home.chat.ui.ChatSelectFriendsAty.class);
+        assertEquals(3, toPick.getIntExtra("fromClass", 0));
+        com.elrenix.elrenix.home.chat.ui.ChatSelectFriendsAty pick = ChatScreens.open(com.elrenix.elrenix.home.chat.ui.ChatSelectFriendsAty.class, toPick);
+        assertEquals("77", request(backend, "/Api/Member/selectFriend").query.get("user_id"));
+        await("the friend", () -> ChatScreens.texts(pick).contains("Cat"));
+        android.widget.ListView list = pick.findViewById(R.id.lv_follow);
+        tap(list.getChildAt(0));
+        android.app.Dialog preview = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("[好友名片]Cat", ((android.widget.TextView) preview.findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals("Bob", ((android.widget.TextView) preview.findViewById(R.id.tv_name)).getText().toString());
+        tap(preview.findViewById(R.id.tv_submit));
+        assertTrue(pick.isFinishing());
+        assertEquals(10086, shadowOf(pick).getResultCode());
+
+        shadowOf(chat).receiveResult(toPick, 10086, shadowOf(pick).getResultIntent());
+        await("the card row", () -> rows(chat).size() == 1);
+        assertEquals(ChatDetailAdapter.ITEM_CUSTOM_MINE, rows(chat).get(0).getItemType());
+        List<String> shown = ChatScreens.texts(chat);
+        assertTrue(shown.contains("Cat"));
+        assertTrue(shown.contains("S9"));
     }
 }

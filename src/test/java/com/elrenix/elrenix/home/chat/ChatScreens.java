@@ -37,6 +37,14 @@ public final class ChatScreens {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** Forgets the conversations an earlier test of this JVM left in the IM stand-in. */
+    public static void forgetConversations() {
+        com.tencent.imsdk.TIMManager im = com.tencent.imsdk.TIMManager.getInstance();
+        for (com.tencent.imsdk.TIMConversation c : im.getConversationList()) {
+            im.deleteConversation(c.getType(), c.getPeer());
+        }
+    }
+
     /** Waits for a request to this path and returns the last one. */
     public static Backend.Request request(Backend backend, String path) {
         await("a request to " + path, () -> last(backend, path) != null);

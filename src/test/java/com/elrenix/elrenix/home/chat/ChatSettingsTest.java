@@ -51,6 +51,7 @@ public class ChatSettingsTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
+        ChatScreens.forgetConversations();
         Config.getInstance().setId("77");
         TIMManager.getInstance().login("77", "sig-77", null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -54,6 +54,7 @@ public class FriendsTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
+        ChatScreens.forgetConversations();
         Config.getInstance().setId("77");
         Config.getInstance().setName("Ann");
         TIMManager.getInstance().login("77", "sig-77", null);
