@@ -8,15 +8,38 @@ import android.os.Bundle;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+import com.idlefish.flutterboost.FlutterBoost;
 import com.quatevo.leen_frame.Application.WeApplication;
+import com.elrenix.elrenix.BuildConfig;
+import com.elrenix.elrenix.home.chat.util.TIMTool;
+import com.elrenix.elrenix.rn.InterfaceReactPackage;
+import com.taobao.idlefish.flutterboostexample.PageRouter;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The app's Application: the static entry to the app context, the number typefaces, the app's
- * file folder, the video cache proxy and whether any screen is in the foreground.
+ * file folder, the video cache proxy and whether any screen is in the foreground. As a React
+ * Native application it gives the host the app's package (the native module and the tab views).
  */
-public class MainApplication extends WeApplication {
+public class MainApplication extends WeApplication implements ReactApplication {
+
+    private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
+        @Override
+        public boolean getUseDeveloperSupport() {
+            return BuildConfig.DEBUG;
+        }
+
+        @Override
+        protected List<ReactPackage> getPackages() {
+            return Arrays.<ReactPackage>asList(new InterfaceReactPackage());
+        }
+    };
 
     private static MainApplication instance;
 
@@ -61,6 +84,11 @@ public class MainApplication extends WeApplication {
         num_typeface = loadTypeface("fonts/num_regular.ttf", Typeface.DEFAULT);
         num_typeface_medium = loadTypeface("fonts/num_medium.ttf", Typeface.create("sans-serif-medium", Typeface.NORMAL));
         num_typeface_bold = loadTypeface("fonts/num_bold.ttf", Typeface.DEFAULT_BOLD);
+        // Flutter pages: a page a Flutter page asks for is opened by PageRouter.
+        FlutterBoost.instance().init(new FlutterBoost.ConfigBuilder(this,
+                (context, url, urlParams, requestCode, exts) -> PageRouter.openPageByUrl(context, url, urlParams, requestCode, exts))
+                .whenEngineStart(FlutterBoost.ConfigBuilder.ANY_ACTIVITY_CREATED)
+                .build());
         num_typeface_bold2 = loadTypeface("fonts/num_bold2.ttf", Typeface.DEFAULT_BOLD);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
@@ -104,6 +132,11 @@ public class MainApplication extends WeApplication {
         }
     }
 
+    @Override
+    public ReactNativeHost getReactNativeHost() {
+        return reactNativeHost;
+    }
+
     /** True while at least one of the app's screens is started (visible). */
     public boolean isForeground() {
         return startedActivities > 0;
@@ -115,6 +148,7 @@ public class MainApplication extends WeApplication {
      */
     public void thirdPartInit() {
         ShareSDK.initSDK(this);
+        TIMTool.getInstance().initSDK();
     }
 
     /** One video cache proxy for the app. */
