@@ -82,22 +82,9 @@ public final class Backend {
 
     /** Starts both servers; stop them with {@link #stop()} before starting again. */
     public static Backend start() throws IOException {
-        // A JVM whose stand-in takes no lock (an older build) may hold the ports: wait for it too.
-        for (int tries = 0; ; tries++) {
-            Backend backend = new Backend();
-            try {
-                backend.startServers();
-                return backend;
-            } catch (java.net.BindException e) {
-                if (tries >= 600) throw e;
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException interrupted) {
-                    Thread.currentThread().interrupt();
-                    throw e;
-                }
-            }
-        }
+        Backend backend = new Backend();
+        backend.startServers();
+        return backend;
     }
 
     private void startServers() throws IOException {
