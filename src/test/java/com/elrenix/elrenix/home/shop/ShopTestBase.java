@@ -37,22 +37,26 @@ public abstract class ShopTestBase {
     public void startBackend() throws Exception {
         // The double-tap filter keeps the last tapped id across tests; a tap on no view clears it.
         com.elrenix.elrenix.utils.ClickUtils.isFastDoubleClick1000(View.NO_ID);
-        // Other runs on this machine may hold the stand-in's ports for a while: wait for them.
-        long end = System.currentTimeMillis() + 600000;
-        while (true) {
-            try {
-                backend = Backend.start();
-                return;
-            } catch (java.net.BindException e) {
-                if (System.currentTimeMillis() > end) throw e;
-                Thread.sleep(1000);
-            }
-        }
+        backend = Backend.start();
     }
+
+    /** The screens a test opened are closed after it, so the app's activity list forgets them. */
+    private final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
 
     @After
     public void stopBackend() throws Exception {
-        if (backend != null) backend.stop();
+        try {
+            for (int i = opened.size() - 1; i >= 0; i--) {
+                try {
+                    opened.get(i).pause().stop().destroy();
+                } catch (RuntimeException ignored) {
+                    // a screen that finished itself is already gone
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            if (backend != null) backend.stop();
+        }
     }
 
     /** A user's tap: a while after the last one, so the double-tap filter lets it through. */
@@ -70,7 +74,9 @@ public abstract class ShopTestBase {
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {
         if (intent == null) intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         else intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        T activity = controller.get();
         settle();
         return activity;
     }
