@@ -63,6 +63,7 @@ public class StartTest {
         Robolectric.buildActivity(FirstActivity.class, launcher()).setup();
         Intent guideIntent = nextStarted();
         assertEquals(GuideAty.class.getName(), guideIntent.getComponent().getClassName());
+        waitFor("the startup banner request", () -> !backend.requests().isEmpty());
         assertEquals("23", backend.requests().get(0).query.get("banner_classify_id"));
 
         GuideAty guide = Robolectric.buildActivity(GuideAty.class, guideIntent).setup().get();

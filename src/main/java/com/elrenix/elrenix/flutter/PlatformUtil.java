@@ -34,7 +34,6 @@ public class PlatformUtil {
         messageChannel.setMethodCallHandler(new DefaultMethodCallHandler());
         messageChannelGroupMessage = new MethodChannel(messenger, CHANNEL_GROUP_MESSAGE);
         messageChannelC2cMessage = new MethodChannel(messenger, CHANNEL_C2C_MESSAGE);
-        messageChannel.setMethodCallHandler(new DefaultMethodCallHandler());
     }
 
     public static synchronized PlatformUtil getInstance() {
