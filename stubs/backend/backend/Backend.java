@@ -84,7 +84,22 @@ public final class Backend {
     public static Backend start() throws IOException {
         Backend backend = new Backend();
         backend.startServers();
+        forgetKeptAnswers();
         return backend;
+    }
+
+    /** The app's HTTP client keeps GET answers a second; those of an earlier backend are not this one's. */
+    private static void forgetKeptAnswers() throws IOException {
+        try {
+            java.lang.reflect.Field kept = Class.forName("com.lidroid.xutils.HttpUtils").getDeclaredField("getCache");
+            kept.setAccessible(true);
+            Map<?, ?> answers = (Map<?, ?>) kept.get(null);
+            synchronized (answers) {
+                answers.clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IOException(e);
+        }
     }
 
     private void startServers() throws IOException {
@@ -289,7 +304,7 @@ public final class Backend {
      * The server's TLS context, on Conscrypt's provider (the one Robolectric installs). The key
      * and certificate are made once per JVM, with the trust store that the clients read.
      */
-    private static SSLContext serverContext() throws IOException {
+    static SSLContext serverContext() throws IOException {
         try {
             KeyStore keyStore = keyStore();
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());

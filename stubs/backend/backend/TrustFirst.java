@@ -8,6 +8,6 @@ import org.junit.runner.notification.RunListener;
 public class TrustFirst extends RunListener {
     @Override
     public void testRunStarted(Description description) throws Exception {
-        Backend.start().stop();
+        Backend.serverContext();
     }
 }

@@ -14,7 +14,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -27,21 +26,10 @@ public final class Screens {
 
     /**
      * Before a test: frames only as the clock moves on (BaseViewManager's frame callback posts
-     * itself again every frame, which would keep the main looper from ever running dry), and no GET
-     * answers kept by the HTTP cache from an earlier test's backend.
+     * itself again every frame, which would keep the main looper from ever running dry).
      */
     public static void freshStart() {
         ShadowChoreographer.setPaused(true);
-        try {
-            Field cache = com.lidroid.xutils.HttpUtils.class.getDeclaredField("getCache");
-            cache.setAccessible(true);
-            Map<?, ?> answers = (Map<?, ?>) cache.get(null);
-            synchronized (answers) {
-                answers.clear();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Runs the main looper (the clock moving on) until the condition holds; fails after 20 s. */

@@ -27,6 +27,44 @@ public class AddressJobTest extends ShopTestBase {
             + "\"street\":\"4\",\"name\":\"Li Lei\",\"mobile\":\"13800000001\",\"is_default\":\"1\","
             + "\"address\":\"北京市北京市东城区东华门街道8号\"}}";
 
+    @Test
+    public void addressListShowsTheMembersAddressesAndSavesAnEditedOne() {
+        logIn("7");
+        backend.seed("/Api/MemberAddress/find", FIND);
+        backend.seed("/Api/MemberAddress/detail", DETAIL);
+        backend.seed("/Api/MemberAddress/save", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        MineShopAty hub = open(MineShopAty.class, null);
+        hub.findViewById(R.id.tv_address).performClick();
+        Activity list = follow(hub);
+        assertTrue(list instanceof AddressListAty);
+
+        assertEquals("7", request("/Api/MemberAddress/find").query.get("user_id"));
+        assertTrue(texts(list).toString(), texts(list).contains("8 Dove Road"));
+        assertTrue(texts(list).contains("Li Lei"));
+
+        ListView lv = list.findViewById(R.id.lv_address);
+        shadowOf(lv).performItemClick(1);
+        Activity edit = follow(list);
+        assertEquals("31", edit.getIntent().getExtras().getString("address_id"));
+        assertEquals("31", request("/Api/MemberAddress/detail").query.get("address_id"));
+        // The region names are taken off the stored address and shown apart.
+        assertEquals("北京市北京市东城区东华门街道", ((TextView) edit.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("8号", ((EditText) edit.findViewById(R.id.et_address)).getText().toString());
+
+        ((EditText) edit.findViewById(R.id.et_mobile)).setText("13900000002");
+        tap(edit.findViewById(R.id.tv_right));
+        settle();
+        Backend.Request save = request("/Api/MemberAddress/save");
+        assertEquals("31", save.form.get("address_id"));
+        assertEquals("7", save.form.get("user_id"));
+        assertEquals("1", save.form.get("region"));
+        assertEquals("4", save.form.get("street"));
+        assertEquals("北京市北京市东城区东华门街道8号", save.form.get("address"));
+        assertEquals("13900000002", save.form.get("mobile"));
+        assertEquals("1", save.form.get("is_default"));
+        assertEquals("地址保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+    }
 
     @Test
     public void savingRefusesAMissingRegionAndEmptyFieldsWithTheirMessages() {

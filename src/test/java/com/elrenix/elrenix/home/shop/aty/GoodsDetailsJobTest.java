@@ -59,4 +59,21 @@ public class GoodsDetailsJobTest extends ShopTestBase {
         assertEquals(ShoppingCartAty.class.getName(), cart.getComponent().getClassName());
     }
 
+    @Test
+    public void addingToCartFollowsTheGoodsState() {
+        logIn("7");
+        // Off sale: refused with the code's message.
+        backend.seed("/v6/ShopGoods/detail", detail("0", "1"));
+        GoodsDetailsAty offSale = openGoods("9");
+        tap(offSale.findViewById(R.id.tv_add_cart));
+        assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        // Sold out: similar goods open instead (another id: the HTTP tool keeps GET answers a while).
+        backend.seed("/v6/ShopGoods/detail", detail("1", "2"));
+        GoodsDetailsAty soldOut = openGoods("10");
+        tap(soldOut.findViewById(R.id.tv_add_cart));
+        Intent alike = shadowOf(soldOut).getNextStartedActivity();
+        assertEquals(FindAlikeAty.class.getName(), alike.getComponent().getClassName());
+    }
 }

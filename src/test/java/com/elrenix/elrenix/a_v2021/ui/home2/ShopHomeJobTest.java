@@ -1,0 +1,63 @@
+package com.elrenix.elrenix.a_v2021.ui.home2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.home.HomeAty2;
+import com.elrenix.elrenix.home.shop.ShopTestBase;
+import com.elrenix.elrenix.home.shop.aty.GoodsDetailsAty;
+import com.elrenix.elrenix.home.shop.aty.ShoppingListAty;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 10: the shop tab of the native home, its icon area leading to a category list. */
+public class ShopHomeJobTest extends ShopTestBase {
+    static final String HOME = "{\"code\":\"1\",\"data\":{\"layout\":[],\"category\":[],\"banner\":[],"
+            + "\"nav\":[{\"name\":\"Feed\",\"image\":\"\",\"is_login\":\"1\","
+            + "\"android_class_name\":\"com.elrenix.elrenix.home.shop.aty.ShoppingListAty\","
+            + "\"android_param\":{\"category_id\":\"12\",\"name\":\"Feed\"}}],\"active_banner\":{}}}";
+
+    static final String GOODS = "{\"code\":\"1\",\"count\":\"1\",\"data\":[{\"goods_id\":\"9\",\"goods_title\":\"Racing feed\","
+            + "\"goods_price\":\"44.00\",\"goods_is_sell_out\":\"1\"}],\"all_category_info\":{},\"tag_list\":[]}";
+
+    @Test
+    public void shopTabShowsItsIconsAndAnIconOpensItsCategoryList() {
+        logIn("7");
+        backend.seed("/v6/Shop/new_index", HOME);
+        backend.seed("/v6/shopGoodsCategory/findGoods", GOODS);
+        HomeAty2 home = open(HomeAty2.class, new Intent().putExtra("type", "shop"));
+        assertEquals("7", request("/v6/Shop/new_index").query.get("user_id"));
+        List<String> texts = texts(home);
+        assertTrue(texts.toString(), texts.contains("Feed"));
+
+        // The icon's route opens the category list with the icon's parameters.
+        tap(clickable(withText(home.getWindow().getDecorView(), "Feed")));
+        Activity list = follow(home);
+        assertTrue(list instanceof ShoppingListAty);
+        assertEquals("12", list.getIntent().getStringExtra("category_id"));
+        assertEquals("12", request("/v6/shopGoodsCategory/findGoods").query.get("category_id"));
+        assertEquals("1", firstRequest("/v6/shopGoodsCategory/findGoods").query.get("page"));
+        assertTrue(texts(list).toString(), texts(list).contains("Racing feed"));
+
+        // A goods row opens its detail.
+        View row = withText(list.getWindow().getDecorView(), "Racing feed");
+        while (row.findViewById(R.id.ll_layout) == null) row = (View) row.getParent();
+        tap(row.findViewById(R.id.ll_layout));
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertNotNull(detail);
+        assertEquals(GoodsDetailsAty.class.getName(), detail.getComponent().getClassName());
+        assertEquals("9", detail.getStringExtra("goods_id"));
+    }
+}
