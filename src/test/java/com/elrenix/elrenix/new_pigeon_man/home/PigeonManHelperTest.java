@@ -1,0 +1,140 @@
+package com.elrenix.elrenix.new_pigeon_man.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
+import com.elrenix.elrenix.a_v2021.ui.qrcode.MyCaptureActivity;
+import com.elrenix.elrenix.application.MainApplication;
+import com.elrenix.elrenix.flutter.PlatformUtil;
+import com.elrenix.elrenix.home.shop.aty.GoodsDetailsAty;
+import com.elrenix.elrenix.view.NoSrcollViewPage;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.king.zxing.CaptureActivity;
+import com.king.zxing.util.CodeUtils;
+import com.taobao.idlefish.flutterboostexample.PageRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 66: the pigeon-man helper's message tab scans a QR code, and the scan leads where its text says. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PigeonManHelperTest {
+    private static final String GOODS_CODE = "https://api.example/Mobile/Index/small_code_goods_detail?param=123,456";
+
+    @Test
+    public void theHelpersScanOpensTheGoodsItsCodeNames() throws IOException {
+        // A chat notice opens the helper on its message tab (TIMTool's "helpPageIndex").
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PigeonManHelperHome.class).putExtra("helpPageIndex", "1");
+        PigeonManHelperHome home = Robolectric.buildActivity(PigeonManHelperHome.class, open).setup().get();
+        NoSrcollViewPage pager = home.getHome_fragment_vp();
+        assertEquals(1, pager.getCurrentItem());
+        idle();
+
+        // The menu at the top right: "scan" opens the app's scanner for a result.
+        home.findViewById(R.id.rl_right).performClick();
+        View scan = Screens.shownView(home, R.id.ll_sys);
+        assertNotNull(scan);
+        scan.performClick();
+        ShadowActivity.IntentForResult forScan = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(MyCaptureActivity.class.getName(), forScan.intent.getComponent().getClassName());
+
+        // The scanner reads the code from a picture taken from the gallery, and hands its text back.
+        MyCaptureActivity scanner = Robolectric.buildActivity(MyCaptureActivity.class, forScan.intent).setup().get();
+        Intent result = pickPicture(scanner, GOODS_CODE);
+        assertEquals(GOODS_CODE, result.getStringExtra(CaptureActivity.KEY_RESULT));
+
+        shadowOf(home).receiveResult(forScan.intent, Activity.RESULT_OK, result);
+        Intent goods = shadowOf(home).getNextStartedActivity();
+        assertEquals(GoodsDetailsAty.class.getName(), goods.getComponent().getClassName());
+        assertEquals("123", goods.getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void aFlutterPageAsksForACodeAndGetsTheScannedText() throws IOException {
+        // The helper's ring page is a Flutter page; it asks the native side for a scan.
+        assertTrue(PageRouter.openPageByUrl(RuntimeEnvironment.getApplication(), PageRouter.electronic_ring_manage, new HashMap<>()));
+        Intent page = Screens.nextStarted();
+        Robolectric.buildActivity((Class<? extends Activity>) classOf(page), page).setup();
+        List<Object> answers = new ArrayList<>();
+        FlutterBoost.instance().engineProvider().getDartExecutor().invokeFromDart(PlatformUtil.CHANNEL_MESSAGE,
+                "getQrcodeInfo", null, new MethodChannel.Result() {
+                    @Override
+                    public void success(Object o) {
+                        answers.add(o);
+                    }
+
+                    @Override
+                    public void error(String code, String message, Object details) {
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                    }
+                });
+        idle();
+        Intent started = Screens.nextStarted();
+        assertEquals(CaptureActivity.class.getName(), started.getComponent().getClassName());
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, started).setup().get();
+        pickPicture(scanner, "pigeon-ring-2026-0001");
+        idle();
+        assertEquals(1, answers.size());
+        assertEquals("pigeon-ring-2026-0001", ((Map<?, ?>) answers.get(0)).get("data"));
+    }
+
+    /** Taps "相册", answers the gallery with a picture of this code; the scanner's own result. */
+    private static Intent pickPicture(CaptureActivity scanner, String code) throws IOException {
+        Screens.shownText(scanner, "相册").performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(scanner).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File picture = new File(scanner.getCacheDir(), "code.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            CodeUtils.createQRCode(code, 400).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(scanner.isFinishing());
+        return shadowOf(scanner).getResultIntent();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
