@@ -76,7 +76,7 @@ public class Home {
     //应用-新功能
     public static void MyApplication(ApiListener listener) {
         RequestParams params = new RequestParams();
-        params.addQueryStringParameter(" user_id", Config.getInstance().getId());
+        params.addQueryStringParameter("user_id", Config.getInstance().getId());
         new ApiTool().getApi(Config.getInstance().getShopUrl() + "/Api/HomeNav/index", params, listener);
     }
 
@@ -84,8 +84,8 @@ public class Home {
     public static void SaveMyApplication(String nav_id, ApiListener listener) {
         RequestParams params = new RequestParams();
         Log.e("SaveMyApplication", nav_id);
-        params.addBodyParameter(" user_id", Config.getInstance().getId());
-        params.addBodyParameter(" nav_id", nav_id);
+        params.addBodyParameter("user_id", Config.getInstance().getId());
+        params.addBodyParameter("nav_id", nav_id);
         new ApiTool().postApi(Config.getInstance().getShopUrl() + "/Api/HomeNav/add", params, listener);
     }
 
