@@ -10,7 +10,10 @@ import android.view.View;
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.a_v2021.ui.qrcode.MyCaptureActivity;
+import com.elrenix.elrenix.app_v2021.M;
 import com.elrenix.elrenix.application.MainApplication;
+import com.elrenix.elrenix.base.Config;
+import com.elrenix.elrenix.home.chat.util.ImConfig;
 import com.elrenix.elrenix.flutter.PlatformUtil;
 import com.elrenix.elrenix.home.shop.aty.GoodsDetailsAty;
 import com.elrenix.elrenix.view.NoSrcollViewPage;
@@ -24,9 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import backend.Backend;
 import io.flutter.plugin.common.MethodChannel;
 
 import static org.junit.Assert.assertEquals;
@@ -44,9 +48,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 66: the pigeon-man helper's message tab scans a QR code, and the scan leads where its text says. */
+/** Job 66: the pigeon-man helper's message tab scans a QR code, and the scan leads where its text says (job 32: a friend's code). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
+@org.robolectric.annotation.Config(application = MainApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PigeonManHelperTest {
     private static final String GOODS_CODE = "https://api.example/Mobile/Index/small_code_goods_detail?param=123,456";
@@ -77,6 +81,32 @@ public class PigeonManHelperTest {
         Intent goods = shadowOf(home).getNextStartedActivity();
         assertEquals(GoodsDetailsAty.class.getName(), goods.getComponent().getClassName());
         assertEquals("123", goods.getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void aScannedFriendCodeFollowsItsOwner() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            backend.seed("/v6/Member/eachFollow", "{\"code\":\"1\",\"msg\":\"ok\"}");
+            Config.getInstance().setLoginState(true);
+            Config.getInstance().setId("7");
+            PigeonManHelperHome home = Robolectric.buildActivity(PigeonManHelperHome.class,
+                    new Intent().putExtra("helpPageIndex", "1")).setup().get();
+            idle();
+            // The code a member's "我的二维码" shows.
+            String code = M.toJson(new ImConfig.ErCodeEntity(1, "42"));
+            home.findViewById(R.id.rl_right).performClick();
+            Screens.shownView(home, R.id.ll_sys).performClick();
+            ShadowActivity.IntentForResult forScan = shadowOf(home).getNextStartedActivityForResult();
+            shadowOf(home).receiveResult(forScan.intent, Activity.RESULT_OK, new Intent().putExtra(CaptureActivity.KEY_RESULT, code));
+            Screens.waitFor("the follow", () -> "添加好友成功".equals(ShadowToast.getTextOfLatestToast()));
+            Backend.Request follow = backend.requests().get(backend.requests().size() - 1);
+            assertEquals("/v6/Member/eachFollow", follow.path);
+            assertEquals("7", follow.form.get("user_id"));
+            assertEquals("42", follow.form.get("member_id"));
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
