@@ -1,0 +1,56 @@
+package com.elrenix.elrenix.home.fgt;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.application.MainApplication;
+import com.elrenix.elrenix.base.Config;
+import com.elrenix.elrenix.home.mine.LiaoTianTest;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.elrenix.elrenix.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 31 and 3: the group chat of TIMChatFgt (on GroupTIMMsg) shows what the member sends and what the group receives. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = MainApplication.class)
+public class GroupChatTest {
+    @Test
+    public void aSentAndAReceivedTextShowInTheGroupChat() {
+        Config.getInstance().setLoginState(true);
+        Config.getInstance().setId("77");
+        TIMManager.getInstance().login("77", "sig-77", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        LiaoTianTest screen = Robolectric.buildActivity(LiaoTianTest.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+
+        ((EditText) screen.findViewById(R.id.edit_text)).setText("hello all");
+        screen.findViewById(R.id.tv_send).performClick();
+        waitFor("the sent row", () -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("", ((EditText) screen.findViewById(R.id.edit_text)).getText().toString());
+
+        TIMMessage message = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText("welcome");
+        message.addElement(text);
+        TIMManager.getInstance().receiveNewMessage(TIMConversationType.Group, "@TGS#aTR5ZR6FT", "88", message);
+        waitFor("the received row", () -> rows.getAdapter().getItemCount() == 2);
+        // A message of another group stays out.
+        TIMManager.getInstance().receiveNewMessage(TIMConversationType.Group, "@TGS#other", "88", new TIMMessage());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+}
