@@ -1,0 +1,84 @@
+package com.elrenix.elrenix.home.shopv2.exchange;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
+import com.elrenix.elrenix.home.shop.ShopTestBase;
+import com.elrenix.elrenix.home.shop.exchange.ExchangeAddOrderAty;
+import com.elrenix.elrenix.home.shop.exchange.ExchangeGoodsDetailsAty;
+import com.elrenix.elrenix.home.shop.exchange.ExchangePayResultAty;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 18: the points exchange home, a goods' detail, and exchanging it for coins. */
+public class ExchangeJobTest extends ShopTestBase {
+    static final String SIGN = "{\"code\":200,\"data\":{\"daily_day\":\"2\",\"day\":\"3\",\"elrenix_currency\":\"860\",\"is_daily\":\"0\","
+            + "\"daily_remind\":\"0\",\"pic_url\":\"\",\"list\":[]}}";
+    static final String GOODS = "{\"code\":200,\"count\":\"1\",\"data\":[{\"id\":\"51\",\"goods_name\":\"Grit bucket\",\"goods_price\":\"30\","
+            + "\"active_type\":\"1\",\"exchange_elrenix_currency\":\"300\",\"exchange_status\":\"1\",\"exchange_btn_label\":\"立即兑换\"}]}";
+    static final String DETAIL = "{\"code\":200,\"data\":{\"id\":\"51\",\"goods_id\":\"9\",\"goods_title\":\"Grit bucket\",\"goods_price\":\"30\","
+            + "\"active_type\":\"1\",\"exchange_amount\":\"0\",\"exchange_elrenix_currency\":\"300\",\"exchange_status\":1,"
+            + "\"exchange_btn_label\":\"立即兑换\",\"exchange_bar_label\":\"\",\"user\":{\"elrenix_currency\":\"860\"},"
+            + "\"shipping_info\":{\"title\":\"Free shipping\"}}}";
+
+    void seedExchange() {
+        backend.seed("/v6/Daily/getList", SIGN);
+        backend.seed("/v6/ExchangeGoods/findActive", "{\"code\":200,\"data\":[{\"id\":\"3\",\"name\":\"Feed\"}]}");
+        backend.seed("/v6/ExchangeGoods/find", GOODS);
+        backend.seed("/v6/ExchangeGoods/detail", DETAIL);
+    }
+
+    @Test
+    public void aGoodsIsExchangedForCoinsFromTheExchangeHome() {
+        logIn("7");
+        seedExchange();
+        backend.seed("/v6/ExchangeGoods/checkGoodsState", "{\"code\":200,\"msg\":\"ok\"}");
+        backend.seed("/v6/MemberAddress/getDefault", "{\"code\":200,\"data\":{\"address_id\":\"12\",\"name\":\"Li\",\"mobile\":\"13800000000\","
+                + "\"address\":\"1 Loft Road\",\"is_default\":\"1\",\"region\":\"110\"}}");
+        backend.seed("/v6/ExchangeGoods/getOrderShippingFree", "{\"code\":200,\"data\":{\"shipping_price\":\"0\",\"balance\":\"5\"}}");
+        backend.seed("/v6/ExchangeOrder/add", "{\"code\":200,\"data\":{\"order_id\":\"700\",\"order_sn\":\"EX700\"}}");
+
+        ExchangeHomeAty home = open(ExchangeHomeAty.class, null);
+        assertEquals("860", ((TextView) home.findViewById(R.id.tv_sgCount)).getText().toString());
+        assertEquals("立即签到", ((TextView) home.findViewById(R.id.tv_sign)).getText().toString());
+        assertEquals("3", request("/v6/ExchangeGoods/find").query.get("active_id"));
+        TextView goods = withText(home.findViewById(R.id.rv_content), "立即兑换");
+        assertNotNull(texts(home).toString(), goods);
+        tap(goods);
+        Activity detail = follow(home);
+        assertTrue(detail instanceof ExchangeGoodsDetailsAty);
+        assertEquals("51", request("/v6/ExchangeGoods/detail").query.get("id"));
+        assertEquals("当前还有860个搜鸽币", ((TextView) detail.findViewById(R.id.tv_sougebi2)).getText().toString());
+
+        tap(detail.findViewById(R.id.tv_add_cart));
+        settle();
+        assertEquals("51", request("/v6/ExchangeGoods/checkGoodsState").query.get("id"));
+        tap(Screens.shownView(detail, R.id.tv_go_dredge));
+        Activity order = follow(detail);
+        assertTrue(order instanceof ExchangeAddOrderAty);
+        assertEquals("1 Loft Road", ((TextView) order.findViewById(R.id.tv_user_address)).getText().toString());
+        assertEquals("110", request("/v6/ExchangeGoods/getOrderShippingFree").query.get("region_id"));
+
+        tap(order.findViewById(R.id.tv_submit));
+        tap(Screens.shownView(order, R.id.tv_go_dredge));
+        settle();
+        java.util.Map<String, String> form = request("/v6/ExchangeOrder/add").form;
+        assertEquals("51", form.get("id"));
+        assertEquals("12", form.get("address_id"));
+        assertEquals("0", form.get("order_amount"));
+        Intent result = shadowOf(order).getNextStartedActivity();
+        assertEquals(ExchangePayResultAty.class.getName(), result.getComponent().getClassName());
+        assertEquals("700", result.getStringExtra("order_id"));
+        assertTrue(result.getBooleanExtra("pay_status", false));
+        assertTrue(order.isFinishing());
+    }
+}
