@@ -81,4 +81,58 @@ public class ExchangeJobTest extends ShopTestBase {
         assertTrue(result.getBooleanExtra("pay_status", false));
         assertTrue(order.isFinishing());
     }
+
+    @Test
+    public void signingInSendsTheDailySignOnceAndShowsTheReward() throws InterruptedException {
+        logIn("7");
+        seedExchange();
+        backend.seed("/v6/Daily/daily", "{\"code\":200,\"data\":{\"type\":\"1\",\"img\":\"\",\"content\":\"\",\"param\":\"10\"}}");
+        ExchangeHomeAty home = open(ExchangeHomeAty.class, null);
+        backend.seed("/v6/Daily/getList", SIGN.replace("\"is_daily\":\"0\"", "\"is_daily\":\"1\"").replace("860", "870"));
+        Thread.sleep(1100); // the card reloads a while later: the HTTP tool keeps a GET answer for a second
+        tap(home.findViewById(R.id.tv_sign));
+        settle();
+        assertEquals("7", request("/v6/Daily/daily").form.get("user_id"));
+        assertNotNull(Screens.shownText(home, "签到成功"));
+        assertNotNull(Screens.shownText(home, "+10"));
+        assertEquals("今日已签到", ((TextView) home.findViewById(R.id.tv_sign)).getText().toString());
+        assertEquals("870", ((TextView) home.findViewById(R.id.tv_sgCount)).getText().toString());
+
+        backend.clearRequests();
+        tap(home.findViewById(R.id.tv_sign));
+        settle();
+        assertTrue(backend.requests().toString(), backend.requests().stream().noneMatch(r -> r.path.equals("/v6/Daily/daily")));
+    }
+
+    @Test
+    public void tooFewCoinsGreysTheExchangeAndOffersARecharge() {
+        logIn("7");
+        backend.seed("/v6/ExchangeGoods/detail", DETAIL);
+        backend.seed("/v6/ExchangeGoods/checkGoodsState", "{\"code\":405,\"msg\":\"not enough\"}");
+        ExchangeGoodsDetailsAty detail = open(ExchangeGoodsDetailsAty.class, new Intent().putExtra("goods_id", "51"));
+        tap(detail.findViewById(R.id.tv_add_cart));
+        settle();
+        TextView button = detail.findViewById(R.id.tv_add_cart);
+        assertEquals("搜鸽币不足", button.getText().toString());
+        assertTrue(!button.isClickable());
+        assertEquals("任务中心", ((TextView) Screens.shownView(detail, R.id.tv_go_dredge)).getText().toString());
+        tap(Screens.shownView(detail, R.id.tv_back));
+        assertEquals(com.elrenix.elrenix.home.live.RechargeElreNixMoney.RechargeMoneyAty.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOrderWithoutAnAddressIsRefused() {
+        logIn("7");
+        backend.seed("/v6/MemberAddress/getDefault", "{\"code\":200,\"data\":{}}");
+        Intent intent = new Intent().putExtra("selectedDatas", com.elrenix.elrenix.utils.GsonUtil.GsonToBean(DETAIL,
+                com.elrenix.elrenix.bean.ExchangeGoodsBean.class).getData());
+        ExchangeAddOrderAty order = open(ExchangeAddOrderAty.class, intent);
+        assertEquals(View.VISIBLE, order.findViewById(R.id.ll_no_addrress).getVisibility());
+        org.robolectric.shadows.ShadowToast.reset();
+        tap(order.findViewById(R.id.tv_submit));
+        settle();
+        assertEquals("请选择收货地址", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/v6/ExchangeOrder/add")));
+    }
 }
