@@ -1,0 +1,46 @@
+package com.elrenix.elrenix.home.shopv2.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.home.shop.ShopTestBase;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Job 19: a hot promotion from the shop home's banner, its sub-activity tabs and goods, adding one to the cart. */
+public class PromotionJobTest extends ShopTestBase {
+    static final String SUBS = "{\"code\":200,\"master_activity_name\":\"Spring sale\",\"data\":["
+            + "{\"active_id\":\"51\",\"active_name\":\"Feeds\",\"good_shop_type\":\"1\"},"
+            + "{\"active_id\":\"52\",\"active_name\":\"Lofts\",\"good_shop_type\":\"1\"}]}";
+    static final String GOODS = "{\"code\":200,\"data\":[{\"goods_id\":\"9\",\"goods_title\":\"Racing feed\",\"goods_price\":\"44.00\","
+            + "\"goods_origin_price\":\"50.00\",\"goods_is_on_sale\":\"1\",\"goods_is_sell_out\":\"1\",\"tags\":{}}]}";
+
+    @Test
+    public void aHotPromotionShowsItsTabsAndGoodsAndAddsAGoodsToTheCart() {
+        logIn("7");
+        backend.seed("/v6/ShopActive/findSub", SUBS);
+        backend.seed("/v6/ShopActive/subHotActivity", GOODS);
+        backend.seed("/v6/shop/getTips", "{\"code\":200,\"data\":{\"shop_cart_count\":\"0\"}}");
+        backend.seed("/v6/ShopCart/add", "{\"code\":200,\"msg\":\"ok\"}");
+        // what the shop home's hot banner puts (InAdapter, hot_active)
+        ShopActivityHotAty hot = open(ShopActivityHotAty.class, new Intent().putExtra("active_id", "5").putExtra("color", "#FF3300"));
+        assertEquals("5", request("/v6/ShopActive/findSub").query.get("active_id"));
+        assertEquals("Spring sale", ((TextView) hot.findViewById(R.id.tv_title)).getText().toString());
+        View root = hot.getWindow().getDecorView();
+        assertNotNull(withText(root, "Feeds"));
+        assertNotNull(withText(root, "Lofts"));
+        assertNotNull(texts(hot).toString(), withText(root, "Racing feed"));
+
+        backend.seed("/v6/shop/getTips", "{\"code\":200,\"data\":{\"shop_cart_count\":\"1\"}}");
+        tap(root.findViewById(R.id.tv_buy));
+        settle();
+        assertEquals("9", request("/v6/ShopCart/add").form.get("goods_id"));
+        assertEquals("44.00", request("/v6/ShopCart/add").form.get("goods_price"));
+        assertEquals("1", ((TextView) hot.findViewById(R.id.tv_shop_num)).getText().toString());
+    }
+}
