@@ -7,10 +7,14 @@ import android.widget.TextView;
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.home.shop.ShopTestBase;
 
+import com.elrenix.elrenix.a_v2021.ui.ActiveImageActivity;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job 19: a hot promotion from the shop home's banner, its sub-activity tabs and goods, adding one to the cart. */
 public class PromotionJobTest extends ShopTestBase {
@@ -21,7 +25,7 @@ public class PromotionJobTest extends ShopTestBase {
             + "\"goods_origin_price\":\"50.00\",\"goods_is_on_sale\":\"1\",\"goods_is_sell_out\":\"1\",\"tags\":{}}]}";
 
     @Test
-    public void aHotPromotionShowsItsTabsAndGoodsAndAddsAGoodsToTheCart() {
+    public void aHotPromotionShowsItsTabsAndGoodsAndAddsAGoodsToTheCart() throws InterruptedException {
         logIn("7");
         backend.seed("/v6/ShopActive/findSub", SUBS);
         backend.seed("/v6/ShopActive/subHotActivity", GOODS);
@@ -37,10 +41,24 @@ public class PromotionJobTest extends ShopTestBase {
         assertNotNull(texts(hot).toString(), withText(root, "Racing feed"));
 
         backend.seed("/v6/shop/getTips", "{\"code\":200,\"data\":{\"shop_cart_count\":\"1\"}}");
+        Thread.sleep(1100); // a while later: the HTTP tool keeps a GET answer for a second
         tap(root.findViewById(R.id.tv_buy));
         settle();
         assertEquals("9", request("/v6/ShopCart/add").form.get("goods_id"));
         assertEquals("44.00", request("/v6/ShopCart/add").form.get("goods_price"));
         assertEquals("1", ((TextView) hot.findViewById(R.id.tv_shop_num)).getText().toString());
+    }
+
+    @Test
+    public void anImagePromotionShowsItsNameAndOneWithoutAnIdCloses() {
+        logIn("7");
+        backend.seed("/v6/ShopActive/goodShopActivity", "{\"code\":200,\"active_info\":{\"activity_name\":\"Loft week\",\"article_explain\":\"\"},\"data\":[]}");
+        ActiveImageActivity image = open(ActiveImageActivity.class, new Intent().putExtra("active_id", "8"));
+        assertEquals("8", request("/v6/ShopActive/goodShopActivity").query.get("active_id"));
+        assertEquals("Loft week", ((TextView) image.findViewById(R.id.tv_title)).getText().toString());
+
+        ActiveImageActivity none = open(ActiveImageActivity.class, null);
+        assertTrue(none.isFinishing());
+        assertEquals("活动不存在", ShadowToast.getTextOfLatestToast());
     }
 }
