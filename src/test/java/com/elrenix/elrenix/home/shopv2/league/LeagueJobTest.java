@@ -22,7 +22,8 @@ public class LeagueJobTest extends ShopTestBase {
     static String task(int receiveStatus) {
         return "{\"league_id\":\"61\",\"league_name\":\"May league\",\"league_level_name\":\"Gold\",\"top_bonus\":\"300\","
                 + "\"receive_status\":" + receiveStatus + ",\"start_time\":\"2026-05-01 00:00:00\",\"end_time\":\"2026-05-31 00:00:00\","
-                + "\"activity_scope\":\"1\",\"explain\":\"Sell feed\",\"target\":[]}";
+                + "\"activity_scope\":\"1\",\"examine_type\":\"1\",\"explain\":\"Sell feed\",\"current\":{\"team_amount\":\"200\"},"
+                + "\"target\":[{\"examine_type\":\"1\",\"examine_num\":\"1000\",\"reward_num\":\"50\"}]}";
     }
 
     @Test
@@ -53,5 +54,29 @@ public class LeagueJobTest extends ShopTestBase {
         assertTrue(goods instanceof SgLeagueActivity);
         assertEquals("61", request("/v6/ShopLeague/leagueGoods").form.get("league_id"));
         assertNotNull(texts(goods).toString(), withText(goods.getWindow().getDecorView(), "Racing feed"));
+    }
+
+    @Test
+    public void aTaskNotYetOpenCannotBeClaimedAndMyTasksOpenFromTheHeader() {
+        logIn("7");
+        backend.seed("/v6/MemberLeague/init", "{\"code\":200,\"data\":{\"get_bonus\":\"0\",\"league_count\":\"0\"}}");
+        backend.seed("/v6/MemberLeague/find", "{\"code\":200,\"data\":[" + task(3).replace("May league", "April league") + "]}");
+        backend.seed("/v6/ShopLeague/find", "{\"code\":200,\"data\":[" + task(1) + "]}");
+        ShopLeagueAty league = open(ShopLeagueAty.class, null);
+        ((ViewPager) league.findViewById(R.id.vp_circle)).setCurrentItem(1);
+        settle();
+        android.view.View all = league.fragmentList.get(1).getView();
+        assertNotNull(texts(all).toString(), withText(all, "不可领取"));
+        tap(withText(all, "不可领取"));
+        settle();
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/v6/MemberLeague/receive")));
+
+        tap(league.findViewById(R.id.ll_detail));
+        Activity mine = follow(league);
+        assertTrue(mine instanceof ShopLeagueMineAty);
+        java.util.Set<String> statuses = new java.util.TreeSet<>();
+        for (backend.Backend.Request r : backend.requests()) if (r.path.equals("/v6/MemberLeague/find")) statuses.add(r.query.get("status"));
+        assertEquals("[1, 2, 3, 4]", statuses.toString());
+        assertNotNull(texts(mine).toString(), withText(mine.getWindow().getDecorView(), "April league"));
     }
 }
