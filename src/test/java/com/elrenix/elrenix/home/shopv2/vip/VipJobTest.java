@@ -1,0 +1,52 @@
+package com.elrenix.elrenix.home.shopv2.vip;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
+import com.elrenix.elrenix.base.Config;
+import com.elrenix.elrenix.home.shop.ShopTestBase;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+/** Job 21: the VIP centre for a member who is not VIP yet, ordering a membership and the payment that stays unpaid. */
+public class VipJobTest extends ShopTestBase {
+    static String info(String isSuper) {
+        return "{\"code\":200,\"data\":{\"super_price\":\"99\",\"super_scratch_price\":\"199\",\"user\":{\"is_super\":\"" + isSuper + "\","
+                + "\"card_type\":1,\"save_money\":\"120\",\"make_money\":\"300\",\"level_title\":\"Gold\",\"super_end_time\":\"2027-01-01\",\"number\":0},"
+                + "\"gift_banner_text\":{},\"next_gift_banner_text\":{\"activity_id\":\"\"},\"notify_list\":[]}}";
+    }
+
+    @Test
+    public void aNonMemberOrdersTheYearlyMembershipAndThePaymentStaysUnpaid() {
+        logIn("7");
+        backend.seed("/v6/MemberSuper/detail", info("2"));
+        backend.seed("/v6/ShopActive/findMember", "{\"code\":200,\"data\":[]}");
+        backend.seed("/v6/SuperPolicy/find", "{\"code\":200,\"data\":[]}");
+        backend.seed("/Api/SuperOrder/add", "{\"code\":200,\"data\":{\"order_id\":\"900\",\"order_sn\":\"SV900\"}}");
+        backend.seed("/v6/PayWeixin/unifiedOrder", "{\"code\":200,\"data\":{\"appid\":\"wx\",\"prepayid\":\"p1\"}}");
+        // what the coupon centre's member tab puts (CouponFgt)
+        SuperVipCenterAty centre = open(SuperVipCenterAty.class, new Intent().putExtra("type", "coupon").putExtra("user_id", "7"));
+        assertEquals("立即开通¥ 99/年", ((TextView) centre.findViewById(R.id.tv_clickopen)).getText().toString());
+        assertEquals("预计可省 ¥120/年，可赚 ¥300/年", ((TextView) centre.findViewById(R.id.tv_enddata)).getText().toString());
+
+        tap(centre.findViewById(R.id.ll_clickopen));
+        settle();
+        java.util.Map<String, String> order = request("/Api/SuperOrder/add").form;
+        assertEquals("99", order.get("amount"));
+        assertEquals("1", order.get("type"));
+        assertEquals("7", order.get("user_id"));
+        TextView pay = (TextView) Screens.shownView(centre, R.id.tv_pay);
+        assertNotNull(pay);
+        assertEquals("确认支付·¥99", pay.getText().toString());
+        tap(pay);
+        settle();
+        assertEquals("900", request("/v6/PayWeixin/unifiedOrder").query.get("order_id"));
+        assertFalse(Config.getInstance().isVip());
+    }
+}
