@@ -9,10 +9,12 @@ import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.home.shop.ShopTestBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job 21: the VIP centre for a member who is not VIP yet, ordering a membership and the payment that stays unpaid. */
 public class VipJobTest extends ShopTestBase {
@@ -48,5 +50,30 @@ public class VipJobTest extends ShopTestBase {
         settle();
         assertEquals("900", request("/v6/PayWeixin/unifiedOrder").query.get("order_id"));
         assertFalse(Config.getInstance().isVip());
+    }
+
+    @Test
+    public void aMemberIsOfferedTheRenewalAndTheSavingsLogButNoOrderWithoutTheAgreement() {
+        logIn("7");
+        backend.seed("/v6/MemberSuper/detail", info("1"));
+        backend.seed("/v6/ShopActive/findMember", "{\"code\":200,\"data\":[]}");
+        backend.seed("/v6/SuperPolicy/find", "{\"code\":200,\"data\":[]}");
+        SuperVipCenterAty centre = open(SuperVipCenterAty.class, null);
+        assertEquals("立即续费 99/年", ((TextView) centre.findViewById(R.id.tv_clickopen)).getText().toString());
+        assertEquals("Gold", ((TextView) centre.findViewById(R.id.tv_level)).getText().toString());
+        assertTrue(Config.getInstance().isVip());
+
+        tap(centre.findViewById(R.id.tv_clickmore1));
+        Intent log = Screens.nextStarted();
+        assertEquals(SuperVipBalanceLogAty.class.getName(), log.getComponent().getClassName());
+        assertEquals(1, log.getIntExtra("type", 0));
+        SuperVipBalanceLogAty savings = open(SuperVipBalanceLogAty.class, log);
+        assertEquals("会员权益 省钱记录", ((TextView) savings.findViewById(R.id.tv_title)).getText().toString());
+
+        tap(centre.findViewById(R.id.checkbox)); // the agreement, ticked at first, is unticked
+        tap(centre.findViewById(R.id.ll_clickopen));
+        settle();
+        assertEquals("请阅读并同意飞羽网超级会员用户协议", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/Api/SuperOrder/add")));
     }
 }
