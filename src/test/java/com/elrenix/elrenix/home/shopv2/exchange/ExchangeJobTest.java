@@ -135,4 +135,26 @@ public class ExchangeJobTest extends ShopTestBase {
         assertEquals("请选择收货地址", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/v6/ExchangeOrder/add")));
     }
+
+    @Test
+    public void theExchangeResultLeadsToTheExchangedOrder() {
+        logIn("7");
+        backend.seed("/v6/ShopOrder/detail", "{\"code\":200,\"data\":{\"order_id\":\"700\",\"order_sn\":\"EX700\",\"order_status\":\"2\","
+                + "\"contact_name\":\"Li\",\"contact_address\":\"1 Loft Road\",\"goods_price\":\"30\",\"balance\":\"0\",\"shipping_fee\":\"0\","
+                + "\"order_amount\":\"0\",\"elrenix_currency_price\":\"300\",\"goods_list\":[]}}");
+        // what the order screen puts once the coins are spent (ExchangeAddOrderAty.onPaySuccess)
+        ExchangePayResultAty result = open(ExchangePayResultAty.class, new Intent().putExtra("order_id", "700").putExtra("pay_status", true));
+        assertEquals("兑换成功", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
+        tap(result.findViewById(R.id.tv_02));
+        Activity order = follow(result);
+        assertEquals("700", request("/v6/ShopOrder/detail").query.get("order_id"));
+        assertEquals("已付款", ((TextView) order.findViewById(R.id.order_status)).getText().toString());
+        assertEquals("1 Loft Road", ((TextView) order.findViewById(R.id.tv_user_address)).getText().toString());
+        assertEquals("EX700", ((TextView) order.findViewById(R.id.tv_order_code_desc)).getText().toString());
+
+        tap(result.findViewById(R.id.tv_01));
+        Intent home = shadowOf(result).getNextStartedActivity();
+        assertEquals(ExchangeHomeAty.class.getName(), home.getComponent().getClassName());
+        assertTrue(result.isFinishing());
+    }
 }
