@@ -100,4 +100,25 @@ public class CouponJobTest extends ShopTestBase {
         assertEquals("Coupons are all gone", ShadowToast.getTextOfLatestToast());
         assertNotNull(withText(centre.getWindow().getDecorView(), "立即领取"));
     }
+
+    @Test
+    public void theGoodsDetailsCouponPopMarksACouponReceivedUpToItsLimit() {
+        logIn("7");
+        backend.seed("/v6/ShopCoupon/find", CENTRE);
+        backend.seed("/v6/ShopCoupon/receive", "{\"code\":200,\"msg\":\"ok\"}");
+        // what the goods details' coupon row puts (GoodsDetailsAty, rl_lingquan_layout)
+        CouponPopAty pop = open(CouponPopAty.class, new Intent().putExtra("fromClass", "GoodsDetailsAty"));
+        assertEquals("优惠券", ((TextView) pop.findViewById(R.id.tv_title1)).getText().toString());
+        View root = pop.getWindow().getDecorView();
+        TextView receive = withText(root, "立即领取");
+        assertNotNull(texts(root).toString(), receive);
+        assertEquals(View.GONE, ((View) receive.getParent()).findViewById(R.id.tv_right1).getVisibility());
+        tap(receive);
+        settle();
+        assertEquals("44", request("/v6/ShopCoupon/receive").form.get("coupon_id"));
+        assertNotNull(texts(root).toString(), withText(root, "已领取"));
+
+        tap(pop.findViewById(R.id.ll_layout));
+        assertTrue(pop.isFinishing());
+    }
 }
