@@ -14,6 +14,8 @@ import com.elrenix.elrenix.home.shop.exchange.ExchangePayResultAty;
 
 import org.junit.Test;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -156,5 +158,25 @@ public class ExchangeJobTest extends ShopTestBase {
         Intent home = shadowOf(result).getNextStartedActivity();
         assertEquals(ExchangeHomeAty.class.getName(), home.getComponent().getClassName());
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void theHotRankingListsTheGoodsAndSortsThemBySales() {
+        logIn("7");
+        seedExchange();
+        ExchangeHomeAty home = open(ExchangeHomeAty.class, null);
+        tap(home.findViewById(R.id.rl_layout2));
+        Activity ranking = follow(home);
+        assertTrue(ranking instanceof com.elrenix.elrenix.home.shop.exchange.ExchangeGoodsListAty);
+        assertEquals("热门兑换排行榜", ((TextView) ranking.findViewById(R.id.toolbar_title)).getText().toString());
+        assertNotNull(texts(ranking).toString(), withText(ranking.getWindow().getDecorView(), "Grit bucket"));
+
+        backend.clearRequests();
+        tap(ranking.findViewById(R.id.tv_sales));
+        settle();
+        Backend.Request sorted = request("/v6/ExchangeGoods/find");
+        assertEquals("3", sorted.query.get("sort"));
+        assertEquals("2", sorted.query.get("sort_mode"));
+        assertEquals("", sorted.query.get("user_id"));
     }
 }
