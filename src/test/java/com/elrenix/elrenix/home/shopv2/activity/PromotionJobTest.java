@@ -61,4 +61,23 @@ public class PromotionJobTest extends ShopTestBase {
         assertTrue(none.isFinishing());
         assertEquals("活动不存在", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aGoodShopPromotionAndTodaysNewGoodsShowTheirGoods() {
+        logIn("7");
+        backend.seed("/v6/shop/getTips", "{\"code\":200,\"data\":{\"shop_cart_count\":\"0\"}}");
+        backend.seed("/v6/ShopActive/goodShopActivity", GOODS.replace("{\"code\":200,", "{\"code\":200,\"active_info\":{\"activity_name\":\"Loft week\"},")
+                .replace("\"tags\":{}", "\"tags\":{\"position_wapper_border_right\":[]}"));
+        backend.seed("/v6/ShopGoods/today", GOODS.replace("Racing feed", "New grit"));
+        // what the shop home's good-shop row puts (InAdapter.toGoodsAty)
+        ShopActivityGoodsAty goods = open(ShopActivityGoodsAty.class, new Intent().putExtra("active_id", "8"));
+        assertEquals("8", request("/v6/ShopActive/goodShopActivity").query.get("active_id"));
+        assertEquals("Loft week", ((TextView) goods.findViewById(R.id.rel_shop_top_title)).getText().toString());
+        assertNotNull(texts(goods).toString(), withText(goods.getWindow().getDecorView(), "Racing feed"));
+
+        // the shop home's "more" of today's sale
+        ShopActivityTodayAty today = open(ShopActivityTodayAty.class, null);
+        assertEquals("1", firstRequest("/v6/ShopGoods/today").query.get("page"));
+        assertNotNull(texts(today).toString(), withText(today.getWindow().getDecorView(), "New grit"));
+    }
 }
