@@ -13,9 +13,14 @@ import android.app.Activity;
 import android.view.View;
 
 import org.junit.Test;
+
+import backend.Backend;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +85,67 @@ public class WalletJobTest extends MineTabTestBase {
         java.util.Set<String> types = new java.util.HashSet<>();
         for (backend.Backend.Request r : backend.requests()) if (r.path.equals("/v6/MemberBalance/findIncome")) types.add(r.query.get("date_type"));
         assertTrue(types.toString(), types.containsAll(java.util.Arrays.asList("", "1", "2")));
+    }
+
+    @Test
+    public void coinRecordsFollowTheMonthTypeAndSortChosen() {
+        logIn("7");
+        backend.seed("/v6/Member/detail", "{\"code\":\"1\",\"data\":{\"user_id\":\"7\",\"elrenix_currency\":\"120\"}}");
+        backend.seed("/v6/MemberSougeCurrency/find", "{\"code\":200,\"data\":[{\"name\":\"Live gift\",\"create_time\":\"12-03\",\"cost_type\":\"1\",\"num\":\"5\"}]}");
+        Intent intent = tapEntry(mineTab(), R.id.rl_elrenix_coin);
+        ElrenixCoinAty coins = open(ElrenixCoinAty.class, intent);
+        assertEquals("120", text(coins, R.id.tv_elrenix_coin_num));
+        assertTrue(texts(coins).toString(), texts(coins).containsAll(java.util.Arrays.asList("Live gift", "+5")));
+        // This month, zero-padded; every type; by sales, descending.
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        Backend.Request first = request("/v6/MemberSougeCurrency/find");
+        assertEquals(String.format("%d-%02d", now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1), first.query.get("month"));
+        assertNull(first.query.get("cost_type"));
+        assertEquals("1", first.query.get("sort"));
+        assertEquals("2", first.query.get("sort_mode"));
+
+        // The price column: descending on the first tap, ascending on the next.
+        tap(coins.findViewById(R.id.tv_price));
+        settle();
+        assertEquals("2", request("/v6/MemberSougeCurrency/find").query.get("sort"));
+        assertEquals("2", request("/v6/MemberSougeCurrency/find").query.get("sort_mode"));
+        tap(coins.findViewById(R.id.tv_price));
+        settle();
+        assertEquals("1", request("/v6/MemberSougeCurrency/find").query.get("sort_mode"));
+
+        // Income only, picked on the wheel.
+        tap(coins.findViewById(R.id.rl_type));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((com.aigestudio.wheelpicker.WheelPicker) pop.findViewById(R.id.wheel_picker)).setSelectedItemPosition(1, false);
+        tap(pop.findViewById(R.id.tv_sure));
+        settle();
+        assertEquals("1", request("/v6/MemberSougeCurrency/find").query.get("cost_type"));
+        assertEquals("收入", text(coins, R.id.tv_type));
+    }
+
+    @Test
+    public void theBillListFiltersByTheTypePicked() {
+        logIn("7");
+        backend.seed("/v6/MemberBalance/findLog", BILLS);
+        MyBillListAty bills = open(MyBillListAty.class, null);
+        tap(bills.findViewById(R.id.ll_type));
+        settle();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        androidx.recyclerview.widget.RecyclerView types = pop.findViewById(R.id.rv_data);
+        types.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 720, 600);
+        assertEquals(2, types.getChildCount());
+        assertEquals("全部", ((TextView) types.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        // No records of that type: the list says so and the filter stays to pick another.
+        backend.seed("/v6/MemberBalance/findLog", "{\"code\":200,\"data\":[],\"action_list\":[{\"id\":3,\"name\":\"Rebate\"}]}");
+        tap(types.getChildAt(1).findViewById(R.id.rl_top));
+        settle();
+        assertEquals("3", request("/v6/MemberBalance/findLog").query.get("action"));
+        assertEquals("Rebate", text(bills, R.id.tv_type));
+        assertEquals(View.VISIBLE, bills.findViewById(R.id.tv_null).getVisibility());
+        assertEquals(View.VISIBLE, bills.findViewById(R.id.ll_type).getVisibility());
+        assertFalse(texts(bills).contains("Order rebate"));
     }
 
     private static String text(Activity a, int id) {
