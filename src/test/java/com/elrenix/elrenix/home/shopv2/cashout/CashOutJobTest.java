@@ -90,6 +90,134 @@ public class CashOutJobTest extends ShopTestBase {
         assertEquals("", ((EditText) cash.findViewById(R.id.et_money)).getText().toString());
     }
 
+    private CashOutAty cashOut(String init) {
+        backend.seed("/v6/MemberCash/init", init);
+        Intent intent = new Intent().putExtra("data", com.elrenix.elrenix.utils.GsonUtil.GsonToBean(init,
+                com.elrenix.elrenix.bean.CashInitBean.class).getData());
+        return open(CashOutAty.class, intent);
+    }
+
+    @Test
+    public void theAmountAndCodeAreCheckedBeforeAnythingIsSent() {
+        backend.seed("/Api/Sms/send", "{\"code\":\"1\",\"verification_code\":\"4321\"}");
+        CashOutAty cash = cashOut(init(1, 3, 2));
+        EditText money = cash.findViewById(R.id.et_money);
+        // Below the least amount, above the balance: refused before a code is sent.
+        money.setText("5");
+        tap(cash.findViewById(R.id.rl_send_code));
+        assertEquals("提现金额不能小于10.0元", alert());
+        money.setText("50");
+        tap(cash.findViewById(R.id.rl_send_code));
+        assertEquals("提现金额超出本次可提现金额", alert());
+        settle();
+        assertTrue(backend.requests().toString(), backend.requests().stream().noneMatch(r -> r.path.equals("/Api/Sms/send")));
+
+        // No code asked for yet, then a wrong one: no password is asked.
+        money.setText("20");
+        tap(cash.findViewById(R.id.btn_ok));
+        assertEquals("请发送验证码", ShadowToast.getTextOfLatestToast());
+        tap(cash.findViewById(R.id.rl_send_code));
+        settle();
+        ((EditText) cash.findViewById(R.id.et_code)).setText("1111");
+        tap(cash.findViewById(R.id.btn_ok));
+        assertEquals("验证码无效或过期", alert());
+        assertNull(shadowOf(cash).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutAWalletPasswordOneIsSetTwiceAlikeFirst() {
+        backend.seed("/v6/MemberPayPassword/save", "{\"code\":200,\"msg\":\"ok\"}");
+        CashOutAty cash = cashOut(init(1, 3, 1));
+        assertEquals("为了您的现金安全，请设置钱包密码", alert());
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_go_dredge));
+        Activity set = follow(cash);
+        assertTrue(set instanceof CashPwdSetAty);
+
+        type(set, "123456");
+        assertEquals("再次填写确认", text(set, R.id.tv_text2));
+        type(set, "654321");
+        tap(set.findViewById(R.id.bt_ok));
+        assertEquals("两次密码输入不一致，请重新设置", text(set, R.id.tv_text2));
+        assertEquals(View.GONE, set.findViewById(R.id.bt_ok).getVisibility());
+
+        type(set, "123456");
+        type(set, "123456");
+        backend.clearRequests();
+        halfASecond(); // the button takes one tap in half a second
+        assertEquals("确认", ((TextView) set.findViewById(R.id.bt_ok)).getText().toString());
+        assertEquals(View.VISIBLE, set.findViewById(R.id.bt_ok).getVisibility());
+        tap(set.findViewById(R.id.bt_ok));
+        settle();
+        assertEquals("123456", request("/v6/MemberPayPassword/save").form.get("pay_password"));
+        assertTrue(ShadowToast.showedToast("支付密码设置成功"));
+        assertTrue(set.isFinishing());
+        // The cash-out screen reloads the member's terms.
+        request("/v6/MemberCash/init");
+    }
+
+    @Test
+    public void anUnverifiedMemberIsSentToVerifyAndAnErrorFromTheServerIsShown() {
+        CashOutAty cash = cashOut(init(0, 0, 1));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_go_dredge));
+        Intent verify = shadowOf(cash).getNextStartedActivity();
+        assertEquals(com.elrenix.elrenix.home.mine.authentication.AuthenticationAty.class.getName(), verify.getComponent().getClassName());
+        assertEquals("0", verify.getStringExtra("identity"));
+
+        // The cash-out refused by the server: its message shows and no result screen opens.
+        logIn("8");
+        backend.seed("/Api/Sms/send", "{\"code\":\"1\",\"verification_code\":\"4321\"}");
+        backend.seed("/v6/MemberPayPassword/validate", "{\"code\":200,\"msg\":\"ok\"}");
+        backend.seed("/v6/MemberCash/cash", "{\"code\":\"400\",\"msg\":\"今日提现次数已用完\"}");
+        CashOutAty second = cashOut(init(1, 3, 2));
+        ((EditText) second.findViewById(R.id.et_money)).setText("20");
+        tap(second.findViewById(R.id.rl_send_code));
+        settle();
+        ((EditText) second.findViewById(R.id.et_code)).setText("4321");
+        tap(second.findViewById(R.id.btn_ok));
+        type(open(CashPwdInputAty.class, shadowOf(second).getNextStartedActivity()), "123456");
+        settle();
+        request("/v6/MemberCash/cash");
+        assertEquals("今日提现次数已用完", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(second).getNextStartedActivity());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheCodeSentToTheMembersPhone() {
+        backend.seed("/v6/MemberCash/init", init(1, 3, 2));
+        backend.seed("/Api/Sms/send", "{\"code\":\"1\",\"verification_code\":\"8765\"}");
+        backend.seed("/v6/MemberPayPassword/save", "{\"code\":200,\"msg\":\"ok\"}");
+        Activity keypad = open(CashPwdInputAty.class, new Intent().putExtra("from", "CashOutAty"));
+        tap(keypad.findViewById(R.id.tv_forget_password));
+        Activity forget = follow(keypad);
+        assertTrue(forget instanceof CashPwdForgetAty);
+        assertTrue(text(forget, R.id.tv_hint), text(forget, R.id.tv_hint).contains("请输入138******01收到的短信验证码"));
+
+        tap(forget.findViewById(R.id.btn_commit));
+        assertEquals("请发送验证码", ShadowToast.getTextOfLatestToast());
+        tap(forget.findViewById(R.id.tv_captcha));
+        settle();
+        assertEquals("13800000001", request("/Api/Sms/send").form.get("mobile"));
+        assertEquals("重置钱包密码", request("/Api/Sms/send").form.get("type"));
+        ((EditText) forget.findViewById(R.id.et_captcha)).setText("1111");
+        tap(forget.findViewById(R.id.btn_commit));
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) forget.findViewById(R.id.et_captcha)).setText("8765");
+        type(forget, "246810");
+        tap(forget.findViewById(R.id.btn_commit));
+        settle();
+        assertEquals("246810", request("/v6/MemberPayPassword/save").form.get("pay_password"));
+        assertTrue(forget.isFinishing());
+    }
+
+    static void halfASecond() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static void type(Activity keypad, String digits) {
         for (char c : digits.toCharArray()) {
             tap(withText(keypad.getWindow().getDecorView(), String.valueOf(c)));
