@@ -1,0 +1,95 @@
+package com.elrenix.elrenix.home.shopv2.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.base.Config;
+import com.elrenix.elrenix.home.shopv2.MineTabTestBase;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 25: my pigeon friends and a member's home page. */
+public class FriendsJobTest extends MineTabTestBase {
+    static final String TEAM = "{\"code\":200,\"data\":[{\"user_id\":\"12\",\"nickname\":\"Li Lei\",\"join_time\":\"2026-11-02 08:00\",\"bonus\":\"8.00\",\"level\":\"\"}]}";
+
+    static String home(String follow, String blacklist) {
+        return "{\"code\":\"200\",\"data\":{\"nickname\":\"Li Lei\",\"pic_url\":\"\",\"identify\":\"1\",\"is_super\":\"2\",\"follow_count\":\"3\","
+                + "\"fans_count\":\"41\",\"zan_count\":\"9\",\"is_follow\":\"" + follow + "\",\"is_blacklist\":\"" + blacklist + "\",\"room_id\":\"5\","
+                + "\"room_status\":\"1\",\"goods_btn_state\":\"2\",\"sg_num\":\"SG12\",\"region\":\"Guangdong\",\"city\":\"Shenzhen\",\"intro\":\"Racing since 1998\"}}";
+    }
+
+    @Test
+    public void myFriendsFromTheMineTabListBothKindsAndOpenAFriendsPageToFollow() {
+        logIn("7");
+        Config.getInstance().setIsVip(false);
+        backend.seed("/v6/MemberShopTeam/find", TEAM);
+        backend.seed("/Api/Member/getHomePage", home("1", "1"));
+        backend.seed("/Api/Member/addFollow", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        Intent intent = tapEntry(mineTab(), R.id.ll_user);
+        Activity friends = open(MyPigeonFriendAty.class, intent);
+        // One tab each for the friends who are not and who are super members; by sales, descending.
+        Set<String> kinds = new HashSet<>();
+        for (Backend.Request r : backend.requests()) {
+            if (!r.path.equals("/v6/MemberShopTeam/find")) continue;
+            kinds.add(r.query.get("is_super"));
+            assertEquals("7", r.query.get("user_id"));
+            assertEquals("1", r.query.get("sort"));
+            assertEquals("2", r.query.get("sort_mode"));
+        }
+        assertEquals(new HashSet<>(java.util.Arrays.asList("1", "2")), kinds);
+        View row = firstRow(friends);
+        assertEquals("Li Lei", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("2026-11-02", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("8.00元", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+
+        // The friend's home page.
+        tap(row);
+        Activity page = follow(friends);
+        assertTrue(page instanceof PersonHomePageAty);
+        assertEquals("12", request("/Api/Member/getHomePage").query.get("member_id"));
+        assertEquals("7", request("/Api/Member/getHomePage").query.get("user_id"));
+        assertEquals("Li Lei", text(page, R.id.tv_userName));
+        assertEquals("41", text(page, R.id.tv_fansCount));
+        assertEquals("GuangdongShenzhen", text(page, R.id.tv_address));
+        assertEquals("Racing since 1998", text(page, R.id.tv_intro));
+        assertEquals("SG12", text(page, R.id.tv_sgnum));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.img_Attention).getVisibility());
+
+        tap(page.findViewById(R.id.img_Attention));
+        settle();
+        assertEquals("7", request("/Api/Member/addFollow").form.get("user_id"));
+        assertEquals("12", request("/Api/Member/addFollow").form.get("member_id"));
+        assertTrue(ShadowToast.showedToast("关注成功"));
+    }
+
+    static View firstRow(Activity friends) {
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) friends).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyPigeonFriendFgt && f.isVisible() && f.getUserVisibleHint()) {
+                RecyclerView rv = f.getView().findViewById(R.id.rv_circle);
+                return rv.getLayoutManager().findViewByPosition(0);
+            }
+        }
+        throw new AssertionError("no friends tab shown");
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
