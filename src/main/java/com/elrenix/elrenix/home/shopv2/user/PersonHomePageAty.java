@@ -476,7 +476,7 @@ public class PersonHomePageAty extends BaseAty implements CommonPopupWindow.View
                 Member.getHomePage(Config.getInstance().getId(), userId, this);
             }
         }
-        if (serviceCode.contains("addBlackList")) {
+        if (serviceCode.contains("addBlacklist")) {
             // Unlike the other calls, blocking succeeds with code "1", and the message header is
             // shown as it arrives.
             if (headers.get("code").equals("1")) {

@@ -79,14 +79,115 @@ public class FriendsJobTest extends MineTabTestBase {
         assertTrue(ShadowToast.showedToast("关注成功"));
     }
 
-    static View firstRow(Activity friends) {
+    private PersonHomePageAty page(String userId) {
+        return open(PersonHomePageAty.class, new Intent().putExtra("userId", userId));
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void aMemberIsBlockedFromTheMenuAndUnblockedFromTheFollowButton() {
+        logIn("7");
+        backend.seed("/Api/Member/getHomePage", home("1", "1"));
+        backend.seed("/Api/Member/addBlacklist", "{\"code\":\"1\",\"message\":\"已加入黑名单\"}");
+        PersonHomePageAty page = page("12");
+        tap(page.findViewById(R.id.img_menu));
+        assertEquals("拉黑", ((TextView) popup().findViewById(R.id.tv_02)).getText().toString());
+        tap(popup().findViewById(R.id.tv_02));
+        backend.seed("/Api/Member/getHomePage", home("1", "2"));
+        backend.clearRequests();
+        waitOutTheGetCache();
+        tap(popup().findViewById(R.id.tv_done));
+        settle();
+        assertEquals("12", request("/Api/Member/addBlacklist").form.get("black_user_id"));
+        // Blocked: the server's word is shown and the page reloads.
+        assertTrue(ShadowToast.showedToast("已加入黑名单"));
+        request("/Api/Member/getHomePage");
+
+        // The follow button now removes the block.
+        backend.seed("/Api/Member/delBlacklist", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        tap(page.findViewById(R.id.img_Attention));
+        settle();
+        assertEquals("12", request("/Api/Member/delBlacklist").query.get("black_user_id"));
+        assertTrue(ShadowToast.showedToast("移除成功"));
+    }
+
+    @Test
+    public void aMemberIsReportedWithTheReasonPicked() {
+        logIn("7");
+        backend.seed("/Api/Member/getHomePage", home("2", "1"));
+        backend.seed("/Api/Feedback/addReport", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        PersonHomePageAty page = page("12");
+        tap(page.findViewById(R.id.img_menu));
+        tap(popup().findViewById(R.id.tv_01));
+        assertEquals("政治有害类", ((TextView) popup().findViewById(R.id.tv_03)).getText().toString());
+        tap(popup().findViewById(R.id.tv_03));
+        settle();
+        assertEquals("3", request("/Api/Feedback/addReport").form.get("type"));
+        assertEquals("12", request("/Api/Feedback/addReport").form.get("member_id"));
+        assertTrue(ShadowToast.showedToast("举报成功"));
+    }
+
+    @Test
+    public void onTheirOwnPageAMemberEditsTheirProfileInsteadOfFollowing() {
+        logIn("7");
+        backend.seed("/Api/Member/getHomePage", home("1", "1").replace("Racing since 1998", ""));
+        PersonHomePageAty page = page("7");
+        assertEquals(View.GONE, page.findViewById(R.id.img_Attention).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.img_menu).getVisibility());
+        assertEquals("填写个人简介更容易获得关注哦，点击此处填写", text(page, R.id.tv_intro));
+        tap(page.findViewById(R.id.ll_info));
+        Intent edit = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.elrenix.elrenix.home.mine.PersonDataAty.class.getName(), edit.getComponent().getClassName());
+        assertEquals("7", edit.getStringExtra("userId"));
+    }
+
+    @Test
+    public void withNoFriendsAMemberIsOfferedTheSuperMembershipOrTheInvitation() {
+        logIn("7");
+        Config.getInstance().setIsVip(false);
+        backend.seed("/v6/MemberShopTeam/find", "{\"code\":200,\"data\":[]}");
+        Activity friends = open(MyPigeonFriendAty.class, null);
+        View tab = firstRow(friends) == null ? shownTab(friends) : null;
+        assertEquals("快成为超级会员，享下单返\n分享赚吧", ((TextView) tab.findViewById(R.id.tv_null)).getText().toString());
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_top).getVisibility());
+        tap(tab.findViewById(R.id.tv_go_vip));
+        assertEquals(com.elrenix.elrenix.home.shopv2.vip.SuperVipCenterAty.class.getName(),
+                shadowOf(friends).getNextStartedActivity().getComponent().getClassName());
+
+        // A super member is asked to invite friends.
+        Config.getInstance().setIsVip(true);
+        tap(tab.findViewById(R.id.tv_price));
+        settle();
+        assertEquals("2", request("/v6/MemberShopTeam/find").query.get("sort"));
+        assertEquals("2", request("/v6/MemberShopTeam/find").query.get("sort_mode"));
+        assertEquals("邀请好友注册", ((TextView) tab.findViewById(R.id.tv_go_vip)).getText().toString());
+        tap(tab.findViewById(R.id.tv_go_vip));
+        assertEquals(com.elrenix.elrenix.home.shopv2.share.InviteMemberAty.class.getName(),
+                shadowOf(friends).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The HTTP tool answers the same GET from its cache for a second. */
+    static void waitOutTheGetCache() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static View shownTab(Activity friends) {
         for (Fragment f : ((androidx.fragment.app.FragmentActivity) friends).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyPigeonFriendFgt && f.isVisible() && f.getUserVisibleHint()) {
-                RecyclerView rv = f.getView().findViewById(R.id.rv_circle);
-                return rv.getLayoutManager().findViewByPosition(0);
-            }
+            if (f instanceof MyPigeonFriendFgt && f.isVisible() && f.getUserVisibleHint()) return f.getView();
         }
         throw new AssertionError("no friends tab shown");
+    }
+
+    static View firstRow(Activity friends) {
+        RecyclerView rv = shownTab(friends).findViewById(R.id.rv_circle);
+        return rv.getLayoutManager().findViewByPosition(0);
     }
 
     static String text(Activity a, int id) {
