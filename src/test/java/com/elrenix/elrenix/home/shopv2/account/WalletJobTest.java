@@ -148,6 +148,35 @@ public class WalletJobTest extends MineTabTestBase {
         assertFalse(texts(bills).contains("Order rebate"));
     }
 
+    @Test
+    public void theIncomeExpandsTodaysRowsAndSwitchesToARankingWhichMayBeEmpty() {
+        logIn("7");
+        backend.seed("/v6/MemberBalance/bag", BAG);
+        backend.seed("/v6/MemberBalance/findIncome", "{\"code\":200,\"data\":[]}");
+        backend.seed("/v6/MemberBalance/findIncomeRank", "{\"code\":200,\"data\":[]}");
+        WalletInComeAty income = open(WalletInComeAty.class, null);
+        // No income: the tabs give way to the empty view.
+        assertEquals(View.VISIBLE, income.findViewById(R.id.empty).getVisibility());
+        assertEquals(View.GONE, income.findViewById(R.id.tab_layout).getVisibility());
+
+        // Today's expected income unfolds and folds again.
+        tap(income.findViewById(R.id.expanded_menu1_container));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals("收起", text(income, R.id.tv_expanded_menu1_action));
+        tap(income.findViewById(R.id.expanded_menu1_container));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals("展开", text(income, R.id.tv_expanded_menu1_action));
+
+        tap(income.findViewById(R.id.ll_income_rank));
+        settle();
+        com.google.android.material.tabs.TabLayout tabs = income.findViewById(R.id.tab_layout);
+        assertEquals("总榜", tabs.getTabAt(0).getText().toString());
+        assertEquals("周榜", tabs.getTabAt(2).getText().toString());
+        assertEquals("7", request("/v6/MemberBalance/findIncomeRank").query.get("user_id"));
+        assertEquals(View.VISIBLE, income.findViewById(R.id.empty).getVisibility());
+        assertEquals(View.GONE, income.findViewById(R.id.vp_circle).getVisibility());
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -90,6 +90,32 @@ public class CashOutJobTest extends ShopTestBase {
         assertEquals("", ((EditText) cash.findViewById(R.id.et_money)).getText().toString());
     }
 
+    @Test
+    public void aZeroBalanceCannotBeCashedOutAndTheResultLeadsToTheRecords() {
+        Config.getInstance().setIsVip(false);
+        backend.seed("/v6/MemberBalance/bag", "{\"code\":200,\"data\":{\"balance\":\"0.00\",\"cashing\":\"0\"}}");
+        backend.seed("/v6/MemberCash/find", "{\"code\":200,\"data\":[]}");
+        WalletBalanceAty balance = open(WalletBalanceAty.class, null);
+        assertEquals(View.GONE, balance.findViewById(R.id.ll_vip).getVisibility());
+        assertEquals("暂时没余额\n购买会员马上赚余额", text(balance, R.id.tv_null));
+        tap(balance.findViewById(R.id.rl_cash));
+        settle();
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/v6/MemberCash/init")));
+        assertNull(shadowOf(balance).getNextStartedActivity());
+
+        // After a cash-out: on to the records.
+        logIn("8");
+        backend.seed("/v6/MemberCash/find", "{\"code\":200,\"data\":[{\"title\":\"To WeChat\",\"create_time\":\"12-01\",\"status\":\"4\","
+                + "\"statusStr\":\"Refused\",\"refuse_msg\":\"Name does not match\"}]}");
+        Activity result = open(CashResultAty.class, null);
+        tap(result.findViewById(R.id.tv_01));
+        Activity records = follow(result);
+        assertTrue(records instanceof CashListAty);
+        assertEquals("8", request("/v6/MemberCash/find").query.get("user_id"));
+        assertTrue(texts(records).toString(), texts(records).containsAll(java.util.Arrays.asList("To WeChat", "Refused", "Name does not match")));
+        assertEquals(View.GONE, records.findViewById(R.id.tv_null).getVisibility());
+    }
+
     private CashOutAty cashOut(String init) {
         backend.seed("/v6/MemberCash/init", init);
         Intent intent = new Intent().putExtra("data", com.elrenix.elrenix.utils.GsonUtil.GsonToBean(init,
