@@ -65,6 +65,12 @@ public class WalletJobTest extends MineTabTestBase {
         assertEquals("12", text(wallet, R.id.tv_save_total));
         assertEquals("40", text(wallet, R.id.tv_income_total));
 
+        // The saved-money log of the super membership.
+        tap(wallet.findViewById(R.id.rl_activity_detail1));
+        Intent saved = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(SuperVipBalanceLogAty.class.getName(), saved.getComponent().getClassName());
+        assertEquals(1, saved.getIntExtra("type", 0));
+
         // The bill list: one section a month, its records signed by their cost type.
         tap(wallet.findViewById(R.id.tv_right));
         Activity bills = follow(wallet);

@@ -98,8 +98,12 @@ public class ShareJobTest extends ShopTestBase {
         assertNotNull(shared.get("imageData"));
         tap(poster.findViewById(R.id.lin_save));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        tap(poster.findViewById(R.id.tv_close));
+        // The scan pop-up takes the poster's place, with the invitation's code to buy a membership.
+        tap(poster.findViewById(R.id.lin_scan));
         assertFalse(poster.isShowing());
+        View scan = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("扫码购买会员", ((TextView) scan.findViewById(R.id.tv_title)).getText().toString());
+        assertNotNull(((android.widget.ImageView) scan.findViewById(R.id.iv_qrcode)).getDrawable());
     }
 
     @Test
