@@ -155,11 +155,11 @@ public class WalletJobTest extends MineTabTestBase {
     }
 
     @Test
-    public void theIncomeExpandsTodaysRowsAndSwitchesToARankingWhichMayBeEmpty() {
+    public void withoutIncomeTheEmptyViewShowsAndTheRankingListsTheTopEarners() {
         logIn("7");
         backend.seed("/v6/MemberBalance/bag", BAG);
         backend.seed("/v6/MemberBalance/findIncome", "{\"code\":200,\"data\":[]}");
-        backend.seed("/v6/MemberBalance/findIncomeRank", "{\"code\":200,\"data\":[]}");
+        backend.seed("/v6/MemberBalance/findIncomeRank", "{\"code\":200,\"data\":[{\"user_id\":\"12\",\"nickname\":\"Li Lei\",\"amount\":\"880\"}]}");
         WalletInComeAty income = open(WalletInComeAty.class, null);
         // No income: the tabs give way to the empty view.
         assertEquals(View.VISIBLE, income.findViewById(R.id.empty).getVisibility());
@@ -179,8 +179,9 @@ public class WalletJobTest extends MineTabTestBase {
         assertEquals("总榜", tabs.getTabAt(0).getText().toString());
         assertEquals("周榜", tabs.getTabAt(2).getText().toString());
         assertEquals("7", request("/v6/MemberBalance/findIncomeRank").query.get("user_id"));
-        assertEquals(View.VISIBLE, income.findViewById(R.id.empty).getVisibility());
-        assertEquals(View.GONE, income.findViewById(R.id.vp_circle).getVisibility());
+        assertEquals(View.GONE, income.findViewById(R.id.empty).getVisibility());
+        assertEquals(View.VISIBLE, income.findViewById(R.id.vp_circle).getVisibility());
+        assertTrue(texts(income).toString(), texts(income).containsAll(java.util.Arrays.asList("Li Lei", "880")));
     }
 
     private static String text(Activity a, int id) {
