@@ -1,25 +1,22 @@
 package com.elrenix.elrenix.home.shopv2.account;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.home.live.RechargeElreNixMoney.RechargeMoneyAty;
 import com.elrenix.elrenix.home.shopv2.MineTabTestBase;
-
 import com.elrenix.elrenix.home.shopv2.vip.SuperVipBalanceLogAty;
 
-import android.app.Activity;
-import android.view.View;
-
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
