@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.wechat.friends.Wechat;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +117,40 @@ public class CashOutJobTest extends ShopTestBase {
         assertEquals("8", request("/v6/MemberCash/find").query.get("user_id"));
         assertTrue(texts(records).toString(), texts(records).containsAll(java.util.Arrays.asList("To WeChat", "Refused", "Name does not match")));
         assertEquals(View.GONE, records.findViewById(R.id.tv_null).getVisibility());
+    }
+
+    @Test
+    public void theCashOutAccountIsBoundToWeChatOnlyOnceWeChatSignsIn() {
+        String unbound = init(1, 3, 2).replace("\"wx-7\"", "\"\"");
+        CashOutAty cash = cashOut(unbound);
+        assertEquals(View.VISIBLE, cash.findViewById(R.id.tv_go_bind).getVisibility());
+        assertEquals(View.GONE, cash.findViewById(R.id.rl_check_status).getVisibility());
+
+        // No WeChat sign-in on this device: nothing is bound.
+        tap(cash.findViewById(R.id.tv_go_bind));
+        settle();
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/Api/Member/editOpenId")));
+
+        // WeChat signs in: its account is bound and the terms reload.
+        java.util.HashMap<String, Object> user = new java.util.HashMap<>();
+        user.put("openid", "wx-7");
+        user.put("unionid", "un-7");
+        user.put("nickname", "Ann");
+        user.put("headimgurl", "https://img.service.example/ann.png");
+        Platform.setNextResultForTest(Wechat.NAME, user);
+        backend.seed("/Api/Member/editOpenId", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        backend.seed("/v6/MemberCash/init", init(1, 3, 2));
+        backend.clearRequests();
+        halfASecond();
+        halfASecond(); // the HTTP tool answers the same GET from its cache for a second
+        tap(cash.findViewById(R.id.tv_go_bind));
+        settle();
+        assertEquals("wx-7", request("/Api/Member/editOpenId").form.get("openid"));
+        assertEquals("un-7", request("/Api/Member/editOpenId").form.get("unionid"));
+        assertEquals("7", request("/Api/Member/editOpenId").form.get("user_id"));
+        assertTrue(ShadowToast.showedToast("绑定成功"));
+        request("/v6/MemberCash/init");
+        assertEquals(View.GONE, cash.findViewById(R.id.tv_go_bind).getVisibility());
     }
 
     private CashOutAty cashOut(String init) {
