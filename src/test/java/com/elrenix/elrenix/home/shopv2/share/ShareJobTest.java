@@ -47,6 +47,12 @@ public class ShareJobTest extends ShopTestBase {
         Config.getInstance().setIsVip(true);
     }
 
+    /** Later tests start from a member who is no super member. */
+    @org.junit.After
+    public void notASuperMember() {
+        Config.getInstance().setIsVip(false);
+    }
+
     @Test
     public void aSuperMemberWithNoFriendsInvitesThemAndSharesTheInvitationToWeChat() {
         backend.seed("/v6/MemberShopTeam/find", "{\"code\":200,\"data\":[]}");

@@ -35,6 +35,12 @@ public class FriendsJobTest extends MineTabTestBase {
                 + "\"room_status\":\"1\",\"goods_btn_state\":\"2\",\"sg_num\":\"SG12\",\"region\":\"Guangdong\",\"city\":\"Shenzhen\",\"intro\":\"Racing since 1998\"}}";
     }
 
+    /** Later tests start from a member who is no super member. */
+    @org.junit.After
+    public void notASuperMember() {
+        Config.getInstance().setIsVip(false);
+    }
+
     @Test
     public void myFriendsFromTheMineTabListBothKindsAndOpenAFriendsPageToFollow() {
         logIn("7");
