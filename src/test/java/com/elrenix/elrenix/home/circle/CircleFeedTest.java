@@ -1,0 +1,136 @@
+package com.elrenix.elrenix.home.circle;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
+import com.elrenix.elrenix.base.Config;
+import com.elrenix.elrenix.home.fgt.CircleFgt;
+import com.elrenix.elrenix.home.login.LoginAty;
+import com.elrenix.elrenix.rn.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+import static com.elrenix.elrenix.Screens.nextStarted;
+import static com.elrenix.elrenix.Screens.shownText;
+import static com.elrenix.elrenix.Screens.waitFor;
+import static com.elrenix.elrenix.home.circle.CircleScreens.request;
+import static com.elrenix.elrenix.home.circle.CircleScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** Job 33: the circle feeds of CircleFgt, mounted by the React Native host as its Community tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleFeedTest {
+    static final String POST = "{\"id\":\"501\",\"type\":\"2\",\"content\":\"Home%20in%20time%20@Bo\",\"userName\":\"Cai\","
+            + "\"userPic\":\"\",\"picUrl\":\"https://img.service.example/501.jpg\",\"picWidth\":\"720\",\"picHeight\":\"1280\","
+            + "\"cmpPicUrl\":\"\",\"cmpPicWidth\":\"\",\"cmpPicHeight\":\"\",\"browseCount\":\"41\",\"user_id\":\"12\"}";
+
+    private Backend backend;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        Screens.freshStart();
+        Config.getInstance().setLoginState(false);
+        backend = Backend.start();
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    private CircleFgt openCommunity() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the tabs", () -> shownText(main, "Community") != null);
+        shownText(main, "Community").performClick();
+        waitFor("CircleFgt mounted", () -> circle() != null && circle().getView() != null);
+        return circle();
+    }
+
+    private CircleFgt circle() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CircleFgt) return (CircleFgt) f;
+        }
+        return null;
+    }
+
+    private RecommendFgt page(int position) {
+        return (RecommendFgt) circle().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendFgt && f.getArguments().getString("type").equals(position == 0 ? "2" : "1"))
+                .findFirst().orElse(null);
+    }
+
+    @Test
+    public void theRecommendedFeedShowsThePostsAndACardOpensTheVideoScreen() {
+        backend.seed("/Api/Article/find", "{\"code\":\"200\",\"data\":[" + POST + "]}");
+        openCommunity();
+        assertEquals(1, ((ViewPager) circle().getView().findViewById(R.id.vp_circle)).getCurrentItem());
+        Backend.Request find = request(backend, "/Api/Article/find");
+        assertEquals("1", find.query.get("page"));
+        waitFor("the seeded post", () -> shownText(main, "Cai") != null);
+        // The content shows up to its first '@'.
+        assertNotNull(shownText(main, "Home in time "));
+        assertNotNull(shownText(main, "41"));
+
+        View card = page(1).getView().findViewById(R.id.mCardView);
+        tap(card);
+        Intent video = nextStarted();
+        assertEquals(ElreNixVideoAty2.class.getName(), video.getComponent().getClassName());
+        assertEquals("501", video.getStringExtra("articleId"));
+        assertEquals(0, video.getIntExtra("position", -1));
+        assertEquals("720", video.getStringExtra("player_width"));
+        assertEquals("https://img.service.example/501.jpg", video.getStringExtra("cut_to_url"));
+    }
+
+    @Test
+    public void aGuestPickingTheFollowTabIsAskedToLogInAndAnEmptyFeedSaysSo() {
+        backend.seed("/Api/Article/find", "{\"code\":\"200\",\"data\":[]}");
+        openCommunity();
+        request(backend, "/Api/Article/find");
+        waitFor("the empty note", () -> page(1).getView().findViewById(R.id.tv_null).isShown());
+
+        ((ViewPager) circle().getView().findViewById(R.id.vp_circle)).setCurrentItem(0);
+        Intent login = nextStarted();
+        assertEquals(LoginAty.class.getName(), login.getComponent().getClassName());
+        assertEquals(false, login.getBooleanExtra("startHomeAty", true));
+        assertEquals(true, login.getBooleanExtra("backRecommand", false));
+        // The follow feed asks for nothing while signed out.
+        assertNull(CircleScreens.last(backend, "/Api/Article/follow"));
+    }
+
+    @Test
+    public void anEmptyFollowFeedShowsRecommendedUsersWhoseFollowButtonSendsTheFollow() {
+        CircleScreens.signIn();
+        backend.seed("/Api/Article/find", "{\"code\":\"200\",\"data\":[]}");
+        backend.seed("/v6/Member/detail", "{\"code\":200,\"data\":{\"identify\":\"1\"}}");
+        backend.seed("/Api/Article/follow", "{\"code\":\"200\",\"data\":[]}");
+        backend.seed("/Api/Member/findUserByRecommend", "{\"code\":\"200\",\"data\":[{\"user_id\":\"31\",\"nickname\":\"Dee\","
+                + "\"sg_num\":\"S31\",\"pic_url\":\"\",\"identify\":\"0\",\"is_super\":\"0\",\"is_follow\":1,\"publish\":[]}]}");
+        backend.seed("/Api/Member/addFollow", "{\"code\":\"200\",\"msg\":\"\"}");
+        openCommunity();
+        Backend.Request follow = request(backend, "/Api/Article/follow");
+        assertEquals("77", follow.query.get("user_id"));
+        ((ViewPager) circle().getView().findViewById(R.id.vp_circle)).setCurrentItem(0);
+        waitFor("the recommended user", () -> shownText(main, "Dee") != null);
+        View row = (View) shownText(main, "Dee").getParent();
+        tap(row.findViewById(R.id.img_attention));
+        Backend.Request add = request(backend, "/Api/Member/addFollow");
+        assertEquals("77", add.form.get("user_id"));
+        assertEquals("31", add.form.get("member_id"));
+    }
+}

@@ -1,0 +1,63 @@
+package com.elrenix.elrenix.home.circle;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.elrenix.elrenix.base.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+import backend.Backend;
+
+import static com.elrenix.elrenix.Screens.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the circle tests share: a signed-in user, a user's taps and the requests the app sent. */
+final class CircleScreens {
+    private CircleScreens() {
+    }
+
+    static void signIn() {
+        Config.getInstance().setLoginState(true);
+        Config.getInstance().setId("77");
+        Config.getInstance().setToken("tk-9");
+        Config.getInstance().setName("Ann");
+    }
+
+    /** Taps a view as a user does; the screens drop a second tap on one view within a second. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1010));
+        try {
+            Thread.sleep(1010);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        assertTrue("not shown: " + view, view.isShown());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        tap(view);
+    }
+
+    /** Waits for a request to this path and returns the last one. */
+    static Backend.Request request(Backend backend, String path) {
+        waitFor("a request to " + path, () -> last(backend, path) != null);
+        return last(backend, path);
+    }
+
+    static Backend.Request last(Backend backend, String path) {
+        List<Backend.Request> requests = backend.requests();
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).path.equals(path)) return requests.get(i);
+        }
+        return null;
+    }
+}
