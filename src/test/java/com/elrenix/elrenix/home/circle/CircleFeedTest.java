@@ -12,6 +12,7 @@ import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.home.fgt.CircleFgt;
 import com.elrenix.elrenix.home.login.LoginAty;
+import com.elrenix.elrenix.home.shopv2.user.PersonHomePageAty;
 import com.elrenix.elrenix.rn.MainActivity;
 
 import org.junit.After;
@@ -132,5 +133,23 @@ public class CircleFeedTest {
         Backend.Request add = request(backend, "/Api/Member/addFollow");
         assertEquals("77", add.form.get("user_id"));
         assertEquals("31", add.form.get("member_id"));
+    }
+
+    @Test
+    public void theHeadOpensTheUsersOwnPageWhoseCirclePageListsTheirPosts() {
+        CircleScreens.signIn();
+        backend.seed("/v6/Article/findMine", "{\"code\":\"200\",\"data\":[" + POST.replace("Cai", "Ann") + "]}");
+        openCommunity();
+        tap(circle().getView().findViewById(R.id.ll_head));
+        Intent home = nextStarted();
+        assertEquals(PersonHomePageAty.class.getName(), home.getComponent().getClassName());
+        assertEquals("77", home.getStringExtra("userId"));
+
+        PersonHomePageAty page = Robolectric.buildActivity(PersonHomePageAty.class, home).setup().get();
+        Backend.Request mine = request(backend, "/v6/Article/findMine");
+        assertEquals("77", mine.query.get("user_id"));
+        assertEquals("1", mine.query.get("page"));
+        waitFor("the user's post", () -> shownText(page, "Ann") != null);
+        assertNotNull(shownText(page, "Home in time "));
     }
 }
