@@ -3,7 +3,6 @@ package com.elrenix.elrenix.home.circle;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -57,23 +56,15 @@ public class CircleFeedTest {
 
     private CircleFgt openCommunity() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the tabs", () -> shownText(main, "Community") != null);
-        shownText(main, "Community").performClick();
-        waitFor("CircleFgt mounted", () -> circle() != null && circle().getView() != null);
-        return circle();
+        return CircleScreens.openCommunity(main);
     }
 
     private CircleFgt circle() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CircleFgt) return (CircleFgt) f;
-        }
-        return null;
+        return CircleScreens.circle(main);
     }
 
     private RecommendFgt page(int position) {
-        return (RecommendFgt) circle().getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof RecommendFgt && f.getArguments().getString("type").equals(position == 0 ? "2" : "1"))
-                .findFirst().orElse(null);
+        return CircleScreens.feed(main, position == 0 ? "2" : "1");
     }
 
     @Test

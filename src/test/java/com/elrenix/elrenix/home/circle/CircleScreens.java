@@ -4,13 +4,18 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.elrenix.elrenix.base.Config;
+import com.elrenix.elrenix.home.fgt.CircleFgt;
+import com.elrenix.elrenix.rn.MainActivity;
 
 import java.time.Duration;
 import java.util.List;
 
 import backend.Backend;
 
+import static com.elrenix.elrenix.Screens.shownText;
 import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +50,29 @@ final class CircleScreens {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
         tap(view);
+    }
+
+    /** Mounts the Community tab (CircleFgt) in the React Native host, as a tap on its tab does. */
+    static CircleFgt openCommunity(MainActivity main) {
+        waitFor("the tabs", () -> shownText(main, "Community") != null);
+        shownText(main, "Community").performClick();
+        waitFor("CircleFgt mounted", () -> circle(main) != null && circle(main).getView() != null);
+        return circle(main);
+    }
+
+    static CircleFgt circle(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CircleFgt) return (CircleFgt) f;
+        }
+        return null;
+    }
+
+    /** The feed page of CircleFgt: type "2" (关注) or "1" (推荐). */
+    static RecommendFgt feed(MainActivity main, String type) {
+        for (Fragment f : circle(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof RecommendFgt && type.equals(f.getArguments().getString("type"))) return (RecommendFgt) f;
+        }
+        return null;
     }
 
     /** Waits for a request to this path and returns the last one. */

@@ -1,7 +1,15 @@
 package com.elrenix.elrenix.home.circle;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +43,7 @@ import static com.elrenix.elrenix.home.circle.CircleScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 37: following and fans, from the Mine tab and the circle's recommendations. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +129,121 @@ public class FollowTest {
         Intent page = nextStarted();
         assertEquals(PersonHomePageAty.class.getName(), page.getComponent().getClassName());
         assertEquals("31", page.getStringExtra("userId"));
+    }
+
+    @Test
+    public void theFansListFollowsAFanBackAtOnce() {
+        backend.seed("/Api/Member/findFans", "{\"code\":200,\"data\":[" + user("41", "Fay", 1) + "]}");
+        backend.seed("/Api/Member/addFollow", "{\"code\":\"200\",\"msg\":\"\"}");
+        Intent intent = fromMineTab(R.id.lin_mine_fans);
+        assertEquals(FansAty.class.getName(), intent.getComponent().getClassName());
+        assertEquals("77", intent.getStringExtra("userId"));
+
+        FansAty fans = Robolectric.buildActivity(FansAty.class, intent).setup().get();
+        assertEquals("77", request(backend, "/Api/Member/findFans").query.get("user_id"));
+        waitFor("the fan", () -> shownText(fans, "Fay") != null);
+        // is_friend 1: the fan is not followed back, so the tap follows without asking.
+        tap(((View) shownText(fans, "Fay").getParent()).findViewById(R.id.img_attention));
+        Backend.Request add = request(backend, "/Api/Member/addFollow");
+        assertEquals("77", add.form.get("user_id"));
+        assertEquals("41", add.form.get("member_id"));
+        waitFor("the follow toast", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static final String RECOMMENDED = "{\"code\":200,\"data\":[{\"user_id\":\"31\",\"nickname\":\"Dee\",\"sg_num\":\"S31\","
+            + "\"pic_url\":\"\",\"identify\":\"0\",\"is_super\":\"0\",\"is_follow\":1,\"publish\":[]}]}";
+
+    /** RecommendedAttentionAty, opened from the header of the circle's 关注 page ("see more"). */
+    private RecommendedAttentionAty openRecommendations() {
+        backend.seed("/Api/Article/find", "{\"code\":\"200\",\"data\":[]}");
+        backend.seed("/Api/Article/follow", "{\"code\":\"200\",\"data\":[" + CircleFeedTest.POST + "]}");
+        backend.seed("/Api/Member/findUserByRecommend", RECOMMENDED);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CircleScreens.openCommunity(main);
+        ((androidx.viewpager.widget.ViewPager) CircleScreens.circle(main).getView().findViewById(R.id.vp_circle)).setCurrentItem(0);
+        request(backend, "/Api/Article/follow");
+        // The followed feed's header: a strip of recommended users.
+        waitFor("the recommended strip", () -> shownText(main, "Dee") != null);
+        tap(CircleScreens.feed(main, "2").getView().findViewById(R.id.img_most));
+        Intent intent = nextStarted();
+        assertEquals(RecommendedAttentionAty.class.getName(), intent.getComponent().getClassName());
+        backend.clearRequests();
+        RecommendedAttentionAty recommended = Robolectric.buildActivity(RecommendedAttentionAty.class, intent).setup().get();
+        // (The strip behind shows the name too; the number is only in this list.)
+        waitFor("the recommended user", () -> shownText(recommended, "S31") != null);
+        return recommended;
+    }
+
+    @Test
+    public void theRecommendedUsersAreFollowedAndTheContactsFindFriends() {
+        backend.seed("/Api/Member/addFollow", "{\"code\":\"200\",\"msg\":\"\"}");
+        backend.seed("/Api/Member/findPhoneBook", "{\"code\":200,\"data\":[{\"user_id\":\"51\",\"nickname\":\"Gus\","
+                + "\"sg_num\":\"S51\",\"pic_url\":\"\",\"identify\":\"0\",\"is_super\":\"0\",\"is_follow\":1,\"publish\":[]}]}");
+        RecommendedAttentionAty recommended = openRecommendations();
+        tap(((View) shownText(recommended, "Dee").getParent()).findViewById(R.id.img_attention));
+        assertEquals("31", request(backend, "/Api/Member/addFollow").form.get("member_id"));
+        waitFor("the follow toast", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The list is asked for again after the follow.
+        waitFor("the reload", () -> backend.requests().stream().filter(r -> r.path.equals("/Api/Member/findUserByRecommend")).count() == 2);
+
+        // The address book, with the permission granted, finds the contacts who use the app.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        tap(recommended.findViewById(R.id.rel_tel));
+        Intent intent = nextStarted();
+        assertEquals(TelephoneBookAty.class.getName(), intent.getComponent().getClassName());
+        MatrixCursor contacts = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.NUMBER});
+        contacts.addRow(new Object[]{"Gus", "138 0000-0051"});
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+                return contacts;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        TelephoneBookAty book = Robolectric.buildActivity(TelephoneBookAty.class, intent).setup().get();
+        Backend.Request find = request(backend, "/Api/Member/findPhoneBook");
+        assertEquals("77", find.form.get("user_id"));
+        assertEquals("13800000051", find.form.get("data[0][mobile]"));
+        assertEquals("Gus", find.form.get("data[0][name]"));
+        waitFor("the contact who uses the app", () -> shownText(book, "Gus") != null);
+    }
+
+    @Test
+    public void aDeniedContactsPermissionIsToldAndOpensNothing() {
+        RecommendedAttentionAty recommended = openRecommendations();
+        tap(recommended.findViewById(R.id.rel_tel));
+        // The system is asked for the permission; its answer is a refusal.
+        assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(recommended).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(1, shadowOf(recommended).getLastRequestedPermission().requestCode);
+        nextStarted();
+        recommended.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CONTACTS},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("请打开通讯录权限", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
     }
 }
