@@ -97,16 +97,19 @@ public class MyCollectionAty extends BaseAty {
         collectionVideoFgt.setOnChangeListener(new CollectionVideoFgt.onChangeListener() {
             @Override
             public void onChange() {
+                netNumbers();
             }
         });
         collectionArticleFgt.setOnChangeListener(new CollectionArticleFgt.onChangeListener() {
             @Override
             public void onChange() {
+                netNumbers();
             }
         });
         collectionShopFgt.setOnChangeListener(new CollectionShopFgt.onChangeListener() {
             @Override
             public void onChange() {
+                netNumbers();
             }
         });
         // The add order fixes each fragment's page index and must stay in step with choice().
@@ -122,6 +125,7 @@ public class MyCollectionAty extends BaseAty {
         // The limit equals the page count, so all three collection pages stay alive while
         // switching tabs instead of being rebuilt.
         viewpager.setOffscreenPageLimit(fragmentList.size());
+        netNumbers();
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
