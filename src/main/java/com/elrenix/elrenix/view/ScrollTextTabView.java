@@ -53,13 +53,6 @@ public class ScrollTextTabView extends HorizontalScrollView {
         addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** The layouts hold a placeholder child inside the strip; the strip keeps its own row of texts. */
-    @Override
-    public void addView(View child, android.view.ViewGroup.LayoutParams params) {
-        if (child != container && getChildCount() > 0) return;
-        super.addView(child, params);
-    }
-
     private int dp(float value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
