@@ -74,7 +74,7 @@ public class AnswerTest {
     }
 
     @Test
-    public void aQuestionOfTheHomeListIsOpenedAndAnswered() {
+    public void aQuestionOfTheHomeListIsOpenedAndAnswered() throws InterruptedException {
         String empty = "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[],\"num\":\"1\"}}";
         backend.seed("/Api/Question/QuestionRecommendList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[" + QUESTION + "],\"num\":\"1\"}}");
         backend.seed("/Api/Question/QuestionNewList", empty);
@@ -105,7 +105,9 @@ public class AnswerTest {
 
         backend.seed("/Api/QuestionAnswer/AnswerAddPost", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
         AnsWerAty write = open(AnsWerAty.class, answer);
+        waitFor("the question above the answer", () -> "Road training age".contentEquals(((TextView) write.findViewById(R.id.tv_title)).getText()));
         ((EditText) write.findViewById(R.id.tv_content)).setText("Short tosses first");
+        Thread.sleep(600); // the user types: the send button's repeat filter (half a second, same id as the last tap) lets the tap through
         write.findViewById(R.id.tv_send).performClick();
         waitFor("the answer sent", () -> last("/Api/QuestionAnswer/AnswerAddPost") != null);
         Backend.Request post = last("/Api/QuestionAnswer/AnswerAddPost");
