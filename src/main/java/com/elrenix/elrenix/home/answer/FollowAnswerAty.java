@@ -52,7 +52,7 @@ public class FollowAnswerAty extends BaseAty {
         showStatusBar(R.id.rl_title);
     }
 
-    @ViewInject(R.id.sv_scrollTextTabView)
+    // Not injected: sv_scrollTextTabView is the tab strip above, no NestedScrollViewCan.
     private NestedScrollViewCan scrollview;
 
     @Override

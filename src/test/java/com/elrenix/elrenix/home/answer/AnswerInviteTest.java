@@ -1,0 +1,95 @@
+package com.elrenix.elrenix.home.answer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
+import com.elrenix.elrenix.base.Config;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import static com.elrenix.elrenix.Screens.nextStarted;
+import static com.elrenix.elrenix.Screens.shownText;
+import static com.elrenix.elrenix.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/** Job 43: inviting users to answer one's question (FollowAnswerAty and its user lists). */
+@RunWith(RobolectricTestRunner.class)
+public class AnswerInviteTest {
+    private Backend backend;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.freshStart();
+        Config.getInstance().setLoginState(true);
+        Config.getInstance().setId("77");
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        backend.stop();
+        Config.getInstance().setLoginState(false);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private Backend.Request last(String path) {
+        Backend.Request found = null;
+        for (Backend.Request r : backend.requests()) if (r.path.equals(path)) found = r;
+        return found;
+    }
+
+    @Test
+    public void theAskerInvitesARecommendedUser() {
+        backend.seed("/Api/Question/QuestionInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":"
+                + AnswerTest.QUESTION.replace("\"is_author\":\"1\"", "\"is_author\":\"2\"") + "}");
+        backend.seed("/Api/QuestionAnswer/AnswerList", "{\"code\":\"1\",\"msg\":\"\",\"count\":\"1\",\"data\":[]}");
+        FastAnswerInfoAty info = open(FastAnswerInfoAty.class, new Intent().putExtra("questionId", "31"));
+        waitFor("the question", () -> "Road training age".contentEquals(((TextView) info.findViewById(R.id.tv_title)).getText()));
+        info.findViewById(R.id.tv_invitation).performClick();
+        Intent invite = nextStarted();
+        assertEquals(FollowAnswerAty.class.getName(), invite.getComponent().getClassName());
+        assertEquals("31", invite.getStringExtra("id"));
+        assertEquals("Road training age", invite.getStringExtra("share_title"));
+
+        backend.seed("/Api/QuestionMember/InviteUserRecommend", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"user_id\":\"5\","
+                + "\"nickname\":\"Dora\",\"sg_num\":\"S5\",\"pic_url\":\"\",\"is_super\":\"2\",\"is_follow\":\"1\",\"is_invite\":\"1\"}]}");
+        backend.seed("/Api/QuestionMember/InviteUserFollow", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/Api/QuestionMember/Invite", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        FollowAnswerAty aty = open(FollowAnswerAty.class, invite);
+        waitFor("the recommended user", () -> shownText(aty, "Dora") != null);
+        assertEquals("31", last("/Api/QuestionMember/InviteUserRecommend").query.get("question_id"));
+
+        View row = shownText(aty, "Dora");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        TextView send = row.findViewById(R.id.tv_send);
+        assertEquals("邀请", send.getText().toString());
+        send.performClick();
+        waitFor("the invitation", () -> "已邀请".contentEquals(send.getText()));
+        Backend.Request sent = last("/Api/QuestionMember/Invite");
+        assertEquals("77", sent.query.get("user_id"));
+        assertEquals("31", sent.query.get("question_id"));
+        assertEquals("5", sent.query.get("invite_id"));
+    }
+}
