@@ -1,6 +1,7 @@
 package com.elrenix.elrenix.home.bigdata;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.elrenix.elrenix.R;
@@ -8,14 +9,25 @@ import com.elrenix.elrenix.home.shop.ShopTestBase;
 
 import org.junit.Test;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 44: race results and data, from the big-data home (reached from a home entry's android_class_name). */
+/**
+ * Job 44: race results and data. PubShedHomeAty is opened by a home entry or banner whose
+ * android_class_name names it (no extras); from there a bound race, its info, its pigeon list.
+ */
 public class RaceResultsJobTest extends ShopTestBase {
+    private static final String MATCH_INFO = "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"member_id\":\"40\",\"match_name\":\"Autumn Derby\","
+            + "\"club_name\":\"Blue Loft\",\"sg_num\":\"S-88\",\"pic_url\":\"\",\"pigeon_count\":\"320\",\"is_bind\":\"1\",\"follow\":\"2\","
+            + "\"train_list\":[{\"id\":\"1\",\"match_name\":\"Training 150km\",\"back_count\":\"290\",\"match_date\":\"2026-10-01 07:00\","
+            + "\"ullage\":\"150km\",\"master_place\":\"Hill\",\"back_rate\":\"90%\"}]}}";
 
     @Test
-    public void aBoundRaceOpensItsInfoAndFollowingItSendsTheRequest() {
+    public void aBoundRaceOpensItsInfoWhereItIsFollowedAndItsPigeonsListed() {
         logIn("5");
         backend.seed("/Api/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
         backend.seed("/Api/LoftUser/getBindLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"club_name\":\"Blue Loft\","
@@ -23,7 +35,39 @@ public class RaceResultsJobTest extends ShopTestBase {
         backend.seed("/Api/LoftUser/userFollowMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
         PubShedHomeAty home = open(PubShedHomeAty.class, null);
         assertEquals("5", request("/Api/LoftUser/getBindLoftMatchList").query.get("user_id"));
-        assertNotNull(withText(home.getWindow().getDecorView(), "绑定赛季：Autumn Derby"));
-        System.out.println(texts(home));
+        assertEquals("32", request("/Api/Banner/getAppBanner").query.get("banner_classify_id"));
+        assertNotNull(withText(home.getWindow().getDecorView(), "春棚"));
+
+        backend.seed("/Api/LoftMatch/getLoftMatchInfo", MATCH_INFO);
+        tap(clickable(withText(home.getWindow().getDecorView(), "绑定赛季：Autumn Derby")));
+        Activity info = follow(home);
+        assertTrue(info instanceof GamesInfoAty);
+        assertEquals("12", request("/Api/LoftMatch/getLoftMatchInfo").query.get("match_id"));
+        assertEquals("Autumn Derby", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Blue Loft", ((TextView) info.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("320", ((TextView) info.findViewById(R.id.tv_yu_number)).getText().toString());
+        assertNotNull(withText(info.getWindow().getDecorView(), "开笼时间: 2026-10-01 07:00"));
+
+        backend.seed("/Api/LoftUser/followLoftMatch", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        TextView follow = info.findViewById(R.id.tv_follow);
+        assertEquals("关注", follow.getText().toString());
+        tap(follow);
+        settle();
+        Backend.Request sent = request("/Api/LoftUser/followLoftMatch");
+        assertEquals("1", sent.form.get("type"));
+        assertEquals("12", sent.form.get("match_id"));
+        assertEquals("5", sent.form.get("user_id"));
+        assertEquals("已关注", follow.getText().toString());
+
+        backend.seed("/Api/LoftMatch/getMemberPigeonList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"count\":\"1\",\"list\":[{\"shed_id\":\"A-7\","
+                + "\"user_nickname\":\"Lee\",\"plumage_color\":\"Blue\",\"sex\":\"Cock\",\"eyed_sand\":\"Yellow\",\"pigeon_id\":\"2026-01-1234\",\"area\":\"North\"}]}}");
+        tap(info.findViewById(R.id.tv_see));
+        Activity pigeons = follow(info);
+        assertTrue(pigeons instanceof PubShedCollectSearchAty);
+        Backend.Request list = request("/Api/LoftMatch/getMemberPigeonList");
+        assertEquals("12", list.query.get("match_id"));
+        assertEquals("1", list.query.get("channel"));
+        assertEquals("集鸽:1羽", ((TextView) pigeons.findViewById(R.id.tv_collect)).getText().toString());
+        assertNotNull(withText(pigeons.getWindow().getDecorView(), "2026-01-1234"));
     }
 }
