@@ -1,0 +1,62 @@
+package com.elrenix.elrenix.home.sponsor;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.home.bigdata.UserInfoAty;
+import com.elrenix.elrenix.home.bigdata.UserInfoAty2;
+import com.elrenix.elrenix.home.shop.ShopTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 46: sponsors. SponsorHomeAty is opened by a banner or entry whose android_class_name names it
+ * (no extras); a sponsor's article opens the sponsor's page with its loft data (SponsorInfoFgt).
+ */
+public class SponsorJobTest extends ShopTestBase {
+    private static final String HOME_PAGE = "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"club_name\":\"Blue Loft\",\"club_type\":\"2\","
+            + "\"loft_region_name\":\"North\",\"sg_num\":\"S-40\",\"pic_url\":\"\",\"nickname\":\"Blue Loft\",\"is_blacklist\":\"1\","
+            + "\"is_follow\":\"1\",\"follow_count\":\"4\",\"fans_count\":\"210\",\"zan_count\":\"33\"}}";
+
+    @Before
+    public void seedLists() {
+        logIn("5");
+        backend.seed("/Api/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/match/live/ClubRegionList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"name\":\"North\",\"region_id\":\"8\"}]}");
+    }
+
+    @Test
+    public void aSponsorsArticleOpensTheSponsorsPageWithItsLoftData() {
+        backend.seed("/province/Notice/NoticeList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"add_time\":\"2026-09-01\","
+                + "\"title\":\"Entries open for the autumn race\",\"user_id\":\"40\"}]}}");
+        backend.seed("/Api/Member/getHomePage", HOME_PAGE);
+        backend.seed("/Api/LoftUser/getLoftInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"intro\":\"A loft by the river\",\"mobile\":\"13900000000\","
+                + "\"loft_founding_time\":\"2010\",\"loft_area\":\"800\",\"loft_limit_num\":\"3000\",\"club_type\":\"1\",\"address\":\"River Road 1\"}}");
+        backend.seed("/Api/LoftUser/getNoticeList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/Api/LoftUser/getLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"12\",\"match_name\":\"Autumn Derby\"}]}");
+        SponsorHomeAty home = open(SponsorHomeAty.class, null);
+        Backend.Request latest = firstRequest("/province/Notice/NoticeList");
+        assertEquals("1", latest.query.get("is_super"));
+        assertEquals("3", latest.query.get("business_sponsor_type"));
+
+        tap(clickable(withText(home.getWindow().getDecorView(), "2026-09-01")));
+        Activity page = follow(home);
+        assertTrue(page instanceof UserInfoAty);
+        assertEquals("40", request("/Api/Member/getHomePage").query.get("member_id"));
+        assertEquals("40", request("/Api/LoftUser/getLoftInfo").query.get("user_id"));
+        assertEquals("Blue Loft", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("秋棚", ((TextView) page.findViewById(R.id.tv_peng)).getText().toString());
+        assertEquals("210", ((TextView) page.findViewById(R.id.tv_fans_number)).getText().toString());
+        assertNotNull(withText(page.getWindow().getDecorView(), "A loft by the river"));
+        assertNotNull(withText(page.getWindow().getDecorView(), "River Road 1"));
+        assertNotNull(withText(page.getWindow().getDecorView(), "Autumn Derby"));
+    }
+}
