@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -61,7 +62,7 @@ public class UserInfoAty2 extends BaseAty implements CommonPopupWindow.ViewInter
     @ViewInject(R.id.tv_follow)
     private TextView tv_follow;
     @ViewInject(R.id.ll_layout4)
-    private RelativeLayout ll_layout4;
+    private LinearLayout ll_layout4;
 
     @ViewInject(R.id.img_left)
     private ImageView img_left;

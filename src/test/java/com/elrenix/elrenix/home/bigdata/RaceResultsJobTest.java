@@ -2,19 +2,25 @@ package com.elrenix.elrenix.home.bigdata;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.home.shop.ShopTestBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import com.elrenix.elrenix.Screens;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import static com.elrenix.elrenix.Screens.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 44: race results and data. PubShedHomeAty is opened by a home entry or banner whose
@@ -69,5 +75,56 @@ public class RaceResultsJobTest extends ShopTestBase {
         assertEquals("1", list.query.get("channel"));
         assertEquals("集鸽:1羽", ((TextView) pigeons.findViewById(R.id.tv_collect)).getText().toString());
         assertNotNull(withText(pigeons.getWindow().getDecorView(), "2026-01-1234"));
+    }
+
+    @Test
+    public void withNoBoundRaceTheUserSearchesALoftAndBindsAMemberButOnlyOneChosen() {
+        logIn("5");
+        backend.seed("/Api/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/Api/LoftUser/getBindLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/Api/LoftUser/userFollowMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        PubShedHomeAty home = open(PubShedHomeAty.class, null);
+        assertNotNull(withText(home.getWindow().getDecorView(), "注：绑定后，获取实时公棚动态、比赛提醒、我的成绩和奖金。"));
+
+        tap(home.findViewById(R.id.layout_bind));
+        Activity search = follow(home);
+        assertTrue(search instanceof PubShedSearchAty);
+        backend.seed("/Api/LoftUser/getLoftList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"pic_url\":\"\",\"club_name\":\"Blue Loft\","
+                + "\"is_super\":\"2\",\"club_type\":\"2\",\"user_id\":\"40\",\"lately_match_name\":\"Autumn Derby\",\"lately_match_id\":\"12\"}]}");
+        backend.seed("/Api/LoftUser/getLoftMemberList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"71\",\"shed_id\":\"A-7\",\"user_nickname\":\"Lee\"},"
+                + "{\"id\":\"72\",\"shed_id\":\"A-8\",\"user_nickname\":\"Lin\"}]}");
+        backend.seed("/Api/LoftUser/bindLoftMember", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        ((EditText) search.findViewById(R.id.et_search)).setText("Blue");
+        tap(search.findViewById(R.id.tv_search));
+        settle();
+        assertEquals("Blue", request("/Api/LoftUser/getLoftList").query.get("keyword"));
+
+        // Confirming with no member chosen sends nothing.
+        View row = clickable(withText(search.getWindow().getDecorView(), "最近赛季：Autumn Derby"));
+        tap(row);
+        settle();
+        assertEquals("Blue", request("/Api/LoftUser/getLoftMemberList").query.get("keyword"));
+        assertEquals("12", request("/Api/LoftUser/getLoftMemberList").query.get("match_id"));
+        tap(Screens.shownView(search, R.id.pop_bottom_tv2));
+        settle();
+        assertEquals("请选择会员", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/Api/LoftUser/bindLoftMember")));
+
+        // The member list picks one: the last tapped.
+        tap(row);
+        settle();
+        tap(clickable(shownText(search, "Lin")));
+        tap(clickable(shownText(search, "Lee")));
+        tap(Screens.shownView(search, R.id.pop_bottom_tv2));
+        settle();
+        Backend.Request bind = request("/Api/LoftUser/bindLoftMember");
+        assertEquals("5", bind.form.get("user_id"));
+        assertEquals("A-7", bind.form.get("shed_id"));
+        assertEquals("12", bind.form.get("match_id"));
+        assertEquals("Lee", bind.form.get("user_nickname"));
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        Intent back = shadowOf(search).getNextStartedActivity();
+        assertEquals(PubShedHomeAty.class.getName(), back.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 }
