@@ -2,6 +2,8 @@ package com.elrenix.elrenix.home.bigdata;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,9 +12,14 @@ import com.elrenix.elrenix.home.shop.ShopTestBase;
 import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 45: the fancier's achievements, from a bound race's info (GamesInfoAty, with the match_id its list row puts). */
 public class AchievementJobTest extends ShopTestBase {
@@ -56,5 +63,50 @@ public class AchievementJobTest extends ShopTestBase {
         LineChart line = chart.findViewById(R.id.mLineChar);
         assertEquals(2, line.getData().getDataSetCount());
         assertEquals(1320.5f, line.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.01f);
+    }
+
+    @Test
+    public void anUnboundUserFindsTheirMemberBindsItAndSeesTheResults() {
+        logIn("5");
+        backend.seed("/Api/LoftMatch/getLoftMatchInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"member_id\":\"40\",\"match_name\":\"Autumn Derby\","
+                + "\"club_name\":\"Blue Loft\",\"sg_num\":\"S-88\",\"pic_url\":\"\",\"pigeon_count\":\"320\",\"is_bind\":\"2\",\"follow\":\"1\",\"train_list\":[]}}");
+        backend.seed("/Api/LoftUser/userLoftMemberList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        Intent intent = new Intent();
+        intent.putExtra("match_id", "12");
+        Activity info = open(GamesInfoAty.class, intent);
+        tap(info.findViewById(R.id.tv_looking));
+        Activity search = follow(info);
+        assertTrue(search instanceof MyBindSearcyUserAty);
+
+        tap(search.findViewById(R.id.tv_cancel));
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+        backend.seed("/Api/LoftUser/getLoftMemberList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"71\",\"shed_id\":\"A-7\",\"user_nickname\":\"Lee\"}]}");
+        ((EditText) search.findViewById(R.id.et_search)).setText("Lee");
+        tap(search.findViewById(R.id.tv_cancel));
+        settle();
+        assertEquals("Lee", request("/Api/LoftUser/getLoftMemberList").query.get("keyword"));
+        assertEquals("12", request("/Api/LoftUser/getLoftMemberList").query.get("match_id"));
+
+        backend.seed("/Api/LoftUser/userMemberInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"id\":\"90\",\"match_name\":\"Autumn Derby\","
+                + "\"club_name\":\"Blue Loft\",\"pic_url\":\"\",\"sgNum\":\"S-88\",\"is_bind\":\"2\",\"pigeon_list\":[{\"pigeon_id\":\"2026-01-1234\"}]}}");
+        backend.seed("/Api/LoftUser/bindLoftMember", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        tap(((View) withText(search.getWindow().getDecorView(), "查看信息并绑定").getParent()).findViewById(R.id.rl_layout));
+        Activity member = follow(search);
+        assertTrue(member instanceof BindUserInfoAty);
+        assertEquals("A-7", request("/Api/LoftUser/userMemberInfo").query.get("shed_id"));
+        assertNotNull(withText(member.getWindow().getDecorView(), "2026-01-1234"));
+        TextView bind = member.findViewById(R.id.tv_looking);
+        assertEquals("确认绑定查看成绩", bind.getText().toString());
+        tap(bind);
+        settle();
+        Backend.Request sent = request("/Api/LoftUser/bindLoftMember");
+        assertEquals("5", sent.form.get("user_id"));
+        assertEquals("A-7", sent.form.get("shed_id"));
+        assertEquals("12", sent.form.get("match_id"));
+        assertEquals("Lee", sent.form.get("user_nickname"));
+        Intent results = shadowOf(member).getNextStartedActivity();
+        assertEquals(MyAchievementAty.class.getName(), results.getComponent().getClassName());
+        assertEquals("12", results.getStringExtra("match_id"));
     }
 }
