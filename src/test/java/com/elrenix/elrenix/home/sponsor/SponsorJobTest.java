@@ -1,6 +1,7 @@
 package com.elrenix.elrenix.home.sponsor;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrenix.elrenix.R;
@@ -58,5 +59,40 @@ public class SponsorJobTest extends ShopTestBase {
         assertNotNull(withText(page.getWindow().getDecorView(), "A loft by the river"));
         assertNotNull(withText(page.getWindow().getDecorView(), "River Road 1"));
         assertNotNull(withText(page.getWindow().getDecorView(), "Autumn Derby"));
+    }
+
+    @Test
+    public void aSearchedSponsorOpensItsPageWhereTheUserFollowsIt() {
+        backend.seed("/province/Notice/NoticeList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/province/Club/getRecommendList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"business_name\":\"Green Loft\"}]}");
+        backend.seed("/province/Club/ClubList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"business_name\":\"Blue Loft\",\"user_id\":\"40\"}]}}");
+        SponsorHomeAty home = open(SponsorHomeAty.class, null);
+        tap(home.findViewById(R.id.toolbar_et_search));
+        Activity search = follow(home);
+        assertTrue(search instanceof SponsorBindSearcyAty);
+        assertNotNull(withText(search.getWindow().getDecorView(), "Green Loft"));
+
+        backend.clearRequests();
+        ((EditText) search.findViewById(R.id.et_search)).setText("Blue");
+        tap(search.findViewById(R.id.tv_cancel));
+        settle();
+        Backend.Request clubs = request("/province/Club/ClubList");
+        assertEquals("Blue", clubs.query.get("business_name"));
+        assertEquals("3", clubs.query.get("business_sponsor_type"));
+
+        backend.seed("/Api/Member/getHomePage", HOME_PAGE);
+        backend.seed("/Api/Member/addFollow", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        tap(clickable(withText(search.getWindow().getDecorView(), "Blue Loft")));
+        Activity page = follow(search);
+        assertTrue(page instanceof UserInfoAty2);
+        assertEquals("40", request("/Api/Member/getHomePage").query.get("member_id"));
+        TextView follow = page.findViewById(R.id.tv_follow);
+        assertEquals("关注", follow.getText().toString());
+        tap(follow);
+        settle();
+        Backend.Request sent = request("/Api/Member/addFollow");
+        assertEquals("5", sent.form.get("user_id"));
+        assertEquals("40", sent.form.get("member_id"));
+        assertEquals("已关注", follow.getText().toString());
     }
 }
