@@ -199,7 +199,7 @@ public class MyAchievementHorizontalAty extends BaseAty {
                 case R.id.tv_look:
                     Bundle bundle=new Bundle();
                     bundle.putString("match_id",match_id);
-                    bundle.putString("shed_id",loftMemberBeanList.get(checkPosition).getShed_id());
+                    bundle.putString("shed_id",shed_id);
                     IntentUtils.execIntentActivityEvent(MyAchievementHorizontalAty.this,MyAchievementListAty.class,bundle);
                     break;
             case R.id.tv_name_id:

@@ -63,6 +63,22 @@ public class AchievementJobTest extends ShopTestBase {
         LineChart line = chart.findViewById(R.id.mLineChar);
         assertEquals(2, line.getData().getDataSetCount());
         assertEquals(1320.5f, line.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.01f);
+
+        // The full-screen table of the same results, and from it the per-race summary.
+        tap(mine.findViewById(R.id.iv_quanping));
+        Activity table = follow(mine);
+        assertTrue(table instanceof MyAchievementHorizontalAty);
+        assertEquals("Lee", table.getIntent().getStringExtra("shed_name"));
+        ListView cells = table.findViewById(R.id.lv2);
+        assertEquals("3", texts(cells.getAdapter().getView(1, null, cells)).get(0));
+        backend.seed("/Api/LoftUser/userMatchResultList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"match_name\":\"Autumn Derby\","
+                + "\"match_list\":[{\"match_name\":\"Final 500km\",\"pigeon_count\":\"12\",\"pigeon_result_count\":\"9\",\"pigeon_ratio\":\"75%\",\"max_rank\":\"3\"}]}}");
+        tap(table.findViewById(R.id.tv_look));
+        Activity races = follow(table);
+        assertTrue(races instanceof MyAchievementListAty);
+        assertEquals("A-7", request("/Api/LoftUser/userMatchResultList").query.get("shed_id"));
+        assertEquals("Autumn Derby", ((TextView) races.findViewById(R.id.tv_match_title)).getText().toString());
+        assertNotNull(withText(races.getWindow().getDecorView(), "Final 500km"));
     }
 
     @Test
