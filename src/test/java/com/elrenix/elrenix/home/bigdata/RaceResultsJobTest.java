@@ -127,4 +127,58 @@ public class RaceResultsJobTest extends ShopTestBase {
         assertEquals(PubShedHomeAty.class.getName(), back.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
+
+    @Test
+    public void aLoftsPageOpensItsNoticesAndItsSeasonsRaces() {
+        logIn("5");
+        backend.seed("/Api/Member/getHomePage", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"club_name\":\"Blue Loft\",\"club_type\":\"1\","
+                + "\"loft_region_name\":\"North\",\"sg_num\":\"S-40\",\"pic_url\":\"\",\"nickname\":\"Blue Loft\",\"is_blacklist\":\"1\","
+                + "\"is_follow\":\"2\",\"follow_count\":\"4\",\"fans_count\":\"210\",\"zan_count\":\"33\"}}");
+        backend.seed("/Api/LoftUser/getNoticeList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"id\":\"301\",\"title\":\"Basketing on Friday\",\"add_time\":\"2026-09-20\"}]}}");
+        backend.seed("/Api/LoftUser/getLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"12\",\"match_name\":\"Autumn Derby\"}]}");
+        backend.seed("/Api/LoftUser/getLoftInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"intro\":\"\",\"mobile\":\"\",\"club_type\":\"1\",\"address\":\"\"}}");
+        backend.seed("/Api/LoftUser/getNoticeInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"title\":\"Basketing on Friday\",\"add_time\":\"2026-09-20\",\"content\":\"<p>Bring the birds by 18:00.</p>\"}}");
+        // A bound race row's avatar opens the loft's page with the row's user id.
+        Intent intent = new Intent();
+        intent.putExtra("member_id", "40");
+        Activity page = open(UserInfoAty.class, intent);
+        assertEquals("40", request("/Api/LoftUser/getNoticeList").query.get("user_id"));
+        assertEquals("40", request("/Api/LoftUser/getLoftMatchList").query.get("user_id"));
+        assertEquals("春棚", ((TextView) page.findViewById(R.id.tv_peng)).getText().toString());
+
+        tap(rowOf(page, "Basketing on Friday"));
+        Activity notice = follow(page);
+        assertTrue(notice instanceof NoticeInfoAty);
+        assertEquals("301", request("/Api/LoftUser/getNoticeInfo").query.get("id"));
+        assertEquals("Basketing on Friday", ((TextView) notice.findViewById(R.id.tv_article_title)).getText().toString());
+        assertEquals("Blue Loft", ((TextView) notice.findViewById(R.id.tv_title)).getText().toString());
+
+        backend.seed("/Api/LoftMatch/getLoftMatchInfo", MATCH_INFO);
+        tap(rowOf(page, "Autumn Derby"));
+        Intent race = shadowOf(page).getNextStartedActivity();
+        assertEquals(GamesInfoAty.class.getName(), race.getComponent().getClassName());
+        assertEquals("12", race.getStringExtra("match_id"));
+    }
+
+    @Test
+    public void aRaceWithoutANoticeSaysSo() {
+        logIn("5");
+        backend.seed("/Api/LoftMatch/getLoftMatchInfo", MATCH_INFO);
+        backend.seed("/Api/LoftUser/getLoftNoticeInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        Intent intent = new Intent();
+        intent.putExtra("match_id", "12");
+        Activity info = open(GamesInfoAty.class, intent);
+        tap(info.findViewById(R.id.tv_gamesg_notify));
+        Activity notice = follow(info);
+        Backend.Request asked = request("/Api/LoftUser/getLoftNoticeInfo");
+        assertEquals("12", asked.query.get("match_id"));
+        assertEquals("40", asked.query.get("user_id"));
+        assertEquals("Blue Loft", ((TextView) notice.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("暂无信息", ((TextView) notice.findViewById(R.id.tv_null)).getText().toString());
+    }
+
+    /** The click area (rl_layout) of the list row showing this text. */
+    static View rowOf(Activity activity, String text) {
+        return ((View) withText(activity.getWindow().getDecorView(), text).getParent()).findViewById(R.id.rl_layout);
+    }
 }
