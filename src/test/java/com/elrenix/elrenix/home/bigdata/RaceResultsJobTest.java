@@ -7,6 +7,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.home.live.bean.MvmLiveDetail;
+import com.elrenix.elrenix.home.live.LiveRoomPushActivity;
+import com.elrenix.elrenix.utils.data.DataManager;
+import com.elrenix.elrenix.utils.data.IDataListener;
 import com.elrenix.elrenix.home.shop.ShopTestBase;
 
 import org.junit.Test;
@@ -175,6 +179,52 @@ public class RaceResultsJobTest extends ShopTestBase {
         assertEquals("40", asked.query.get("user_id"));
         assertEquals("Blue Loft", ((TextView) notice.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("暂无信息", ((TextView) notice.findViewById(R.id.tv_null)).getText().toString());
+    }
+
+    @Test
+    public void aStreamerPicksALoftsRaceForTheLiveRoom() {
+        logIn("5");
+        backend.seed("/Api/LoftMatch/getLoftList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"club_name\":\"Blue Loft\",\"user_id\":\"40\"}]}}");
+        backend.seed("/Api/LoftUser/getLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"12\",\"match_name\":\"Autumn Derby\"}]}");
+        backend.seed("/Api/LoftMatch/getLoftLiveMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"15\",\"match_name\":\"Final 500km\"}]}");
+        backend.seed("/Api/LiveMatch/saveMatch", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        final Object[] chosen = {null};
+        DataManager.getInstance().addListener("Key_LiveGame_PubShed", new IDataListener() {
+            @Override
+            public <T> void receive(T data) {
+                chosen[0] = data;
+            }
+        });
+        // The live room's race pop opens the loft search with the race now bound.
+        Intent intent = new Intent();
+        intent.putExtra("matchId", "9");
+        intent.putExtra("matchName", "Spring Cup");
+        Activity lofts = open(PubShedSelectAty.class, intent);
+        assertEquals("Spring Cup", ((TextView) lofts.findViewById(R.id.action_tv_name)).getText().toString());
+        ((EditText) lofts.findViewById(R.id.et_search)).setText("Blue");
+        tap(lofts.findViewById(R.id.tv_search));
+        settle();
+        assertEquals("Blue", request("/Api/LoftMatch/getLoftList").query.get("keyword"));
+
+        tap(clickable(withText(lofts.getWindow().getDecorView(), "Blue Loft")));
+        Activity seasons = follow(lofts);
+        assertTrue(seasons instanceof PubShedSelect1Aty);
+        assertEquals("40", request("/Api/LoftUser/getLoftMatchList").query.get("user_id"));
+        tap(clickable(withText(seasons.getWindow().getDecorView(), "Autumn Derby")));
+        Activity races = follow(seasons);
+        assertTrue(races instanceof PubShedSelect2Aty);
+        assertEquals("12", request("/Api/LoftMatch/getLoftLiveMatchList").query.get("match_id"));
+
+        tap(clickable(withText(races.getWindow().getDecorView(), "Final 500km")));
+        tap(Screens.shownView(races, R.id.tv_go_dredge));
+        settle();
+        assertEquals("15", request("/Api/LiveMatch/saveMatch").form.get("match_id"));
+        assertEquals("5", request("/Api/LiveMatch/saveMatch").form.get("user_id"));
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("15", ((MvmLiveDetail.DataEntity.MatchEntity) chosen[0]).getId());
+        Intent back = shadowOf(races).getNextStartedActivity();
+        assertEquals(LiveRoomPushActivity.class.getName(), back.getComponent().getClassName());
+        DataManager.getInstance().removeListener("Key_LiveGame_PubShed");
     }
 
     /** The click area (rl_layout) of the list row showing this text. */
