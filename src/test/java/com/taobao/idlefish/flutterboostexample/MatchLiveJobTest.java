@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.home.shop.ShopTestBase;
-import com.elrenix.elrenix.utils.data.DataManager;
+import com.elrenix.elrenix.base.Config;
+import com.elrenix.elrenix.home.gamesLive.GameChatAty;
+import com.elrenix.elrenix.home.login.LoginAty;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostPlugin;
 import com.tencent.imsdk.TIMConversationType;
@@ -18,14 +21,15 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.elrenix.elrenix.Screens.nextStarted;
 import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 47: match live. The Flutter match list asks the native router for "match_live_detail"; the
@@ -40,8 +44,9 @@ public class MatchLiveJobTest extends ShopTestBase {
         TIMManager.getInstance().login("5", "sig-5", null);
         Map<String, Object> params = new HashMap<>();
         params.put("match_id", "12");
-        FlutterBoost.instance().open(RuntimeEnvironment.getApplication(), "match_live_detail", params, 0);
-        Intent page = nextStarted();
+        CustomBoostNormalActivity list = matchList();
+        FlutterBoost.instance().open(list, "match_live_detail", params, 0);
+        Intent page = shadowOf(list).getNextStartedActivity();
         assertEquals(MatchLiveFlutterAty.class.getName(), page.getComponent().getClassName());
         MatchLiveFlutterAty live = open(MatchLiveFlutterAty.class, page);
 
@@ -59,10 +64,39 @@ public class MatchLiveJobTest extends ShopTestBase {
         waitFor("the online count sent to Flutter", () -> sent("liveMatchChatNumberEvent") != null);
         assertEquals("300+", sent("liveMatchChatNumberEvent").get("onlineNumber"));
 
-        DataManager.getInstance().sendData("Key_Open_Chat", "");
+        // The Flutter page's chat button asks for the native chat page, which shows the overlay.
+        Map<String, Object> chat = new HashMap<>();
+        chat.put("is_login", "1");
+        chat.put("android_class_name", GameChatAty.class.getName());
+        chat.put("android_param", new HashMap<>());
+        FlutterBoost.instance().open(live, PageRouter.NATIVE_PAGE_URL, chat, 0);
         waitFor("the chat shown", () -> live.headView.getVisibility() == View.VISIBLE);
         tap(live.headView.findViewById(R.id.iv_close));
         assertEquals(View.INVISIBLE, live.headView.getVisibility());
+    }
+
+    @Test
+    public void aMatchPageThatNeedsLoginAsksASignedOutUserToLogInFirst() {
+        Config.getInstance().setLoginState(false);
+        Map<String, Object> params = new HashMap<>();
+        params.put("match_id", "12");
+        params.put("is_login", "2");
+        CustomBoostNormalActivity list = matchList();
+        FlutterBoost.instance().open(list, "match_live_detail", params, 0);
+        // Only the login screen opens (on this branch the router has no page intent to start).
+        List<String> started = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            Intent next = Screens.nextStarted();
+            if (next != null) started.add(next.getComponent().getClassName());
+        }
+        assertEquals(Collections.singletonList(LoginAty.class.getName()), started);
+    }
+
+    /** The Flutter match list's page (opened natively as "match_live_list"), whose Flutter side opens a match. */
+    private CustomBoostNormalActivity matchList() {
+        Intent intent = CustomBoostNormalActivity.withNewEngine().url(PageRouter.match_live_list).params(new HashMap<>())
+                .backgroundMode(CustomBoostCompatActivity.BackgroundMode.opaque).build(RuntimeEnvironment.getApplication());
+        return open(CustomBoostNormalActivity.class, intent);
     }
 
     private static Map sent(String name) {
