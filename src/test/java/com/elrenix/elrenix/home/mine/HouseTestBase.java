@@ -1,0 +1,159 @@
+package com.elrenix.elrenix.home.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elrenix.elrenix.Screens;
+import com.elrenix.elrenix.application.MainApplication;
+import com.elrenix.elrenix.base.Config;
+import com.elrenix.elrenix.utils.ClickUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the pigeon-house job tests share: the backend stand-in, a logged-in fancier, opening and following screens. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = MainApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class HouseTestBase {
+    protected Backend backend;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        Screens.freshStart();
+        ClickUtils.isFastDoubleClick1000(View.NO_ID);
+        backend = Backend.start();
+        Config.getInstance().setLoginState(true);
+        Config.getInstance().setId("77");
+        Config.getInstance().setToken("tk-77");
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        try {
+            for (int i = opened.size() - 1; i >= 0; i--) {
+                try {
+                    opened.get(i).pause().stop().destroy();
+                } catch (RuntimeException ignored) {
+                    // a screen that finished itself is already gone
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            backend.stop();
+        }
+    }
+
+    protected <T extends Activity> T open(Class<T> cls, Intent intent) {
+        if (intent == null) intent = new Intent();
+        intent.setClass(RuntimeEnvironment.getApplication(), cls);
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** The intent of the next screen started, of this class (others started before are passed over). */
+    protected static Intent started(Class<? extends Activity> cls) {
+        Intent next;
+        while ((next = Screens.nextStarted()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) return next;
+        }
+        fail(cls.getSimpleName() + " was not started");
+        return null;
+    }
+
+    /** Opens the next started screen of this class with its intent. */
+    protected <T extends Activity> T follow(Class<T> cls) {
+        return open(cls, started(cls));
+    }
+
+    /** A user's tap, a while after the last one so the double-tap filters let it through. */
+    protected void tap(View view) {
+        assertNotNull(view);
+        ClickUtils.isFastDoubleClick1000(View.NO_ID);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+        settle();
+    }
+
+    protected void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** Runs the main looper until the backend has been quiet a while (its answers come in then). */
+    protected void settle() {
+        int quiet = 0;
+        long end = System.currentTimeMillis() + 15000;
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            int before = backend.requests().size();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            quiet = backend.requests().size() == before ? quiet + 1 : 0;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last request to this path. */
+    protected Backend.Request request(String path) {
+        Backend.Request found = null;
+        for (Backend.Request r : backend.requests()) if (r.path.equals(path)) found = r;
+        if (found == null) fail("no request to " + path + " in " + backend.requests());
+        return found;
+    }
+
+    protected static void assertToast(String text) {
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The shown text view with exactly this text, in the activity or a window in front of it. */
+    protected static TextView shown(Activity activity, String text) {
+        TextView found = Screens.shownText(activity, text);
+        assertNotNull("not shown: " + text + " in " + texts(activity.getWindow().getDecorView()), found);
+        return found;
+    }
+
+    /** The nearest view, from this one up, that takes clicks (a list row holding the text). */
+    protected static View clickable(View v) {
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v;
+    }
+
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}
