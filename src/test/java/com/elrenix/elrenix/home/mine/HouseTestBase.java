@@ -65,6 +65,18 @@ public abstract class HouseTestBase {
         }
     }
 
+    /** One pigeon of the dovecot, as its list and its info answer it. */
+    protected static final String PIGEON = "{\"id\":\"501\",\"country_id\":\"1\",\"foot_ring\":\"CHN2020-01-0123456\",\"ring_num\":\"0123456\","
+            + "\"name\":\"Blue\",\"sex\":\"1\",\"eyed_sand_id\":\"3\",\"plumage_color\":\"grey\",\"ancestry\":\"Janssen\","
+            + "\"educator\":\"Ann\",\"attach\":\"1\",\"pigeon_state\":\"1\",\"pigeon_type\":\"2\",\"origin\":\"1\",\"is_exhibition\":\"2\",\"image\":[]}";
+
+    protected void seedPigeon() {
+        String list = "{\"code\":200,\"message\":\"ok\",\"data\":{\"pigeon_exhibition_count\":\"1\",\"list\":[" + PIGEON + "]}}";
+        backend.seed("/Pigeon/app_get_pigeon_list", list);
+        backend.seed("/Pigeon/getPigeonList", list);
+        backend.seed("/Pigeon/get_pigeon_info", "{\"code\":200,\"data\":" + PIGEON + "}");
+    }
+
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {
         if (intent == null) intent = new Intent();
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
@@ -100,6 +112,15 @@ public abstract class HouseTestBase {
 
     protected void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    /** Lets a second of real time pass, so a GET sent again is not answered from xUtils' 1-second cache. */
+    protected static void pastTheGetCache() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the backend has been quiet a while (its answers come in then). */

@@ -21,17 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 48: my pigeons, from "my loft": the statistics, the pigeons of one kind, one pigeon, editing it. */
 public class MyPigeonsJobTest extends HouseTestBase {
-    static final String PIGEON = "{\"id\":\"501\",\"country_id\":\"1\",\"foot_ring\":\"CHN2020-01-0123456\",\"ring_num\":\"0123456\","
-            + "\"name\":\"Blue\",\"sex\":\"1\",\"eyed_sand_id\":\"3\",\"plumage_color\":\"grey\",\"ancestry\":\"Janssen\","
-            + "\"educator\":\"Ann\",\"attach\":\"1\",\"pigeon_state\":\"1\",\"pigeon_type\":\"2\",\"origin\":\"1\",\"is_exhibition\":\"2\",\"image\":[]}";
-
-    static void seedPigeon(Backend backend) {
-        String list = "{\"code\":200,\"message\":\"ok\",\"data\":{\"pigeon_exhibition_count\":\"1\",\"list\":[" + PIGEON + "]}}";
-        backend.seed("/Pigeon/app_get_pigeon_list", list);
-        backend.seed("/Pigeon/getPigeonList", list);
-        backend.seed("/Pigeon/get_pigeon_info", "{\"code\":200,\"data\":" + PIGEON + "}");
-    }
-
     @Test
     public void statisticsOpenTheListOfAKindAndAPigeonIsViewedAndEdited() {
         backend.seed("/Setting/index", "{\"code\":200,\"message\":\"ok\",\"data\":{\"sum\":\"12\",\"dove\":\"5\",\"race\":\"4\",\"nanny\":\"2\","
@@ -39,7 +28,7 @@ public class MyPigeonsJobTest extends HouseTestBase {
                 + "\"mandarin\":\"2\",\"unknown_eye\":\"2\",\"normal\":\"8\",\"borrow\":\"1\",\"attorn\":\"1\",\"lose\":\"1\",\"die\":\"1\"}}");
         backend.seed("/Country/country_list", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"1\",\"name\":\"中国\"},{\"id\":\"2\",\"name\":\"比利时\"}]}}");
         backend.seed("/Pigeon/save_pigeon", "{\"code\":200,\"message\":\"ok\"}");
-        seedPigeon(backend);
+        seedPigeon();
 
         MyPigeonholeAty loft = open(MyPigeonholeAty.class, null);
         shown(loft, "12");
