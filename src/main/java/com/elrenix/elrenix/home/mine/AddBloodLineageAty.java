@@ -1188,7 +1188,7 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
             editNameDialog.dismiss();
             listbean.clear();
             ShowHaseDate(tv_title);
-            bean = new Gson().fromJson(data, SeekPigeon.class);
+            bean = new Gson().fromJson(RequestCode, SeekPigeon.class);
             listbean.addAll(bean.getData());
             adapter = new PigeonAdapter(listbean);
             lv_pigeon.setAdapter(adapter);
@@ -1200,7 +1200,7 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
             editNameDialog.dismiss();
             listbean.clear();
             ShowHaseDate(tv_title);
-            bean = new Gson().fromJson(data, SeekPigeon.class);
+            bean = new Gson().fromJson(RequestCode, SeekPigeon.class);
             listbean.addAll(bean.getData());
             adapter = new PigeonAdapter(listbean);
             lv_pigeon.setAdapter(adapter);

@@ -106,6 +106,12 @@ public abstract class HouseTestBase {
         assertNotNull(view);
         ClickUtils.isFastDoubleClick1000(View.NO_ID);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        // The views' own filters (MyOnClickListenerer) drop a second tap within 500 ms of real time.
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         settle();
     }
