@@ -146,6 +146,13 @@ public abstract class HouseTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The last request to this path, or null. */
+    protected Backend.Request last(String path) {
+        Backend.Request found = null;
+        for (Backend.Request r : backend.requests()) if (r.path.equals(path)) found = r;
+        return found;
+    }
+
     /** The last request to this path. */
     protected Backend.Request request(String path) {
         Backend.Request found = null;

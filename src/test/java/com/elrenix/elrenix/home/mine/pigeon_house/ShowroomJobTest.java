@@ -1,0 +1,92 @@
+package com.elrenix.elrenix.home.mine.pigeon_house;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
+import com.elrenix.elrenix.home.mine.HouseTestBase;
+import com.elrenix.elrenix.home.mine.MyPigeonholeAty;
+
+import org.junit.Test;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 51: the showroom of my loft: its pigeons, recommending one, editing its page, its categories. */
+public class ShowroomJobTest extends HouseTestBase {
+
+    private ShowRoomManagerAty openShowroom() {
+        backend.seed("/Setting/index", "{\"code\":200,\"data\":{\"sum\":\"1\"}}");
+        backend.seed("/PigeonClassify/get_pigeon_classify_list", "{\"code\":200,\"data\":[{\"id\":\"7\",\"name\":\"Sprinters\",\"count\":\"1\"}]}");
+        backend.seed("/PigeonExhibition/get_pigeon_exhibition_list", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"900\",\"pigeon_id\":\"501\","
+                + "\"foot_ring\":\"CHN2020-01-0123456\",\"pigeon_exhibition_title\":\"Blue the sprinter\",\"sex\":\"1\",\"browse_num\":\"5\",\"is_top\":0}]}}");
+        backend.seed("/PairExhibition/get_pair_exhibition_list", "{\"code\":200,\"data\":{\"list\":[]}}");
+        MyPigeonholeAty loft = open(MyPigeonholeAty.class, null);
+        tap(loft, R.id.rl_3);
+        return follow(ShowRoomManagerAty.class);
+    }
+
+    @Test
+    public void aShownPigeonIsRecommendedAndItsPageEdited() {
+        backend.seed("/PigeonExhibition/save_recommend", "{\"code\":200}");
+        backend.seed("/PigeonExhibition/get_pigeon_exhibition_info", "{\"code\":200,\"data\":{\"pigeon_id\":\"501\",\"id\":\"900\",\"user_id\":\"77\","
+                + "\"name\":\"Blue\",\"foot_ring\":\"CHN2020-01-0123456\",\"sex\":\"1\",\"eyed_sand_id\":\"3\",\"plumage_color\":\"grey\","
+                + "\"ancestry\":\"Janssen\",\"educator\":\"Ann\",\"pigeon_classify\":\"7\",\"pigeon_exhibition_title\":\"Blue the sprinter\",\"pigeon_image\":[]}}");
+        backend.seed("/PigeonExhibition/save_pigeon", "{\"code\":200,\"message\":\"ok\"}");
+        ShowRoomManagerAty showroom = openShowroom();
+        shown(showroom, "Sprinters");
+        View row = (View) shown(showroom, "Blue the sprinter").getParent();
+        while (row.findViewById(R.id.item_show_room_recommend) == null) row = (View) row.getParent();
+
+        tap(row.findViewById(R.id.item_show_room_recommend));
+        Backend.Request recommend = request("/PigeonExhibition/save_recommend");
+        assertEquals("900", recommend.query.get("id"));
+        assertEquals("1", recommend.query.get("state"));
+        assertEquals("77", recommend.query.get("user_id"));
+
+        tap(row.findViewById(R.id.rl_pigeonry));
+        Intent page = started(ShowRoomPigeonAty.class);
+        assertEquals("501", page.getStringExtra("id"));
+        assertEquals("77", page.getStringExtra("user_id"));
+        ShowRoomPigeonAty pigeon = open(ShowRoomPigeonAty.class, page);
+        assertEquals("501", request("/PigeonExhibition/get_pigeon_exhibition_info").query.get("id"));
+        // The owner sees the edit entry.
+        tap(pigeon, R.id.rl_right);
+        ShowRoomPigeonEditAty edit = follow(ShowRoomPigeonEditAty.class);
+        EditText title = edit.findViewById(R.id.et_pigeon_title);
+        assertEquals("Blue the sprinter", title.getText().toString());
+        title.setText("Blue, winner of 2021");
+        tap(edit, R.id.tv_send);
+        Backend.Request save = request("/PigeonExhibition/save_pigeon");
+        assertEquals("501", save.form.get("id"));
+        assertEquals("Blue, winner of 2021", save.form.get("pigeon_exhibition_title"));
+        assertEquals("Janssen", save.form.get("ancestry"));
+        assertEquals("7", save.form.get("pigeon_classify"));
+        assertToast("修改成功");
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void aCategoryNeedsANameAndIsCreatedWithIt() {
+        backend.seed("/PigeonClassify/add_pigeon_classify", "{\"code\":200}");
+        ShowRoomManagerAty showroom = openShowroom();
+        tap(showroom, R.id.rl_02);
+        tap(showroom, R.id.tv_right);
+        tap(((View) shown(showroom, "创建分类").getParent()).findViewById(R.id.item_layout));
+        EditText name = (EditText) Screens.shownView(showroom, R.id.et_name);
+        tap(Screens.shownView(showroom, R.id.tv_sure));
+        assertToast("请输入分类名称");
+        assertNull(last("/PigeonClassify/add_pigeon_classify"));
+
+        name.setText("Distance");
+        tap(Screens.shownView(showroom, R.id.tv_sure));
+        Backend.Request add = request("/PigeonClassify/add_pigeon_classify");
+        assertEquals("Distance", add.form.get("name"));
+        assertEquals("77", add.form.get("user_id"));
+    }
+}
