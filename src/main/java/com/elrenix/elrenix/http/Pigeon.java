@@ -181,7 +181,7 @@ public class Pigeon {
     public static void PigeonDelToExhibition(String exhibition_id, ApiListener apiListener) {
         RequestParams requestParams = new RequestParams();
         requestParams.addQueryStringParameter("user_id", Config.getInstance().getId());
-        requestParams.addQueryStringParameter(" id", exhibition_id);
+        requestParams.addQueryStringParameter("id", exhibition_id);
         new com.quatevo.leen_frame.HttpTool.ApiTool().getApi(Config.getInstance().getDovecotUrl() + "/PigeonExhibition/del_pigeon_exhibition", requestParams,
                 apiListener);
     }
@@ -197,7 +197,7 @@ public class Pigeon {
                                                 pigeon_exhibition_title, ApiListener apiListener) {
         RequestParams requestParams = new RequestParams();
         requestParams.addQueryStringParameter("user_id", Config.getInstance().getId());
-        requestParams.addQueryStringParameter(" page", page);
+        requestParams.addQueryStringParameter("page", page);
         new com.quatevo.leen_frame.HttpTool.ApiTool().getApi(Config.getInstance().getDovecotUrl() + "/PigeonExhibition/get_pigeon_exhibition_list", requestParams,
                 apiListener);
     }
@@ -241,12 +241,12 @@ public class Pigeon {
         RequestParams requestParams = new RequestParams();
         requestParams.addQueryStringParameter("user_id", Config.getInstance().getId());
         requestParams.addQueryStringParameter("type", type);
-        requestParams.addQueryStringParameter(" sex", sex);
-        requestParams.addQueryStringParameter(" pigeon_state", pigeon_state);
-        requestParams.addQueryStringParameter(" ancestry", ancestry);
-        requestParams.addQueryStringParameter(" educator", educator);
-        requestParams.addQueryStringParameter(" keyword", keyword);
-        requestParams.addQueryStringParameter(" page", page);
+        requestParams.addQueryStringParameter("sex", sex);
+        requestParams.addQueryStringParameter("pigeon_state", pigeon_state);
+        requestParams.addQueryStringParameter("ancestry", ancestry);
+        requestParams.addQueryStringParameter("educator", educator);
+        requestParams.addQueryStringParameter("keyword", keyword);
+        requestParams.addQueryStringParameter("page", page);
         new com.quatevo.leen_frame.HttpTool.ApiTool().getApi(Config.getInstance().getDovecotUrl() + "/AppPigeonExhibitionAd/getPigeonList", requestParams,
                 apiListener);
     }

@@ -1,0 +1,85 @@
+package com.elrenix.elrenix.home.GroomNicePigeOn;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.base.Config;
+import com.elrenix.elrenix.home.ExhibitionRoom.PigeonholeInfoAty;
+import com.elrenix.elrenix.home.login.LoginAty;
+import com.elrenix.elrenix.home.mine.HouseTestBase;
+
+import org.junit.Test;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Job 52: the exhibition room: my shown pigeons on the promotion screen, a shown pigeon's page and following its owner. */
+public class ExhibitionJobTest extends HouseTestBase {
+    private static final String INFO = "{\"code\":200,\"data\":{\"id\":\"900\",\"pigeon_id\":\"501\",\"foot_ring\":\"CHN2020-01-0123456\","
+            + "\"pigeon_exhibition_title\":\"Blue the sprinter\",\"sex\":\"1\",\"eyed_sand_id\":\"3\",\"ancestry\":\"Janssen\","
+            + "\"plumage_color\":\"grey\",\"educator\":\"Ann\",\"is_show_parent\":\"1\",\"attach\":\"1\",\"pigeon_image\":[]}}";
+
+    private PigeonholeInfoAty openShownPigeon(String ownerId) {
+        backend.seed("/ShowPigeonExhibition/get_pigeon_exhibition_info", INFO);
+        Intent intent = new Intent();
+        intent.putExtra("id", "900");
+        intent.putExtra("user_id", ownerId);
+        intent.putExtra("type", "FromCircle");
+        return open(PigeonholeInfoAty.class, intent);
+    }
+
+    @Test
+    public void myShownPigeonsOpenTheirPageInTheExhibitionRoom() {
+        backend.seed("/PigeonExhibition/get_pigeon_exhibition_list", "{\"code\":200,\"data\":{\"count\":\"1\",\"list\":[{\"id\":\"900\",\"pigeon_id\":\"501\","
+                + "\"foot_ring\":\"CHN2020-01-0123456\",\"pigeon_exhibition_title\":\"Blue the sprinter\",\"sex\":\"1\",\"browse_num\":\"5\",\"ancestry\":\"Janssen\"}]}}");
+        backend.seed("/ShowPigeonExhibition/get_pigeon_exhibition_info", INFO);
+        // As the home feed's "铭鸽" entry opens it.
+        Intent entry = new Intent();
+        entry.putExtra("index", 1);
+        GroomMainAty groom = open(GroomMainAty.class, entry);
+        Backend.Request list = request("/PigeonExhibition/get_pigeon_exhibition_list");
+        assertEquals("1", list.query.get("page"));
+        assertEquals("77", list.query.get("user_id"));
+        shown(groom, "Blue the sprinter");
+        RecyclerView cards = groom.findViewById(R.id.rv_circle);
+        tap(cards.getChildAt(0).findViewById(R.id.mCardView));
+        Intent page = started(PigeonholeInfoAty.class);
+        assertEquals("900", page.getStringExtra("id"));
+        assertEquals("FromCircle", page.getStringExtra("type"));
+
+        PigeonholeInfoAty shownPigeon = open(PigeonholeInfoAty.class, page);
+        assertEquals("900", request("/ShowPigeonExhibition/get_pigeon_exhibition_info").query.get("id"));
+        shown(shownPigeon, "Blue the sprinter");
+        shown(shownPigeon, "CHN2020-01-0123456");
+        shown(shownPigeon, "黄眼");
+        // The pedigree of a pigeon that shows its parents.
+        tap(shownPigeon, R.id.pigeon_peidui);
+        Intent pedigree = started(com.elrenix.elrenix.home.mine.BloodLineageAty.class);
+        assertEquals("501", pedigree.getStringExtra("id"));
+        assertEquals("from_exhibition", pedigree.getStringExtra("intent_type"));
+    }
+
+    @Test
+    public void followingTheOwnerNeedsALogInAndAnotherFancier() {
+        backend.seed("/Api/Member/addFollow", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        PigeonholeInfoAty own = openShownPigeon("77");
+        tap(own, R.id.tv_guanzhu);
+        assertToast("不可以自己关注自己");
+        assertNull(last("/Api/Member/addFollow"));
+
+        PigeonholeInfoAty other = openShownPigeon("88");
+        tap(other, R.id.tv_guanzhu);
+        Backend.Request follow = request("/Api/Member/addFollow");
+        assertEquals("77", follow.form.get("user_id"));
+        assertEquals("88", follow.form.get("member_id"));
+
+        Config.getInstance().setLoginState(false);
+        tap(other, R.id.tv_guanzhu);
+        assertToast("请先登录");
+        assertEquals(LoginAty.class.getName(), started(LoginAty.class).getComponent().getClassName());
+    }
+}
