@@ -6,18 +6,23 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
+import com.elrenix.elrenix.home.mine.AddBloodLineageAty;
 import com.elrenix.elrenix.home.mine.DovecotAty;
 import com.elrenix.elrenix.home.mine.HouseTestBase;
 import com.elrenix.elrenix.home.mine.MyPigeonholeAty;
 import com.elrenix.elrenix.home.mine.MyPigeonholeInfoAty;
 import com.elrenix.elrenix.home.mine.pigeonhouse.PigeOnInfo.PigeOn_SingleInfo_Edit_aty;
+import com.elrenix.elrenix.home.mine.pigeonhouse.PigeOnInfo.PigeOn_SingleInfo_aty;
 
 import org.junit.Test;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 48: my pigeons, from "my loft": the statistics, the pigeons of one kind, one pigeon, editing it. */
 public class MyPigeonsJobTest extends HouseTestBase {
@@ -75,5 +80,47 @@ public class MyPigeonsJobTest extends HouseTestBase {
         assertTrue(edit.isFinishing());
         assertTrue(info.isFinishing());
         assertEquals("501", started(MyPigeonholeInfoAty.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void aPigeonIsEnteredFromTheDovecotOnceItsOwnershipAndRingAreGiven() {
+        backend.seed("/Country/country_list", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"1\",\"name\":\"中国\"}]}}");
+        backend.seed("/Pigeon/get_ring", "{\"code\":200,\"message\":\"暂无数据\"}");
+        backend.seed("/Pigeon/add_pigeon", "{\"code\":200,\"data\":{\"id\":\"777\"}}");
+        seedPigeon();
+        Intent all = new Intent();
+        for (String filter : new String[]{"pigeon_type", "sex", "zt", "xt", "zyz", "eyed_sand_id"}) all.putExtra(filter, "");
+        DovecotAty pigeons = open(DovecotAty.class, all);
+        tap(pigeons, R.id.tv_right);
+        AddBloodLineageAty tree = follow(AddBloodLineageAty.class);
+        tap(tree, R.id.ll_add_kid_pigeon);
+        Intent entry = shadowOf(tree).getNextStartedActivityForResult().intent;
+        assertEquals("booldflag", entry.getStringExtra("booldflag"));
+        PigeOn_SingleInfo_aty form = open(PigeOn_SingleInfo_aty.class, entry);
+
+        tap(form, R.id.tv_send);
+        assertToast("请选择归属");
+        tap(form, R.id.rl_home);
+        tap(Screens.shownView(form, R.id.rl_bs));
+        tap(form, R.id.rl_city);
+        tap(Screens.shownView(form, R.id.rl_china));
+        ((android.widget.TextView) Screens.shownView(form, R.id.ed_item1)).setText("2019");
+        ((android.widget.TextView) Screens.shownView(form, R.id.ed_item2)).setText("03");
+        ((android.widget.TextView) Screens.shownView(form, R.id.ed_item3)).setText("555");
+        tap(Screens.shownView(form, R.id.tv_add));
+        assertEquals("CHN2019-03-555", request("/Pigeon/get_ring").query.get("foot_ring"));
+        assertNull(last("/Pigeon/add_pigeon"));
+
+        tap(form, R.id.tv_send);
+        Backend.Request add = request("/Pigeon/add_pigeon");
+        assertEquals("77", add.form.get("user_id"));
+        assertEquals("1", add.form.get("country_id"));
+        assertEquals("2019-03-555", add.form.get("foot_ring"));
+        assertEquals("1", add.form.get("attach"));
+        // Back to the bloodline form with the new pigeon as its root.
+        assertTrue(form.isFinishing());
+        assertEquals(1, shadowOf(form).getResultCode());
+        assertEquals("777", shadowOf(form).getResultIntent().getStringExtra("id"));
+        assertEquals("CHN2019-03-555", shadowOf(form).getResultIntent().getStringExtra("foot_ring"));
     }
 }
