@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.home.ExhibitionRoom.PigeonholeInfoAty;
+import com.elrenix.elrenix.home.ExhibitionRoom.PigeonholeInfoForBloodAty;
 import com.elrenix.elrenix.home.login.LoginAty;
 import com.elrenix.elrenix.home.mine.HouseTestBase;
 
@@ -61,6 +62,18 @@ public class ExhibitionJobTest extends HouseTestBase {
         Intent pedigree = started(com.elrenix.elrenix.home.mine.BloodLineageAty.class);
         assertEquals("501", pedigree.getStringExtra("id"));
         assertEquals("from_exhibition", pedigree.getStringExtra("intent_type"));
+
+        backend.seed("/Index/get_ancestry", "{\"code\":200,\"data\":{\"list\":{\"id\":\"501\",\"foot_ring\":\"CHN2020-01-0123456\",\"sex\":\"1\","
+                + "\"name\":\"Blue\",\"ancestry\":\"Janssen\",\"f_parent\":{\"id\":\"400\",\"foot_ring\":\"CHN2016-02-222\",\"sex\":\"1\",\"name\":\"Old Blue\","
+                + "\"f_parent\":{\"id\":\"300\",\"foot_ring\":\"BE2012-333\",\"sex\":\"1\"}}}}}");
+        com.elrenix.elrenix.home.mine.BloodLineageAty tree = open(com.elrenix.elrenix.home.mine.BloodLineageAty.class, pedigree);
+        assertEquals("501", request("/Index/get_ancestry").query.get("id"));
+        shown(tree, "CHN2016-02-222");
+        shown(tree, "Old Blue");
+        shown(tree, "BE2012-333");
+        tap(((android.view.ViewGroup) tree.findViewById(R.id.scroll_ll)).getChildAt(0).findViewById(R.id.ll));
+        Intent father = started(PigeonholeInfoForBloodAty.class);
+        assertEquals("400", father.getStringExtra("PigeOn_id"));
     }
 
     @Test
