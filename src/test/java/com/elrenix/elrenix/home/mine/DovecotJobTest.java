@@ -29,7 +29,7 @@ public class DovecotJobTest extends HouseTestBase {
         backend.seed("/Pigeon/save_pigeon_api", "{\"code\":200,\"message\":\"ok\"}");
         seedPigeon();
 
-        MyPigeonholeAty loft = open(MyPigeonholeAty.class, null);
+        MyPigeonholeAty loft = openLoftFromTheMineTab();
         tap(loft, R.id.rl_2);
         Intent all = started(DovecotAty.class);
         assertEquals("", all.getStringExtra("pigeon_type"));

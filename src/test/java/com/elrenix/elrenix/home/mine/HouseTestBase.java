@@ -7,9 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.application.MainApplication;
 import com.elrenix.elrenix.base.Config;
+import com.elrenix.elrenix.home.fgt.MineFgt2;
+import com.elrenix.elrenix.rn.MainActivity;
 import com.elrenix.elrenix.utils.ClickUtils;
 
 import org.junit.After;
@@ -84,6 +89,29 @@ public abstract class HouseTestBase {
         opened.add(controller);
         settle();
         return controller.get();
+    }
+
+    /** "My loft" as the mine tab of the home (React Native host) opens it. */
+    protected MyPigeonholeAty openLoftFromTheMineTab() {
+        backend.seed("/v6/Member/detail", "{\"code\":200,\"msg\":\"\",\"data\":{\"user_id\":\"77\",\"nickname\":\"Ann\",\"pic_url\":\"\","
+                + "\"is_super\":\"0\",\"identify\":0,\"identify_audit\":0,\"sg_num\":\"S700\",\"fans_count\":\"3\",\"follow_count\":\"5\","
+                + "\"zan_count\":\"9\",\"member_count\":\"2\",\"elrenix_currency\":\"30\",\"balance\":\"\",\"coupon_count\":\"4\","
+                + "\"notify_count\":\"0\",\"wait_pay_num\":\"1\",\"wait_shipping_num\":\"0\",\"wait_receive_num\":\"0\","
+                + "\"shop_cart_count\":\"0\",\"seller_deposit\":\"2\",\"buyer_deposit\":\"1\"}}");
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(host);
+        MainActivity main = host.get();
+        Screens.waitFor("the tabs", () -> Screens.shownText(main, "Mine") != null);
+        Screens.shownText(main, "Mine").performClick();
+        Fragment[] mine = new Fragment[1];
+        Screens.waitFor("the mine tab", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MineFgt2 && f.getView() != null) mine[0] = f;
+            }
+            return mine[0] != null;
+        });
+        tap(mine[0].getView().findViewById(R.id.rl_pigeonry));
+        return follow(MyPigeonholeAty.class);
     }
 
     /** The intent of the next screen started, of this class (others started before are passed over). */

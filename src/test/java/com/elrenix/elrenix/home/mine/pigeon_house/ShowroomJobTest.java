@@ -20,13 +20,13 @@ import static org.junit.Assert.assertTrue;
 /** Job 51: the showroom of my loft: its pigeons, recommending one, editing its page, its categories. */
 public class ShowroomJobTest extends HouseTestBase {
 
-    private ShowRoomManagerAty openShowroom() {
+    private ShowRoomManagerAty openShowroom(boolean fromTheMineTab) {
         backend.seed("/Setting/index", "{\"code\":200,\"data\":{\"sum\":\"1\"}}");
         backend.seed("/PigeonClassify/get_pigeon_classify_list", "{\"code\":200,\"data\":[{\"id\":\"7\",\"name\":\"Sprinters\",\"count\":\"1\"}]}");
         backend.seed("/PigeonExhibition/get_pigeon_exhibition_list", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"900\",\"pigeon_id\":\"501\","
                 + "\"foot_ring\":\"CHN2020-01-0123456\",\"pigeon_exhibition_title\":\"Blue the sprinter\",\"sex\":\"1\",\"browse_num\":\"5\",\"is_top\":0}]}}");
         backend.seed("/PairExhibition/get_pair_exhibition_list", "{\"code\":200,\"data\":{\"list\":[]}}");
-        MyPigeonholeAty loft = open(MyPigeonholeAty.class, null);
+        MyPigeonholeAty loft = fromTheMineTab ? openLoftFromTheMineTab() : open(MyPigeonholeAty.class, null);
         tap(loft, R.id.rl_3);
         return follow(ShowRoomManagerAty.class);
     }
@@ -38,7 +38,7 @@ public class ShowroomJobTest extends HouseTestBase {
                 + "\"name\":\"Blue\",\"foot_ring\":\"CHN2020-01-0123456\",\"sex\":\"1\",\"eyed_sand_id\":\"3\",\"plumage_color\":\"grey\","
                 + "\"ancestry\":\"Janssen\",\"educator\":\"Ann\",\"pigeon_classify\":\"7\",\"pigeon_exhibition_title\":\"Blue the sprinter\",\"pigeon_image\":[]}}");
         backend.seed("/PigeonExhibition/save_pigeon", "{\"code\":200,\"message\":\"ok\"}");
-        ShowRoomManagerAty showroom = openShowroom();
+        ShowRoomManagerAty showroom = openShowroom(true);
         shown(showroom, "Sprinters");
         View row = (View) shown(showroom, "Blue the sprinter").getParent();
         while (row.findViewById(R.id.item_show_room_recommend) == null) row = (View) row.getParent();
@@ -74,7 +74,7 @@ public class ShowroomJobTest extends HouseTestBase {
     @Test
     public void aCategoryNeedsANameAndIsCreatedWithIt() {
         backend.seed("/PigeonClassify/add_pigeon_classify", "{\"code\":200}");
-        ShowRoomManagerAty showroom = openShowroom();
+        ShowRoomManagerAty showroom = openShowroom(false);
         tap(showroom, R.id.rl_02);
         tap(showroom, R.id.tv_right);
         tap(((View) shown(showroom, "创建分类").getParent()).findViewById(R.id.item_layout));

@@ -35,7 +35,7 @@ public class MyPigeonsJobTest extends HouseTestBase {
         backend.seed("/Pigeon/save_pigeon", "{\"code\":200,\"message\":\"ok\"}");
         seedPigeon();
 
-        MyPigeonholeAty loft = open(MyPigeonholeAty.class, null);
+        MyPigeonholeAty loft = openLoftFromTheMineTab();
         shown(loft, "12");
         tap(loft, R.id.rl_1);
         MyPigeonHouseaty statistics = follow(MyPigeonHouseaty.class);
