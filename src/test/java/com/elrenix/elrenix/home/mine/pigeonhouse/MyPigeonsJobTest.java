@@ -13,6 +13,7 @@ import com.elrenix.elrenix.home.mine.HouseTestBase;
 import com.elrenix.elrenix.home.mine.MyPigeonholeAty;
 import com.elrenix.elrenix.home.mine.MyPigeonholeInfoAty;
 import com.elrenix.elrenix.home.mine.pigeonhouse.PigeOnInfo.PigeOn_SingleInfo_Edit_aty;
+import com.elrenix.elrenix.home.mine.pigeonhouse.PigeOnInfo.GesheIntroduceAty;
 import com.elrenix.elrenix.home.mine.pigeonhouse.PigeOnInfo.PigeOn_SingleInfo_aty;
 
 import org.junit.Test;
@@ -122,5 +123,35 @@ public class MyPigeonsJobTest extends HouseTestBase {
         assertEquals(1, shadowOf(form).getResultCode());
         assertEquals("777", shadowOf(form).getResultIntent().getStringExtra("id"));
         assertEquals("CHN2019-03-555", shadowOf(form).getResultIntent().getStringExtra("foot_ring"));
+    }
+
+    @Test
+    public void theLoftIntroductionNeedsANameAndIsSavedWithTheLoadedRegion() {
+        backend.seed("/Setting/index", "{\"code\":200,\"data\":{\"sum\":\"1\"}}");
+        backend.seed("/Setting/get_house_info", "{\"code\":200,\"data\":{\"id\":\"31\",\"name\":\"\",\"extra\":\"Since 1990\","
+                + "\"link_name\":\"Ann\",\"mobile\":\"13800000000\",\"address\":\"1 Loft Lane\",\"province_name\":\"P\",\"city_name\":\"C\","
+                + "\"area_name\":\"A\",\"province_id\":\"11\",\"city_id\":\"1101\",\"area_id\":\"110101\"}}");
+        backend.seed("/Setting/save_house_info", "{\"code\":200,\"message\":\"ok\"}");
+        MyPigeonholeAty loft = open(MyPigeonholeAty.class, null);
+        tap(loft, R.id.tv_right);
+        GesheIntroduceAty intro = follow(GesheIntroduceAty.class);
+        shown(intro, "Since 1990");
+        shown(intro, "PCA");
+
+        tap(intro, R.id.tv_sent);
+        assertToast("请填写鸽舍名称");
+        assertNull(last("/Setting/save_house_info"));
+
+        ((EditText) intro.findViewById(R.id.ed_geshe_name)).setText("Blue Loft");
+        tap(intro, R.id.tv_sent);
+        Backend.Request save = request("/Setting/save_house_info");
+        assertEquals("31", save.form.get("id"));
+        assertEquals("Blue Loft", save.form.get("name"));
+        assertEquals("Since 1990", save.form.get("extra"));
+        assertEquals("11", save.form.get("province_id"));
+        assertEquals("1101", save.form.get("city_id"));
+        assertEquals("110101", save.form.get("area_id"));
+        assertToast("保存成功");
+        assertTrue(intro.isFinishing());
     }
 }
