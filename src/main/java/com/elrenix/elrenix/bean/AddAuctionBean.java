@@ -10,7 +10,7 @@ import java.util.List;
 public class AddAuctionBean {
     private String auction_id;
     private String user_id;
-    private String type;
+    private String type = "1";
     private String title;
     private String seller_name;
     private String seller_mobile;
