@@ -1,0 +1,128 @@
+package com.elrenix.elrenix.home.mine;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
+import com.elrenix.elrenix.application.MainApplication;
+import com.elrenix.elrenix.base.Config;
+import com.elrenix.elrenix.home.mine.MyAuction.MyAction_OrderDetailAty;
+import com.elrenix.elrenix.home.mine.MyAuction.MyAuction_OrederAty;
+import com.elrenix.elrenix.home.mine.MyAuction.MyAuction_Order_TanslateAty;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import static com.elrenix.elrenix.Screens.shownText;
+import static com.elrenix.elrenix.Screens.waitFor;
+import static com.elrenix.elrenix.home.login.Screens.request;
+import static com.elrenix.elrenix.home.login.Screens.started;
+import static com.elrenix.elrenix.home.login.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Job 55: the buyer's page, the auction orders, one order's pigeon and confirming its receipt. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = MainApplication.class)
+public class MyAuctionOrdersJobTest {
+    private Backend backend;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.freshStart();
+        backend = Backend.start();
+        Config.getInstance().setLoginState(true);
+        Config.getInstance().setId("77");
+        Config.getInstance().setToken("tk-9");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        backend.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private BuyerAuctionAty buyerPage(String deposit) {
+        backend.seed("/v6/Member/detail", "{\"code\":\"200\",\"data\":{\"buyer_deposit\":\"" + deposit + "\",\"buyer_deposit_price\":\"500\"}}");
+        BuyerAuctionAty buyer = open(BuyerAuctionAty.class, new Intent());
+        request(backend, "/v6/Member/detail");
+        return buyer;
+    }
+
+    @Test
+    public void aBuyerOpensAnAuctionOrderAndConfirmsTheShippedPigeonArrived() {
+        backend.seed("/Api/AuctionRandomOrder/findBuyer", "{\"code\":\"200\",\"data\":[]}");
+        backend.seed("/Api/AuctionOrder/findBuyer", "{\"code\":200,\"data\":[{\"auction_id\":\"31\",\"auction_title\":\"Spring sale\","
+                + "\"auction_type\":\"1\",\"auction_start_time\":\"2026-03-01 10:00:00\",\"auction_end_time\":\"2026-03-09 20:00:00\","
+                + "\"pigeon_count\":\"1\",\"seller_name\":\"Wang\",\"seller_mobile\":\"13900000000\",\"pigeon_image\":\"\","
+                + "\"pigeon_list\":[{\"order_id\":\"801\",\"pigeon_id\":\"501\",\"pigeon_title\":\"Blue cock 501\",\"pigeon_foot_ring_num\":\"CHN-2025-501\","
+                + "\"pigeon_sex\":\"1\",\"pigeon_eye\":\"3\",\"pigeon_plume_color\":\"blue bar\",\"amount\":\"540\",\"order_status\":\"2\",\"file\":[]}]}]}");
+        backend.seed("/Api/AuctionPrice/find", "{\"code\":200,\"data\":[{\"buyer_nickname\":\"Ann\",\"buyer_elrenix_number\":\"S77\","
+                + "\"price\":\"540\",\"create_time\":\"2026-03-09 19:59\"}]}");
+        backend.seed("/Api/AuctionOrder/detail", "{\"code\":200,\"data\":{\"order_id\":\"801\",\"order_status\":\"2\",\"buyer_name\":\"Ann\","
+                + "\"buyer_mobile\":\"13800000000\",\"buyer_address\":\"1 Loft Road\",\"shipping_type\":\"3\",\"shipping_contact\":\"Li\","
+                + "\"shipping_mobile\":\"13700000000\",\"shipping_remark\":\"flight CA1\"}}");
+        backend.seed("/Api/AuctionBuyer/confirm", "{\"code\":\"200\",\"msg\":\"ok\"}");
+
+        BuyerAuctionAty buyer = buyerPage("2");
+        tap(buyer, R.id.rlv_item3);
+        MyAuction_OrederAty orders = open(MyAuction_OrederAty.class, started(buyer, MyAuction_OrederAty.class));
+        assertEquals("77", request(backend, "/Api/AuctionOrder/findBuyer").query.get("user_id"));
+        waitFor("the auction order", () -> shownText(orders, "Spring sale") != null);
+        assertNotNull(shownText(orders, "03-09 20:00结束"));
+        tap(rowOf(shownText(orders, "Spring sale")));
+
+        MyAction_OrderDetailAty detail = open(MyAction_OrderDetailAty.class, started(orders, MyAction_OrderDetailAty.class));
+        assertEquals("传统竞拍", ((TextView) detail.findViewById(R.id.tv_subject_detail_topbar_way)).getText().toString());
+        waitFor("the pigeon", () -> shownText(detail, "CHN-2025-501") != null);
+        assertNotNull(shownText(detail, "¥540"));
+        tap(rowOf(shownText(detail, "CHN-2025-501")));
+        Intent order = started(detail, MyAuction_Order_TanslateAty.class);
+        assertEquals("801", order.getStringExtra("order_id"));
+        assertEquals("501", order.getStringExtra("pigeon_id"));
+        assertEquals("31", order.getStringExtra("auction_id"));
+
+        MyAuction_Order_TanslateAty shipped = open(MyAuction_Order_TanslateAty.class, order);
+        TextView status = shipped.findViewById(R.id.tv_status);
+        waitFor("the order state", () -> "已发货".equals(status.getText().toString()));
+        assertEquals("空运", ((TextView) shipped.findViewById(R.id.tv_traslate_way)).getText().toString());
+        assertEquals(View.VISIBLE, shipped.findViewById(R.id.tv_ensure_send).getVisibility());
+        tap(shipped, R.id.tv_ensure_send);
+        Backend.Request confirm = request(backend, "/Api/AuctionBuyer/confirm");
+        assertEquals("801", confirm.form.get("order_id"));
+        assertEquals("1", confirm.form.get("type"));
+        assertEquals("77", confirm.form.get("user_id"));
+        waitFor("the finished order", () -> "已完成".equals(status.getText().toString()));
+    }
+
+    /** The list row that holds this view. */
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+}
