@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -48,6 +49,14 @@ public class BiddingJobTest {
             + "\"pigeon_desc\":\"A fast one\",\"buy_price\":[{\"buyer_nickname\":\"Cai\",\"buyer_elrenix_number\":\"S7\",\"price\":\"500\","
             + "\"create_time\":\"2026-03-01 10:00\",\"buyer_image\":\"\"}]}}";
 
+    static final String DETAIL = "{\"code\":\"200\",\"data\":{\"seller_user_id\":\"90\",\"seller_pic_url\":\"\",\"seller_is_super\":\"0\","
+            + "\"seller_elrenix_number\":\"S90\",\"room_id\":\"\",\"seller_nickname\":\"Loft Wang\",\"seller_follow_count\":\"3\","
+            + "\"seller_fans_count\":\"8\",\"seller_zan_count\":\"5\",\"seller_is_follow\":\"1\",\"type\":\"1\",\"status\":\"3\","
+            + "\"start_time\":\"2026-03-01\",\"end_time\":\"2026-03-09\",\"seller_deposit\":\"2\",\"buyer_deposit\":\"1\",\"title\":\"Spring sale\","
+            + "\"intro_desc\":\"Young birds\",\"publicity_desc\":\"Rules\",\"files\":[],\"pigeon_list\":[{\"auction_id\":\"31\",\"pigeon_id\":\"501\","
+            + "\"title\":\"Blue cock 501\",\"sex\":\"1\",\"foot_ring_num\":\"CHN-2025-501\",\"pigeon_buy_price\":\"500\",\"start_price\":\"100\","
+            + "\"pigeon_buy_count\":\"4\",\"pigeon_buy_user_count\":\"2\",\"views\":\"30\",\"status\":\"2\",\"files\":[{\"type\":\"1\",\"url\":\"\"}]}]}}";
+
     private Backend backend;
 
     @Before
@@ -70,13 +79,7 @@ public class BiddingJobTest {
         backend.seed("/Api/Auction/find", "{\"code\":\"200\",\"data\":[{\"auction_id\":\"31\",\"user_id\":\"90\",\"pic_url\":\"\","
                 + "\"nickname\":\"Loft Wang\",\"status\":\"3\",\"title\":\"Spring sale\",\"start_time\":\"03-01\",\"end_time\":\"03-09\","
                 + "\"pigeon_count\":\"12\",\"buy_count\":\"40\",\"buy_user_count\":\"9\",\"views\":\"300\"}]}");
-        backend.seed("/Api/Auction/detail", "{\"code\":\"200\",\"data\":{\"seller_user_id\":\"90\",\"seller_pic_url\":\"\",\"seller_is_super\":\"0\","
-                + "\"seller_elrenix_number\":\"S90\",\"room_id\":\"\",\"seller_nickname\":\"Loft Wang\",\"seller_follow_count\":\"3\","
-                + "\"seller_fans_count\":\"8\",\"seller_zan_count\":\"5\",\"seller_is_follow\":\"1\",\"type\":\"1\",\"status\":\"3\","
-                + "\"start_time\":\"2026-03-01\",\"end_time\":\"2026-03-09\",\"seller_deposit\":\"2\",\"buyer_deposit\":\"1\",\"title\":\"Spring sale\","
-                + "\"intro_desc\":\"Young birds\",\"publicity_desc\":\"Rules\",\"files\":[],\"pigeon_list\":[{\"auction_id\":\"31\",\"pigeon_id\":\"501\","
-                + "\"title\":\"Blue cock 501\",\"sex\":\"1\",\"foot_ring_num\":\"CHN-2025-501\",\"pigeon_buy_price\":\"500\",\"start_price\":\"100\","
-                + "\"pigeon_buy_count\":\"4\",\"pigeon_buy_user_count\":\"2\",\"views\":\"30\",\"status\":\"2\",\"files\":[{\"type\":\"1\",\"url\":\"\"}]}]}}");
+        backend.seed("/Api/Auction/detail", DETAIL);
         backend.seed("/Api/Auction/getPigeon", PIGEON);
         backend.seed("/Api/AuctionPrice/goBuy", "{\"code\":\"200\",\"msg\":\"ok\"}");
 
@@ -119,6 +122,47 @@ public class BiddingJobTest {
         assertEquals("31", bid.form.get("auction_id"));
         assertEquals("501", bid.form.get("pigeon_id"));
         assertEquals("540", bid.form.get("price"));
+    }
+
+    @Test
+    public void aBidRefusedForWantOfADepositOffersToPayTheBuyerDeposit() {
+        backend.seed("/Api/Auction/getPigeon", PIGEON);
+        backend.seed("/Api/AuctionPrice/goBuy", "{\"code\":\"403\",\"msg\":\"请先缴纳买家保证金\"}");
+        Intent intent = new Intent().putExtra("auction_id", "31").putExtra("pigeon_id", "501").putExtra("type", "1");
+        RushMoneyAty rush = Robolectric.buildActivity(RushMoneyAty.class, intent).setup().get();
+        waitFor("the pigeon", () -> "520".equals(((TextView) rush.findViewById(R.id.tv_money)).getText().toString()));
+        tap(rush, R.id.rl_kill_layout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("520", request(backend, "/Api/AuctionPrice/goBuy").form.get("price"));
+        waitFor("the refusal", () -> shownText(rush, "请先缴纳买家保证金") != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent dredge = started(rush, com.elrenix.elrenix.home.mine.SellerAuctionDredgeAty.class);
+        assertEquals("1", dredge.getStringExtra("type"));
+    }
+
+    @Test
+    public void theSellerIsFollowedAndUnfollowedFromTheAuctionOnlyWhenTheServerConfirms() throws InterruptedException {
+        backend.seed("/Api/Auction/detail", DETAIL);
+        backend.seed("/Api/Member/addFollow", "{\"code\":\"200\"}");
+        backend.seed("/Api/Member/delFollow", "{\"code\":\"500\",\"msg\":\"稍后再试\"}");
+        Intent intent = new Intent().putExtra("auctionId", "31").putExtra("userId", "90");
+        AuctionInfoAty info = Robolectric.buildActivity(AuctionInfoAty.class, intent).setup().get();
+        waitFor("the seller", () -> "Loft Wang".equals(((TextView) info.findViewById(R.id.tv_userName)).getText().toString()));
+
+        tap(info, R.id.img_Attention);
+        Backend.Request follow = request(backend, "/Api/Member/addFollow");
+        assertEquals("77", follow.form.get("user_id"));
+        assertEquals("90", follow.form.get("member_id"));
+        waitFor("the confirmation", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Now followed: a tap unfollows; a refusal keeps the seller followed.
+        tap(info, R.id.img_Attention);
+        assertEquals("90", request(backend, "/Api/Member/delFollow").query.get("member_id"));
+        waitFor("the refusal", () -> "稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        backend.clearRequests();
+        Thread.sleep(1100); // past xUtils' one-second cache of the same GET
+        tap(info, R.id.img_Attention);
+        waitFor("another unfollow", () -> com.elrenix.elrenix.home.login.Screens.last(backend, "/Api/Member/delFollow") != null);
     }
 
     /** The list row that holds this view. */
