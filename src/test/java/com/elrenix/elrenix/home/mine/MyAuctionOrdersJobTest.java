@@ -39,7 +39,7 @@ import static com.elrenix.elrenix.home.login.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 55: the buyer's page, the auction orders, one order's pigeon and confirming its receipt. */
+/** Job 55: the buyer's auction orders and confirming receipt; the seller's auctions and shipping a sold pigeon. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class MyAuctionOrdersJobTest {
@@ -118,6 +118,57 @@ public class MyAuctionOrdersJobTest {
         assertEquals("1", confirm.form.get("type"));
         assertEquals("77", confirm.form.get("user_id"));
         waitFor("the finished order", () -> "已完成".equals(status.getText().toString()));
+    }
+
+    @Test
+    public void aSellerOpensOneOfTheirAuctionsAndShipsASoldPigeon() {
+        backend.seed("/v6/Member/detail", "{\"code\":\"200\",\"data\":{\"seller_deposit\":\"2\",\"seller_deposit_price\":\"2000\"}}");
+        backend.seed("/Api/AuctionSeller/find", "{\"code\":200,\"data\":[{\"auction_id\":\"31\",\"title\":\"Spring sale\",\"type\":\"1\","
+                + "\"audit_status\":\"2\",\"status\":\"4\",\"start_time\":\"2026-03-01 10:00:00\",\"end_time\":\"2026-03-09 20:00:00\","
+                + "\"intro_desc\":\"Young birds\",\"publicity_desc\":\"Rules\",\"files\":[],\"pigeon\":[{\"auction_id\":\"31\",\"pigeon_id\":\"501\","
+                + "\"title\":\"Blue cock 501\",\"name\":\"Blue\",\"sex\":\"1\",\"foot_ring_num\":\"CHN-2025-501\",\"status\":\"3\","
+                + "\"start_price\":\"100\",\"pigeon_buy_price\":\"540\",\"files\":[{\"type\":\"1\",\"url\":\"\"}]}]}]}");
+        backend.seed("/Api/AuctionPrice/find", "{\"code\":200,\"data\":[{\"buyer_nickname\":\"Ann\",\"buyer_elrenix_number\":\"S77\","
+                + "\"price\":\"540\",\"create_time\":\"2026-03-09 19:59\"}]}");
+        backend.seed("/Api/AuctionOrder/detail", "{\"code\":200,\"data\":{\"order_id\":\"801\",\"order_status\":\"1\",\"seller_name\":\"Wang\","
+                + "\"seller_mobile\":\"13900000000\",\"buyer_name\":\"Ann\",\"buyer_mobile\":\"13800000000\",\"buyer_address\":\"1 Loft Road\"}}");
+        backend.seed("/Api/AuctionOrder/saveShipping", "{\"code\":\"200\",\"msg\":\"ok\"}");
+
+        SellerAuctionAty seller = open(SellerAuctionAty.class, new Intent());
+        waitFor("the deposit", () -> "2000".equals(((TextView) seller.findViewById(R.id.tv_money)).getText().toString()));
+        tap(seller, R.id.rlv_item2);
+        MyAuctionAty mine = open(MyAuctionAty.class, started(seller, MyAuctionAty.class));
+        waitFor("the seller's auction", () -> shownText(mine, "Spring sale") != null);
+        assertNotNull(shownText(mine, "传统网络拍卖"));
+        tap(rowOf(shownText(mine, "Spring sale")).findViewById(R.id.ll_item_father));
+
+        com.elrenix.elrenix.home.mine.subjectdetail.SubjectDetailAty subject =
+                open(com.elrenix.elrenix.home.mine.subjectdetail.SubjectDetailAty.class, started(mine, com.elrenix.elrenix.home.mine.subjectdetail.SubjectDetailAty.class));
+        waitFor("the pigeon list tab", () -> shownText(subject, "Blue cock 501") != null);
+        tap(rowOf(shownText(subject, "Blue cock 501")));
+        Intent pigeon = started(subject, com.elrenix.elrenix.home.mine.OfferPrice.OfferPriceAty.class);
+        assertEquals("logistics", pigeon.getStringExtra("status"));
+        assertEquals("pass", pigeon.getStringExtra("audit_status"));
+
+        com.elrenix.elrenix.home.mine.OfferPrice.OfferPriceAty offer = open(com.elrenix.elrenix.home.mine.OfferPrice.OfferPriceAty.class, pigeon);
+        assertEquals("501", request(backend, "/Api/AuctionOrder/detail").query.get("pigeon_id"));
+        waitFor("the winning bid", () -> "540".equals(((TextView) offer.findViewById(R.id.tv_outprice)).getText().toString()));
+        waitFor("the buyer", () -> "1 Loft Road".equals(((TextView) offer.findViewById(R.id.buyer_address)).getText().toString()));
+        assertEquals("未发货", ((TextView) offer.findViewById(R.id.tv_status)).getText().toString());
+
+        tap(offer, R.id.tv_ensure_send);
+        assertEquals("请选择运输方式", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        tap(offer, R.id.rl_logistics);
+        tap(com.elrenix.elrenix.home.login.Screens.popup().findViewById(R.id.rl_train));
+        ((android.widget.EditText) offer.findViewById(R.id.ed_container_name)).setText("Li");
+        ((android.widget.EditText) offer.findViewById(R.id.ed_phonenumber)).setText("13700000000");
+        tap(offer, R.id.tv_ensure_send);
+        Backend.Request ship = request(backend, "/Api/AuctionOrder/saveShipping");
+        assertEquals("801", ship.form.get("order_id"));
+        assertEquals("2", ship.form.get("shipping_type"));
+        assertEquals("Li", ship.form.get("shipping_contact"));
+        assertEquals("13700000000", ship.form.get("shipping_mobile"));
+        waitFor("the shipped state", () -> "已发货".equals(((TextView) offer.findViewById(R.id.tv_status)).getText().toString()));
     }
 
     /** The list row that holds this view. */
