@@ -137,6 +137,37 @@ public class SellingJobTest {
         assertEquals("您的拍卖专题已保存成功", ((TextView) add.findViewById(R.id.tv_success_title)).getText().toString());
     }
 
+    @Test
+    public void aSellerWithoutADepositIsSentToPayItAndAnUnpaidDepositLeavesThemThere() {
+        backend.seed("/Api/Auction/getParam", "{\"code\":\"200\",\"data\":{\"seller_deposit_price\":\"2000\",\"buyer_deposit_price\":\"500\"}}");
+        backend.seed("/Api/AuctionDepositOrder/add", "{\"code\":\"200\",\"order_id\":\"700\",\"order_sn\":\"SN700\"}");
+        backend.seed("/v6/PayWeixin/unifiedOrder", "{\"code\":\"200\",\"data\":{\"appid\":\"wx1\",\"partnerid\":\"p1\",\"prepayid\":\"pp1\","
+                + "\"package\":\"Sign=WXPay\",\"noncestr\":\"n1\",\"timestamp\":\"1\",\"sign\":\"s1\"}}");
+        SellerAuctionAty seller = sellerPage("1");
+        tap(seller, R.id.rlv_item1);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent intent = started(seller, SellerAuctionDredgeAty.class);
+        assertEquals("2", intent.getStringExtra("type"));
+
+        SellerAuctionDredgeAty dredge = open(SellerAuctionDredgeAty.class, intent);
+        tap(dredge, R.id.bt_ok);
+        Backend.Request order = request(backend, "/Api/AuctionDepositOrder/add");
+        assertEquals("77", order.form.get("user_id"));
+        assertEquals("2", order.form.get("type"));
+        assertEquals("2000", order.form.get("price"));
+        waitFor("the pay choice", () -> shownText(dredge, "¥2000") != null);
+        tap(com.elrenix.elrenix.home.login.Screens.popup().findViewById(R.id.tv_pay));
+        Backend.Request pay = request(backend, "/v6/PayWeixin/unifiedOrder");
+        assertEquals("700", pay.query.get("order_id"));
+        assertEquals("SN700", pay.query.get("order_sn"));
+        assertEquals("2000", pay.query.get("total_price"));
+        // WeChat Pay answers unpaid: the deposit page stays open.
+        Screens.waitFor("the pay answer", () -> true);
+        assertTrue(!dredge.isFinishing());
+    }
+
     /** The list row that holds this view. */
     static View rowOf(View view) {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
