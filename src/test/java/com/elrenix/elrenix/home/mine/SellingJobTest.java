@@ -133,8 +133,8 @@ public class SellingJobTest {
         assertEquals("Wang", save.form.get("seller_name"));
         assertEquals("13900000000", save.form.get("seller_mobile"));
         assertEquals("4", save.form.get("audit_status"));
-        waitFor("the saved panel", () -> add.findViewById(R.id.rl_success).getVisibility() == View.VISIBLE);
-        assertEquals("您的拍卖专题已保存成功", ((TextView) add.findViewById(R.id.tv_success_title)).getText().toString());
+        waitFor("the saved panel", () -> "您的拍卖专题已保存成功".equals(((TextView) add.findViewById(R.id.tv_success_title)).getText().toString()));
+        assertEquals(View.GONE, add.findViewById(R.id.ll_other_father).getVisibility());
     }
 
     @Test
@@ -166,6 +166,81 @@ public class SellingJobTest {
         // WeChat Pay answers unpaid: the deposit page stays open.
         Screens.waitFor("the pay answer", () -> true);
         assertTrue(!dredge.isFinishing());
+    }
+
+    @Test
+    public void aPigeonWithItsPhotoIsAddedToTheNewAuctionAndUploadedWithIt() throws Exception {
+        backend.seed("/Api/File/upload", "{\"code\":\"200\",\"url\":\"https://img.service.example/p501.jpg\"}");
+        backend.seed("/Api/AuctionSeller/save", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        AddAuctionAty add = open(AddAuctionAty.class, new Intent());
+        // The basic panel, its intro and publicity as their lists hand them back.
+        ((EditText) add.findViewById(R.id.et_zt)).setText("Autumn sale");
+        tap(add, R.id.ll_lx_father);
+        tap(com.elrenix.elrenix.home.login.Screens.popup().findViewById(R.id.rl_zb));
+        tap(add, R.id.ll_time_start_father);
+        shownText(add, "Confirm").performClick();
+        AddAuctionAty.bean.setIntro_id("11");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.elrenix.elrenix.bean.AddAuctionSellerBean("Our loft", "11", "1"));
+        AddAuctionAty.bean.setPublicity_id("21");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.elrenix.elrenix.bean.AddAuctionSellerBean("Payment rules", "21", "2"));
+        ((EditText) add.findViewById(R.id.et_mj_name)).setText("Wang");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000000");
+        tap(add, R.id.tv_jb_next);
+
+        tap(add, R.id.ll_add_father);
+        AddgzAty pigeon = open(AddgzAty.class, started(add, AddgzAty.class));
+        ((EditText) pigeon.findViewById(R.id.et_title)).setText("Blue cock 501");
+        tap(pigeon, R.id.tv_add);
+        assertEquals("请输入足环号", ShadowToast.getTextOfLatestToast());
+        ((EditText) pigeon.findViewById(R.id.et_price)).setText("100");
+        ((EditText) pigeon.findViewById(R.id.et_foot_number)).setText("CHN-2025-501");
+        ((EditText) pigeon.findViewById(R.id.et_gz_name)).setText("Blue");
+        tap(pigeon, R.id.tv_sex);
+        tap(com.elrenix.elrenix.home.login.Screens.popup().findViewById(R.id.rl_xx));
+        tap(pigeon, R.id.tv_eye);
+        tap(com.elrenix.elrenix.home.login.Screens.popup().findViewById(R.id.rl_hy));
+        ((EditText) pigeon.findViewById(R.id.et_color)).setText("blue bar");
+        ((EditText) pigeon.findViewById(R.id.et_blood)).setText("Janssen");
+        ((EditText) pigeon.findViewById(R.id.et_miaoshu)).setText("A fast one");
+        tap(pigeon, R.id.tv_add);
+        assertEquals("请选择图片或视频", ShadowToast.getTextOfLatestToast());
+
+        // A photo from the picker, uploaded before the pigeon is kept.
+        RecyclerView photos = pigeon.findViewById(R.id.mrv_pic);
+        waitFor("the photo slots", () -> photos.getChildCount() == 2);
+        tap(photos.getChildAt(1).findViewById(R.id.rl_layout));
+        Intent pick = started(pigeon, com.luck.picture.libs.PictureSelectorActivity.class);
+        java.io.File photo = java.io.File.createTempFile("p501", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        com.luck.picture.libs.entity.LocalMedia media = new com.luck.picture.libs.entity.LocalMedia();
+        media.setPath(photo.getPath());
+        org.robolectric.Shadows.shadowOf(pigeon).receiveResult(pick, Activity.RESULT_OK,
+                com.luck.picture.libs.PictureSelector.putIntentResult(java.util.Collections.singletonList(media)));
+        tap(pigeon, R.id.tv_add);
+        assertEquals("上传图片中，请稍等", ShadowToast.getTextOfLatestToast());
+        Backend.Request upload = request(backend, "/Api/File/upload");
+        assertEquals("3", upload.form.get("module"));
+        assertEquals("1", upload.form.get("type"));
+        waitFor("the upload", () -> !pigeon.isFinishing() && photos.getAdapter().getItemCount() > 0);
+        Thread.sleep(300);
+        tap(pigeon, R.id.tv_add);
+        assertTrue(pigeon.isFinishing());
+
+        // Back on the auction: the pigeon is listed and goes up with it.
+        opened.get(0).pause().resume();
+        tap(add, R.id.tv_up);
+        Backend.Request save = request(backend, "/Api/AuctionSeller/save");
+        assertEquals("1", save.form.get("audit_status"));
+        assertEquals("Autumn sale", save.form.get("title"));
+        com.google.gson.JsonObject sent = com.google.gson.JsonParser.parseString(save.form.get("pigeon")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Blue cock 501", sent.get("title").getAsString());
+        assertEquals("100", sent.get("start_price").getAsString());
+        assertEquals("CHN-2025-501", sent.get("foot_ring_num").getAsString());
+        assertEquals("1", sent.get("sex").getAsString());
+        assertEquals("3", sent.get("eye").getAsString());
+        assertEquals("https://img.service.example/p501.jpg", sent.getAsJsonArray("list").get(0).getAsJsonObject().get("url").getAsString());
+        waitFor("the submitted panel", () -> "您的拍卖专题已成功提交，请耐心等候~".equals(((TextView) add.findViewById(R.id.tv_success_title)).getText().toString()));
+        assertEquals(View.VISIBLE, add.findViewById(R.id.rl_success).getVisibility());
     }
 
     /** The list row that holds this view. */
