@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job 56: the seller's free-auction orders, filtered by state, and shipping one. */
+/** Job 56: the seller's free-auction orders, filtered by state, and shipping one; the buyer's address for one. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class FreeAuctionJobTest {
@@ -126,6 +126,41 @@ public class FreeAuctionJobTest {
         assertEquals("13900000000", ship.form.get("seller_mobile"));
         waitFor("the shipped order", () -> "已发货".equals(status.getText().toString()));
         assertNotNull(shownText(detail, "已发货"));
+    }
+
+    @Test
+    public void aBuyerGivesTheAddressForAFreeAuctionPigeonTheyWon() {
+        backend.seed("/Api/AuctionOrder/findBuyer", "{\"code\":200,\"data\":[]}");
+        backend.seed("/Api/AuctionRandomOrder/findBuyer", "{\"code\":200,\"data\":[{\"order_id\":\"902\",\"pigeon_id\":\"602\",\"status\":\"1\","
+                + "\"pigeon_sex\":\"1\",\"pigeon_eye\":\"2\",\"pigeon_plume\":\"red\",\"pigeon_foot_ring_num\":\"CHN-2025-602\","
+                + "\"amount\":\"260\",\"create_time\":\"2026-03-03 21:00\"}]}");
+        backend.seed("/Api/AuctionRandomOrder/detail", "{\"code\":200,\"data\":{\"order_id\":\"902\",\"status\":\"1\",\"seller_name\":\"Wang\","
+                + "\"seller_mobile\":\"13900000000\",\"buy_price\":[{\"buyer_nickname\":\"Ann\",\"buyer_elrenix_number\":\"S77\",\"price\":\"260\","
+                + "\"create_time\":\"21:00\"}]}}");
+        backend.seed("/Api/AuctionRandomOrder/saveBuyerInfo", "{\"code\":\"200\",\"msg\":\"ok\"}");
+
+        com.elrenix.elrenix.home.mine.MyAuction.MyAuction_OrederAty orders =
+                open(com.elrenix.elrenix.home.mine.MyAuction.MyAuction_OrederAty.class, new Intent());
+        waitFor("the free-auction order", () -> shownText(orders, "CHN-2025-602") != null);
+        tap(rowOf(shownText(orders, "CHN-2025-602")));
+        FreeAuctionDetail_BuyerAty detail = open(FreeAuctionDetail_BuyerAty.class, started(orders, FreeAuctionDetail_BuyerAty.class));
+        assertEquals("902", request(backend, "/Api/AuctionRandomOrder/detail").query.get("order_id"));
+        waitFor("the order state", () -> "待发货".equals(((TextView) detail.findViewById(R.id.tv_status)).getText().toString()));
+        assertEquals(View.GONE, detail.findViewById(R.id.ly_buyer_info_normal).getVisibility());
+
+        // No address yet: the address list is asked for one.
+        tap(detail, R.id.ly_buyer_info_empty);
+        Intent pick = started(detail, com.elrenix.elrenix.home.shop.address.AddressListAty.class);
+        assertEquals("ship", pick.getStringExtra("Flag"));
+        org.robolectric.Shadows.shadowOf(detail).receiveResult(pick, 24, new Intent()
+                .putExtra("name", "Ann").putExtra("mobile", "13800000000").putExtra("address", "1 Loft Road"));
+        Backend.Request save = request(backend, "/Api/AuctionRandomOrder/saveBuyerInfo");
+        assertEquals("902", save.form.get("order_id"));
+        assertEquals("Ann", save.form.get("name"));
+        assertEquals("13800000000", save.form.get("mobile"));
+        assertEquals("1 Loft Road", save.form.get("address"));
+        waitFor("the saved address", () -> "1 Loft Road".equals(((TextView) detail.findViewById(R.id.buyer_address)).getText().toString()));
+        assertEquals("买家信息保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** The list row that holds this view. */
