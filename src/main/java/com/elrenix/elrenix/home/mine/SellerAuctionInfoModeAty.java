@@ -54,7 +54,7 @@ public class SellerAuctionInfoModeAty extends BaseAty implements CommonPopupWind
     private CommonPopupWindow popupWindow;
 
     @Override
-    @OnClick({R.id.iv_right2, R.id.img_right})
+    @OnClick({R.id.iv_right2, R.id.img_right, R.id.tv_right})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_right:
@@ -65,7 +65,7 @@ public class SellerAuctionInfoModeAty extends BaseAty implements CommonPopupWind
                 img_right.setVisibility(View.GONE);
                 img_right2.setVisibility(View.GONE);
                 break;
-            case R.id.tv_right2:
+            case R.id.tv_right:
                 sellerAuctionInfoModeAdp.isDelete = false;
                 sellerAuctionInfoModeAdp.notifyDataSetChanged();
                 tv_right.setVisibility(View.GONE);

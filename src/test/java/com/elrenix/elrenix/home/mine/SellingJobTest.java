@@ -243,6 +243,67 @@ public class SellingJobTest {
         assertEquals(View.VISIBLE, add.findViewById(R.id.rl_success).getVisibility());
     }
 
+    @Test
+    public void theSellersPublicityTextsAreWrittenChangedAndDeleted() {
+        backend.seed("/Api/AuctionSellerPublicity/find", "{\"code\":\"200\",\"data\":[{\"publicity_id\":\"21\",\"title\":\"Payment rules\","
+                + "\"description\":\"Pay within three days\"}]}");
+        backend.seed("/Api/AuctionSellerPublicity/save", "{\"code\":\"200\"}");
+        backend.seed("/Api/AuctionSellerPublicity/del", "{\"code\":\"200\"}");
+        SellerAuctionAty seller = sellerPage("2");
+        tap(seller, R.id.rlv_item4);
+        SellerAuctionInfoModeAty texts = open(SellerAuctionInfoModeAty.class, started(seller, SellerAuctionInfoModeAty.class));
+        waitFor("the publicity", () -> shownText(texts, "Payment rules") != null);
+        assertEquals(View.GONE, ((View) shownText(texts, "Payment rules").getParent()).findViewById(R.id.tv_xz).getVisibility());
+
+        // A new one.
+        tap(texts, R.id.iv_right2);
+        NewSellerAuctionInfoModeAty fresh = open(NewSellerAuctionInfoModeAty.class, started(texts, NewSellerAuctionInfoModeAty.class));
+        ((EditText) fresh.findViewById(R.id.tv_title1)).setText("Delivery");
+        ((EditText) fresh.findViewById(R.id.tv_content)).setText("By air within a week");
+        tap(fresh, R.id.tv_save);
+        Backend.Request created = request(backend, "/Api/AuctionSellerPublicity/save");
+        assertEquals("77", created.form.get("user_id"));
+        assertEquals("Delivery", created.form.get("title"));
+        assertEquals("By air within a week", created.form.get("content"));
+        assertEquals("", created.form.get("publicity_id"));
+        waitFor("the new text saved", fresh::isFinishing);
+
+        // A change to the listed one keeps its id.
+        backend.clearRequests();
+        tap(((View) shownText(texts, "Payment rules").getParent()).findViewById(R.id.rl_father));
+        Intent change = started(texts, ChangeSellerAuctionInfoAty.class);
+        ChangeSellerAuctionInfoAty changed = open(ChangeSellerAuctionInfoAty.class, change);
+        EditText content = changed.findViewById(R.id.tv_content);
+        assertEquals("Pay within three days", content.getText().toString());
+        content.setText("Pay within five days");
+        tap(changed, R.id.tv_save);
+        Backend.Request saved = request(backend, "/Api/AuctionSellerPublicity/save");
+        assertEquals("21", saved.form.get("publicity_id"));
+        assertEquals("Pay within five days", saved.form.get("content"));
+        waitFor("the change saved", changed::isFinishing);
+
+        // Delete mode: 完成 leaves it; a confirmed delete sends the id and reloads the list.
+        tap(texts, R.id.img_right);
+        waitFor("delete mode", () -> deleteShown(texts));
+        tap(texts, R.id.tv_right);
+        waitFor("delete mode left", () -> !deleteShown(texts));
+        assertEquals(View.VISIBLE, texts.findViewById(R.id.img_right).getVisibility());
+        tap(texts, R.id.img_right);
+        waitFor("delete mode again", () -> deleteShown(texts));
+        backend.clearRequests();
+        tap(((View) shownText(texts, "Payment rules").getParent()).findViewById(R.id.tv_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.Request deleted = request(backend, "/Api/AuctionSellerPublicity/del");
+        assertEquals("21", deleted.form.get("publicity_id"));
+        assertEquals("77", deleted.form.get("user_id"));
+        request(backend, "/Api/AuctionSellerPublicity/find");
+    }
+
+    private static boolean deleteShown(SellerAuctionInfoModeAty texts) {
+        TextView title = shownText(texts, "Payment rules");
+        return title != null && ((View) title.getParent()).findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE;
+    }
+
     /** The list row that holds this view. */
     static View rowOf(View view) {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
