@@ -36,6 +36,7 @@ import static com.elrenix.elrenix.home.login.Screens.request;
 import static com.elrenix.elrenix.home.login.Screens.started;
 import static com.elrenix.elrenix.home.login.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 54: the seller's page, a new auction with its intro and publicity chosen, saved as a draft. */
@@ -297,6 +298,62 @@ public class SellingJobTest {
         assertEquals("21", deleted.form.get("publicity_id"));
         assertEquals("77", deleted.form.get("user_id"));
         request(backend, "/Api/AuctionSellerPublicity/find");
+    }
+
+    @Test
+    public void theSellersIntrosAreAddedChangedAndDeleted() {
+        backend.seed("/Api/AuctionSellerIntro/find", "{\"code\":200,\"data\":[{\"intro_id\":\"11\",\"user_id\":\"77\",\"title\":\"Our loft\","
+                + "\"description\":\"Forty years of racing\",\"files\":[]}]}");
+        backend.seed("/Api/AuctionSellerIntro/save", "{\"code\":\"200\"}");
+        backend.seed("/Api/AuctionSellerIntro/del", "{\"code\":\"200\"}");
+        SellerAuctionAty seller = sellerPage("2");
+        tap(seller, R.id.rlv_item3);
+        Intent list = started(seller, SellerSaidAty.class);
+        assertTrue(!list.getBooleanExtra("show", true));
+        SellerSaidAty intros = open(SellerSaidAty.class, list);
+        waitFor("the intro", () -> shownText(intros, "Our loft") != null);
+        assertEquals(View.GONE, rowOf(shownText(intros, "Our loft")).findViewById(R.id.tv_xz).getVisibility());
+
+        // A new intro needs its title.
+        tap(intros, R.id.iv_right2);
+        AddSaidAty fresh = open(AddSaidAty.class, started(intros, AddSaidAty.class));
+        tap(fresh, R.id.tv_add);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) fresh.findViewById(R.id.et_title)).setText("Breeding line");
+        ((EditText) fresh.findViewById(R.id.et_referral)).setText("Janssen and Aarden");
+        tap(fresh, R.id.tv_add);
+        Backend.Request added = request(backend, "/Api/AuctionSellerIntro/save");
+        assertEquals("", added.form.get("intro_id"));
+        assertEquals("77", added.form.get("user_id"));
+        assertEquals("Breeding line", added.form.get("title"));
+        assertEquals("Janssen and Aarden", added.form.get("description"));
+        waitFor("the intro added", fresh::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        // Its details, then a change that keeps its id and closes the details too.
+        backend.clearRequests();
+        tap(rowOf(shownText(intros, "Our loft")).findViewById(R.id.ll_item));
+        SaidDetailsAty details = open(SaidDetailsAty.class, started(intros, SaidDetailsAty.class));
+        assertNotNull(shownText(details, "Forty years of racing"));
+        tap(details, R.id.iv_right2);
+        SaidChangeAty change = open(SaidChangeAty.class, started(details, SaidChangeAty.class));
+        ((EditText) change.findViewById(R.id.et_referral)).setText("Forty-one years of racing");
+        tap(change, R.id.tv_add);
+        Backend.Request changed = request(backend, "/Api/AuctionSellerIntro/save");
+        assertEquals("11", changed.form.get("intro_id"));
+        assertEquals("Forty-one years of racing", changed.form.get("description"));
+        waitFor("both closed", () -> change.isFinishing() && details.isFinishing());
+
+        // Deleted from the list's delete mode, after its confirmation.
+        tap(intros, R.id.img_right);
+        waitFor("delete mode", () -> shownText(intros, "Our loft") != null
+                && rowOf(shownText(intros, "Our loft")).findViewById(R.id.tv_del).getVisibility() == View.VISIBLE);
+        tap(rowOf(shownText(intros, "Our loft")).findViewById(R.id.tv_del));
+        assertEquals("是否删除【Our loft】", ((TextView) com.elrenix.elrenix.home.login.Screens.popup().findViewById(R.id.tv_date)).getText().toString());
+        tap(com.elrenix.elrenix.home.login.Screens.popup().findViewById(R.id.tv_sure));
+        Backend.Request deleted = request(backend, "/Api/AuctionSellerIntro/del");
+        assertEquals("11", deleted.form.get("intro_id"));
+        assertEquals("77", deleted.form.get("user_id"));
     }
 
     private static boolean deleteShown(SellerAuctionInfoModeAty texts) {
