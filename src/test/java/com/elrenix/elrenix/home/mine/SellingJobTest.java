@@ -356,6 +356,53 @@ public class SellingJobTest {
         assertEquals("77", deleted.form.get("user_id"));
     }
 
+    @Test
+    public void aDraftAuctionIsEditedFromItsDetailAndSubmittedWithItsPigeon() {
+        backend.seed("/Api/AuctionSeller/find", "{\"code\":200,\"data\":[{\"auction_id\":\"32\",\"title\":\"Draft sale\",\"type\":\"1\","
+                + "\"audit_status\":\"4\",\"status\":\"1\",\"start_time\":\"2026-04-01 10:00:00\",\"end_time\":\"2026-04-09 20:00:00\","
+                + "\"intro_id\":\"11\",\"publicity_id\":\"21\",\"seller_name\":\"Wang\",\"seller_mobile\":\"13900000000\","
+                + "\"intro_desc\":\"Young birds\",\"publicity_desc\":\"Rules\",\"files\":[],\"pigeon\":[{\"auction_id\":\"32\",\"pigeon_id\":\"511\","
+                + "\"title\":\"Red hen 511\",\"name\":\"Red\",\"sex\":\"2\",\"foot_ring_num\":\"CHN-2025-511\",\"status\":\"1\","
+                + "\"start_price\":\"80\",\"files\":[{\"type\":\"1\",\"url\":\"\"}]}]}]}");
+        backend.seed("/Api/AuctionSellerIntro/find", "{\"code\":200,\"data\":[{\"intro_id\":\"11\",\"title\":\"Our loft\",\"description\":\"\",\"files\":[]}]}");
+        backend.seed("/Api/AuctionSellerPublicity/find", "{\"code\":\"200\",\"data\":[{\"publicity_id\":\"21\",\"title\":\"Payment rules\",\"description\":\"\"}]}");
+        backend.seed("/Api/AuctionSeller/save", "{\"code\":\"200\"}");
+        SellerAuctionAty seller = sellerPage("2");
+        tap(seller, R.id.rlv_item2);
+        MyAuctionAty mine = open(MyAuctionAty.class, started(seller, MyAuctionAty.class));
+        waitFor("the draft", () -> shownText(mine, "Draft sale") != null);
+        tap(rowOf(shownText(mine, "Draft sale")).findViewById(R.id.ll_item_father));
+        com.elrenix.elrenix.home.mine.subjectdetail.SubjectDetailAty subject = open(com.elrenix.elrenix.home.mine.subjectdetail.SubjectDetailAty.class,
+                started(mine, com.elrenix.elrenix.home.mine.subjectdetail.SubjectDetailAty.class));
+        TextView edit = subject.findViewById(R.id.tv_right);
+        assertEquals("编辑", edit.getText().toString());
+        tap(edit);
+
+        ChangeAuctionAty change = open(ChangeAuctionAty.class, started(subject, ChangeAuctionAty.class));
+        assertEquals("传统竞拍", ((TextView) change.findViewById(R.id.tv_lx)).getText().toString());
+        assertEquals("2026-04-09 20:00:00", ((TextView) change.findViewById(R.id.tv_end_time)).getText().toString());
+        waitFor("the intro and publicity titles", () -> "Our loft".equals(((TextView) change.findViewById(R.id.tv_mj)).getText().toString())
+                && "Payment rules".equals(((TextView) change.findViewById(R.id.tv_gs)).getText().toString()));
+        EditText title = change.findViewById(R.id.et_zt);
+        title.setText("");
+        tap(change, R.id.tv_jb_next);
+        assertEquals("请输入拍卖专题", ShadowToast.getTextOfLatestToast());
+        title.setText("April sale");
+        tap(change, R.id.tv_jb_next);
+        assertEquals(View.VISIBLE, change.findViewById(R.id.ll_gz_father).getVisibility());
+        tap(change, R.id.tv_up);
+        Backend.Request save = request(backend, "/Api/AuctionSeller/save");
+        assertEquals("32", save.form.get("auction_id"));
+        assertEquals("April sale", save.form.get("title"));
+        assertEquals("1", save.form.get("audit_status"));
+        assertEquals("11", save.form.get("intro_id"));
+        assertEquals("21", save.form.get("publicity_id"));
+        assertEquals("2026-04-09 20:00:00", save.form.get("end_time"));
+        assertEquals("CHN-2025-511", com.google.gson.JsonParser.parseString(save.form.get("pigeon")).getAsJsonArray().get(0)
+                .getAsJsonObject().get("foot_ring_num").getAsString());
+        waitFor("the submitted panel", () -> "您的拍卖专题已成功提交，请耐心等候~".equals(((TextView) change.findViewById(R.id.tv_change_success_title)).getText().toString()));
+    }
+
     private static boolean deleteShown(SellerAuctionInfoModeAty texts) {
         TextView title = shownText(texts, "Payment rules");
         return title != null && ((View) title.getParent()).findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE;
