@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class BiddingJobTest {
-    static final String PIGEON = "{\"code\":\"200\",\"data\":{\"pigeon_id\":\"501\",\"pigeon_high_price\":\"500\",\"jia_price\":\"20\","
+    public static final String PIGEON = "{\"code\":\"200\",\"data\":{\"pigeon_id\":\"501\",\"pigeon_high_price\":\"500\",\"jia_price\":\"20\","
             + "\"files\":[],\"pigeon_title\":\"Blue cock 501\",\"pigeon_name\":\"Blue\",\"pigeon_foot_ring_num\":\"CHN-2025-501\","
             + "\"status\":\"2\",\"pigeon_start_time_strto\":\"1000\",\"pigeon_end_time_strto\":\"5000\",\"pigeon_current_time_strto\":\"2000\","
             + "\"pigeon_is_follow\":\"1\",\"pigeon_start_price\":\"100\",\"pigeon_sex\":\"1\",\"pigeon_blood\":\"Janssen\",\"pigeon_eye\":\"3\","

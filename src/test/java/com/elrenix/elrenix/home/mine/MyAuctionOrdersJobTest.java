@@ -14,6 +14,7 @@ import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.application.MainApplication;
 import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.home.mine.MyAuction.MyAction_OrderDetailAty;
+import com.elrenix.elrenix.home.mine.auction.MyAuctionBuyerAty;
 import com.elrenix.elrenix.home.mine.MyAuction.MyAuction_OrederAty;
 import com.elrenix.elrenix.home.mine.MyAuction.MyAuction_Order_TanslateAty;
 
@@ -169,6 +170,42 @@ public class MyAuctionOrdersJobTest {
         assertEquals("Li", ship.form.get("shipping_contact"));
         assertEquals("13700000000", ship.form.get("shipping_mobile"));
         waitFor("the shipped state", () -> "已发货".equals(((TextView) offer.findViewById(R.id.tv_status)).getText().toString()));
+    }
+
+    @Test
+    public void aBuyerFiltersThePigeonsTheyBidOnAndOpensOneWithoutTheBidArea() {
+        backend.seed("/Api/AuctionBuyer/find", "{\"code\":200,\"data\":[{\"auction_id\":\"31\",\"pigeon_id\":\"501\",\"pigeon_title\":\"Blue cock 501\","
+                + "\"pigeon_ring\":\"CHN-2025-501\",\"pigeon_sex\":\"1\",\"pigeon_status\":\"2\",\"pigeon_buy_price\":\"540\","
+                + "\"pigeon_buy_count\":4,\"pigeon_buy_user_count\":2,\"pigeon_start_price\":\"100\",\"nickname\":\"Loft Wang\","
+                + "\"pigeon_views\":\"30\",\"pigeon_image\":\"\",\"pic_url\":\"\"}]}");
+        backend.seed("/Api/Auction/getPigeon", com.elrenix.elrenix.home.auction.BiddingJobTest.PIGEON);
+        BuyerAuctionAty buyer = buyerPage("2");
+        tap(buyer, R.id.rlv_item2);
+        MyAuctionBuyerAty bids = open(MyAuctionBuyerAty.class, started(buyer, MyAuctionBuyerAty.class));
+        waitFor("the pigeon bid on", () -> shownText(bids, "1.Blue cock 501") != null);
+        assertNotNull(shownText(bids, "Loft Wang"));
+
+        backend.clearRequests();
+        tap(bids, R.id.img_right);
+        android.widget.GridView types = com.elrenix.elrenix.home.login.Screens.popup().findViewById(R.id.gv_lx);
+        types.performItemClick(types.getChildAt(1), 1, 0);
+        android.widget.GridView states = com.elrenix.elrenix.home.login.Screens.popup().findViewById(R.id.gv_zt);
+        states.performItemClick(states.getChildAt(2), 2, 0);
+        tap(com.elrenix.elrenix.home.login.Screens.popup().findViewById(R.id.tv_sure));
+        Backend.Request filtered = request(backend, "/Api/AuctionBuyer/find");
+        assertEquals("1", filtered.query.get("type"));
+        assertEquals("2", filtered.query.get("status"));
+        assertEquals("1", filtered.query.get("page"));
+
+        waitFor("the filtered pigeon", () -> shownText(bids, "1.Blue cock 501") != null);
+        tap(rowOf(shownText(bids, "1.Blue cock 501")));
+        Intent pigeon = started(bids, com.elrenix.elrenix.home.auction.RushMoneyAty.class);
+        assertEquals("501", pigeon.getStringExtra("pigeon_id"));
+        assertEquals("2", pigeon.getStringExtra("type"));
+        com.elrenix.elrenix.home.auction.RushMoneyAty rush = open(com.elrenix.elrenix.home.auction.RushMoneyAty.class, pigeon);
+        waitFor("the pigeon", () -> "Blue cock 501".equals(((TextView) rush.findViewById(R.id.tv_pigeon_name)).getText().toString()));
+        assertEquals(View.INVISIBLE, rush.findViewById(R.id.ll_layout).getVisibility());
+        assertEquals(View.GONE, rush.findViewById(R.id.rl_layout5).getVisibility());
     }
 
     /** The list row that holds this view. */
