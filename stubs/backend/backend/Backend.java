@@ -103,8 +103,10 @@ public final class Backend {
     }
 
     private void startServers() throws IOException {
-        // Ports 443 and 80 serve one test JVM of this machine at a time; another waits here.
-        portLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "backend-ports.lock"),
+        // Ports 443 and 80 serve one test JVM of this machine at a time; another waits here. A run in
+        // a network namespace of its own (unshare -n) may name a lock of its own in BACKEND_LOCK_DIR.
+        String lockDir = System.getenv().getOrDefault("BACKEND_LOCK_DIR", System.getProperty("java.io.tmpdir"));
+        portLock = FileChannel.open(Paths.get(lockDir, "backend-ports.lock"),
                 StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
         Dispatcher dispatcher = new Dispatcher() {
             @Override
