@@ -12,7 +12,14 @@ import com.elrenix.elrenix.home.mine.LiaoTianTest;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMSoundElem;
 import com.tencent.imsdk.TIMTextElem;
+import com.elrenix.elrenix.wanneng.MediaManager;
+
+import android.view.View;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 31 and 3: the group chat of TIMChatFgt (on GroupTIMMsg) shows what the member sends and what the group receives. */
+/** Jobs 31 and 3: the group chat of TIMChatFgt (on GroupTIMMsg) shows what the member sends and what the group receives, and plays voices. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class GroupChatTest {
     @Test
-    public void aSentAndAReceivedTextShowInTheGroupChat() {
+    public void aSentAndAReceivedTextShowInTheGroupChat() throws InterruptedException {
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("77");
         TIMManager.getInstance().login("77", "sig-77", null);
@@ -52,5 +61,23 @@ public class GroupChatTest {
         TIMManager.getInstance().receiveNewMessage(TIMConversationType.Group, "@TGS#other", "88", new TIMMessage());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, rows.getAdapter().getItemCount());
+
+        // A voice of the member's own plays from its file on a tap (MediaManager), and a second tap pauses it.
+        TIMMessage voice = new TIMMessage();
+        TIMSoundElem sound = new TIMSoundElem();
+        sound.setPath("/sdcard/voice-1.m4a");
+        sound.setDuration(3);
+        voice.addElement(sound);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/voice-1.m4a"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        TIMManager.getInstance().receiveNewMessage(TIMConversationType.Group, "@TGS#aTR5ZR6FT", "77", voice);
+        waitFor("the voice row", () -> rows.getAdapter().getItemCount() == 3);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 720, 4000);
+        View play = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_play_audio_fast);
+        play.performClick();
+        assertTrue(MediaManager.isPlaying());
+        Thread.sleep(600); // the row's click filter lets a second tap through after half a second
+        play.performClick();
+        assertFalse(MediaManager.isPlaying());
     }
 }
