@@ -60,8 +60,8 @@ public class GroomMainAty extends BaseAty implements CommonPopupWindow.ViewInter
 
     @Override
     protected void initialized() {
-        // The add button is shown here because the pager opens on page 0, and onPageSelected only
-        // shows it for that page.
+        // The add button is shown here for page 0; onPageSelected shows it only for that page and
+        // hides it when the "index" extra opens another page.
         showStatusBar(R.id.title_re_layout);
         tv_title.setText("铭鸽推广");
         img_right.setVisibility(View.VISIBLE);
@@ -122,6 +122,8 @@ public class GroomMainAty extends BaseAty implements CommonPopupWindow.ViewInter
             public void onPageScrollStateChanged(int state) {
             }
         });
+        // The home feed's entry opens the page its "index" extra names (1: 铭鸽推广).
+        vp_subject_detail.setCurrentItem(getIntent().getIntExtra("index", 0));
     }
 
     @Override

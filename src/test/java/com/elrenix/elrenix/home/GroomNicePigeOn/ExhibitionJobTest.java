@@ -42,6 +42,13 @@ public class ExhibitionJobTest extends HouseTestBase {
         Intent entry = new Intent();
         entry.putExtra("index", 1);
         GroomMainAty groom = open(GroomMainAty.class, entry);
+        androidx.viewpager.widget.ViewPager pages = groom.findViewById(R.id.vp_subject_detail);
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(android.view.View.GONE, groom.findViewById(R.id.img_right).getVisibility());
+        com.google.android.material.tabs.TabLayout tabs = groom.findViewById(R.id.tl_subject_detail);
+        assertEquals("我的铭鸽", tabs.getTabAt(0).getText().toString());
+        tap(tabs.getTabAt(0).view);
+        assertEquals(0, pages.getCurrentItem());
         Backend.Request list = request("/PigeonExhibition/get_pigeon_exhibition_list");
         assertEquals("1", list.query.get("page"));
         assertEquals("77", list.query.get("user_id"));
@@ -94,5 +101,36 @@ public class ExhibitionJobTest extends HouseTestBase {
         tap(other, R.id.tv_guanzhu);
         assertToast("请先登录");
         assertEquals(LoginAty.class.getName(), started(LoginAty.class).getComponent().getClassName());
+    }
+
+    @Test
+    public void recommendedPigeonsAreFilteredByPlaceAndOpenTheirPage() {
+        backend.seed("/ShowPigeonExhibition/get_pigeon_exhibition_list", "{\"code\":200,\"data\":{\"count\":\"1\",\"list\":[{\"id\":\"910\","
+                + "\"pigeon_id\":\"601\",\"user_id\":\"88\",\"nickName\":\"Bo\",\"foot_ring\":\"BE2019-4444\",\"pigeon_exhibition_title\":\"Red king\","
+                + "\"ancestry\":\"Gaby\",\"plumage_color\":\"red\",\"eyed_sand_id\":\"1\",\"sex\":\"1\",\"browse_num\":\"12\",\"is_super\":\"0\"}]}}");
+        backend.seed("/ShowExhibition/get_region_exhibition_list", "{\"code\":200,\"data\":[{\"id\":\"11\",\"name\":\"North\"},{\"id\":\"12\",\"name\":\"South\"}]}");
+        // As the home feed's "推荐铭鸽" entry opens it.
+        com.elrenix.elrenix.home.ExhibitionRoom.GroomPigeonAty recommended = open(com.elrenix.elrenix.home.ExhibitionRoom.GroomPigeonAty.class, null);
+        Backend.Request first = request("/ShowPigeonExhibition/get_pigeon_exhibition_list");
+        assertEquals("6", first.query.get("type"));
+        assertEquals("1", first.query.get("exhibition_type_state"));
+        assertEquals("1", first.query.get("page"));
+        shown(recommended, "Red king");
+        shown(recommended, "Bo");
+
+        tap(recommended, R.id.img_right);
+        android.widget.GridView places = (android.widget.GridView) com.elrenix.elrenix.Screens.shownView(recommended, R.id.gv_place);
+        places.performItemClick(places.getChildAt(1), 1, 0);
+        backend.clearRequests();
+        pastTheGetCache();
+        tap(com.elrenix.elrenix.Screens.shownView(recommended, R.id.tv_sure));
+        assertEquals("12", request("/ShowPigeonExhibition/get_pigeon_exhibition_list").query.get("province_id"));
+
+        RecyclerView rows = recommended.findViewById(R.id.rv_hot_pigeon);
+        tap(rows.getChildAt(0));
+        Intent page = started(PigeonholeInfoAty.class);
+        assertEquals("910", page.getStringExtra("id"));
+        assertEquals("88", page.getStringExtra("user_id"));
+        assertEquals("FromCircle", page.getStringExtra("type"));
     }
 }
