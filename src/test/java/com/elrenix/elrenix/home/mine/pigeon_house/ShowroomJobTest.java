@@ -89,4 +89,46 @@ public class ShowroomJobTest extends HouseTestBase {
         assertEquals("Distance", add.form.get("name"));
         assertEquals("77", add.form.get("user_id"));
     }
+
+    /** Picks the first pigeon the search popup finds for this keyword. */
+    private void pickPigeon(ShowRoomManagerAty showroom, int side, String keyword) {
+        tap(Screens.shownView(showroom, side));
+        ((EditText) Screens.shownView(showroom, R.id.et_name)).setText(keyword);
+        tap(Screens.shownView(showroom, R.id.tv_sure));
+        androidx.recyclerview.widget.RecyclerView found = (androidx.recyclerview.widget.RecyclerView) Screens.shownView(showroom, R.id.rv_circle);
+        tap(found.getChildAt(0).findViewById(R.id.ll_child));
+        tap(Screens.shownView(showroom, R.id.tv_sure));
+    }
+
+    @Test
+    public void aPairNeedsANameAndAPigeonOfEachSex() {
+        backend.seed("/PairExhibition/add_pair_exhibition", "{\"code\":200}");
+        ShowRoomManagerAty showroom = openShowroom(false);
+        tap(showroom, R.id.rl_03);
+        shown(showroom, "新增配对");
+        tap(showroom, R.id.tv_right);
+        tap(Screens.shownView(showroom, R.id.tv_sure));
+        assertToast("请输入配对名称");
+        EditText name = (EditText) Screens.shownView(showroom, R.id.et_name);
+        name.setText("Spring pair");
+        tap(Screens.shownView(showroom, R.id.tv_sure));
+        assertToast("请选择配对鸽");
+
+        backend.seed("/PigeonExhibition/get_pigeon_exhibition_list_sex", "{\"code\":200,\"data\":[{\"id\":\"901\",\"pigeon_id\":\"501\",\"foot_ring\":\"CHN2020-01-0123456\",\"sex\":\"1\",\"eyed_sand_id\":\"3\",\"plumage_color\":\"grey\",\"ancestry\":\"Janssen\"}]}");
+        pickPigeon(showroom, R.id.ll_male, "CHN");
+        Backend.Request male = request("/PigeonExhibition/get_pigeon_exhibition_list_sex");
+        assertEquals("1", male.query.get("sex"));
+        assertEquals("CHN", male.query.get("keyword"));
+        shown(showroom, "CHN2020-01-0123456");
+        backend.seed("/PigeonExhibition/get_pigeon_exhibition_list_sex", "{\"code\":200,\"data\":[{\"id\":\"902\",\"pigeon_id\":\"502\",\"foot_ring\":\"CHN2020-01-0777\",\"sex\":\"2\",\"eyed_sand_id\":\"1\",\"plumage_color\":\"red\",\"ancestry\":\"Gaby\"}]}");
+        pickPigeon(showroom, R.id.ll_female, "0777");
+        assertEquals("2", request("/PigeonExhibition/get_pigeon_exhibition_list_sex").query.get("sex"));
+
+        tap(Screens.shownView(showroom, R.id.tv_sure));
+        Backend.Request pair = request("/PairExhibition/add_pair_exhibition");
+        assertEquals("Spring pair", pair.form.get("pair_name"));
+        assertEquals("901", pair.form.get("f_pigeon_id"));
+        assertEquals("902", pair.form.get("m_pigeon_id"));
+        assertEquals("77", pair.form.get("user_id"));
+    }
 }
