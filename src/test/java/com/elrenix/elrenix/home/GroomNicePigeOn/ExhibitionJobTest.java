@@ -133,4 +133,30 @@ public class ExhibitionJobTest extends HouseTestBase {
         assertEquals("88", page.getStringExtra("user_id"));
         assertEquals("FromCircle", page.getStringExtra("type"));
     }
+
+    @Test
+    public void aSearchNeedsATermAndKeepsItInTheHistory() {
+        backend.seed("/ShowAppPigeonExhibition/getPigeonExhibitionKeywordList", "{\"code\":200,\"data\":[]}");
+        backend.seed("/ShowPigeonExhibition/get_pigeon_exhibition_list", "{\"code\":200,\"data\":{\"count\":\"1\",\"list\":[{\"id\":\"910\","
+                + "\"user_id\":\"88\",\"nickName\":\"Bo\",\"pigeon_exhibition_title\":\"Red king\",\"ancestry\":\"Gaby\",\"plumage_color\":\"red\","
+                + "\"eyed_sand_id\":\"1\",\"sex\":\"1\",\"browse_num\":\"12\",\"is_super\":\"0\"}]}}");
+        com.elrenix.elrenix.home.ExhibitionRoom.SearchNicePigeOnAty search = open(com.elrenix.elrenix.home.ExhibitionRoom.SearchNicePigeOnAty.class, null);
+        android.widget.EditText term = search.findViewById(R.id.et_search);
+        term.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertToast("请输入搜索内容");
+        assertNull(last("/ShowPigeonExhibition/get_pigeon_exhibition_list"));
+
+        term.setText("Red");
+        term.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals("Red", request("/ShowPigeonExhibition/get_pigeon_exhibition_list").query.get("pigeon_keyword"));
+        assertEquals("Red,", com.quatevo.leen_frame.util.PreferencesUtils.getString(search, "nicepigone_history"));
+        shown(search, "Red king");
+        android.widget.GridView results = search.findViewById(R.id.gv_result);
+        tap(results.getChildAt(0));
+        Intent page = started(PigeonholeInfoAty.class);
+        assertEquals("910", page.getStringExtra("id"));
+        assertEquals("88", page.getStringExtra("user_id"));
+    }
 }
