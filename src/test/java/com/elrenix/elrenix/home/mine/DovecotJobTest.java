@@ -29,7 +29,13 @@ public class DovecotJobTest extends HouseTestBase {
         backend.seed("/Pigeon/save_pigeon_api", "{\"code\":200,\"message\":\"ok\"}");
         seedPigeon();
 
+        backend.seed("/Advantage/index", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"3\",\"title\":\"Spring notice\",\"content\":\"Vaccinate now\",\"addtime\":\"2021-03-01\",\"browse\":\"9\"}]}}");
         MyPigeonholeAty loft = openLoftFromTheMineTab();
+        // The loft's notices: one opens as a page.
+        tap(((android.view.View) shown(loft, "Spring notice").getParent()).findViewById(R.id.content_container));
+        Intent notice = started(com.elrenix.elrenix.home.tool.WebAty2.class);
+        assertEquals("Spring notice", notice.getStringExtra("title"));
+        assertEquals("Vaccinate now", notice.getStringExtra("content"));
         tap(loft, R.id.rl_2);
         Intent all = started(DovecotAty.class);
         assertEquals("", all.getStringExtra("pigeon_type"));
