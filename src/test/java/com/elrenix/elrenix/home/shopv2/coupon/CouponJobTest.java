@@ -45,7 +45,9 @@ public class CouponJobTest extends ShopTestBase {
         assertEquals(CouponMineAty.class.getSimpleName(), next.getStringExtra(CartController.KEY_FROMCLASS));
         shadowOf(mine).getNextStartedActivity();
         Activity centre = open(CouponCenterAty.class, next);
-        assertEquals("1", firstRequest("/v6/ShopCoupon/find").query.get("type"));
+        java.util.Set<String> types = new java.util.TreeSet<>();
+        for (backend.Backend.Request r : backend.requests()) if (r.path.equals("/v6/ShopCoupon/find")) types.add(r.query.get("type"));
+        assertEquals("[1, 2, 3]", types.toString());
         View receive = withText(centre.getWindow().getDecorView(), "立即领取");
         assertNotNull(texts(centre).toString(), receive);
         tap(receive);
