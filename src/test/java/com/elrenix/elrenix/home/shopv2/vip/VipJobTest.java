@@ -15,6 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 21: the VIP centre for a member who is not VIP yet, ordering a membership and the payment that stays unpaid. */
 public class VipJobTest extends ShopTestBase {
@@ -63,6 +64,9 @@ public class VipJobTest extends ShopTestBase {
         assertEquals("Gold", ((TextView) centre.findViewById(R.id.tv_level)).getText().toString());
         assertTrue(Config.getInstance().isVip());
 
+        tap(centre.findViewById(R.id.iv_sghead));
+        assertEquals(VipLevelInfoAty.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+
         tap(centre.findViewById(R.id.tv_clickmore1));
         Intent log = Screens.nextStarted();
         assertEquals(SuperVipBalanceLogAty.class.getName(), log.getComponent().getClassName());
@@ -75,5 +79,20 @@ public class VipJobTest extends ShopTestBase {
         settle();
         assertEquals("请阅读并同意飞羽网超级会员用户协议", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/Api/SuperOrder/add")));
+    }
+
+    @Test
+    public void aLevelPageWithoutTheMembersLevelSendsBackToTheVipCentre() {
+        logIn("7");
+        Config.getInstance().setIsVip(true);
+        backend.seed("/v6/ShopLevel/detail", "{\"code\":200,\"data\":{\"user\":{\"nickname\":\"Li\",\"level\":\"\"},"
+                + "\"level_current_value\":\"100\",\"level_upgrade_value\":500,\"level_info\":[],\"level_policy\":[]}}");
+        VipLevelInfoAty level = open(VipLevelInfoAty.class, null);
+        java.util.Set<String> levels = new java.util.TreeSet<>();
+        for (backend.Backend.Request r : backend.requests()) if (r.path.equals("/v6/ShopLevel/detail")) levels.add(r.query.get("level"));
+        assertEquals("[1, 2, 3, 4, 5]", levels.toString());
+        assertEquals("用户VIP身份非法", ShadowToast.getTextOfLatestToast());
+        assertEquals(SuperVipCenterAty.class.getName(), shadowOf(level).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(level.isFinishing());
     }
 }
