@@ -179,4 +179,40 @@ public class ExchangeJobTest extends ShopTestBase {
         assertEquals("2", sorted.query.get("sort_mode"));
         assertEquals("", sorted.query.get("user_id"));
     }
+
+    static final String LOTTERY = "{\"code\":200,\"data\":{\"id\":\"1\",\"elrenix_currency\":\"20\",\"list\":["
+            + "{\"id\":\"11\",\"name\":\"Grain\"},{\"id\":\"12\",\"name\":\"Coins\"},{\"id\":\"13\",\"name\":\"Ring\"},{\"id\":\"14\",\"name\":\"Cup\"},"
+            + "{\"id\":\"15\",\"name\":\"Bag\"},{\"id\":\"16\",\"name\":\"Box\"},{\"id\":\"17\",\"name\":\"Pen\"},{\"id\":\"18\",\"name\":\"Hat\"}]}}";
+
+    @Test
+    public void theLotteryDrawsAPrizeForCoinsAndRefusesWhenCoinsAreShort() throws InterruptedException {
+        logIn("7");
+        seedExchange();
+        backend.seed("/v6/ExchangeLottery/getLotteryList", LOTTERY);
+        backend.seed("/v6/ExchangeLottery/lotteryDraw", "{\"code\":200,\"data\":{\"id\":\"12\",\"type\":\"2\",\"name\":\"50 coins\",\"param\":\"50\"}}");
+        ExchangeHomeAty home = open(ExchangeHomeAty.class, null);
+        TextView draw = withText(home.findViewById(R.id.shop_winning_view), "消耗20搜鸽币");
+        assertNotNull(texts(home.findViewById(R.id.shop_winning_view)).toString(), draw);
+        tap(drawButton(draw));
+        settle();
+        java.util.Map<String, String> form = request("/v6/ExchangeLottery/lotteryDraw").form;
+        assertEquals("11,12,13,14,15,16,17,18", form.get("lottery_prize_id"));
+        Screens.waitFor("the prize", () -> Screens.shownText(home, "恭喜您中奖啦！\n50枚搜鸽币已发送至您的账户") != null);
+        tap(Screens.shownView(home, R.id.on_click_cancle));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        backend.seed("/v6/ExchangeLottery/lotteryDraw", "{\"code\":401,\"msg\":\"short\"}");
+        Thread.sleep(1100); // a while later: the HTTP tool keeps a GET answer for a second
+        tap(drawButton(withText(home.findViewById(R.id.shop_winning_view), "消耗20搜鸽币")));
+        settle();
+        assertNotNull(Screens.shownText(home, "当前搜鸽币不足，不能参与抽奖哦，去赢取更多搜鸽币吧"));
+        assertEquals("去充值", ((TextView) Screens.shownView(home, R.id.tv_back)).getText().toString());
+    }
+
+    /** The centre cell of the lottery grid that holds this text. */
+    private static View drawButton(View text) {
+        View cell = text;
+        while (cell.findViewById(R.id.winning_layout) == null) cell = (View) cell.getParent();
+        return cell.findViewById(R.id.winning_layout);
+    }
 }
