@@ -64,9 +64,14 @@ public abstract class LiveTestBase {
         Config.getInstance().setToken("token-" + id);
     }
 
-    /** A user's tap, a while after the last one so the double-tap filters let it through. */
+    /** A user's tap, a while after the last one so the double-tap filters (500 ms, 1 s) let it through. */
     protected static void tap(View view) {
         assertNotNull("no view to tap", view);
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         com.elrenix.elrenix.utils.ClickUtils.isFastDoubleClick1000(View.NO_ID);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
