@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.home.mine.GetGiftList;
+import com.elrenix.elrenix.home.mine.MyBMoneyAty;
+import com.elrenix.elrenix.home.mine.SellerAuctionDredgeAty;
+import com.elrenix.elrenix.home.mine.SellerAuctionPledgeAty;
 import com.elrenix.elrenix.home.mine.RemoveMoneyGiftInfoList;
 import com.elrenix.elrenix.home.mine.RemoveMoneyGiftList;
 import com.elrenix.elrenix.home.shopv2.account.MyAccountAty;
@@ -48,15 +51,58 @@ public class GiftRecordsJobTest extends LiveTestBase {
         MainActivity main = mine();
         tap(main.findViewById(R.id.rl_account));
         MyAccountAty account = (MyAccountAty) follow(main);
-        System.out.println("ACCOUNT " + texts(account));
+        assertTrue(texts(account).containsAll(Arrays.asList("340", "12.50")));
+
+        // Gifts received: the day ranking, and a giver's gifts in detail.
         tap(account.findViewById(R.id.rlv_item2));
         GetGiftList received = (GetGiftList) follow(account);
-        System.out.println("RECEIVED " + texts(received) + request("/Api/LiveGift/receive").query);
-        tap(((View) withText(received.getWindow().getDecorView(), "Feather Lee").getParent()));
+        assertTrue(texts(received).containsAll(Arrays.asList("日榜", "周榜", "Feather Lee", "x10", "200")));
+        assertEquals("501", request("/Api/LiveGift/receive").query.get("anchor_id"));
+        tap(((View) withText(received.getWindow().getDecorView(), "Feather Lee").getParent()).findViewById(R.id.rootView));
+        Intent detailIntent = shadowOf(received).peekNextStartedActivity();
+        assertEquals("1", detailIntent.getStringExtra("param"));
+        assertEquals("9", detailIntent.getStringExtra("anchor_id"));
         RemoveMoneyGiftInfoList detail = (RemoveMoneyGiftInfoList) follow(received);
-        System.out.println("DETAIL " + texts(detail) + request("/Api/LiveGift/receiveDetail").query);
+        Backend.Request detailRequest = request("/Api/LiveGift/receiveDetail");
+        assertEquals("9", detailRequest.query.get("user_id"));
+        assertEquals("501", detailRequest.query.get("anchor_id"));
+        assertEquals("1", detailRequest.query.get("param"));
+        assertTrue(texts(detail).containsAll(Arrays.asList("2026-12-14", "Feather Lee", "Rose", "10", "200")));
+
+        // Gifts given, by day.
         tap(account.findViewById(R.id.rlv_item3));
         RemoveMoneyGiftList given = (RemoveMoneyGiftList) follow(account);
-        System.out.println("GIVEN " + texts(given) + request("/Api/LiveGift/give").query);
+        assertEquals("501", request("/Api/LiveGift/give").query.get("user_id"));
+        assertTrue(texts(given).containsAll(Arrays.asList("2026-12-13", "Wing Loft", "Crown", "1", "500")));
+    }
+
+    @Test
+    public void theDepositsShowWhatIsPaidAndLeadToPayingOrToTheAuctionSetUp() {
+        logIn("501");
+        backend.seed("/v6/Member/detail", "{\"code\":\"200\",\"msg\":\"\",\"data\":{\"user_id\":\"501\",\"nickname\":\"Wing Loft\",\"pic_url\":\"\","
+                + "\"is_super\":\"0\",\"identify\":0,\"identify_audit\":0,\"sg_num\":\"S501\",\"fans_count\":\"3\",\"follow_count\":\"5\","
+                + "\"zan_count\":\"9\",\"member_count\":\"2\",\"elrenix_currency\":\"30\",\"balance\":\"\",\"coupon_count\":\"4\","
+                + "\"notify_count\":\"0\",\"wait_pay_num\":\"0\",\"wait_shipping_num\":\"0\",\"wait_receive_num\":\"0\",\"shop_cart_count\":\"0\","
+                + "\"seller_deposit\":\"1\",\"buyer_deposit\":\"2\",\"seller_deposit_price\":\"1000\",\"buyer_deposit_price\":\"500\"}}");
+        backend.seed("/Api/LiveGift/give", "{\"code\":\"200\",\"data\":{}}");
+        MainActivity main = mine();
+        tap(main.findViewById(R.id.rl_deposit));
+        MyBMoneyAty deposits = (MyBMoneyAty) follow(main);
+        assertEquals(View.VISIBLE, deposits.findViewById(R.id.tv_buyer_money).getVisibility());
+        assertEquals("500", ((TextView) deposits.findViewById(R.id.tv_buyer_money)).getText().toString());
+        assertEquals(View.INVISIBLE, deposits.findViewById(R.id.tv_seller_money).getVisibility());
+        tap(deposits.findViewById(R.id.iv_buyer));
+        Intent pledge = shadowOf(deposits).getNextStartedActivity();
+        assertEquals(SellerAuctionPledgeAty.class.getName(), pledge.getComponent().getClassName());
+        assertEquals("1", pledge.getStringExtra("type"));
+        assertEquals("500", pledge.getStringExtra("deposit_price"));
+        tap(deposits.findViewById(R.id.iv_seller));
+        Intent dredge = shadowOf(deposits).getNextStartedActivity();
+        assertEquals(SellerAuctionDredgeAty.class.getName(), dredge.getComponent().getClassName());
+        assertEquals("2", dredge.getStringExtra("type"));
+
+        // No gift given yet: the given list shows its empty view.
+        RemoveMoneyGiftList given = open(RemoveMoneyGiftList.class, null);
+        assertEquals(View.VISIBLE, given.findViewById(R.id.rv_noorder_rootview).getVisibility());
     }
 }

@@ -42,7 +42,6 @@ public abstract class LiveTestBase {
     @Before
     public void startBackend() throws Exception {
         Screens.freshStart();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         com.elrenix.elrenix.utils.ClickUtils.isFastDoubleClick1000(View.NO_ID);
         backend = Backend.start();
         backend.seed("/Api/Im/userSign", "{\"code\":\"1\",\"data\":{\"sign\":\"sig\"}}");
