@@ -89,7 +89,7 @@ public class LiveAuctionJobTest extends LiveTestBase {
 
         // With the deposit paid, a bid the server refuses shows its message and leaves the question open.
         close(play);
-        com.elrenix.elrenix.Screens.freshStart(); // no cached answer of the unpaid member
+        outwaitKeptAnswers(); // no cached answer of the unpaid member
         play = enter("2");
         backend.seed("/Api/AuctionRandom/goBuy", "{\"code\":\"2\",\"msg\":\"出价低于当前价\"}");
         tap(play.findViewById(R.id.rl_outprice_btn));

@@ -131,7 +131,7 @@ public class LiveHostJobTest extends LiveTestBase {
         assertEquals("示例网直播规范", rules.getStringExtra("title"));
 
         // An identity check under review hands over to the auditing screen with its reasons.
-        com.elrenix.elrenix.Screens.freshStart(); // no cached answer of the first try
+        outwaitKeptAnswers(); // no cached answer of the first try
         backend.seed("/Api/LiveRoom/create", "{\"code\":\"415\",\"msg\":\"checking\",\"identity_reasons\":\"photo unclear\"}");
         assertEquals("photo unclear", startLiveFrom(main).getStringExtra("identity_reasons"));
         LiveRoomPushActivity checking = (LiveRoomPushActivity) follow(main);

@@ -121,7 +121,7 @@ public class LiveRoomJobTest extends LiveTestBase {
         assertTrue(closed.isShowing());
         assertNotNull(closed.getContentView().findViewById(R.id.tv_sure));
 
-        com.elrenix.elrenix.Screens.freshStart(); // no cached answer of the closed room
+        outwaitKeptAnswers(); // no cached answer of the closed room
         backend.seed("/Api/LiveRoom/detail", detail("2", "{\"room_id\":\"77\",\"content\":\"cheat\",\"id\":\"1\",\"create_time\":\"\"}"));
         backend.seed("/Api/LiveRoom/enter", OK);
         LiveRoomPlayActivity play = open(LiveRoomPlayActivity.class, playerIntent());

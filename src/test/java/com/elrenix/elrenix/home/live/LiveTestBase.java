@@ -85,6 +85,15 @@ public abstract class LiveTestBase {
         return controller.get();
     }
 
+    /** The app's HTTP client keeps a GET answer a second: a path asked again with a new seed waits it out. */
+    protected static void outwaitKeptAnswers() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Closes a screen as the system does once it has finished (or the test is over). */
     protected void close(Activity activity) {
         for (ActivityController<?> c : new ArrayList<>(opened)) {
