@@ -42,7 +42,6 @@ public abstract class LiveTestBase {
     @Before
     public void startBackend() throws Exception {
         Screens.freshStart();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         com.elrenix.elrenix.utils.ClickUtils.isFastDoubleClick1000(View.NO_ID);
         backend = Backend.start();
         backend.seed("/Api/Im/userSign", "{\"code\":\"1\",\"data\":{\"sign\":\"sig\"}}");
@@ -64,9 +63,14 @@ public abstract class LiveTestBase {
         Config.getInstance().setToken("token-" + id);
     }
 
-    /** A user's tap, a while after the last one so the double-tap filters let it through. */
+    /** A user's tap, a while after the last one so the double-tap filters (500 ms, 1 s) let it through. */
     protected static void tap(View view) {
         assertNotNull("no view to tap", view);
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         com.elrenix.elrenix.utils.ClickUtils.isFastDoubleClick1000(View.NO_ID);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -79,6 +83,15 @@ public abstract class LiveTestBase {
         opened.add(controller);
         settle();
         return controller.get();
+    }
+
+    /** The app's HTTP client keeps a GET answer a second: a path asked again with a new seed waits it out. */
+    protected static void outwaitKeptAnswers() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Closes a screen as the system does once it has finished (or the test is over). */
