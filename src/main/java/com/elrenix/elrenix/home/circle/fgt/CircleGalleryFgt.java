@@ -411,7 +411,7 @@ public class CircleGalleryFgt extends BaseFgt implements View.OnClickListener {
             return;
         }
         switch (v.getId()) {
-            case R.id.picture_left_back:
+            case R.id.picture_library_picture_left_back:
                 // Back closes an open folder popup first, and only finishes the activity when no
                 // popup is showing.
                 if (folderWindow.isShowing()) {
@@ -420,7 +420,7 @@ public class CircleGalleryFgt extends BaseFgt implements View.OnClickListener {
                     getLifecycleActivity().finish();
                 }
                 break;
-            case R.id.picture_right:
+            case R.id.picture_library_picture_right:
                 // The adapter's current selection replaces whatever was preselected.
                 selectionMedias = adapter.getSelectedImages();
                 int size = selectionMedias.size();
@@ -461,7 +461,7 @@ public class CircleGalleryFgt extends BaseFgt implements View.OnClickListener {
                     removeProgressDialog();
                 }
                 break;
-            case R.id.picture_title:
+            case R.id.picture_library_picture_title:
                 if (folderWindow.isShowing()) {
                     folderWindow.dismiss();
                 } else {
