@@ -126,7 +126,7 @@ public class PublishTest {
     }
 
     /** The album (CameraGalleryAty), as the camera screen's album button opens it. */
-    private CameraGalleryAty openAlbum() throws IOException {
+    static CameraGalleryAty openAlbum() throws IOException {
         picturesOnTheDevice();
         Intent camera = RecordTest.fromPublishPopup();
         CameraAty4 cameraAty = Robolectric.buildActivity(CameraAty4.class, camera).setup().get();
@@ -155,18 +155,22 @@ public class PublishTest {
         throw new AssertionError("no check mark in cell " + index);
     }
 
-    @Test
-    public void picturesArePickedEditedAndPublishedWithTheTextAndThePeopleNamed() throws IOException {
-        backend.seed("/Api/Member/findFans", "{\"code\":200,\"data\":[{\"user_id\":\"12\",\"nickname\":\"Cai\",\"pic_url\":\"\","
-                + "\"identify\":0,\"is_super\":\"0\",\"is_friend\":2},{\"user_id\":\"34\",\"nickname\":\"Dee\",\"pic_url\":\"\","
-                + "\"identify\":0,\"is_super\":\"0\",\"is_friend\":2}]}");
+    /** The editor, opened from the album with three pictures picked. */
+    static CameraVideoEditAty editThreePictures() throws IOException {
         CameraGalleryAty album = openAlbum();
         for (int i = 0; i < 3; i++) pick(album, i);
         tap(album, R.id.picture_library_picture_right);
         Intent editIntent = nextStarted();
         assertEquals(CameraVideoEditAty.class.getName(), editIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(CameraVideoEditAty.class, editIntent).setup().get();
+    }
 
-        CameraVideoEditAty edit = Robolectric.buildActivity(CameraVideoEditAty.class, editIntent).setup().get();
+    @Test
+    public void picturesArePickedEditedAndPublishedWithTheTextAndThePeopleNamed() throws IOException {
+        backend.seed("/Api/Member/findFans", "{\"code\":200,\"data\":[{\"user_id\":\"12\",\"nickname\":\"Cai\",\"pic_url\":\"\","
+                + "\"identify\":0,\"is_super\":\"0\",\"is_friend\":2},{\"user_id\":\"34\",\"nickname\":\"Dee\",\"pic_url\":\"\","
+                + "\"identify\":0,\"is_super\":\"0\",\"is_friend\":2}]}");
+        CameraVideoEditAty edit = editThreePictures();
         tap(edit, R.id.iv_next);
         Intent pushIntent = nextStarted();
         assertEquals(PushCircleAty.class.getName(), pushIntent.getComponent().getClassName());

@@ -8,6 +8,7 @@ import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.home.circle.SDK.CameraImplV2;
+import com.elrenix.elrenix.home.circle.SDK.TCVideoEditerWrapper;
 import com.elrenix.elrenix.home.fgt.CircleFgt;
 import com.elrenix.elrenix.rn.MainActivity;
 
@@ -29,6 +30,7 @@ import static com.elrenix.elrenix.home.circle.CircleScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 35: the camera screen opened from the circle's publish pop-up, on the short-video stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +81,39 @@ public class RecordTest {
         tap(camera, R.id.record);
         assertEquals("licence 验证失败", ShadowToast.getTextOfLatestToast());
         assertFalse(CameraImplV2.getInstance().isRecording());
+    }
+
+    @Test
+    public void musicChosenInTheEditorIsFetchedAndShownOnThePublishScreen() throws Exception {
+        backend.seed("/Api/Bgm/find", "{\"code\":\"200\",\"data\":[{\"id\":\"7\",\"bgm_id\":\"70\",\"name\":\"Homing song\","
+                + "\"author\":\"Fay\",\"bgm_time\":\"00:30\",\"pic_url\":\"\",\"file_url\":\"https://app.service.example/bgm/70.mp3\","
+                + "\"is_favorite\":1}]}");
+        backend.seed("/Api/Bgm/addHistory", "{\"code\":\"200\",\"msg\":\"\"}");
+        backend.seed("/bgm/70.mp3", "ID3-song");
+        CameraVideoEditAty edit = PublishTest.editThreePictures();
+        tap(edit, R.id.rl_music);
+        Intent choose = nextStarted();
+        assertEquals(ChooseBgmAty.class.getName(), choose.getComponent().getClassName());
+        ChooseBgmAty bgm = Robolectric.buildActivity(ChooseBgmAty.class, choose).setup().get();
+        waitFor("the music list", () -> shownText(bgm, "Homing song") != null);
+        View row = (View) shownText(bgm, "Homing song").getParent();
+        tap(row);
+        tap(row.findViewById(R.id.tv_music_ok));
+        Backend.Request history = request(backend, "/Api/Bgm/addHistory");
+        assertEquals("70", history.form.get("bgm_id"));
+        waitFor("the choice", () -> bgm.isFinishing());
+        Intent result = shadowOf(bgm).getResultIntent();
+        assertEquals("https://app.service.example/bgm/70.mp3", result.getStringExtra("musicUrl"));
+        assertEquals("Homing song", result.getStringExtra("musicName"));
+        assertEquals("70", result.getStringExtra("bgm_id"));
+
+        // The editor fetches the track and puts it under the video; the publish screen names it.
+        shadowOf(edit).receiveResult(choose, 0, result);
+        request(backend, "/bgm/70.mp3");
+        waitFor("the track added", () -> "Homing song".equals(TCVideoEditerWrapper.getInstance().getBundleParam().getBgmName()));
+        assertEquals("70", TCVideoEditerWrapper.getInstance().getBundleParam().getBgmId());
+        tap(edit, R.id.iv_next);
+        PushCircleAty push = Robolectric.buildActivity(PushCircleAty.class, nextStarted()).setup().get();
+        assertEquals("Homing song", ((TextView) push.findViewById(R.id.tv_music_name)).getText().toString());
     }
 }
