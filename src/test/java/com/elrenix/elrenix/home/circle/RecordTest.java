@@ -10,6 +10,10 @@ import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.home.circle.SDK.CameraImplV2;
 import com.elrenix.elrenix.home.circle.SDK.TCVideoEditerWrapper;
 import com.elrenix.elrenix.home.fgt.CircleFgt;
+import com.elrenix.elrenix.home.shopv2.user.PersonHomePageAty;
+import com.tencent.liteav.demo.play.SuperPlayerView;
+
+import androidx.viewpager.widget.ViewPager;
 import com.elrenix.elrenix.rn.MainActivity;
 
 import org.junit.After;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -115,5 +120,28 @@ public class RecordTest {
         tap(edit, R.id.iv_next);
         PushCircleAty push = Robolectric.buildActivity(PushCircleAty.class, nextStarted()).setup().get();
         assertEquals("Homing song", ((TextView) push.findViewById(R.id.tv_music_name)).getText().toString());
+    }
+
+    @Test
+    public void aUsersLiveReplaysAreListedOnTheirPageAndOnePlays() {
+        backend.seed("/Api/LiveRoom/findReplay", "{\"code\":200,\"data\":[{\"cover_image\":\"\",\"duration\":\"01:02:03\","
+                + "\"replay_id\":\"66\",\"title\":\"Race%20day%20@Bo\",\"url\":\"https://video.service.example/replay/66.mp4\","
+                + "\"views\":\"120\"}]}");
+        // The author's page, as the post screen's author picture opens it.
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), PersonHomePageAty.class).putExtra("userId", "12");
+        PersonHomePageAty home = Robolectric.buildActivity(PersonHomePageAty.class, page).setup().get();
+        assertEquals("12", request(backend, "/Api/LiveRoom/findReplay").query.get("user_id"));
+        ((ViewPager) home.findViewById(R.id.vp_subject_detail)).setCurrentItem(1);
+        waitFor("the replay", () -> shownText(home, "01:02:03") != null);
+        assertNotNull(shownText(home, "Race day "));
+        tap(((View) shownText(home, "01:02:03").getParent()).findViewById(R.id.mCardView));
+        Intent replay = nextStarted();
+        assertEquals(Live_Recordaty.class.getName(), replay.getComponent().getClassName());
+        assertEquals("66", replay.getStringExtra("replay_id"));
+
+        Live_Recordaty player = Robolectric.buildActivity(Live_Recordaty.class, replay).setup().get();
+        assertEquals("66", request(backend, "/Api/LiveRoom/getReplay").query.get("replay_id"));
+        SuperPlayerView view = player.findViewById(R.id.nice_video_player);
+        assertEquals("https://video.service.example/replay/66.mp4", view.getModel().url);
     }
 }
