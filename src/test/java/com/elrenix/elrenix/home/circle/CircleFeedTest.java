@@ -129,6 +129,7 @@ public class CircleFeedTest {
     @Test
     public void theHeadOpensTheUsersOwnPageWhoseCirclePageListsTheirPosts() {
         CircleScreens.signIn();
+        backend.seed("/PigeonClassify/get_pigeon_classify_list", "{\"code\":200,\"data\":[{\"id\":\"4\",\"name\":\"Sprint\",\"count\":\"2\"}]}");
         backend.seed("/v6/Article/findMine", "{\"code\":\"200\",\"data\":[" + POST.replace("Cai", "Ann") + "]}");
         openCommunity();
         tap(circle().getView().findViewById(R.id.ll_head));
@@ -142,5 +143,13 @@ public class CircleFeedTest {
         assertEquals("1", mine.query.get("page"));
         waitFor("the user's post", () -> shownText(page, "Ann") != null);
         assertNotNull(shownText(page, "Home in time "));
+
+        // The 铭鸽 page: the two fixed lists ahead of the user's own categories.
+        Backend.Request classes = request(backend, "/PigeonClassify/get_pigeon_classify_list");
+        assertEquals("77", classes.query.get("user_id"));
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.vp_subject_detail)).setCurrentItem(2);
+        waitFor("the categories", () -> shownText(page, "Sprint") != null);
+        assertNotNull(shownText(page, "推荐铭鸽"));
+        assertNotNull(shownText(page, "人气铭鸽"));
     }
 }
