@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.Screens;
+import com.elrenix.elrenix.flutter.PlatformUtil;
+import com.elrenix.elrenix.home.circle.SDK.TCVideoEditerWrapper;
 import com.elrenix.elrenix.wanneng.IntentUpFileService;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.taobao.idlefish.flutterboostexample.PageRouter;
+import com.taobao.idlefish.flutterboostexample.PigeonDetailFlutterAty;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -127,9 +135,16 @@ public class PublishTest {
 
     /** The album (CameraGalleryAty), as the camera screen's album button opens it. */
     static CameraGalleryAty openAlbum() throws IOException {
+        return openAlbum(RecordTest.fromPublishPopup());
+    }
+
+    /** The camera screen the album was opened from. */
+    static CameraAty4 lastCamera;
+
+    static CameraGalleryAty openAlbum(Intent camera) throws IOException {
         picturesOnTheDevice();
-        Intent camera = RecordTest.fromPublishPopup();
         CameraAty4 cameraAty = Robolectric.buildActivity(CameraAty4.class, camera).setup().get();
+        lastCamera = cameraAty;
         waitFor("the presets", () -> shownText(cameraAty, "60秒") != null);
         tap(cameraAty, R.id.ll_gallery_bt);
         Intent intent = nextStarted();
@@ -157,7 +172,10 @@ public class PublishTest {
 
     /** The editor, opened from the album with three pictures picked. */
     static CameraVideoEditAty editThreePictures() throws IOException {
-        CameraGalleryAty album = openAlbum();
+        return editThreePictures(openAlbum());
+    }
+
+    static CameraVideoEditAty editThreePictures(CameraGalleryAty album) {
         for (int i = 0; i < 3; i++) pick(album, i);
         tap(album, R.id.picture_library_picture_right);
         Intent editIntent = nextStarted();
@@ -215,5 +233,43 @@ public class PublishTest {
         tap(album, R.id.picture_library_picture_right);
         assertTrue(ShadowToast.showedToast("最少选择三张图片"));
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void aTrainingPostFromAFlutterPageHasNoLiveTabAndAsksToShareToTheUsersPage() throws IOException {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", "88");
+        PageRouter.openPageByUrl(RuntimeEnvironment.getApplication(), PageRouter.train_pigeon_detail, params);
+        Robolectric.buildActivity(PigeonDetailFlutterAty.class, nextStarted()).setup();
+        Map<String, String> train = new HashMap<>();
+        train.put("pigeon_id", "5");
+        train.put("house_id", "9");
+        FlutterBoost.instance().engineProvider().getDartExecutor().invokeFromDart(PlatformUtil.CHANNEL_MESSAGE, "trainPublish", train, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent[] started = new Intent[1];
+        waitFor("the camera", () -> (started[0] = nextStarted()) != null);
+        Intent camera = started[0];
+        assertEquals(CameraAty4.class.getName(), camera.getComponent().getClassName());
+
+        CameraGalleryAty album = openAlbum(camera);
+        assertEquals(View.GONE, lastCamera.findViewById(R.id.rl_04).getVisibility());
+        PushCircleAty push = Robolectric.buildActivity(PushCircleAty.class, nextStartedAfter(editThreePictures(album))).setup().get();
+        tap(push, R.id.tv_right);
+        // A training post asks whether to share it to the user's page too; yes marks it.
+        waitFor("the question", () -> shownText(push, "是否同步到个人社区主页？") != null);
+        tap(shownText(push, "确认"));
+        assertEquals("2", TCVideoEditerWrapper.getInstance().getTrainMap().get("isSync"));
+        assertEquals(IntentUpFileService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        // Back to the pigeon's training page instead of home.
+        Intent back = nextStarted();
+        assertEquals(PigeonDetailFlutterAty.class.getName(), back.getComponent().getClassName());
+        TCVideoEditerWrapper.getInstance().releaseParam();
+    }
+
+    /** The publish screen the editor opens on "next". */
+    private static Intent nextStartedAfter(CameraVideoEditAty edit) {
+        tap(edit, R.id.iv_next);
+        return nextStarted();
     }
 }
