@@ -1,0 +1,80 @@
+package com.elrenix.elrenix.home.knowledge;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
+import com.elrenix.elrenix.base.Config;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.Backend;
+
+import static com.elrenix.elrenix.Screens.nextStarted;
+import static com.elrenix.elrenix.Screens.shownText;
+import static com.elrenix.elrenix.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 39: a subject (SubjectListAty, as a banner opens it) with its child catalogues as tabs of MyListViewFragment lists. */
+@RunWith(RobolectricTestRunner.class)
+public class SubjectListAtyTest {
+    private Backend backend;
+    private ActivityController<SubjectListAty> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.freshStart();
+        Config.getInstance().setLoginState(false);
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) controller.pause().stop().destroy();
+        backend.stop();
+    }
+
+    @Test
+    public void theSubjectShowsItsCataloguesAndAVideoOpensItsPage() {
+        backend.seed("/api/knowLedge/slidePic", "{\"code\":\"1\",\"data\":[{\"image\":\"\"}]}");
+        backend.seed("/api/knowLedge/childCatalogList", "{\"code\":\"1\",\"data\":[{\"catalogId\":\"41\",\"catalogName\":\"Season one\","
+                + "\"cover\":\"\",\"isPigeon\":\"0\",\"vcount\":\"1\"},{\"catalogId\":\"42\",\"catalogName\":\"Season two\",\"cover\":\"\","
+                + "\"isPigeon\":\"0\",\"vcount\":\"0\"}]}");
+        backend.seed("/api/knowLedge/knowledgeList", "{\"code\":\"1\",\"pages\":\"1\",\"data\":[{\"knowledgeId\":\"501\","
+                + "\"title\":\"Basket training\",\"cover\":\"\",\"content\":\"\",\"createTime\":\"2026-05-01\",\"browseCount\":\"33\","
+                + "\"collect\":\"0\",\"videoTime\":\"03:20\"}]}");
+        Intent banner = new Intent().putExtra("catalogId", "40").putExtra("catalogName", "I am a fancier");
+        controller = Robolectric.buildActivity(SubjectListAty.class, banner).setup();
+        SubjectListAty aty = controller.get();
+        waitFor("the first catalogue's list", () -> shownText(aty, "Basket training") != null);
+        assertEquals("I am a fancier", ((TextView) aty.findViewById(R.id.tv_title)).getText().toString());
+        assertNotNull(shownText(aty, "Season two"));
+        boolean childrenAsked = false, listAsked = false;
+        for (Backend.Request r : backend.requests()) {
+            childrenAsked |= r.path.equals("/api/knowLedge/childCatalogList") && "40".equals(r.form.get("catalogId"));
+            listAsked |= r.path.equals("/api/knowLedge/knowledgeList") && "41".equals(r.form.get("catalogId"));
+        }
+        assertTrue(childrenAsked && listAsked);
+
+        View row = shownText(aty, "Basket training");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.indexOfChild(row) + list.getFirstVisiblePosition(), 0);
+        Intent video = nextStarted();
+        assertEquals(KnowledgeVideoDetailAty4.class.getName(), video.getComponent().getClassName());
+        assertEquals("501", video.getStringExtra("articleId"));
+        assertEquals("41", video.getStringExtra("getPast"));
+        assertTrue(video.getBooleanExtra("fromSubject", false));
+    }
+}
