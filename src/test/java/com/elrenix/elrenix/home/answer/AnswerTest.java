@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.elrenix.elrenix.R;
@@ -30,7 +32,7 @@ import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 41: the Q&A home lists questions; a question's page leads to answering it. */
+/** Job 41: the Q&A home lists questions; a question's page leads to answering it; my Q&A; an answer's page. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerTest {
     static final String QUESTION = "{\"id\":\"31\",\"user_id\":\"5\",\"question_title\":\"Road training age\",\"question_content\":\"\","
@@ -86,7 +88,7 @@ public class AnswerTest {
         assertEquals("77", last("/Api/Question/QuestionFollowList").form.get("user_id"));
 
         View row = shownText(home, "Road training age");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
         Intent question = nextStarted();
         assertEquals(FastAnswerInfoAty.class.getName(), question.getComponent().getClassName());
@@ -124,5 +126,67 @@ public class AnswerTest {
         write.findViewById(R.id.tv_send).performClick();
         assertEquals("回答问题字数必须大于等于5个字", ShadowToast.getTextOfLatestToast());
         assertNull(last("/Api/QuestionAnswer/AnswerAddPost"));
+    }
+
+    private static final String ANSWER_INFO = "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"id\":\"81\",\"user_id\":\"5\",\"nickName\":\"Carl\","
+            + "\"pic_url\":\"\",\"answer_content\":\"Start+at+ten+weeks\",\"answer_action\":\"0\",\"is_anonymous\":\"1\",\"is_attention\":\"0\","
+            + "\"question_user_id\":\"77\",\"question_is_over\":\"1\",\"is_over\":\"1\",\"question_title\":\"Road+training+age\",\"audio_url\":\"\"}}";
+
+    @Test
+    public void myAnswersListTheQuestionsIAnswered() {
+        backend.seed("/Api/QuestionMember/UserAnswerList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"num\":\"1\",\"list\":[{\"id\":\"31\","
+                + "\"answer_id\":\"81\",\"question_title\":\"Road training age\",\"nickName\":\"Ann\",\"pic_url\":\"\",\"is_anonymous\":\"1\","
+                + "\"is_over\":\"1\",\"is_reward\":\"1\",\"recommended\":\"1\",\"answer_count\":\"1\",\"browse_count\":\"10\",\"comment_count\":\"0\"}]}}");
+        AnswerHome home = open(AnswerHome.class, new Intent());
+        home.findViewById(R.id.ll3).performClick();
+        Intent mine = nextStarted();
+        assertEquals(MyAnswer.class.getName(), mine.getComponent().getClassName());
+        assertEquals(1, mine.getIntExtra("pos", -1));
+
+        MyAnswer aty = open(MyAnswer.class, mine);
+        waitFor("my answers", () -> shownText(aty, "Road training age") != null);
+        assertEquals("77", last("/Api/QuestionMember/UserAnswerList").form.get("user_id"));
+        View row = shownText(aty, "Road training age");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent question = nextStarted();
+        assertEquals(FastAnswerInfoAty.class.getName(), question.getComponent().getClassName());
+        assertEquals("31", question.getStringExtra("questionId"));
+    }
+
+    @Test
+    public void theAskerReadsAnAnswerCommentsOnItAndAnEmptyCommentIsRefused() {
+        backend.seed("/Api/QuestionAnswer/AnswerInfo", ANSWER_INFO);
+        backend.seed("/Api/QuestionComment/CommentList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/Api/QuestionComment/CommentAddPost", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        FastAnswerInfoAty info = open(FastAnswerInfoAty.class, new Intent().putExtra("questionId", "31"));
+        waitFor("the answer", () -> shownText(info, "Start at ten weeks") != null);
+        View row = shownText(info, "Start at ten weeks");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent answer = nextStarted();
+        assertEquals(AnsWerInfoAty.class.getName(), answer.getComponent().getClassName());
+        assertEquals("81", answer.getStringExtra("id"));
+
+        AnsWerInfoAty aty = open(AnsWerInfoAty.class, answer);
+        waitFor("the answer's page", () -> "Start at ten weeks".contentEquals(((TextView) aty.findViewById(R.id.answer_content)).getText()));
+        assertEquals("Carl", ((TextView) aty.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals(View.VISIBLE, aty.findViewById(R.id.tv_nice).getVisibility());   // the asker may accept it
+        assertEquals("关注", ((TextView) aty.findViewById(R.id.tv_follow)).getText().toString());
+
+        aty.findViewById(R.id.text_send).performClick();
+        assertEquals("请输入评论！", ShadowToast.getTextOfLatestToast());
+        assertNull(last("/Api/QuestionComment/CommentAddPost"));
+
+        ((EditText) aty.findViewById(R.id.et_send)).setText("Worked for me");
+        try {
+            Thread.sleep(600); // the send button's repeat filter
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        aty.findViewById(R.id.text_send).performClick();
+        waitFor("the comment", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("81", last("/Api/QuestionComment/CommentAddPost").form.get("answer_id"));
+        assertEquals("Worked+for+me", last("/Api/QuestionComment/CommentAddPost").form.get("comment_content"));
     }
 }
