@@ -64,9 +64,9 @@ public class MyCollectionAtyTest {
         return found;
     }
 
-    private static View articlePage(MyCollectionAty aty) {
+    private static View page(MyCollectionAty aty, Class<?> type) {
         for (androidx.fragment.app.Fragment f : aty.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CollectionArticleFgt) return f.getView();
+            if (type.isInstance(f)) return f.getView();
         }
         return null;
     }
@@ -95,8 +95,8 @@ public class MyCollectionAtyTest {
         assertEquals("77", last("/v6/MemberFavorite/myFavoriteStatistic").query.get("user_id"));
 
         aty.findViewById(R.id.rel_message).performClick();
-        waitFor("the collected article", () -> articlePage(aty) != null && textIn(articlePage(aty), "Feeding before a long race") != null);
-        View page = articlePage(aty);
+        waitFor("the collected article", () -> page(aty, CollectionArticleFgt.class) != null && textIn(page(aty, CollectionArticleFgt.class), "Feeding before a long race") != null);
+        View page = page(aty, CollectionArticleFgt.class);
         boolean articlesAsked = false;
         for (Backend.Request r : backend.requests()) {
             articlesAsked |= r.path.equals("/Api/MemberFavorite/find") && "1".equals(r.query.get("type")) && "77".equals(r.query.get("user_id"));
@@ -123,5 +123,36 @@ public class MyCollectionAtyTest {
         assertEquals("1", remove.form.get("type"));
         assertEquals(0, list.getCount());
         waitFor("the counts again", () -> count("/v6/MemberFavorite/myFavoriteStatistic") > countsBefore);
+    }
+
+    @Test
+    public void aCollectedGoodOpensItsPageOrIsRemoved() {
+        backend.seed("/v6/MemberFavorite/myFavoriteStatistic", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"community_count\":\"0\","
+                + "\"knowLedge_count\":\"0\",\"shop_count\":\"1\"}}");
+        backend.seed("/v6/ShopGoodsFavorite/find", "{\"code\":200,\"msg\":\"\",\"count\":\"1\",\"data\":[{\"goods_id\":\"88\","
+                + "\"goods_title\":\"Vitamin mix\",\"goods_is_on\":\"1\",\"goods_is_sell_out\":\"1\",\"goods_type\":\"2\","
+                + "\"goods_price\":\"25.00\",\"goods_image\":\"\",\"create_time\":\"2026-03-01\"}]}");
+        controller = Robolectric.buildActivity(MyCollectionAty.class).setup();
+        MyCollectionAty aty = controller.get();
+        waitFor("the counts", () -> shownText(aty, "商城 1") != null);
+        aty.findViewById(R.id.rel_shop).performClick();
+        waitFor("the collected good", () -> page(aty, CollectionShopFgt.class) != null
+                && textIn(page(aty, CollectionShopFgt.class), "Vitamin mix") != null);
+        assertEquals("77", last("/v6/ShopGoodsFavorite/find").query.get("user_id"));
+
+        View row = textIn(page(aty, CollectionShopFgt.class), "Vitamin mix");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent goods = nextStarted();
+        assertEquals(com.elrenix.elrenix.home.shop.aty.GoodsDetailsAty.class.getName(), goods.getComponent().getClassName());
+        assertEquals("88", goods.getStringExtra("goods_id"));
+
+        backend.seed("/v6/ShopGoodsFavorite/del", "{\"code\":\"200\",\"msg\":\"\"}");
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        shownView(aty, R.id.submit).performClick();
+        waitFor("the removal", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("88", last("/v6/ShopGoodsFavorite/del").form.get("goods_id"));
+        assertEquals(0, list.getCount());
     }
 }
