@@ -2,10 +2,17 @@ package com.elrenix.elrenix.home.home_v42;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrenix.elrenix.R;
 
 import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.home.knowledge.KnowledgeArticleDetailAty;
+import com.elrenix.elrenix.home.knowledge.SearchKnowledgeAty;
 import com.elrenix.elrenix.rn.MainActivity;
 
 import org.junit.After;
@@ -23,7 +30,7 @@ import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 38: the knowledge tab mounted by the React Native host, its lists and the article detail. */
+/** Job 38: the knowledge tab mounted by the React Native host, its lists and its search. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTabTest {
     private Backend backend;
@@ -59,5 +66,47 @@ public class KnowledgeTabTest {
         assertNotNull(article);
         assertEquals("101", article.getStringExtra("articleId"));
         assertEquals("49", article.getStringExtra("category_id"));
+    }
+
+    @Test
+    public void theTabsSearchFindsPostsByAHotOrTypedKeyword() {
+        backend.seed("/Api/Know/userCategory", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"user_category\":[],\"user_not_category\":[]}}");
+        backend.seed("/Api/Know/find", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/Api/Know/keywordList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"name\":\"Moult\"}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shownText(main, "Knowledge").performClick();
+        waitFor("the tab", () -> shownText(main, "推荐") != null);
+        main.findViewById(R.id.rl_search).performClick();
+        Intent search = nextStarted();
+        while (search != null && !search.getComponent().getClassName().equals(SearchKnowledgeAty.class.getName())) search = nextStarted();
+        assertNotNull(search);
+
+        SearchKnowledgeAty aty = Robolectric.buildActivity(SearchKnowledgeAty.class, search).setup().get();
+        waitFor("the hot keywords", () -> shownText(aty, "Moult") != null);
+        backend.seed("/Api/Know/find", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"post_id\":\"103\","
+                + "\"post_title\":\"Feeding through the moult\",\"type\":\"1\",\"img\":[],\"create_time\":\"\",\"post_hits\":\"7\","
+                + "\"post_collection\":\"0\",\"category_id\":\"5\",\"video_time\":\"\"}]}}");
+        shownText(aty, "Moult").performClick();
+        waitFor("the posts found", () -> shownText(aty, "Feeding through the moult") != null);
+        assertEquals("Moult", lastFind().query.get("keyword"));
+
+        EditText box = aty.findViewById(R.id.et_search);
+        box.setText("moult feed");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the typed search", () -> "moult feed".equals(lastFind().query.get("keyword")));
+        View row = shownText(aty, "Feeding through the moult");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent article = nextStarted();
+        assertEquals(KnowledgeArticleDetailAty.class.getName(), article.getComponent().getClassName());
+        assertEquals("103", article.getStringExtra("articleId"));
+        assertEquals("5", article.getStringExtra("category_id"));
+        aty.finish();
+    }
+
+    private Backend.Request lastFind() {
+        Backend.Request found = null;
+        for (Backend.Request r : backend.requests()) if (r.path.equals("/Api/Know/find")) found = r;
+        return found;
     }
 }
