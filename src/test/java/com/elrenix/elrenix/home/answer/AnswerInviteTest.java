@@ -3,6 +3,8 @@ package com.elrenix.elrenix.home.answer;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrenix.elrenix.R;
@@ -91,5 +93,30 @@ public class AnswerInviteTest {
         assertEquals("77", sent.query.get("user_id"));
         assertEquals("31", sent.query.get("question_id"));
         assertEquals("5", sent.query.get("invite_id"));
+    }
+
+    @Test
+    public void theAskerSearchesAUserToInviteAndAnInvitedOneIsMarked() {
+        backend.seed("/Api/QuestionMember/InviteUserRecommend", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/Api/QuestionMember/InviteUserFollow", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        FollowAnswerAty invite = open(FollowAnswerAty.class, new Intent().putExtra("id", "31"));
+        invite.findViewById(R.id.et_search).performClick();
+        Intent search = nextStarted();
+        assertEquals(AnsWerSearcyUserAty.class.getName(), search.getComponent().getClassName());
+        assertEquals("31", search.getStringExtra("id"));
+
+        backend.seed("/Api/QuestionMember/UserSearchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":["
+                + "{\"user_id\":\"6\",\"nickname\":\"Eva Lin\",\"sg_num\":\"S6\",\"pic_url\":\"\",\"is_super\":\"2\",\"is_invite\":\"2\"}]}}");
+        AnsWerSearcyUserAty aty = open(AnsWerSearcyUserAty.class, search);
+        EditText box = aty.findViewById(R.id.et_search);
+        box.setText("Eva");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the user found", () -> shownText(aty, "Eva Lin") != null);
+        Backend.Request sent = last("/Api/QuestionMember/UserSearchList");
+        assertEquals("Eva", sent.query.get("keyword"));
+        assertEquals("31", sent.query.get("question_id"));
+        View row = shownText(aty, "Eva Lin");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        assertEquals("已邀请", ((TextView) row.findViewById(R.id.tv_send)).getText().toString());
     }
 }
