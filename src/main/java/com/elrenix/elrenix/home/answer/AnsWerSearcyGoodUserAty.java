@@ -109,7 +109,7 @@ public class AnsWerSearcyGoodUserAty extends BaseAty {
                 // entry in content before the search call reads it.
                 et_search.setText(historyList.get(i));
                 page = 1;
-                Search.search(content, "" + page, AnsWerSearcyGoodUserAty.this);
+                Member.search(content, AnsWerSearcyGoodUserAty.this);
                 showProgressDialog();
 
                 rl_hitory.setVisibility(View.GONE);
