@@ -189,4 +189,26 @@ public class AnswerTest {
         assertEquals("81", last("/Api/QuestionComment/CommentAddPost").form.get("answer_id"));
         assertEquals("Worked+for+me", last("/Api/QuestionComment/CommentAddPost").form.get("comment_content"));
     }
+
+    @Test
+    public void theRewardListShowsOpenRewardedQuestionsAndSwitchesToSolvedOnes() {
+        backend.seed("/Api/Question/QuestionSearch", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"num\":\"1\",\"list\":["
+                + QUESTION.replace("\"is_reward\":\"1\"", "\"is_reward\":\"2\",\"elrenix_currency\":\"50\"") + "]}}");
+        AnswerHome home = open(AnswerHome.class, new Intent());
+        home.findViewById(R.id.ll1).performClick();
+        Intent reward = nextStarted();
+        assertEquals(AnswerRewardAty.class.getName(), reward.getComponent().getClassName());
+
+        AnswerRewardAty aty = open(AnswerRewardAty.class, reward);
+        waitFor("the rewarded question", () -> shownText(aty, "50搜鸽币") != null);
+        Backend.Request open = last("/Api/Question/QuestionSearch");
+        assertEquals("2", open.form.get("is_reward"));
+        assertEquals("1", open.form.get("is_over"));
+
+        backend.clearRequests();
+        aty.findViewById(R.id.iv_click2).performClick();
+        waitFor("the solved ones", () -> last("/Api/Question/QuestionSearch") != null);
+        assertEquals("2", last("/Api/Question/QuestionSearch").form.get("is_over"));
+        assertEquals("1", last("/Api/Question/QuestionSearch").form.get("page"));
+    }
 }

@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elrenix.elrenix.R;
 
@@ -30,7 +31,7 @@ import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 38: the knowledge tab mounted by the React Native host, its lists and its search. */
+/** Job 38: the knowledge tab mounted by the React Native host, its lists, its search and its tag editor. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTabTest {
     private Backend backend;
@@ -45,6 +46,7 @@ public class KnowledgeTabTest {
     @After
     public void tearDown() throws Exception {
         backend.stop();
+        Config.getInstance().setLoginState(false);
     }
 
     @Test
@@ -108,5 +110,41 @@ public class KnowledgeTabTest {
         Backend.Request found = null;
         for (Backend.Request r : backend.requests()) if (r.path.equals("/Api/Know/find")) found = r;
         return found;
+    }
+
+    @Test
+    public void addingATagInTheEditorSavesItAndTheTabShowsItsPage() {
+        Config.getInstance().setLoginState(true);
+        Config.getInstance().setId("77");
+        backend.seed("/Api/Know/userCategory", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"user_category\":["
+                + "{\"id\":\"5\",\"name\":\"Feeding\",\"is_person\":\"2\",\"is_page\":\"2\"}],\"user_not_category\":["
+                + "{\"id\":\"6\",\"name\":\"Moult\",\"is_person\":\"2\",\"is_page\":\"2\"}]}}");
+        backend.seed("/Api/Know/find", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/Api/Know/usercategoryPost", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shownText(main, "Knowledge").performClick();
+        waitFor("the tabs", () -> shownText(main, "Feeding") != null);
+        main.findViewById(R.id.rl_edit).performClick();
+        Intent edit = nextStarted();
+        while (edit != null && !edit.getComponent().getClassName().equals(KnowledgeTagEditAty.class.getName())) edit = nextStarted();
+        assertNotNull(edit);
+        assertEquals("49", edit.getStringExtra("select_id"));
+        assertEquals(true, edit.getBooleanExtra("login_status", false));
+
+        KnowledgeTagEditAty editor = Robolectric.buildActivity(KnowledgeTagEditAty.class, edit).setup().get();
+        waitFor("the labels", () -> shownText(editor, "Moult") != null);
+        shownText(editor, "编辑").performClick();
+        shownText(editor, "Moult").performClick();   // moves it to the chosen tags
+        shownText(editor, "完成").performClick();
+        shownText(editor, "Moult").performClick();   // opens its page
+        waitFor("the tags saved", () -> editor.isFinishing());
+        Backend.Request saved = null;
+        for (Backend.Request r : backend.requests()) if (r.path.equals("/Api/Know/usercategoryPost")) saved = r;
+        assertEquals("77", saved.form.get("user_id"));
+        assertEquals("5", saved.form.get("category_list[0]"));
+        assertEquals("6", saved.form.get("category_list[1]"));
+
+        ViewPager pages = main.findViewById(R.id.viewpager);
+        waitFor("the new tag's page", () -> shownText(main, "Moult") != null && pages.getCurrentItem() == 2);
     }
 }
