@@ -1,10 +1,12 @@
 package com.elrenix.elrenix.home.sponsor;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.home.bigdata.UserInfoAty;
 import com.elrenix.elrenix.home.bigdata.UserInfoAty2;
 import com.elrenix.elrenix.home.shop.ShopTestBase;
@@ -94,5 +96,38 @@ public class SponsorJobTest extends ShopTestBase {
         assertEquals("5", sent.form.get("user_id"));
         assertEquals("40", sent.form.get("member_id"));
         assertEquals("已关注", follow.getText().toString());
+    }
+
+    @Test
+    public void aRegionReloadsBothListsAndAnEmptyFollowedListOffersTheSearch() {
+        backend.seed("/province/Notice/NoticeList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        SponsorHomeAty home = open(SponsorHomeAty.class, null);
+        // The followed list (follow_id set) is empty: it offers the sponsor search instead.
+        assertEquals("5", lastNotices(true).query.get("follow_id"));
+        View offer = Screens.shownView(home, R.id.ll_bottom);
+        assertNotNull(offer);
+
+        backend.clearRequests();
+        tap(home.findViewById(R.id.filter_ll));
+        settle();
+        tap(clickable(Screens.shownText(home, "North")));
+        settle();
+        assertEquals("North", ((TextView) home.findViewById(R.id.filter_tv)).getText().toString());
+        assertEquals("8", lastNotices(false).query.get("region_id"));
+        assertEquals("8", lastNotices(true).query.get("region_id"));
+
+        tap(offer);
+        Activity search = follow(home);
+        assertTrue(search instanceof SponsorBindSearcyAty);
+    }
+
+    /** The last sponsor-notice request of the latest list (is_super 1) or the followed list (a follow_id). */
+    private Backend.Request lastNotices(boolean followed) {
+        Backend.Request found = null;
+        for (Backend.Request r : backend.requests()) {
+            if (r.path.equals("/province/Notice/NoticeList") && followed == !r.query.get("follow_id").isEmpty()) found = r;
+        }
+        assertNotNull(found);
+        return found;
     }
 }
