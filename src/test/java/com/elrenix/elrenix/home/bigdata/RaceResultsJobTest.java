@@ -227,6 +227,37 @@ public class RaceResultsJobTest extends ShopTestBase {
         DataManager.getInstance().removeListener("Key_LiveGame_PubShed");
     }
 
+    @Test
+    public void unbindingNeedsAChosenMemberAndJoinsTheChosenIds() {
+        logIn("5");
+        backend.seed("/Api/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/Api/LoftUser/getBindLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"club_name\":\"Blue Loft\","
+                + "\"club_type\":\"2\",\"is_super\":\"2\",\"match_id\":\"12\",\"match_name\":\"Autumn Derby\",\"pic_url\":\"\",\"user_id\":\"40\"}]}}");
+        backend.seed("/Api/LoftUser/userFollowMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/Api/LoftUser/userLoftMemberList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"71\",\"shed_id\":\"A-7\",\"user_nickname\":\"Lee\"},"
+                + "{\"id\":\"72\",\"shed_id\":\"A-8\",\"user_nickname\":\"Lin\"}]}");
+        backend.seed("/Api/LoftUser/removeBindLoftMember", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        PubShedHomeAty home = open(PubShedHomeAty.class, null);
+        View unbind = home.findViewById(R.id.aciton_unbind);
+        tap(unbind);
+        settle();
+        assertEquals("12", request("/Api/LoftUser/userLoftMemberList").query.get("match_id"));
+        assertNotNull(shownText(home, "Lin"));
+        tap(Screens.shownView(home, R.id.pop_bottom_tv2));
+        assertEquals("请选择会员", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/Api/LoftUser/removeBindLoftMember")));
+
+        tap(unbind);
+        settle();
+        tap(Screens.shownView(home, R.id.action_all_select));
+        tap(Screens.shownView(home, R.id.pop_bottom_tv2));
+        settle();
+        assertEquals("71,72", request("/Api/LoftUser/removeBindLoftMember").query.get("id"));
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        Intent back = shadowOf(home).getNextStartedActivity();
+        assertEquals(PubShedHomeAty.class.getName(), back.getComponent().getClassName());
+    }
+
     /** The click area (rl_layout) of the list row showing this text. */
     static View rowOf(Activity activity, String text) {
         return ((View) withText(activity.getWindow().getDecorView(), text).getParent()).findViewById(R.id.rl_layout);
