@@ -258,6 +258,42 @@ public class RaceResultsJobTest extends ShopTestBase {
         assertEquals(PubShedHomeAty.class.getName(), back.getComponent().getClassName());
     }
 
+    @Test
+    public void theBigDataSearchFiltersByEntryFeeAndOpensALoftsPage() {
+        logIn("5");
+        backend.seed("/Api/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/Api/LoftUser/getBindLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/Api/LoftUser/userFollowMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/Api/LoftMatch/LoftRegionList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"name\":\"North\",\"region_id\":\"8\"}]}");
+        backend.seed("/Api/LoftMatch/getLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"match_id\":\"12\",\"pic_url\":\"\","
+                + "\"club_name\":\"Blue Loft\",\"business_sponsor_type\":\"1\",\"is_super\":\"2\",\"loft_match_price\":\"1200\",\"loft_total_bonus\":\"500000\","
+                + "\"loft_final_award\":\"a car\",\"loft_final_rank\":\"1\",\"loft_toll_gate\":\"2026-09-01\",\"user_id\":\"40\"}]}}");
+        PubShedHomeAty home = open(PubShedHomeAty.class, null);
+        tap(home.findViewById(R.id.search_button));
+        Activity search = follow(home);
+        assertTrue(search instanceof PubShedBigDataAty);
+        assertNotNull(withText(search.getWindow().getDecorView(), "1200 元"));
+
+        backend.clearRequests();
+        tap(search.findViewById(R.id.rl_entry_fee));
+        settle();
+        tap(clickable(shownText(search, "1000～1500元")));
+        settle();
+        assertEquals("1000", request("/Api/LoftMatch/getLoftMatchList").query.get("start_price"));
+        assertEquals("1500", request("/Api/LoftMatch/getLoftMatchList").query.get("end_price"));
+        tap(search.findViewById(R.id.rl_entry_fee));
+        settle();
+        tap(clickable(shownText(search, "6000元以上")));
+        settle();
+        assertEquals("6000", request("/Api/LoftMatch/getLoftMatchList").query.get("start_price"));
+        assertEquals("", request("/Api/LoftMatch/getLoftMatchList").query.get("end_price"));
+
+        tap(clickable(withText(search.getWindow().getDecorView(), "Blue Loft")));
+        Intent page = shadowOf(search).getNextStartedActivity();
+        assertEquals(UserInfoAty.class.getName(), page.getComponent().getClassName());
+        assertEquals("40", page.getStringExtra("member_id"));
+    }
+
     /** The click area (rl_layout) of the list row showing this text. */
     static View rowOf(Activity activity, String text) {
         return ((View) withText(activity.getWindow().getDecorView(), text).getParent()).findViewById(R.id.rl_layout);
