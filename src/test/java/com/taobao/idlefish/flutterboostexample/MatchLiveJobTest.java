@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.Screens;
-import com.elrenix.elrenix.home.shop.ShopTestBase;
 import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.home.gamesLive.GameChatAty;
 import com.elrenix.elrenix.home.login.LoginAty;
+import com.elrenix.elrenix.home.shop.ShopTestBase;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostPlugin;
 import com.tencent.imsdk.TIMConversationType;
@@ -19,6 +19,7 @@ import com.tencent.imsdk.TIMMessage;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -73,6 +74,30 @@ public class MatchLiveJobTest extends ShopTestBase {
         waitFor("the chat shown", () -> live.headView.getVisibility() == View.VISIBLE);
         tap(live.headView.findViewById(R.id.iv_close));
         assertEquals(View.INVISIBLE, live.headView.getVisibility());
+    }
+
+    @Test
+    public void theRaceAnimationGetsTheSunTimesAndDistanceWorkedOutByTheHiddenPage() {
+        logIn("5");
+        Map<String, Object> params = new HashMap<>();
+        params.put("match_id", "12");
+        CustomBoostNormalActivity list = matchList();
+        FlutterBoost.instance().open(list, "match_live_detail", params, 0);
+        MatchLiveFlutterAty live = open(MatchLiveFlutterAty.class, shadowOf(list).getNextStartedActivity());
+
+        Map<String, Object> speed = new HashMap<>();
+        speed.put("sunTime", "sunTimes(30.5, 114.3)");
+        speed.put("distance", "distance(30.5, 114.3, 31.2, 121.4)");
+        FlutterBoost.instance().channel().dispatchEventFromFlutter("live_match_send_anmation_speed_data", speed);
+        ShadowWebView page = shadowOf(live.matchCamulateWeb);
+        waitFor("the sun-time script", () -> "sunTimes(30.5, 114.3)".equals(page.getLastEvaluatedJavascript()));
+        page.getLastEvaluatedJavascriptCallback().onReceiveValue("[\"05:31\",\"18:42\"]");
+        assertEquals("distance(30.5, 114.3, 31.2, 121.4)", page.getLastEvaluatedJavascript());
+        page.getLastEvaluatedJavascriptCallback().onReceiveValue("812.4");
+        Map result = sent("live_match_get_sun_time_distance");
+        assertEquals("05:31", result.get("sunRise"));
+        assertEquals("18:42", result.get("sunSet"));
+        assertEquals("812.4", result.get("distance"));
     }
 
     @Test

@@ -7,24 +7,23 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrenix.elrenix.R;
-import com.elrenix.elrenix.home.live.bean.MvmLiveDetail;
+import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.home.live.LiveRoomPushActivity;
+import com.elrenix.elrenix.home.live.bean.MvmLiveDetail;
+import com.elrenix.elrenix.home.shop.ShopTestBase;
 import com.elrenix.elrenix.utils.data.DataManager;
 import com.elrenix.elrenix.utils.data.IDataListener;
-import com.elrenix.elrenix.home.shop.ShopTestBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
-import com.elrenix.elrenix.Screens;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import static com.elrenix.elrenix.Screens.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 44: race results and data. PubShedHomeAty is opened by a home entry or banner whose
