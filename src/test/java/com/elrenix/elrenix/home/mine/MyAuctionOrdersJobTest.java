@@ -71,7 +71,7 @@ public class MyAuctionOrdersJobTest {
     private BuyerAuctionAty buyerPage(String deposit) {
         backend.seed("/v6/Member/detail", "{\"code\":\"200\",\"data\":{\"buyer_deposit\":\"" + deposit + "\",\"buyer_deposit_price\":\"500\"}}");
         BuyerAuctionAty buyer = open(BuyerAuctionAty.class, new Intent());
-        request(backend, "/v6/Member/detail");
+        waitFor("the deposit", () -> "500".equals(((TextView) buyer.findViewById(R.id.tv_money)).getText().toString()));
         return buyer;
     }
 

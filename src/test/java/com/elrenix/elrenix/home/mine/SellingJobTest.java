@@ -227,15 +227,28 @@ public class SellingJobTest {
         tap(pigeon, R.id.tv_add);
         assertTrue(pigeon.isFinishing());
 
-        // Back on the auction: the pigeon is listed and goes up with it.
-        opened.get(0).pause().resume();
+        // Back on the auction: the pigeon is listed; its start price is changed there.
+        opened.get(0).pause().stop().restart().start().resume();
+        waitFor("the listed pigeon", () -> shownText(add, "1.Blue cock 501") != null);
+        assertNotNull(shownText(add, "¥ 100"));
+        tap(rowOf(shownText(add, "1.Blue cock 501")).findViewById(R.id.ll_item_fater));
+        Intent edit = started(add, AddAuctionChangeGzAty.class);
+        assertEquals("0", edit.getStringExtra("position"));
+        AddAuctionChangeGzAty change = open(AddAuctionChangeGzAty.class, edit);
+        EditText price = change.findViewById(R.id.et_price);
+        assertEquals("100", price.getText().toString());
+        price.setText("120");
+        tap(change, R.id.tv_add);
+        assertTrue(change.isFinishing());
+        opened.get(0).pause().stop().restart().start().resume();
+        waitFor("the changed price", () -> shownText(add, "¥ 120") != null);
         tap(add, R.id.tv_up);
         Backend.Request save = request(backend, "/Api/AuctionSeller/save");
         assertEquals("1", save.form.get("audit_status"));
         assertEquals("Autumn sale", save.form.get("title"));
         com.google.gson.JsonObject sent = com.google.gson.JsonParser.parseString(save.form.get("pigeon")).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("Blue cock 501", sent.get("title").getAsString());
-        assertEquals("100", sent.get("start_price").getAsString());
+        assertEquals("120", sent.get("start_price").getAsString());
         assertEquals("CHN-2025-501", sent.get("foot_ring_num").getAsString());
         assertEquals("1", sent.get("sex").getAsString());
         assertEquals("3", sent.get("eye").getAsString());
