@@ -370,13 +370,13 @@ public class SellingJobTest {
     }
 
     @Test
-    public void aDraftAuctionIsEditedFromItsDetailAndSubmittedWithItsPigeon() {
+    public void aDraftAuctionAndItsPigeonAreEditedFromItsDetailAndSubmitted() {
         backend.seed("/Api/AuctionSeller/find", "{\"code\":200,\"data\":[{\"auction_id\":\"32\",\"title\":\"Draft sale\",\"type\":\"1\","
                 + "\"audit_status\":\"4\",\"status\":\"1\",\"start_time\":\"2026-04-01 10:00:00\",\"end_time\":\"2026-04-09 20:00:00\","
                 + "\"intro_id\":\"11\",\"publicity_id\":\"21\",\"seller_name\":\"Wang\",\"seller_mobile\":\"13900000000\","
                 + "\"intro_desc\":\"Young birds\",\"publicity_desc\":\"Rules\",\"files\":[],\"pigeon\":[{\"auction_id\":\"32\",\"pigeon_id\":\"511\","
                 + "\"title\":\"Red hen 511\",\"name\":\"Red\",\"sex\":\"2\",\"foot_ring_num\":\"CHN-2025-511\",\"status\":\"1\","
-                + "\"start_price\":\"80\",\"files\":[{\"type\":\"1\",\"url\":\"\"}]}]}]}");
+                + "\"eye\":\"4\",\"plume_color\":\"red\",\"blood\":\"Aarden\",\"description\":\"Steady\",\"start_price\":\"80\",\"files\":[{\"type\":\"1\",\"url\":\"\"}]}]}]}");
         backend.seed("/Api/AuctionSellerIntro/find", "{\"code\":200,\"data\":[{\"intro_id\":\"11\",\"title\":\"Our loft\",\"description\":\"\",\"files\":[]}]}");
         backend.seed("/Api/AuctionSellerPublicity/find", "{\"code\":\"200\",\"data\":[{\"publicity_id\":\"21\",\"title\":\"Payment rules\",\"description\":\"\"}]}");
         backend.seed("/Api/AuctionSeller/save", "{\"code\":\"200\"}");
@@ -403,6 +403,17 @@ public class SellingJobTest {
         title.setText("April sale");
         tap(change, R.id.tv_jb_next);
         assertEquals(View.VISIBLE, change.findViewById(R.id.ll_gz_father).getVisibility());
+        // Its pigeon's start price is changed in the pigeon editor.
+        waitFor("the auction's pigeon", () -> shownText(change, "1.Red hen 511") != null);
+        tap(rowOf(shownText(change, "1.Red hen 511")).findViewById(R.id.ll_item_fater));
+        Intent editPigeon = started(change, AuctionChangeUpGzAty.class);
+        assertEquals("0", editPigeon.getStringExtra("position"));
+        AuctionChangeUpGzAty pigeonEditor = open(AuctionChangeUpGzAty.class, editPigeon);
+        EditText price = pigeonEditor.findViewById(R.id.et_price);
+        assertEquals("80", price.getText().toString());
+        price.setText("90");
+        tap(pigeonEditor, R.id.tv_add);
+        assertTrue(pigeonEditor.isFinishing());
         tap(change, R.id.tv_up);
         Backend.Request save = request(backend, "/Api/AuctionSeller/save");
         assertEquals("32", save.form.get("auction_id"));
@@ -411,8 +422,9 @@ public class SellingJobTest {
         assertEquals("11", save.form.get("intro_id"));
         assertEquals("21", save.form.get("publicity_id"));
         assertEquals("2026-04-09 20:00:00", save.form.get("end_time"));
-        assertEquals("CHN-2025-511", com.google.gson.JsonParser.parseString(save.form.get("pigeon")).getAsJsonArray().get(0)
-                .getAsJsonObject().get("foot_ring_num").getAsString());
+        com.google.gson.JsonObject sentPigeon = com.google.gson.JsonParser.parseString(save.form.get("pigeon")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("CHN-2025-511", sentPigeon.get("foot_ring_num").getAsString());
+        assertEquals("90", sentPigeon.get("start_price").getAsString());
         waitFor("the submitted panel", () -> "您的拍卖专题已成功提交，请耐心等候~".equals(((TextView) change.findViewById(R.id.tv_change_success_title)).getText().toString()));
     }
 
