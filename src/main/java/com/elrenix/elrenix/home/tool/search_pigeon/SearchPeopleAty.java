@@ -226,8 +226,8 @@ public class SearchPeopleAty extends BaseAty implements CommonPopupWindow.ViewIn
         // page request below.
         Match.searchInfo(type, "", name, loftId, dis, year, new LiveApiListener(this) {
             @Override
-            public void onComplete(int act, String jason, String msg, String oldJason, Map<String, String> headerList) {
-                super.onComplete(act, jason, msg, oldJason, headerList);
+            public void onComplete(int act, String url, String jason, String msg, Map<String, String> headerList) {
+                super.onComplete(act, url, jason, msg, headerList);
                 SearchPeopleBean searchPeopleBean = GsonUtil.GsonToBean(jason, SearchPeopleBean.class);
                 // Concatenating with "" turns a null extra into the text "null".
                 tv_name.setText(name + "");
@@ -244,8 +244,8 @@ public class SearchPeopleAty extends BaseAty implements CommonPopupWindow.ViewIn
         });
         Match.searchResultList(type, "", name, loftId, dis, year, page, new LiveApiListener() {
             @Override
-            public void onComplete(int act, String jason, String msg, String oldJason, Map<String, String> headerList) {
-                super.onComplete(act, jason, msg, oldJason, headerList);
+            public void onComplete(int act, String url, String jason, String msg, Map<String, String> headerList) {
+                super.onComplete(act, url, jason, msg, headerList);
                 // Both are finished because either a refresh or a load-more may be the one in
                 // progress.
                 onFinishRefresh();
@@ -357,8 +357,8 @@ public class SearchPeopleAty extends BaseAty implements CommonPopupWindow.ViewIn
         showProgressDialog();
         Match.searchFilterGap(new LiveApiListener(this) {
             @Override
-            public void onComplete(int act, String jason, String msg, String oldJason, Map<String, String> headerList) {
-                super.onComplete(act, jason, msg, oldJason, headerList);
+            public void onComplete(int act, String url, String jason, String msg, Map<String, String> headerList) {
+                super.onComplete(act, url, jason, msg, headerList);
                 SearchFilterNormal searchFilterNormal = GsonUtil.GsonToBean(jason, SearchFilterNormal.class);
                 gapList.clear();
                 for (int i = 0; i < searchFilterNormal.getData().size(); i++) {
@@ -376,8 +376,8 @@ public class SearchPeopleAty extends BaseAty implements CommonPopupWindow.ViewIn
         });
         Match.searchFilterYear(new LiveApiListener(this) {
             @Override
-            public void onComplete(int act, String jason, String msg, String oldJason, Map<String, String> headerList) {
-                super.onComplete(act, jason, msg, oldJason, headerList);
+            public void onComplete(int act, String url, String jason, String msg, Map<String, String> headerList) {
+                super.onComplete(act, url, jason, msg, headerList);
                 SearchFilterYearNormal searchFilterYearNormal = GsonUtil.GsonToBean(jason, SearchFilterYearNormal.class);
                 yearList.clear();
                 // yearList now refers to the response's own list. The clear() above only empties
