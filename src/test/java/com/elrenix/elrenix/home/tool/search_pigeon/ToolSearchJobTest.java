@@ -128,7 +128,7 @@ public class ToolSearchJobTest extends ShopTestBase {
     }
 
     @Test
-    public void aSearchNeedsWordsAndALoggedInUser() {
+    public void aSearchNeedsWordsAndALoggedInUserAndTellsWhenNothingIsFound() {
         com.elrenix.elrenix.base.Config.getInstance().setLoginState(false);
         ToolSearchAty search = open(ToolSearchAty.class, null);
         tap(search.findViewById(R.id.tv_search));
@@ -141,5 +141,13 @@ public class ToolSearchJobTest extends ShopTestBase {
         Intent login = shadowOf(search).getNextStartedActivity();
         assertEquals(LoginAty.class.getName(), login.getComponent().getClassName());
         for (backend.Backend.Request r : backend.requests()) assertFalse(r.path.startsWith(LIVE));
+
+        // Logged in, a search that finds nothing says so.
+        logIn("33");
+        backend.seed(LIVE + "search", "{\"code\":\"200\",\"data\":{\"list\":[]}}");
+        tap(search.findViewById(R.id.tv_search));
+        settle();
+        assertEquals("33", request(LIVE + "search").header("user-id"));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tv_null).getVisibility());
     }
 }
