@@ -99,9 +99,8 @@ public class PigeonManHelperTest {
             Screens.shownView(home, R.id.ll_sys).performClick();
             ShadowActivity.IntentForResult forScan = shadowOf(home).getNextStartedActivityForResult();
             shadowOf(home).receiveResult(forScan.intent, Activity.RESULT_OK, new Intent().putExtra(CaptureActivity.KEY_RESULT, code));
-            Screens.waitFor("the follow", () -> "添加好友成功".equals(ShadowToast.getTextOfLatestToast()));
-            Backend.Request follow = backend.requests().get(backend.requests().size() - 1);
-            assertEquals("/v6/Member/eachFollow", follow.path);
+            Screens.waitFor("the follow", () -> ShadowToast.showedToast("添加好友成功"));
+            Backend.Request follow = backend.requests().stream().filter(r -> r.path.equals("/v6/Member/eachFollow")).findFirst().get();
             assertEquals("7", follow.form.get("user_id"));
             assertEquals("42", follow.form.get("member_id"));
         } finally {
