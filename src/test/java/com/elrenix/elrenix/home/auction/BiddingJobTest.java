@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.home.auction;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,8 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
 
@@ -71,7 +76,16 @@ public class BiddingJobTest {
 
     @After
     public void tearDown() throws Exception {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
         backend.stop();
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
     }
 
     @Test
@@ -83,7 +97,7 @@ public class BiddingJobTest {
         backend.seed("/Api/Auction/getPigeon", PIGEON);
         backend.seed("/Api/AuctionPrice/goBuy", "{\"code\":\"200\",\"msg\":\"ok\"}");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent());
         RNAuctionFgt tab = mountAuctionTab(main);
         waitFor("the seeded auction", () -> shownText(main, "Spring sale") != null);
         assertEquals(2, backend.requests().stream().filter(r -> r.path.equals("/Api/Auction/find")).map(r -> r.query.get("type")).distinct().count());
@@ -95,7 +109,7 @@ public class BiddingJobTest {
         assertEquals("31", detail.getStringExtra("auctionId"));
         assertEquals("90", detail.getStringExtra("userId"));
 
-        AuctionInfoAty info = Robolectric.buildActivity(AuctionInfoAty.class, detail).setup().get();
+        AuctionInfoAty info = open(AuctionInfoAty.class, detail);
         assertEquals("31", request(backend, "/Api/Auction/detail").query.get("auction_id"));
         waitFor("the seller", () -> "Loft Wang".equals(((TextView) info.findViewById(R.id.tv_userName)).getText().toString()));
         assertEquals("结拍时间:  2026-03-09", ((TextView) info.findViewById(R.id.tv_intro)).getText().toString());
@@ -107,7 +121,7 @@ public class BiddingJobTest {
         assertEquals("501", pigeon.getStringExtra("pigeon_id"));
         assertEquals("1", pigeon.getStringExtra("type"));
 
-        RushMoneyAty rush = Robolectric.buildActivity(RushMoneyAty.class, pigeon).setup().get();
+        RushMoneyAty rush = open(RushMoneyAty.class, pigeon);
         waitFor("the pigeon", () -> "Blue cock 501".equals(((TextView) rush.findViewById(R.id.tv_pigeon_name)).getText().toString()));
         assertEquals("520", ((TextView) rush.findViewById(R.id.tv_money)).getText().toString());
         waitFor("the bids", () -> shownText(rush, "Cai") != null);
@@ -129,7 +143,7 @@ public class BiddingJobTest {
         backend.seed("/Api/Auction/getPigeon", PIGEON);
         backend.seed("/Api/AuctionPrice/goBuy", "{\"code\":\"403\",\"msg\":\"请先缴纳买家保证金\"}");
         Intent intent = new Intent().putExtra("auction_id", "31").putExtra("pigeon_id", "501").putExtra("type", "1");
-        RushMoneyAty rush = Robolectric.buildActivity(RushMoneyAty.class, intent).setup().get();
+        RushMoneyAty rush = open(RushMoneyAty.class, intent);
         waitFor("the pigeon", () -> "520".equals(((TextView) rush.findViewById(R.id.tv_money)).getText().toString()));
         tap(rush, R.id.rl_kill_layout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -146,7 +160,7 @@ public class BiddingJobTest {
         backend.seed("/Api/Member/addFollow", "{\"code\":\"200\"}");
         backend.seed("/Api/Member/delFollow", "{\"code\":\"500\",\"msg\":\"稍后再试\"}");
         Intent intent = new Intent().putExtra("auctionId", "31").putExtra("userId", "90");
-        AuctionInfoAty info = Robolectric.buildActivity(AuctionInfoAty.class, intent).setup().get();
+        AuctionInfoAty info = open(AuctionInfoAty.class, intent);
         waitFor("the seller", () -> "Loft Wang".equals(((TextView) info.findViewById(R.id.tv_userName)).getText().toString()));
 
         tap(info, R.id.img_Attention);
@@ -163,6 +177,34 @@ public class BiddingJobTest {
         Thread.sleep(1100); // past xUtils' one-second cache of the same GET
         tap(info, R.id.img_Attention);
         waitFor("another unfollow", () -> com.elrenix.elrenix.home.login.Screens.last(backend, "/Api/Member/delFollow") != null);
+    }
+
+    @Test
+    public void whileBiddingIsOpenANewBidOfAnotherIsToldAndThePigeonReloaded() {
+        backend.seed("/Api/Auction/getPigeon", PIGEON);
+        backend.seed("/Api/AuctionPrice/find", "{\"code\":200,\"data\":[{\"buyer_user_id\":\"60\",\"buyer_nickname\":\"Cai\","
+                + "\"price\":\"500\",\"create_time\":\"10:00\"}]}");
+        Intent intent = new Intent().putExtra("auction_id", "31").putExtra("pigeon_id", "501").putExtra("type", "1");
+        RushMoneyAty rush = open(RushMoneyAty.class, intent);
+        waitFor("the pigeon", () -> "520".equals(((TextView) rush.findViewById(R.id.tv_money)).getText().toString()));
+        Intent watch = org.robolectric.Shadows.shadowOf(rush).getNextStartedService();
+        assertEquals(AuctionService.class.getName(), watch.getComponent().getClassName());
+        assertEquals("501", watch.getStringExtra("pigeon_id"));
+        assertEquals("31", watch.getStringExtra("auction_id"));
+        org.robolectric.android.controller.ServiceController<AuctionService> service =
+                Robolectric.buildService(AuctionService.class, watch).create().startCommand(0, 1);
+        try {
+            // The first answer only notes the top bid; a newer one is told and reloads the pigeon.
+            assertEquals("501", request(backend, "/Api/AuctionPrice/find").query.get("pigeon_id"));
+            backend.seed("/Api/AuctionPrice/find", "{\"code\":200,\"data\":[{\"buyer_user_id\":\"61\",\"buyer_nickname\":\"Bo\","
+                    + "\"price\":\"560\",\"create_time\":\"10:05\"},{\"buyer_user_id\":\"60\",\"buyer_nickname\":\"Cai\",\"price\":\"500\","
+                    + "\"create_time\":\"10:00\"}]}");
+            backend.clearRequests();
+            waitFor("the notice", () -> "Bo出价【560元】".equals(ShadowToast.getTextOfLatestToast()));
+            request(backend, "/Api/Auction/getPigeon");
+        } finally {
+            service.destroy();
+        }
     }
 
     /** The list row that holds this view. */
