@@ -1,0 +1,162 @@
+package com.elrenix.elrenix.home.GroomNicePigeOn;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.base.Config;
+import com.elrenix.elrenix.home.ExhibitionRoom.PigeonholeInfoAty;
+import com.elrenix.elrenix.home.ExhibitionRoom.PigeonholeInfoForBloodAty;
+import com.elrenix.elrenix.home.login.LoginAty;
+import com.elrenix.elrenix.home.mine.HouseTestBase;
+
+import org.junit.Test;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Job 52: the exhibition room: my shown pigeons on the promotion screen, a shown pigeon's page and following its owner. */
+public class ExhibitionJobTest extends HouseTestBase {
+    private static final String INFO = "{\"code\":200,\"data\":{\"id\":\"900\",\"pigeon_id\":\"501\",\"foot_ring\":\"CHN2020-01-0123456\","
+            + "\"pigeon_exhibition_title\":\"Blue the sprinter\",\"sex\":\"1\",\"eyed_sand_id\":\"3\",\"ancestry\":\"Janssen\","
+            + "\"plumage_color\":\"grey\",\"educator\":\"Ann\",\"is_show_parent\":\"1\",\"attach\":\"1\",\"pigeon_image\":[]}}";
+
+    private PigeonholeInfoAty openShownPigeon(String ownerId) {
+        backend.seed("/ShowPigeonExhibition/get_pigeon_exhibition_info", INFO);
+        Intent intent = new Intent();
+        intent.putExtra("id", "900");
+        intent.putExtra("user_id", ownerId);
+        intent.putExtra("type", "FromCircle");
+        return open(PigeonholeInfoAty.class, intent);
+    }
+
+    @Test
+    public void myShownPigeonsOpenTheirPageInTheExhibitionRoom() {
+        backend.seed("/PigeonExhibition/get_pigeon_exhibition_list", "{\"code\":200,\"data\":{\"count\":\"1\",\"list\":[{\"id\":\"900\",\"pigeon_id\":\"501\","
+                + "\"foot_ring\":\"CHN2020-01-0123456\",\"pigeon_exhibition_title\":\"Blue the sprinter\",\"sex\":\"1\",\"browse_num\":\"5\",\"ancestry\":\"Janssen\"}]}}");
+        backend.seed("/ShowPigeonExhibition/get_pigeon_exhibition_info", INFO);
+        // As the home feed's "铭鸽" entry opens it.
+        Intent entry = new Intent();
+        entry.putExtra("index", 1);
+        GroomMainAty groom = open(GroomMainAty.class, entry);
+        androidx.viewpager.widget.ViewPager pages = groom.findViewById(R.id.vp_subject_detail);
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(android.view.View.GONE, groom.findViewById(R.id.img_right).getVisibility());
+        com.google.android.material.tabs.TabLayout tabs = groom.findViewById(R.id.tl_subject_detail);
+        assertEquals("我的铭鸽", tabs.getTabAt(0).getText().toString());
+        tap(tabs.getTabAt(0).view);
+        assertEquals(0, pages.getCurrentItem());
+        Backend.Request list = request("/PigeonExhibition/get_pigeon_exhibition_list");
+        assertEquals("1", list.query.get("page"));
+        assertEquals("77", list.query.get("user_id"));
+        shown(groom, "Blue the sprinter");
+        RecyclerView cards = groom.findViewById(R.id.rv_circle);
+        tap(cards.getChildAt(0).findViewById(R.id.mCardView));
+        Intent page = started(PigeonholeInfoAty.class);
+        assertEquals("900", page.getStringExtra("id"));
+        assertEquals("FromCircle", page.getStringExtra("type"));
+
+        PigeonholeInfoAty shownPigeon = open(PigeonholeInfoAty.class, page);
+        assertEquals("900", request("/ShowPigeonExhibition/get_pigeon_exhibition_info").query.get("id"));
+        shown(shownPigeon, "Blue the sprinter");
+        shown(shownPigeon, "CHN2020-01-0123456");
+        shown(shownPigeon, "黄眼");
+        // The pedigree of a pigeon that shows its parents.
+        tap(shownPigeon, R.id.pigeon_peidui);
+        Intent pedigree = started(com.elrenix.elrenix.home.mine.BloodLineageAty.class);
+        assertEquals("501", pedigree.getStringExtra("id"));
+        assertEquals("from_exhibition", pedigree.getStringExtra("intent_type"));
+
+        backend.seed("/Index/get_ancestry", "{\"code\":200,\"data\":{\"list\":{\"id\":\"501\",\"foot_ring\":\"CHN2020-01-0123456\",\"sex\":\"1\","
+                + "\"name\":\"Blue\",\"ancestry\":\"Janssen\",\"f_parent\":{\"id\":\"400\",\"foot_ring\":\"CHN2016-02-222\",\"sex\":\"1\",\"name\":\"Old Blue\","
+                + "\"f_parent\":{\"id\":\"300\",\"foot_ring\":\"BE2012-333\",\"sex\":\"1\"}}}}}");
+        com.elrenix.elrenix.home.mine.BloodLineageAty tree = open(com.elrenix.elrenix.home.mine.BloodLineageAty.class, pedigree);
+        assertEquals("501", request("/Index/get_ancestry").query.get("id"));
+        shown(tree, "CHN2016-02-222");
+        shown(tree, "Old Blue");
+        shown(tree, "BE2012-333");
+        tap(((android.view.ViewGroup) tree.findViewById(R.id.scroll_ll)).getChildAt(0).findViewById(R.id.ll));
+        Intent father = started(PigeonholeInfoForBloodAty.class);
+        assertEquals("400", father.getStringExtra("PigeOn_id"));
+    }
+
+    @Test
+    public void followingTheOwnerNeedsALogInAndAnotherFancier() {
+        backend.seed("/Api/Member/addFollow", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        PigeonholeInfoAty own = openShownPigeon("77");
+        tap(own, R.id.tv_guanzhu);
+        assertToast("不可以自己关注自己");
+        assertNull(last("/Api/Member/addFollow"));
+
+        PigeonholeInfoAty other = openShownPigeon("88");
+        tap(other, R.id.tv_guanzhu);
+        Backend.Request follow = request("/Api/Member/addFollow");
+        assertEquals("77", follow.form.get("user_id"));
+        assertEquals("88", follow.form.get("member_id"));
+
+        Config.getInstance().setLoginState(false);
+        tap(other, R.id.tv_guanzhu);
+        assertToast("请先登录");
+        assertEquals(LoginAty.class.getName(), started(LoginAty.class).getComponent().getClassName());
+    }
+
+    @Test
+    public void recommendedPigeonsAreFilteredByPlaceAndOpenTheirPage() {
+        backend.seed("/ShowPigeonExhibition/get_pigeon_exhibition_list", "{\"code\":200,\"data\":{\"count\":\"1\",\"list\":[{\"id\":\"910\","
+                + "\"pigeon_id\":\"601\",\"user_id\":\"88\",\"nickName\":\"Bo\",\"foot_ring\":\"BE2019-4444\",\"pigeon_exhibition_title\":\"Red king\","
+                + "\"ancestry\":\"Gaby\",\"plumage_color\":\"red\",\"eyed_sand_id\":\"1\",\"sex\":\"1\",\"browse_num\":\"12\",\"is_super\":\"0\"}]}}");
+        backend.seed("/ShowExhibition/get_region_exhibition_list", "{\"code\":200,\"data\":[{\"id\":\"11\",\"name\":\"North\"},{\"id\":\"12\",\"name\":\"South\"}]}");
+        // As the home feed's "推荐铭鸽" entry opens it.
+        com.elrenix.elrenix.home.ExhibitionRoom.GroomPigeonAty recommended = open(com.elrenix.elrenix.home.ExhibitionRoom.GroomPigeonAty.class, null);
+        Backend.Request first = request("/ShowPigeonExhibition/get_pigeon_exhibition_list");
+        assertEquals("6", first.query.get("type"));
+        assertEquals("1", first.query.get("exhibition_type_state"));
+        assertEquals("1", first.query.get("page"));
+        shown(recommended, "Red king");
+        shown(recommended, "Bo");
+
+        tap(recommended, R.id.img_right);
+        android.widget.GridView places = (android.widget.GridView) com.elrenix.elrenix.Screens.shownView(recommended, R.id.gv_place);
+        places.performItemClick(places.getChildAt(1), 1, 0);
+        backend.clearRequests();
+        pastTheGetCache();
+        tap(com.elrenix.elrenix.Screens.shownView(recommended, R.id.tv_sure));
+        assertEquals("12", request("/ShowPigeonExhibition/get_pigeon_exhibition_list").query.get("province_id"));
+
+        RecyclerView rows = recommended.findViewById(R.id.rv_hot_pigeon);
+        tap(rows.getChildAt(0));
+        Intent page = started(PigeonholeInfoAty.class);
+        assertEquals("910", page.getStringExtra("id"));
+        assertEquals("88", page.getStringExtra("user_id"));
+        assertEquals("FromCircle", page.getStringExtra("type"));
+    }
+
+    @Test
+    public void aSearchNeedsATermAndKeepsItInTheHistory() {
+        backend.seed("/ShowAppPigeonExhibition/getPigeonExhibitionKeywordList", "{\"code\":200,\"data\":[]}");
+        backend.seed("/ShowPigeonExhibition/get_pigeon_exhibition_list", "{\"code\":200,\"data\":{\"count\":\"1\",\"list\":[{\"id\":\"910\","
+                + "\"user_id\":\"88\",\"nickName\":\"Bo\",\"pigeon_exhibition_title\":\"Red king\",\"ancestry\":\"Gaby\",\"plumage_color\":\"red\","
+                + "\"eyed_sand_id\":\"1\",\"sex\":\"1\",\"browse_num\":\"12\",\"is_super\":\"0\"}]}}");
+        com.elrenix.elrenix.home.ExhibitionRoom.SearchNicePigeOnAty search = open(com.elrenix.elrenix.home.ExhibitionRoom.SearchNicePigeOnAty.class, null);
+        android.widget.EditText term = search.findViewById(R.id.et_search);
+        term.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertToast("请输入搜索内容");
+        assertNull(last("/ShowPigeonExhibition/get_pigeon_exhibition_list"));
+
+        term.setText("Red");
+        term.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals("Red", request("/ShowPigeonExhibition/get_pigeon_exhibition_list").query.get("pigeon_keyword"));
+        assertEquals("Red,", com.quatevo.leen_frame.util.PreferencesUtils.getString(search, "nicepigone_history"));
+        shown(search, "Red king");
+        android.widget.GridView results = search.findViewById(R.id.gv_result);
+        tap(results.getChildAt(0));
+        Intent page = started(PigeonholeInfoAty.class);
+        assertEquals("910", page.getStringExtra("id"));
+        assertEquals("88", page.getStringExtra("user_id"));
+    }
+}
