@@ -91,10 +91,13 @@ public class ToolScreensTest extends ShopTestBase {
     }
 
     @Test
-    public void theImagePageShowsItsTitleAndCloses() {
+    public void theImagePageShowsItsTitleLoadsItsImageAndCloses() {
         Activity page = open(ImageViewAty.class, new Intent().putExtra("name", "Race rules")
                 .putExtra("article_image", "https://appphpapi.service.example/img/rules.png"));
         assertEquals("Race rules", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        // The image is fetched from the address the caller gives.
+        settle();
+        assertEquals("GET", request("/img/rules.png").method);
         ((ImageViewAty) page).finish(page.findViewById(R.id.tv_title));
         assertTrue(page.isFinishing());
     }
