@@ -145,6 +145,30 @@ public class LiveRoomJobTest extends LiveTestBase {
         assertTrue(play.isFinishing());
     }
 
+    @Test
+    public void theStandAloneLiveListOpensALiveRoomAndToastsAClosedOne() {
+        logIn("9");
+        backend.seed("/Api/LiveRoom/find", ROOMS);
+        backend.seed("/Api/LiveRoom/detail", detail("1", ""));
+        AliLiveListAty list = open(AliLiveListAty.class, null);
+        assertTrue(texts(list).contains("Races are streamed nightly"));
+        View card = ((View) withText(list.getWindow().getDecorView(), "Wing Loft").getParent()).findViewById(R.id.mCardView);
+        tap(card);
+        settle();
+        assertEquals("直播间已关闭", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(list).getNextStartedActivity());
+
+        outwaitKeptAnswers(); // no cached answer of the closed room
+        backend.seed("/Api/LiveRoom/detail", detail("2", ""));
+        tap(card);
+        settle();
+        Intent room = shadowOf(list).getNextStartedActivity();
+        assertEquals(LiveRoomPlayActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("77", room.getStringExtra("room_id"));
+        assertEquals("501", room.getStringExtra("streamerId"));
+        assertEquals("9", room.getStringExtra("user_id"));
+    }
+
     static EditText findEdit(View v) {
         if (v instanceof EditText) return (EditText) v;
         if (v instanceof ViewGroup) {
