@@ -7,24 +7,23 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrenix.elrenix.R;
-import com.elrenix.elrenix.home.live.bean.MvmLiveDetail;
+import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.home.live.LiveRoomPushActivity;
+import com.elrenix.elrenix.home.live.bean.MvmLiveDetail;
+import com.elrenix.elrenix.home.shop.ShopTestBase;
 import com.elrenix.elrenix.utils.data.DataManager;
 import com.elrenix.elrenix.utils.data.IDataListener;
-import com.elrenix.elrenix.home.shop.ShopTestBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
-import com.elrenix.elrenix.Screens;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import static com.elrenix.elrenix.Screens.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 44: race results and data. PubShedHomeAty is opened by a home entry or banner whose
@@ -225,6 +224,73 @@ public class RaceResultsJobTest extends ShopTestBase {
         Intent back = shadowOf(races).getNextStartedActivity();
         assertEquals(LiveRoomPushActivity.class.getName(), back.getComponent().getClassName());
         DataManager.getInstance().removeListener("Key_LiveGame_PubShed");
+    }
+
+    @Test
+    public void unbindingNeedsAChosenMemberAndJoinsTheChosenIds() {
+        logIn("5");
+        backend.seed("/Api/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/Api/LoftUser/getBindLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"club_name\":\"Blue Loft\","
+                + "\"club_type\":\"2\",\"is_super\":\"2\",\"match_id\":\"12\",\"match_name\":\"Autumn Derby\",\"pic_url\":\"\",\"user_id\":\"40\"}]}}");
+        backend.seed("/Api/LoftUser/userFollowMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/Api/LoftUser/userLoftMemberList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"71\",\"shed_id\":\"A-7\",\"user_nickname\":\"Lee\"},"
+                + "{\"id\":\"72\",\"shed_id\":\"A-8\",\"user_nickname\":\"Lin\"}]}");
+        backend.seed("/Api/LoftUser/removeBindLoftMember", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        PubShedHomeAty home = open(PubShedHomeAty.class, null);
+        View unbind = home.findViewById(R.id.aciton_unbind);
+        tap(unbind);
+        settle();
+        assertEquals("12", request("/Api/LoftUser/userLoftMemberList").query.get("match_id"));
+        assertNotNull(shownText(home, "Lin"));
+        tap(Screens.shownView(home, R.id.pop_bottom_tv2));
+        assertEquals("请选择会员", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/Api/LoftUser/removeBindLoftMember")));
+
+        tap(unbind);
+        settle();
+        tap(Screens.shownView(home, R.id.action_all_select));
+        tap(Screens.shownView(home, R.id.pop_bottom_tv2));
+        settle();
+        assertEquals("71,72", request("/Api/LoftUser/removeBindLoftMember").query.get("id"));
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        Intent back = shadowOf(home).getNextStartedActivity();
+        assertEquals(PubShedHomeAty.class.getName(), back.getComponent().getClassName());
+    }
+
+    @Test
+    public void theBigDataSearchFiltersByEntryFeeAndOpensALoftsPage() {
+        logIn("5");
+        backend.seed("/Api/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/Api/LoftUser/getBindLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/Api/LoftUser/userFollowMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/Api/LoftMatch/LoftRegionList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"name\":\"North\",\"region_id\":\"8\"}]}");
+        backend.seed("/Api/LoftMatch/getLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"match_id\":\"12\",\"pic_url\":\"\","
+                + "\"club_name\":\"Blue Loft\",\"business_sponsor_type\":\"1\",\"is_super\":\"2\",\"loft_match_price\":\"1200\",\"loft_total_bonus\":\"500000\","
+                + "\"loft_final_award\":\"a car\",\"loft_final_rank\":\"1\",\"loft_toll_gate\":\"2026-09-01\",\"user_id\":\"40\"}]}}");
+        PubShedHomeAty home = open(PubShedHomeAty.class, null);
+        tap(home.findViewById(R.id.search_button));
+        Activity search = follow(home);
+        assertTrue(search instanceof PubShedBigDataAty);
+        assertNotNull(withText(search.getWindow().getDecorView(), "1200 元"));
+
+        backend.clearRequests();
+        tap(search.findViewById(R.id.rl_entry_fee));
+        settle();
+        tap(clickable(shownText(search, "1000～1500元")));
+        settle();
+        assertEquals("1000", request("/Api/LoftMatch/getLoftMatchList").query.get("start_price"));
+        assertEquals("1500", request("/Api/LoftMatch/getLoftMatchList").query.get("end_price"));
+        tap(search.findViewById(R.id.rl_entry_fee));
+        settle();
+        tap(clickable(shownText(search, "6000元以上")));
+        settle();
+        assertEquals("6000", request("/Api/LoftMatch/getLoftMatchList").query.get("start_price"));
+        assertEquals("", request("/Api/LoftMatch/getLoftMatchList").query.get("end_price"));
+
+        tap(clickable(withText(search.getWindow().getDecorView(), "Blue Loft")));
+        Intent page = shadowOf(search).getNextStartedActivity();
+        assertEquals(UserInfoAty.class.getName(), page.getComponent().getClassName());
+        assertEquals("40", page.getStringExtra("member_id"));
     }
 
     /** The click area (rl_layout) of the list row showing this text. */
