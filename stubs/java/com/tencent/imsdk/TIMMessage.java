@@ -13,7 +13,7 @@ public class TIMMessage {
     long timestamp = System.currentTimeMillis() / 1000;
     TIMMessageStatus status = TIMMessageStatus.Sending;
     String sender;
-    TIMConversation conversation;
+    transient TIMConversation conversation; // its conversation keeps the message: no cycle when a message is written as JSON
 
     public int addElement(TIMElem elem) {
         if (elem == null) return 1;

@@ -169,6 +169,30 @@ public class LiveRoomJobTest extends LiveTestBase {
         assertEquals("9", room.getStringExtra("user_id"));
     }
 
+    @Test
+    public void anotherViewersChatLineAndLikesReachTheRoom() {
+        logIn("9");
+        backend.seed("/Api/LiveRoom/detail", detail("2", ""));
+        backend.seed("/Api/LiveRoom/enter", OK);
+        LiveRoomPlayActivity play = open(LiveRoomPlayActivity.class, playerIntent());
+        fromViewer12(1, "Nice bird", "");
+        fromViewer12(6, "", "{\"likeCount\":\"3\"}");
+        settle();
+        assertTrue(texts(play).stream().anyMatch(t -> t.endsWith("Feather Lee:  Nice bird")));
+        assertTrue(texts(play).contains("3点赞"));
+    }
+
+    /** A room message of member 12, as the room's IM group delivers it. */
+    private static void fromViewer12(int type, String content, String ext) {
+        com.tencent.imsdk.TIMTextElem text = new com.tencent.imsdk.TIMTextElem();
+        text.setText("{\"user_info\":{\"user_id\":\"12\",\"nickname\":\"Feather Lee\",\"pic_url\":\"\",\"elrenix_number\":\"1200\","
+                + "\"is_super\":\"2\",\"is_sell\":\"1\",\"is_buy\":\"1\",\"user_identify\":\"3\"},\"message_type\":" + type
+                + ",\"content\":\"" + content + "\",\"message_ext\":" + (ext.isEmpty() ? "\"\"" : ext) + "}");
+        com.tencent.imsdk.TIMMessage message = new com.tencent.imsdk.TIMMessage();
+        message.addElement(text);
+        com.tencent.imsdk.TIMManager.getInstance().receiveNewMessage(com.tencent.imsdk.TIMConversationType.Group, "g77", "12", message);
+    }
+
     static EditText findEdit(View v) {
         if (v instanceof EditText) return (EditText) v;
         if (v instanceof ViewGroup) {
