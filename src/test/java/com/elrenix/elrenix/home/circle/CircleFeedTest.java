@@ -45,6 +45,7 @@ public class CircleFeedTest {
     @Before
     public void start() throws Exception {
         Screens.freshStart();
+        CircleScreens.freshClicks();
         Config.getInstance().setLoginState(false);
         backend = Backend.start();
     }

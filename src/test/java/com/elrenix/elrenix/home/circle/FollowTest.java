@@ -59,6 +59,7 @@ public class FollowTest {
     @Before
     public void start() throws Exception {
         Screens.freshStart();
+        CircleScreens.freshClicks();
         CircleScreens.signIn();
         backend = Backend.start();
     }

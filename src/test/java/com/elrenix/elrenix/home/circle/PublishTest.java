@@ -22,6 +22,7 @@ import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.flutter.PlatformUtil;
 import com.elrenix.elrenix.home.circle.SDK.TCVideoEditerWrapper;
+import com.elrenix.elrenix.wanneng.FloatingView;
 import com.elrenix.elrenix.wanneng.IntentUpFileService;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.taobao.idlefish.flutterboostexample.PageRouter;
@@ -63,6 +64,7 @@ public class PublishTest {
     @Before
     public void start() throws Exception {
         Screens.freshStart();
+        CircleScreens.freshClicks();
         CircleScreens.signIn();
         backend = Backend.start();
         backend.seed("/Api/Article/init", RecordTest.PRESETS);
@@ -70,6 +72,13 @@ public class PublishTest {
 
     @After
     public void stopBackend() throws Exception {
+        // The upload refused by the stand-in leaves its floating view up (the code removes it only
+        // once the upload ends), and a training post leaves its entry: neither outlives the test.
+        if (FloatingView.get().isUp()) {
+            FloatingView.get().remove();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TCVideoEditerWrapper.getInstance().releaseParam();
         backend.stop();
     }
 
@@ -264,7 +273,6 @@ public class PublishTest {
         // Back to the pigeon's training page instead of home.
         Intent back = nextStarted();
         assertEquals(PigeonDetailFlutterAty.class.getName(), back.getComponent().getClassName());
-        TCVideoEditerWrapper.getInstance().releaseParam();
     }
 
     /** The publish screen the editor opens on "next". */

@@ -23,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import backend.Backend;
 
@@ -48,6 +50,7 @@ public class RecordTest {
     @Before
     public void start() throws Exception {
         Screens.freshStart();
+        CircleScreens.freshClicks();
         CircleScreens.signIn();
         backend = Backend.start();
         backend.seed("/Api/Article/init", PRESETS);
@@ -95,6 +98,9 @@ public class RecordTest {
                 + "\"is_favorite\":1}]}");
         backend.seed("/Api/Bgm/addHistory", "{\"code\":\"200\",\"msg\":\"\"}");
         backend.seed("/bgm/70.mp3", "ID3-song");
+        // The list plays a preview of the row tapped (Robolectric's player needs to know the track).
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://app.service.example/bgm/70.mp3"),
+                new ShadowMediaPlayer.MediaInfo(30000, 0));
         CameraVideoEditAty edit = PublishTest.editThreePictures();
         tap(edit, R.id.rl_music);
         Intent choose = nextStarted();
