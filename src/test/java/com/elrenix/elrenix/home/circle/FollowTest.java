@@ -189,6 +189,7 @@ public class FollowTest {
 
         // The address book, with the permission granted, finds the contacts who use the app.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        waitFor("the reloaded list", () -> recommended.findViewById(R.id.rel_tel) != null && recommended.findViewById(R.id.rel_tel).isShown());
         tap(recommended.findViewById(R.id.rel_tel));
         Intent intent = nextStarted();
         assertEquals(TelephoneBookAty.class.getName(), intent.getComponent().getClassName());
