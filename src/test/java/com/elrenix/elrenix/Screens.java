@@ -26,10 +26,19 @@ public final class Screens {
 
     /**
      * Before a test: frames only as the clock moves on (BaseViewManager's frame callback posts
-     * itself again every frame, which would keep the main looper from ever running dry).
+     * itself again every frame, which would keep the main looper from ever running dry), and no
+     * tap remembered from an earlier test: ClickUtils keeps the last tapped view and its time, and
+     * every test's clock starts at the same time, so the same tap would be taken for a double tap.
      */
     public static void freshStart() {
         ShadowChoreographer.setPaused(true);
+        try {
+            java.lang.reflect.Field tapped = com.elrenix.elrenix.utils.ClickUtils.class.getDeclaredField("temp_v_id");
+            tapped.setAccessible(true);
+            tapped.setInt(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper (the clock moving on) until the condition holds; fails after 20 s. */

@@ -45,7 +45,6 @@ public class CircleFeedTest {
     @Before
     public void start() throws Exception {
         Screens.freshStart();
-        CircleScreens.freshClicks();
         Config.getInstance().setLoginState(false);
         backend = Backend.start();
     }

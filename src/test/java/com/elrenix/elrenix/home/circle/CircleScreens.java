@@ -26,20 +26,6 @@ final class CircleScreens {
     private CircleScreens() {
     }
 
-    /**
-     * Before a test: ClickUtils keeps the last tapped view and its time across tests, and each test's
-     * clock starts at the same time, so the same tap in the next test would be taken for a double tap.
-     */
-    static void freshClicks() {
-        try {
-            java.lang.reflect.Field id = com.elrenix.elrenix.utils.ClickUtils.class.getDeclaredField("temp_v_id");
-            id.setAccessible(true);
-            id.setInt(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static void signIn() {
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("77");

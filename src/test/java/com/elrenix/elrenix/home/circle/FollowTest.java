@@ -59,7 +59,6 @@ public class FollowTest {
     @Before
     public void start() throws Exception {
         Screens.freshStart();
-        CircleScreens.freshClicks();
         CircleScreens.signIn();
         backend = Backend.start();
     }

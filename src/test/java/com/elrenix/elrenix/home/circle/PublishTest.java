@@ -64,7 +64,6 @@ public class PublishTest {
     @Before
     public void start() throws Exception {
         Screens.freshStart();
-        CircleScreens.freshClicks();
         CircleScreens.signIn();
         backend = Backend.start();
         backend.seed("/Api/Article/init", RecordTest.PRESETS);

@@ -50,7 +50,6 @@ public class RecordTest {
     @Before
     public void start() throws Exception {
         Screens.freshStart();
-        CircleScreens.freshClicks();
         CircleScreens.signIn();
         backend = Backend.start();
         backend.seed("/Api/Article/init", PRESETS);

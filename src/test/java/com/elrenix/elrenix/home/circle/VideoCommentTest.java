@@ -48,7 +48,6 @@ public class VideoCommentTest {
     @Before
     public void start() throws Exception {
         Screens.freshStart();
-        CircleScreens.freshClicks();
         backend = Backend.start();
         backend.seed("/Api/Article/detail", DETAIL);
         backend.seed("/Api/Comment/getCommentList", COMMENTS);
