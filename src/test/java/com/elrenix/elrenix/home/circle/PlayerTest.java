@@ -52,7 +52,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void aVideoPlaysAndStartsAgainWhenItEndsAndBackFirstLeavesFullScreen() {
+    public void aVideoPlaysAndBackFirstLeavesFullScreen() {
         Map<String, String> args = new HashMap<>();
         args.put("videoUrl", "https://video.service.example/train.mp4");
         Intent intent = fromDart("browseVideo", args);
