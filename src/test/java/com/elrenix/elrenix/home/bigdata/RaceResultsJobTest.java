@@ -246,7 +246,11 @@ public class RaceResultsJobTest extends ShopTestBase {
         assertEquals("请选择会员", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/Api/LoftUser/removeBindLoftMember")));
 
-        tap(unbind);
+        // The button takes a tap again once its 500 ms double-tap window has passed.
+        Screens.waitFor("the member pop again", () -> {
+            if (Screens.shownView(home, R.id.action_all_select) == null) tap(unbind);
+            return Screens.shownView(home, R.id.action_all_select) != null;
+        });
         settle();
         tap(Screens.shownView(home, R.id.action_all_select));
         tap(Screens.shownView(home, R.id.pop_bottom_tv2));
