@@ -77,6 +77,7 @@ public class KnowledgeVideoDetailAty4Test {
         assertEquals("0", collect.form.get("type"));
         assertEquals("49", collect.form.get("category_id"));
 
+        waitFor("the recommended article", () -> shownText(aty, "Clocks compared") != null);
         View row = shownText(aty, "Clocks compared");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();

@@ -83,7 +83,7 @@ public class MyCollectionAtyTest {
     }
 
     @Test
-    public void theCountsAndCollectedArticlesShowAndAnArticleOpensOrIsRemoved() {
+    public void theCountsAndCollectedArticlesShowAndAnArticleOpensOrIsRemoved() throws InterruptedException {
         backend.seed("/v6/MemberFavorite/myFavoriteStatistic", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"community_count\":\"0\","
                 + "\"knowLedge_count\":\"1\",\"shop_count\":\"0\"}}");
         backend.seed("/Api/MemberFavorite/find", "{\"code\":\"1\",\"msg\":\"\",\"pages\":\"1\",\"data\":[{\"id\":\"101\",\"type\":\"1\","
@@ -113,6 +113,7 @@ public class MyCollectionAtyTest {
         assertEquals("3", article.getStringExtra("category_id"));
 
         backend.seed("/Api/Know/favorite", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        Thread.sleep(1100); // a second on: the HTTP client answers a repeated GET within a second from its cache
         int countsBefore = count("/v6/MemberFavorite/myFavoriteStatistic");
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         assertNotNull(shownText(aty, "是否删除此条收藏记录?"));
