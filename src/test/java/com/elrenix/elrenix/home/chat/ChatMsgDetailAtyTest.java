@@ -160,7 +160,7 @@ public class ChatMsgDetailAtyTest {
         TIMManager.getInstance().receiveNewMessage(TIMConversationType.Group, groupId, "88", textMessage("hi Ann"));
         await("the received row", () -> rows(chat).size() == 5);
         assertEquals(ChatDetailAdapter.ITEM_TEXT_OTHER, rows(chat).get(4).getItemType());
-        assertTrue(ChatScreens.texts(chat).contains("hi Ann"));
+        await("the received text", () -> ChatScreens.texts(chat).contains("hi Ann"));
         assertEquals(0, conversation.getUnreadMessageNum());
 
         // Back on the list the chat shows its last message.
