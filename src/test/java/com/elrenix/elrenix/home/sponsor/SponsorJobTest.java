@@ -46,7 +46,8 @@ public class SponsorJobTest extends ShopTestBase {
         backend.seed("/Api/LoftUser/getNoticeList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
         backend.seed("/Api/LoftUser/getLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"12\",\"match_name\":\"Autumn Derby\"}]}");
         SponsorHomeAty home = open(SponsorHomeAty.class, null);
-        Backend.Request latest = firstRequest("/province/Notice/NoticeList");
+        // The latest list's request (the followed list's may come first).
+        Backend.Request latest = lastNotices(false);
         assertEquals("1", latest.query.get("is_super"));
         assertEquals("3", latest.query.get("business_sponsor_type"));
 
