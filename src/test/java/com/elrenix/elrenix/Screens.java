@@ -41,6 +41,26 @@ public final class Screens {
         }
     }
 
+    /**
+     * Runs the main looper until the backend has been quiet for this many 200 ms rounds (its
+     * answers come in then), at most 15 s.
+     */
+    public static void settle(backend.Backend backend, int quietRounds) {
+        int quiet = 0;
+        long end = System.currentTimeMillis() + 15000;
+        while (quiet < quietRounds && System.currentTimeMillis() < end) {
+            int before = backend.requests().size();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            quiet = backend.requests().size() == before ? quiet + 1 : 0;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper (the clock moving on) until the condition holds; fails after 20 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;

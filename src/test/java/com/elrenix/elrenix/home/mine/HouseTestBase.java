@@ -159,19 +159,7 @@ public abstract class HouseTestBase {
 
     /** Runs the main looper until the backend has been quiet a while (its answers come in then). */
     protected void settle() {
-        int quiet = 0;
-        long end = System.currentTimeMillis() + 15000;
-        while (quiet < 5 && System.currentTimeMillis() < end) {
-            int before = backend.requests().size();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            quiet = backend.requests().size() == before ? quiet + 1 : 0;
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        com.elrenix.elrenix.Screens.settle(backend, 5);
     }
 
     /** The last request to this path, or null. */

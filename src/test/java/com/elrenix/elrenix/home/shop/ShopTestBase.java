@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,19 +95,7 @@ public abstract class ShopTestBase {
 
     /** Runs the main looper until the backend has been quiet a while (its answers come in then). */
     protected void settle() {
-        int quiet = 0;
-        long end = System.currentTimeMillis() + 15000;
-        while (quiet < 6 && System.currentTimeMillis() < end) {
-            int before = backend.requests().size();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            quiet = backend.requests().size() == before ? quiet + 1 : 0;
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        com.elrenix.elrenix.Screens.settle(backend, 6);
     }
 
     protected Backend.Request request(String path) {
