@@ -42,8 +42,8 @@ public class StartTest {
     public void startBackend() throws Exception {
         Screens.freshStart();
         backend = Backend.start();
-        backend.seed("/Api/Banner/getAppBanner", "{\"code\":\"200\",\"msg\":\"\",\"data\":[],\"second\":\"3\"}");
-        backend.seed("/Api/Home/new_index", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"ad\":[],\"banner\":[],"
+        backend.seed("/v6/Banner/getAppBanner", "{\"code\":\"200\",\"msg\":\"\",\"data\":[],\"second\":\"3\"}");
+        backend.seed("/v6/Home/new_index", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"ad\":[],\"banner\":[],"
                 + "\"home_page\":[],\"live_room\":[],\"nav_list\":[],"
                 + "\"question_list\":[{\"id\":\"31\",\"question_title\":\"" + QUESTION + "\",\"answer_count\":\"4\"}]}}");
     }

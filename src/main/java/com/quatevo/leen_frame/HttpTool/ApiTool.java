@@ -46,7 +46,7 @@ public class ApiTool
 		// Only these three hosts are rewritten; other hosts, and URLs whose host can't be parsed,
 		// pass through unchanged.
 		Uri uri = Uri.parse(url);
-		if ("appphpapi.api.example".equals(uri.getHost()) || "developapi.api.example".equals(uri.getHost()) || "stageappphpapi.api.example".equals(uri.getHost()))
+		if ("appphpapi.service.example".equals(uri.getHost()) || "developapi.service.example".equals(uri.getHost()) || "stageappphpapi.service.example".equals(uri.getHost()))
 		{
 			// 强制版本号
 			if (!url.endsWith("File/upload")) // 此类 的 接口 版本 需要 自动 升级
@@ -61,7 +61,7 @@ public class ApiTool
 	private String toUrl(String url)
 	{
 		Uri uri = Uri.parse(url);
-		if ("appphpapi.api.example".equals(uri.getHost()) || "developapi.api.example".equals(uri.getHost()) || "stageappphpapi.api.example".equals(uri.getHost()))
+		if ("appphpapi.service.example".equals(uri.getHost()) || "developapi.service.example".equals(uri.getHost()) || "stageappphpapi.service.example".equals(uri.getHost()))
 		{
 			// Reverses checkLevelUrl so listeners get the /Api/ form, e.g. .../v6/User/info back
 			// to .../Api/User/info; a File/upload URL is already in that form.

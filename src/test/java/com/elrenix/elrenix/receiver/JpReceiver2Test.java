@@ -64,7 +64,7 @@ public class JpReceiver2Test {
 
     @Test
     public void anOpenedNotificationOpensTheNamedScreenWithItsParamsAndLogsTheClick() {
-        backend.seed("/Api/User/addActionLog", "{\"code\":\"1\"}");
+        backend.seed("/v6/User/addActionLog", "{\"code\":\"1\"}");
         NotificationMessage message = new NotificationMessage();
         message.msgId = "2001";
         message.notificationContent = "新赛事规则已发布";
@@ -80,7 +80,7 @@ public class JpReceiver2Test {
         Activity web = Robolectric.buildActivity(WebAty.class, page).setup().get();
         assertEquals("赛事规则", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
 
-        Backend.Request log = awaitRequest("/Api/User/addActionLog");
+        Backend.Request log = awaitRequest("/v6/User/addActionLog");
         assertEquals("6", log.form.get("action"));
         assertEquals("新赛事规则已发布", log.form.get("action_param"));
     }
@@ -136,7 +136,7 @@ public class JpReceiver2Test {
         assertEquals("开奖啦", report.form.get("push_content"));
         assertEquals(WebAty.class.getName(), report.form.get("page_redirect"));
         assertEquals("android", report.form.get("segmentation_name"));
-        assertEquals("5", awaitRequest("/Api/User/addActionLog").form.get("action"));
+        assertEquals("5", awaitRequest("/v6/User/addActionLog").form.get("action"));
         assertNull(next());
     }
 

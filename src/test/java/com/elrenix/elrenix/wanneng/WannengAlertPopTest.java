@@ -56,7 +56,7 @@ public class WannengAlertPopTest {
     public void pickingARaceShowsTheBindAlertWhoseConfirmSavesTheRace() {
         backend.seed("/match_live/api/mobile/matches/type/0", "{\"code\":\"1\",\"data\":{\"list\":["
                 + "{\"id\":\"31\",\"name\":\"春季公棚赛\",\"match_address\":\"江苏\"}]}}");
-        backend.seed("/Api/LiveMatch/saveMatch", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        backend.seed("/v6/LiveMatch/saveMatch", "{\"code\":\"1\",\"msg\":\"ok\"}");
         Activity screen = Robolectric.buildActivity(GameSelectAty.class,
                 new Intent(RuntimeEnvironment.getApplication(), GameSelectAty.class)).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_circle);
@@ -75,7 +75,7 @@ public class WannengAlertPopTest {
 
         await(screen::isFinishing);
         Backend.Request save = backend.requests().get(backend.requests().size() - 1);
-        assertEquals("/Api/LiveMatch/saveMatch", save.path);
+        assertEquals("/v6/LiveMatch/saveMatch", save.path);
         assertEquals("31", save.form.get("match_id"));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());

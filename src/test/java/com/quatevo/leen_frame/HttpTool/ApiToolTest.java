@@ -46,7 +46,7 @@ public class ApiToolTest {
 
     @Test
     public void rewritesApiToV6OnItsThreeHostsOnlyAndReportsTheApiForm() {
-        String[] rewritten = {"appphpapi.api.example", "developapi.api.example", "stageappphpapi.api.example"};
+        String[] rewritten = {"appphpapi.service.example", "developapi.service.example", "stageappphpapi.service.example"};
         backend.seed("/v6/User/info", "{\"code\":\"1\"}");
         for (String host : rewritten) {
             Listener listener = get("https://" + host + "/Api/User/info");
@@ -56,19 +56,21 @@ public class ApiToolTest {
             assertEquals(host, request.host);
             assertEquals("/v6/User/info", request.path);
         }
+        // A direct v6 call there reaches its listener in the /Api/ form too.
+        assertEquals("https://appphpapi.service.example/Api/User/info", get("https://appphpapi.service.example/v6/User/info").url);
 
         // An upload keeps /Api/ on those hosts too.
         backend.seed("/Api/File/upload", "{\"code\":\"1\"}");
-        Listener upload = post("https://appphpapi.api.example/Api/File/upload");
+        Listener upload = post("https://appphpapi.service.example/Api/File/upload");
         assertEquals("/Api/File/upload", last().path);
-        assertEquals("https://appphpapi.api.example/Api/File/upload", upload.url);
+        assertEquals("https://appphpapi.service.example/Api/File/upload", upload.url);
 
         // Any other host goes as it is, both ways.
         backend.seed("/Api/User/info", "{\"code\":\"1\"}");
         backend.seed("/v6/Shop/list", "{\"code\":\"1\"}");
-        assertEquals("https://appphpapi.service.example/Api/User/info", get("https://appphpapi.service.example/Api/User/info").url);
+        assertEquals("https://gesheapi.service.example/Api/User/info", get("https://gesheapi.service.example/Api/User/info").url);
         assertEquals("/Api/User/info", last().path);
-        assertEquals("https://appphpapi.service.example/v6/Shop/list", get("https://appphpapi.service.example/v6/Shop/list").url);
+        assertEquals("https://gesheapi.service.example/v6/Shop/list", get("https://gesheapi.service.example/v6/Shop/list").url);
         assertEquals("/v6/Shop/list", last().path);
     }
 

@@ -123,7 +123,7 @@ public class SellerAuctionDredgeAty extends BaseWebViewAty implements CommonPopu
                 showPay(getRootView());
             }
         }
-        if (url.contains("PayWeixin/unifiedOrder")) {
+        if (url.contains("/Api/PayWeixin/unifiedOrder")) {
             if (map.get("code").equals("200")) {
                 Map<String, String> stringStringMap =JSONUtils.parseKeyAndValueToMap(map.get("data"));
                 new WXPayUtils.WXPayBuilder()

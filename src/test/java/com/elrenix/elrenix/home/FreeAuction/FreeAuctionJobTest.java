@@ -70,20 +70,20 @@ public class FreeAuctionJobTest {
     @Test
     public void aSellerFiltersTheFreeAuctionOrdersAndShipsOne() {
         backend.seed("/v6/Member/detail", "{\"code\":\"200\",\"data\":{\"seller_deposit\":\"2\",\"seller_deposit_price\":\"2000\"}}");
-        backend.seed("/Api/AuctionRandomOrder/findSeller", "{\"code\":200,\"data\":[{\"order_id\":\"901\",\"pigeon_id\":\"601\",\"status\":\"1\","
+        backend.seed("/v6/AuctionRandomOrder/findSeller", "{\"code\":200,\"data\":[{\"order_id\":\"901\",\"pigeon_id\":\"601\",\"status\":\"1\","
                 + "\"pigeon_sex\":\"2\",\"pigeon_eye\":\"1\",\"pigeon_plume\":\"grizzle\",\"pigeon_foot_ring_num\":\"CHN-2025-601\","
                 + "\"amount\":\"300\",\"create_time\":\"2026-03-02 21:00\"}]}");
-        backend.seed("/Api/AuctionRandomOrder/detail", "{\"code\":200,\"data\":{\"order_id\":\"901\",\"status\":\"1\",\"buyer_name\":\"Cai\","
+        backend.seed("/v6/AuctionRandomOrder/detail", "{\"code\":200,\"data\":{\"order_id\":\"901\",\"status\":\"1\",\"buyer_name\":\"Cai\","
                 + "\"buyer_mobile\":\"13600000000\",\"buyer_address\":\"2 Loft Road\",\"seller_name\":\"Wang\",\"seller_mobile\":\"13900000000\","
                 + "\"buy_price\":[{\"buyer_nickname\":\"Cai\",\"buyer_elrenix_number\":\"S8\",\"price\":\"300\",\"create_time\":\"21:00\"}]}}");
-        backend.seed("/Api/AuctionRandomOrder/saveShipping", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        backend.seed("/v6/AuctionRandomOrder/saveShipping", "{\"code\":\"200\",\"msg\":\"ok\"}");
 
         SellerAuctionAty seller = open(SellerAuctionAty.class, new Intent());
         request(backend, "/v6/Member/detail");
         waitFor("the deposit", () -> "2000".equals(((TextView) seller.findViewById(R.id.tv_money)).getText().toString()));
         tap(seller, R.id.rlv_item5);
         FreeAuctionMainAty orders = open(FreeAuctionMainAty.class, started(seller, FreeAuctionMainAty.class));
-        assertEquals("", request(backend, "/Api/AuctionRandomOrder/findSeller").query.get("order_status"));
+        assertEquals("", request(backend, "/v6/AuctionRandomOrder/findSeller").query.get("order_status"));
         waitFor("the order", () -> shownText(orders, "CHN-2025-601") != null);
 
         // The state filter: 待发货 asks for order status 1.
@@ -92,12 +92,12 @@ public class FreeAuctionJobTest {
         GridView states = popup().findViewById(R.id.gv_zt);
         states.performItemClick(states.getChildAt(1), 1, 0);
         tap(popup().findViewById(R.id.tv_sure));
-        assertEquals("1", request(backend, "/Api/AuctionRandomOrder/findSeller").query.get("order_status"));
+        assertEquals("1", request(backend, "/v6/AuctionRandomOrder/findSeller").query.get("order_status"));
         waitFor("the filtered order", () -> shownText(orders, "CHN-2025-601") != null);
         tap(rowOf(shownText(orders, "CHN-2025-601")));
 
         FreeAuctionDetail_SellerAty detail = open(FreeAuctionDetail_SellerAty.class, started(orders, FreeAuctionDetail_SellerAty.class));
-        assertEquals("901", request(backend, "/Api/AuctionRandomOrder/detail").query.get("order_id"));
+        assertEquals("901", request(backend, "/v6/AuctionRandomOrder/detail").query.get("order_id"));
         TextView status = detail.findViewById(R.id.tv_status);
         waitFor("the order state", () -> "待发货".equals(status.getText().toString()));
         assertEquals("2 Loft Road", ((TextView) detail.findViewById(R.id.buyer_address)).getText().toString());
@@ -111,12 +111,12 @@ public class FreeAuctionJobTest {
         assertEquals("空运", ((TextView) detail.findViewById(R.id.tv_traslate_way)).getText().toString());
         tap(detail, R.id.tv_ensure_send);
         assertEquals("请输入联系人", ShadowToast.getTextOfLatestToast());
-        assertNull(com.elrenix.elrenix.home.login.Screens.last(backend, "/Api/AuctionRandomOrder/saveShipping"));
+        assertNull(com.elrenix.elrenix.home.login.Screens.last(backend, "/v6/AuctionRandomOrder/saveShipping"));
         ((EditText) detail.findViewById(R.id.ed_container_name)).setText("Li");
         ((EditText) detail.findViewById(R.id.ed_phonenumber)).setText("13700000000");
         ((EditText) detail.findViewById(R.id.ed_note)).setText("flight CA1");
         tap(detail, R.id.tv_ensure_send);
-        Backend.Request ship = request(backend, "/Api/AuctionRandomOrder/saveShipping");
+        Backend.Request ship = request(backend, "/v6/AuctionRandomOrder/saveShipping");
         assertEquals("901", ship.form.get("order_id"));
         assertEquals("3", ship.form.get("shipping_type"));
         assertEquals("Li", ship.form.get("shipping_contact"));
@@ -130,21 +130,21 @@ public class FreeAuctionJobTest {
 
     @Test
     public void aBuyerGivesTheAddressForAFreeAuctionPigeonTheyWon() {
-        backend.seed("/Api/AuctionOrder/findBuyer", "{\"code\":200,\"data\":[]}");
-        backend.seed("/Api/AuctionRandomOrder/findBuyer", "{\"code\":200,\"data\":[{\"order_id\":\"902\",\"pigeon_id\":\"602\",\"status\":\"1\","
+        backend.seed("/v6/AuctionOrder/findBuyer", "{\"code\":200,\"data\":[]}");
+        backend.seed("/v6/AuctionRandomOrder/findBuyer", "{\"code\":200,\"data\":[{\"order_id\":\"902\",\"pigeon_id\":\"602\",\"status\":\"1\","
                 + "\"pigeon_sex\":\"1\",\"pigeon_eye\":\"2\",\"pigeon_plume\":\"red\",\"pigeon_foot_ring_num\":\"CHN-2025-602\","
                 + "\"amount\":\"260\",\"create_time\":\"2026-03-03 21:00\"}]}");
-        backend.seed("/Api/AuctionRandomOrder/detail", "{\"code\":200,\"data\":{\"order_id\":\"902\",\"status\":\"1\",\"seller_name\":\"Wang\","
+        backend.seed("/v6/AuctionRandomOrder/detail", "{\"code\":200,\"data\":{\"order_id\":\"902\",\"status\":\"1\",\"seller_name\":\"Wang\","
                 + "\"seller_mobile\":\"13900000000\",\"buy_price\":[{\"buyer_nickname\":\"Ann\",\"buyer_elrenix_number\":\"S77\",\"price\":\"260\","
                 + "\"create_time\":\"21:00\"}]}}");
-        backend.seed("/Api/AuctionRandomOrder/saveBuyerInfo", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        backend.seed("/v6/AuctionRandomOrder/saveBuyerInfo", "{\"code\":\"200\",\"msg\":\"ok\"}");
 
         com.elrenix.elrenix.home.mine.MyAuction.MyAuction_OrederAty orders =
                 open(com.elrenix.elrenix.home.mine.MyAuction.MyAuction_OrederAty.class, new Intent());
         waitFor("the free-auction order", () -> shownText(orders, "CHN-2025-602") != null);
         tap(rowOf(shownText(orders, "CHN-2025-602")));
         FreeAuctionDetail_BuyerAty detail = open(FreeAuctionDetail_BuyerAty.class, started(orders, FreeAuctionDetail_BuyerAty.class));
-        assertEquals("902", request(backend, "/Api/AuctionRandomOrder/detail").query.get("order_id"));
+        assertEquals("902", request(backend, "/v6/AuctionRandomOrder/detail").query.get("order_id"));
         waitFor("the order state", () -> "待发货".equals(((TextView) detail.findViewById(R.id.tv_status)).getText().toString()));
         assertEquals(View.GONE, detail.findViewById(R.id.ly_buyer_info_normal).getVisibility());
 
@@ -154,7 +154,7 @@ public class FreeAuctionJobTest {
         assertEquals("ship", pick.getStringExtra("Flag"));
         org.robolectric.Shadows.shadowOf(detail).receiveResult(pick, 24, new Intent()
                 .putExtra("name", "Ann").putExtra("mobile", "13800000000").putExtra("address", "1 Loft Road"));
-        Backend.Request save = request(backend, "/Api/AuctionRandomOrder/saveBuyerInfo");
+        Backend.Request save = request(backend, "/v6/AuctionRandomOrder/saveBuyerInfo");
         assertEquals("902", save.form.get("order_id"));
         assertEquals("Ann", save.form.get("name"));
         assertEquals("13800000000", save.form.get("mobile"));

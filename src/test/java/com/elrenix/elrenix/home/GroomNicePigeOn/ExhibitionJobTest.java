@@ -85,15 +85,15 @@ public class ExhibitionJobTest extends HouseTestBase {
 
     @Test
     public void followingTheOwnerNeedsALogInAndAnotherFancier() {
-        backend.seed("/Api/Member/addFollow", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        backend.seed("/v6/Member/addFollow", "{\"code\":\"1\",\"msg\":\"ok\"}");
         PigeonholeInfoAty own = openShownPigeon("77");
         tap(own, R.id.tv_guanzhu);
         assertToast("不可以自己关注自己");
-        assertNull(last("/Api/Member/addFollow"));
+        assertNull(last("/v6/Member/addFollow"));
 
         PigeonholeInfoAty other = openShownPigeon("88");
         tap(other, R.id.tv_guanzhu);
-        Backend.Request follow = request("/Api/Member/addFollow");
+        Backend.Request follow = request("/v6/Member/addFollow");
         assertEquals("77", follow.form.get("user_id"));
         assertEquals("88", follow.form.get("member_id"));
 

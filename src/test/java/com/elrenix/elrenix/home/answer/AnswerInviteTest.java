@@ -64,9 +64,9 @@ public class AnswerInviteTest {
 
     @Test
     public void theAskerInvitesARecommendedUser() {
-        backend.seed("/Api/Question/QuestionInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":"
+        backend.seed("/v6/Question/QuestionInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":"
                 + AnswerTest.QUESTION.replace("\"is_author\":\"1\"", "\"is_author\":\"2\"") + "}");
-        backend.seed("/Api/QuestionAnswer/AnswerList", "{\"code\":\"1\",\"msg\":\"\",\"count\":\"1\",\"data\":[]}");
+        backend.seed("/v6/QuestionAnswer/AnswerList", "{\"code\":\"1\",\"msg\":\"\",\"count\":\"1\",\"data\":[]}");
         FastAnswerInfoAty info = open(FastAnswerInfoAty.class, new Intent().putExtra("questionId", "31"));
         waitFor("the question", () -> "Road training age".contentEquals(((TextView) info.findViewById(R.id.tv_title)).getText()));
         info.findViewById(R.id.tv_invitation).performClick();
@@ -75,13 +75,13 @@ public class AnswerInviteTest {
         assertEquals("31", invite.getStringExtra("id"));
         assertEquals("Road training age", invite.getStringExtra("share_title"));
 
-        backend.seed("/Api/QuestionMember/InviteUserRecommend", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"user_id\":\"5\","
+        backend.seed("/v6/QuestionMember/InviteUserRecommend", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"user_id\":\"5\","
                 + "\"nickname\":\"Dora\",\"sg_num\":\"S5\",\"pic_url\":\"\",\"is_super\":\"2\",\"is_follow\":\"1\",\"is_invite\":\"1\"}]}");
-        backend.seed("/Api/QuestionMember/InviteUserFollow", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
-        backend.seed("/Api/QuestionMember/Invite", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/v6/QuestionMember/InviteUserFollow", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/v6/QuestionMember/Invite", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
         FollowAnswerAty aty = open(FollowAnswerAty.class, invite);
         waitFor("the recommended user", () -> shownText(aty, "Dora") != null);
-        assertEquals("31", last("/Api/QuestionMember/InviteUserRecommend").query.get("question_id"));
+        assertEquals("31", last("/v6/QuestionMember/InviteUserRecommend").query.get("question_id"));
 
         View row = shownText(aty, "Dora");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
@@ -89,7 +89,7 @@ public class AnswerInviteTest {
         assertEquals("邀请", send.getText().toString());
         send.performClick();
         waitFor("the invitation", () -> "已邀请".contentEquals(send.getText()));
-        Backend.Request sent = last("/Api/QuestionMember/Invite");
+        Backend.Request sent = last("/v6/QuestionMember/Invite");
         assertEquals("77", sent.query.get("user_id"));
         assertEquals("31", sent.query.get("question_id"));
         assertEquals("5", sent.query.get("invite_id"));
@@ -97,22 +97,22 @@ public class AnswerInviteTest {
 
     @Test
     public void theAskerSearchesAUserToInviteAndAnInvitedOneIsMarked() {
-        backend.seed("/Api/QuestionMember/InviteUserRecommend", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
-        backend.seed("/Api/QuestionMember/InviteUserFollow", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/v6/QuestionMember/InviteUserRecommend", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/v6/QuestionMember/InviteUserFollow", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
         FollowAnswerAty invite = open(FollowAnswerAty.class, new Intent().putExtra("id", "31"));
         invite.findViewById(R.id.et_search).performClick();
         Intent search = nextStarted();
         assertEquals(AnsWerSearcyUserAty.class.getName(), search.getComponent().getClassName());
         assertEquals("31", search.getStringExtra("id"));
 
-        backend.seed("/Api/QuestionMember/UserSearchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":["
+        backend.seed("/v6/QuestionMember/UserSearchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":["
                 + "{\"user_id\":\"6\",\"nickname\":\"Eva Lin\",\"sg_num\":\"S6\",\"pic_url\":\"\",\"is_super\":\"2\",\"is_invite\":\"2\"}]}}");
         AnsWerSearcyUserAty aty = open(AnsWerSearcyUserAty.class, search);
         EditText box = aty.findViewById(R.id.et_search);
         box.setText("Eva");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the user found", () -> shownText(aty, "Eva Lin") != null);
-        Backend.Request sent = last("/Api/QuestionMember/UserSearchList");
+        Backend.Request sent = last("/v6/QuestionMember/UserSearchList");
         assertEquals("Eva", sent.query.get("keyword"));
         assertEquals("31", sent.query.get("question_id"));
         View row = shownText(aty, "Eva Lin");

@@ -51,7 +51,7 @@ public class AnswerSearchTest {
         lastTapped.setInt(null, 0);
         Config.getInstance().setLoginState(false);
         backend = Backend.start();
-        backend.seed("/Api/Question/QuestionRecommend", "{\"code\":\"200\",\"msg\":\"\",\"data\":[{\"name\":\"Weaning\"},{\"name\":\"Moult\"}]}");
+        backend.seed("/v6/Question/QuestionRecommend", "{\"code\":\"200\",\"msg\":\"\",\"data\":[{\"name\":\"Weaning\"},{\"name\":\"Moult\"}]}");
     }
 
     @After
@@ -79,17 +79,17 @@ public class AnswerSearchTest {
         Intent search = nextStarted();
         assertEquals(AnsWerSearcyAty.class.getName(), search.getComponent().getClassName());
 
-        backend.seed("/Api/Question/QuestionSearch", FOUND);
+        backend.seed("/v6/Question/QuestionSearch", FOUND);
         AnsWerSearcyAty aty = open(AnsWerSearcyAty.class, search);
         waitFor("the hot terms", () -> shownText(aty, "Moult") != null);
         shownText(aty, "Weaning").performClick();
         waitFor("the questions found", () -> shownText(aty, "Weaning squabs early") != null);
-        assertEquals("Weaning", last("/Api/Question/QuestionSearch").form.get("keyword"));
-        assertEquals("1", last("/Api/Question/QuestionSearch").form.get("page"));
+        assertEquals("Weaning", last("/v6/Question/QuestionSearch").form.get("keyword"));
+        assertEquals("1", last("/v6/Question/QuestionSearch").form.get("page"));
 
         ((EditText) aty.findViewById(R.id.et_search)).setText("squabs");
         aty.findViewById(R.id.tv_cancel).performClick();
-        waitFor("the typed search", () -> "squabs".equals(last("/Api/Question/QuestionSearch").form.get("keyword")));
+        waitFor("the typed search", () -> "squabs".equals(last("/v6/Question/QuestionSearch").form.get("keyword")));
         assertEquals("squabs,", PreferencesUtils.getString(aty, "answer_history", ""));
 
         View row = shownText(aty, "Weaning squabs early");
@@ -105,6 +105,6 @@ public class AnswerSearchTest {
         AnsWerSearcyAty aty = open(AnsWerSearcyAty.class, new Intent());
         aty.findViewById(R.id.tv_cancel).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        assertNull(last("/Api/Question/QuestionSearch"));
+        assertNull(last("/v6/Question/QuestionSearch"));
     }
 }

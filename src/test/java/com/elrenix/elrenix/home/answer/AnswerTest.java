@@ -55,9 +55,9 @@ public class AnswerTest {
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("77");
         backend = Backend.start();
-        backend.seed("/Api/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
-        backend.seed("/Api/Question/QuestionInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":" + QUESTION + "}");
-        backend.seed("/Api/QuestionAnswer/AnswerList", ANSWERS);
+        backend.seed("/v6/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/v6/Question/QuestionInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":" + QUESTION + "}");
+        backend.seed("/v6/QuestionAnswer/AnswerList", ANSWERS);
     }
 
     @After
@@ -82,14 +82,14 @@ public class AnswerTest {
     @Test
     public void aQuestionOfTheHomeListIsOpenedAndAnswered() throws InterruptedException {
         String empty = "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[],\"num\":\"1\"}}";
-        backend.seed("/Api/Question/QuestionRecommendList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[" + QUESTION + "],\"num\":\"1\"}}");
-        backend.seed("/Api/Question/QuestionNewList", empty);
-        backend.seed("/Api/Question/QuestionOverList", empty);
-        backend.seed("/Api/Question/QuestionFollowList", empty);
-        backend.seed("/Api/QuestionMember/QuestionUserRecommend", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/v6/Question/QuestionRecommendList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[" + QUESTION + "],\"num\":\"1\"}}");
+        backend.seed("/v6/Question/QuestionNewList", empty);
+        backend.seed("/v6/Question/QuestionOverList", empty);
+        backend.seed("/v6/Question/QuestionFollowList", empty);
+        backend.seed("/v6/QuestionMember/QuestionUserRecommend", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
         AnswerHome home = open(AnswerHome.class, new Intent());
         waitFor("the recommended question", () -> shownText(home, "Road training age") != null);
-        assertEquals("77", last("/Api/Question/QuestionFollowList").form.get("user_id"));
+        assertEquals("77", last("/v6/Question/QuestionFollowList").form.get("user_id"));
 
         View row = shownText(home, "Road training age");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
@@ -102,21 +102,21 @@ public class AnswerTest {
         waitFor("the question and its answer", () -> shownText(info, "Start at ten weeks") != null);
         assertEquals("Road training age", ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("1人贡献回答", ((TextView) info.findViewById(R.id.tv_answer_number)).getText().toString());
-        assertEquals("31", last("/Api/Question/QuestionInfo").form.get("question_id"));
+        assertEquals("31", last("/v6/Question/QuestionInfo").form.get("question_id"));
 
         info.findViewById(R.id.tv_send).performClick();
         Intent answer = nextStarted();
         assertEquals(AnsWerAty.class.getName(), answer.getComponent().getClassName());
         assertEquals("31", answer.getStringExtra("id"));
 
-        backend.seed("/Api/QuestionAnswer/AnswerAddPost", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/v6/QuestionAnswer/AnswerAddPost", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
         AnsWerAty write = open(AnsWerAty.class, answer);
         waitFor("the question above the answer", () -> "Road training age".contentEquals(((TextView) write.findViewById(R.id.tv_title)).getText()));
         ((EditText) write.findViewById(R.id.tv_content)).setText("Short tosses first");
         Thread.sleep(600); // the user types: the send button's repeat filter (half a second, same id as the last tap) lets the tap through
         write.findViewById(R.id.tv_send).performClick();
-        waitFor("the answer sent", () -> last("/Api/QuestionAnswer/AnswerAddPost") != null);
-        Backend.Request post = last("/Api/QuestionAnswer/AnswerAddPost");
+        waitFor("the answer sent", () -> last("/v6/QuestionAnswer/AnswerAddPost") != null);
+        Backend.Request post = last("/v6/QuestionAnswer/AnswerAddPost");
         assertEquals("77", post.form.get("user_id"));
         assertEquals("31", post.form.get("question_id"));
         assertEquals("Short%20tosses%20first", post.form.get("answer_content"));
@@ -129,7 +129,7 @@ public class AnswerTest {
         ((EditText) write.findViewById(R.id.tv_content)).setText("Yes");
         write.findViewById(R.id.tv_send).performClick();
         assertEquals("回答问题字数必须大于等于5个字", ShadowToast.getTextOfLatestToast());
-        assertNull(last("/Api/QuestionAnswer/AnswerAddPost"));
+        assertNull(last("/v6/QuestionAnswer/AnswerAddPost"));
     }
 
     private static final String ANSWER_INFO = "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"id\":\"81\",\"user_id\":\"5\",\"nickName\":\"Carl\","
@@ -138,7 +138,7 @@ public class AnswerTest {
 
     @Test
     public void myAnswersListTheQuestionsIAnswered() {
-        backend.seed("/Api/QuestionMember/UserAnswerList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"num\":\"1\",\"list\":[{\"id\":\"31\","
+        backend.seed("/v6/QuestionMember/UserAnswerList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"num\":\"1\",\"list\":[{\"id\":\"31\","
                 + "\"answer_id\":\"81\",\"question_title\":\"Road training age\",\"nickName\":\"Ann\",\"pic_url\":\"\",\"is_anonymous\":\"1\","
                 + "\"is_over\":\"1\",\"is_reward\":\"1\",\"recommended\":\"1\",\"answer_count\":\"1\",\"browse_count\":\"10\",\"comment_count\":\"0\"}]}}");
         AnswerHome home = open(AnswerHome.class, new Intent());
@@ -149,7 +149,7 @@ public class AnswerTest {
 
         MyAnswer aty = open(MyAnswer.class, mine);
         waitFor("my answers", () -> shownText(aty, "Road training age") != null);
-        assertEquals("77", last("/Api/QuestionMember/UserAnswerList").form.get("user_id"));
+        assertEquals("77", last("/v6/QuestionMember/UserAnswerList").form.get("user_id"));
         View row = shownText(aty, "Road training age");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
@@ -160,9 +160,9 @@ public class AnswerTest {
 
     @Test
     public void theAskerReadsAnAnswerCommentsOnItAndAnEmptyCommentIsRefused() {
-        backend.seed("/Api/QuestionAnswer/AnswerInfo", ANSWER_INFO);
-        backend.seed("/Api/QuestionComment/CommentList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
-        backend.seed("/Api/QuestionComment/CommentAddPost", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/v6/QuestionAnswer/AnswerInfo", ANSWER_INFO);
+        backend.seed("/v6/QuestionComment/CommentList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/v6/QuestionComment/CommentAddPost", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
         FastAnswerInfoAty info = open(FastAnswerInfoAty.class, new Intent().putExtra("questionId", "31"));
         waitFor("the answer", () -> shownText(info, "Start at ten weeks") != null);
         View row = shownText(info, "Start at ten weeks");
@@ -180,7 +180,7 @@ public class AnswerTest {
 
         aty.findViewById(R.id.text_send).performClick();
         assertEquals("请输入评论！", ShadowToast.getTextOfLatestToast());
-        assertNull(last("/Api/QuestionComment/CommentAddPost"));
+        assertNull(last("/v6/QuestionComment/CommentAddPost"));
 
         ((EditText) aty.findViewById(R.id.et_send)).setText("Worked for me");
         try {
@@ -190,13 +190,13 @@ public class AnswerTest {
         }
         aty.findViewById(R.id.text_send).performClick();
         waitFor("the comment", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("81", last("/Api/QuestionComment/CommentAddPost").form.get("answer_id"));
-        assertEquals("Worked+for+me", last("/Api/QuestionComment/CommentAddPost").form.get("comment_content"));
+        assertEquals("81", last("/v6/QuestionComment/CommentAddPost").form.get("answer_id"));
+        assertEquals("Worked+for+me", last("/v6/QuestionComment/CommentAddPost").form.get("comment_content"));
     }
 
     @Test
     public void theRewardListShowsOpenRewardedQuestionsAndSwitchesToSolvedOnes() {
-        backend.seed("/Api/Question/QuestionSearch", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"num\":\"1\",\"list\":["
+        backend.seed("/v6/Question/QuestionSearch", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"num\":\"1\",\"list\":["
                 + QUESTION.replace("\"is_reward\":\"1\"", "\"is_reward\":\"2\",\"elrenix_currency\":\"50\"") + "]}}");
         AnswerHome home = open(AnswerHome.class, new Intent());
         home.findViewById(R.id.ll1).performClick();
@@ -205,14 +205,14 @@ public class AnswerTest {
 
         AnswerRewardAty aty = open(AnswerRewardAty.class, reward);
         waitFor("the rewarded question", () -> shownText(aty, "50搜鸽币") != null);
-        Backend.Request open = last("/Api/Question/QuestionSearch");
+        Backend.Request open = last("/v6/Question/QuestionSearch");
         assertEquals("2", open.form.get("is_reward"));
         assertEquals("1", open.form.get("is_over"));
 
         backend.clearRequests();
         aty.findViewById(R.id.iv_click2).performClick();
-        waitFor("the solved ones", () -> last("/Api/Question/QuestionSearch") != null);
-        assertEquals("2", last("/Api/Question/QuestionSearch").form.get("is_over"));
-        assertEquals("1", last("/Api/Question/QuestionSearch").form.get("page"));
+        waitFor("the solved ones", () -> last("/v6/Question/QuestionSearch") != null);
+        assertEquals("2", last("/v6/Question/QuestionSearch").form.get("is_over"));
+        assertEquals("1", last("/v6/Question/QuestionSearch").form.get("page"));
     }
 }

@@ -74,14 +74,14 @@ public class FastAnswerTest {
         Intent ask = nextStarted();
         assertEquals(FastAnswerAty.class.getName(), ask.getComponent().getClassName());
 
-        backend.seed("/Api/Question/questionAddPost", "{\"code\":\"1\",\"msg\":\"\",\"id\":\"45\"}");
+        backend.seed("/v6/Question/questionAddPost", "{\"code\":\"1\",\"msg\":\"\",\"id\":\"45\"}");
         FastAnswerAty aty = open(FastAnswerAty.class, ask);
         ((EditText) aty.findViewById(R.id.edit_text)).setText(" How early to wean squabs ");
         ((EditText) aty.findViewById(R.id.edit_text_content)).setText("Mine are 20 days");
         aty.findViewById(R.id.tv_send).performClick();
         shownView(aty, R.id.tv_send).performClick();   // the publish panel's free send
-        waitFor("the question posted", () -> last("/Api/Question/questionAddPost") != null);
-        Backend.Request post = last("/Api/Question/questionAddPost");
+        waitFor("the question posted", () -> last("/v6/Question/questionAddPost") != null);
+        Backend.Request post = last("/v6/Question/questionAddPost");
         assertEquals("77", post.form.get("user_id"));
         assertEquals("How%20early%20to%20wean%20squabs", post.form.get("question_title"));
         assertEquals("Mine%20are%2020%20days", post.form.get("question_content"));
@@ -94,11 +94,11 @@ public class FastAnswerTest {
         assertEquals("45", success.getStringExtra("id"));
         assertEquals("1", success.getStringExtra("isLook"));
 
-        backend.seed("/Api/Question/QuestionInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":" + AnswerTest.QUESTION.replace("\"31\"", "\"45\"")
+        backend.seed("/v6/Question/QuestionInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":" + AnswerTest.QUESTION.replace("\"31\"", "\"45\"")
                 .replace("Road training age", "How early to wean squabs") + "}");
         FastAnswerSuccessAty page = open(FastAnswerSuccessAty.class, success);
         waitFor("the posted question", () -> "How early to wean squabs".contentEquals(((TextView) page.findViewById(R.id.tv_title)).getText()));
-        assertEquals("45", last("/Api/Question/QuestionInfo").form.get("question_id"));
+        assertEquals("45", last("/v6/Question/QuestionInfo").form.get("question_id"));
     }
 
     @Test
@@ -108,6 +108,6 @@ public class FastAnswerTest {
         aty.findViewById(R.id.tv_send).performClick();
         assertEquals("标题不能少于10个字空并且不能超过字数限制", ShadowToast.getTextOfLatestToast());
         assertTrue(shownView(aty, R.id.tv_cancle) == null);
-        assertNull(last("/Api/Question/questionAddPost"));
+        assertNull(last("/v6/Question/questionAddPost"));
     }
 }

@@ -62,7 +62,7 @@ public class GoodUserSearchTest {
 
     private int searches(String keyword) {
         int n = 0;
-        for (Backend.Request r : backend.requests()) if (r.path.equals("/Api/Member/search") && keyword.equals(r.query.get("search"))) n++;
+        for (Backend.Request r : backend.requests()) if (r.path.equals("/v6/Member/search") && keyword.equals(r.query.get("search"))) n++;
         return n;
     }
 
@@ -78,15 +78,15 @@ public class GoodUserSearchTest {
 
     @Test
     public void theRecommendedAnswerersAreListedAndSearchedAgainFromTheHistory() throws InterruptedException {
-        backend.seed("/Api/QuestionMember/QuestionUserRecommend", "{\"code\":\"1\",\"msg\":\"\",\"data\":[" + USER + "]}");
-        backend.seed("/Api/Question/QuestionRecommendList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[],\"num\":\"1\"}}");
+        backend.seed("/v6/QuestionMember/QuestionUserRecommend", "{\"code\":\"1\",\"msg\":\"\",\"data\":[" + USER + "]}");
+        backend.seed("/v6/Question/QuestionRecommendList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[],\"num\":\"1\"}}");
         AnswerHome home = open(AnswerHome.class, new Intent());
         waitFor("the answerers row", () -> answerersRow(home) != null);
         answerersRow(home).performClick();
         Intent good = nextStarted();
         assertEquals(AnsWerSearcyGoodUserAty.class.getName(), good.getComponent().getClassName());
 
-        backend.seed("/Api/Member/search", "{\"code\":\"1\",\"msg\":\"\",\"data\":[" + USER.replace("Eva Lin", "Eva Moss") + "]}");
+        backend.seed("/v6/Member/search", "{\"code\":\"1\",\"msg\":\"\",\"data\":[" + USER.replace("Eva Lin", "Eva Moss") + "]}");
         AnsWerSearcyGoodUserAty aty = open(AnsWerSearcyGoodUserAty.class, good);
         waitFor("the recommended answerer", () -> shownText(aty, "Eva Lin") != null);
         EditText box = aty.findViewById(R.id.et_search);

@@ -90,17 +90,17 @@ public class BiddingJobTest {
 
     @Test
     public void aUserBrowsesTheAuctionTabOpensAPigeonAndBidsOneStepAboveTheHighPrice() {
-        backend.seed("/Api/Auction/find", "{\"code\":\"200\",\"data\":[{\"auction_id\":\"31\",\"user_id\":\"90\",\"pic_url\":\"\","
+        backend.seed("/v6/Auction/find", "{\"code\":\"200\",\"data\":[{\"auction_id\":\"31\",\"user_id\":\"90\",\"pic_url\":\"\","
                 + "\"nickname\":\"Loft Wang\",\"status\":\"3\",\"title\":\"Spring sale\",\"start_time\":\"03-01\",\"end_time\":\"03-09\","
                 + "\"pigeon_count\":\"12\",\"buy_count\":\"40\",\"buy_user_count\":\"9\",\"views\":\"300\"}]}");
-        backend.seed("/Api/Auction/detail", DETAIL);
-        backend.seed("/Api/Auction/getPigeon", PIGEON);
-        backend.seed("/Api/AuctionPrice/goBuy", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        backend.seed("/v6/Auction/detail", DETAIL);
+        backend.seed("/v6/Auction/getPigeon", PIGEON);
+        backend.seed("/v6/AuctionPrice/goBuy", "{\"code\":\"200\",\"msg\":\"ok\"}");
 
         MainActivity main = open(MainActivity.class, new Intent());
         RNAuctionFgt tab = mountAuctionTab(main);
         waitFor("the seeded auction", () -> shownText(main, "Spring sale") != null);
-        assertEquals(2, backend.requests().stream().filter(r -> r.path.equals("/Api/Auction/find")).map(r -> r.query.get("type")).distinct().count());
+        assertEquals(2, backend.requests().stream().filter(r -> r.path.equals("/v6/Auction/find")).map(r -> r.query.get("type")).distinct().count());
         assertNotNull(shownText(main, "Loft Wang"));
         assertNotNull(shownText(main, "12"));
 
@@ -110,7 +110,7 @@ public class BiddingJobTest {
         assertEquals("90", detail.getStringExtra("userId"));
 
         AuctionInfoAty info = open(AuctionInfoAty.class, detail);
-        assertEquals("31", request(backend, "/Api/Auction/detail").query.get("auction_id"));
+        assertEquals("31", request(backend, "/v6/Auction/detail").query.get("auction_id"));
         waitFor("the seller", () -> "Loft Wang".equals(((TextView) info.findViewById(R.id.tv_userName)).getText().toString()));
         assertEquals("结拍时间:  2026-03-09", ((TextView) info.findViewById(R.id.tv_intro)).getText().toString());
         assertEquals(View.VISIBLE, info.findViewById(R.id.iv_seller_icon).getVisibility());
@@ -131,7 +131,7 @@ public class BiddingJobTest {
         tap(rush, R.id.rl_kill_layout);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.Request bid = request(backend, "/Api/AuctionPrice/goBuy");
+        Backend.Request bid = request(backend, "/v6/AuctionPrice/goBuy");
         assertEquals("77", bid.form.get("user_id"));
         assertEquals("31", bid.form.get("auction_id"));
         assertEquals("501", bid.form.get("pigeon_id"));
@@ -140,14 +140,14 @@ public class BiddingJobTest {
 
     @Test
     public void aBidRefusedForWantOfADepositOffersToPayTheBuyerDeposit() {
-        backend.seed("/Api/Auction/getPigeon", PIGEON);
-        backend.seed("/Api/AuctionPrice/goBuy", "{\"code\":\"403\",\"msg\":\"请先缴纳买家保证金\"}");
+        backend.seed("/v6/Auction/getPigeon", PIGEON);
+        backend.seed("/v6/AuctionPrice/goBuy", "{\"code\":\"403\",\"msg\":\"请先缴纳买家保证金\"}");
         Intent intent = new Intent().putExtra("auction_id", "31").putExtra("pigeon_id", "501").putExtra("type", "1");
         RushMoneyAty rush = open(RushMoneyAty.class, intent);
         waitFor("the pigeon", () -> "520".equals(((TextView) rush.findViewById(R.id.tv_money)).getText().toString()));
         tap(rush, R.id.rl_kill_layout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("520", request(backend, "/Api/AuctionPrice/goBuy").form.get("price"));
+        assertEquals("520", request(backend, "/v6/AuctionPrice/goBuy").form.get("price"));
         waitFor("the refusal", () -> shownText(rush, "请先缴纳买家保证金") != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent dredge = started(rush, com.elrenix.elrenix.home.mine.SellerAuctionDredgeAty.class);
@@ -156,33 +156,33 @@ public class BiddingJobTest {
 
     @Test
     public void theSellerIsFollowedAndUnfollowedFromTheAuctionOnlyWhenTheServerConfirms() throws InterruptedException {
-        backend.seed("/Api/Auction/detail", DETAIL);
-        backend.seed("/Api/Member/addFollow", "{\"code\":\"200\"}");
-        backend.seed("/Api/Member/delFollow", "{\"code\":\"500\",\"msg\":\"稍后再试\"}");
+        backend.seed("/v6/Auction/detail", DETAIL);
+        backend.seed("/v6/Member/addFollow", "{\"code\":\"200\"}");
+        backend.seed("/v6/Member/delFollow", "{\"code\":\"500\",\"msg\":\"稍后再试\"}");
         Intent intent = new Intent().putExtra("auctionId", "31").putExtra("userId", "90");
         AuctionInfoAty info = open(AuctionInfoAty.class, intent);
         waitFor("the seller", () -> "Loft Wang".equals(((TextView) info.findViewById(R.id.tv_userName)).getText().toString()));
 
         tap(info, R.id.img_Attention);
-        Backend.Request follow = request(backend, "/Api/Member/addFollow");
+        Backend.Request follow = request(backend, "/v6/Member/addFollow");
         assertEquals("77", follow.form.get("user_id"));
         assertEquals("90", follow.form.get("member_id"));
         waitFor("the confirmation", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // Now followed: a tap unfollows; a refusal keeps the seller followed.
         tap(info, R.id.img_Attention);
-        assertEquals("90", request(backend, "/Api/Member/delFollow").query.get("member_id"));
+        assertEquals("90", request(backend, "/v6/Member/delFollow").query.get("member_id"));
         waitFor("the refusal", () -> "稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         backend.clearRequests();
         Thread.sleep(1100); // past xUtils' one-second cache of the same GET
         tap(info, R.id.img_Attention);
-        waitFor("another unfollow", () -> com.elrenix.elrenix.home.login.Screens.last(backend, "/Api/Member/delFollow") != null);
+        waitFor("another unfollow", () -> com.elrenix.elrenix.home.login.Screens.last(backend, "/v6/Member/delFollow") != null);
     }
 
     @Test
     public void whileBiddingIsOpenANewBidOfAnotherIsToldAndThePigeonReloaded() {
-        backend.seed("/Api/Auction/getPigeon", PIGEON);
-        backend.seed("/Api/AuctionPrice/find", "{\"code\":200,\"data\":[{\"buyer_user_id\":\"60\",\"buyer_nickname\":\"Cai\","
+        backend.seed("/v6/Auction/getPigeon", PIGEON);
+        backend.seed("/v6/AuctionPrice/find", "{\"code\":200,\"data\":[{\"buyer_user_id\":\"60\",\"buyer_nickname\":\"Cai\","
                 + "\"price\":\"500\",\"create_time\":\"10:00\"}]}");
         Intent intent = new Intent().putExtra("auction_id", "31").putExtra("pigeon_id", "501").putExtra("type", "1");
         RushMoneyAty rush = open(RushMoneyAty.class, intent);
@@ -195,13 +195,13 @@ public class BiddingJobTest {
                 Robolectric.buildService(AuctionService.class, watch).create().startCommand(0, 1);
         try {
             // The first answer only notes the top bid; a newer one is told and reloads the pigeon.
-            assertEquals("501", request(backend, "/Api/AuctionPrice/find").query.get("pigeon_id"));
-            backend.seed("/Api/AuctionPrice/find", "{\"code\":200,\"data\":[{\"buyer_user_id\":\"61\",\"buyer_nickname\":\"Bo\","
+            assertEquals("501", request(backend, "/v6/AuctionPrice/find").query.get("pigeon_id"));
+            backend.seed("/v6/AuctionPrice/find", "{\"code\":200,\"data\":[{\"buyer_user_id\":\"61\",\"buyer_nickname\":\"Bo\","
                     + "\"price\":\"560\",\"create_time\":\"10:05\"},{\"buyer_user_id\":\"60\",\"buyer_nickname\":\"Cai\",\"price\":\"500\","
                     + "\"create_time\":\"10:00\"}]}");
             backend.clearRequests();
             waitFor("the notice", () -> "Bo出价【560元】".equals(ShadowToast.getTextOfLatestToast()));
-            request(backend, "/Api/Auction/getPigeon");
+            request(backend, "/v6/Auction/getPigeon");
         } finally {
             service.destroy();
         }

@@ -32,19 +32,19 @@ public class AchievementJobTest extends ShopTestBase {
     @Test
     public void aBoundMemberSeesTheResultsAndAPigeonsSpeedChart() {
         logIn("5");
-        backend.seed("/Api/LoftMatch/getLoftMatchInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"member_id\":\"40\",\"match_name\":\"Autumn Derby\","
+        backend.seed("/v6/LoftMatch/getLoftMatchInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"member_id\":\"40\",\"match_name\":\"Autumn Derby\","
                 + "\"club_name\":\"Blue Loft\",\"sg_num\":\"S-88\",\"pic_url\":\"\",\"pigeon_count\":\"320\",\"is_bind\":\"1\",\"follow\":\"1\",\"train_list\":[]}}");
-        backend.seed("/Api/LoftUser/userLoftMemberList", MEMBERS);
-        backend.seed("/Api/LoftUser/userMatchPigeonResult", RESULT);
-        backend.seed("/Api/LoftUser/userMatchPigeonResultList", RESULT_LIST);
+        backend.seed("/v6/LoftUser/userLoftMemberList", MEMBERS);
+        backend.seed("/v6/LoftUser/userMatchPigeonResult", RESULT);
+        backend.seed("/v6/LoftUser/userMatchPigeonResultList", RESULT_LIST);
         Intent intent = new Intent();
         intent.putExtra("match_id", "12");
         Activity info = open(GamesInfoAty.class, intent);
         tap(info.findViewById(R.id.tv_looking));
         Activity mine = follow(info);
         assertTrue(mine instanceof MyAchievementAty);
-        assertEquals("12", request("/Api/LoftUser/userLoftMemberList").query.get("match_id"));
-        assertEquals("A-7", request("/Api/LoftUser/userMatchPigeonResultList").query.get("shed_id"));
+        assertEquals("12", request("/v6/LoftUser/userLoftMemberList").query.get("match_id"));
+        assertEquals("A-7", request("/v6/LoftUser/userMatchPigeonResultList").query.get("shed_id"));
         assertEquals("Lee", ((TextView) mine.findViewById(R.id.tv_name_id)).getText().toString());
         assertEquals("Autumn Derby", ((TextView) mine.findViewById(R.id.se_name)).getText().toString());
         assertEquals("75%", ((TextView) mine.findViewById(R.id.tv_cunpenglv)).getText().toString());
@@ -52,12 +52,12 @@ public class AchievementJobTest extends ShopTestBase {
         assertEquals("152公里", texts(results.getAdapter().getView(0, null, results)).get(0));
         assertEquals("3", texts(results.getAdapter().getView(1, null, results)).get(0));
 
-        backend.seed("/Api/LoftUser/getPigeonResultInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"distance\":\"152.8\",\"speed\":\"1320.5\","
+        backend.seed("/v6/LoftUser/getPigeonResultInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"distance\":\"152.8\",\"speed\":\"1320.5\","
                 + "\"match_list\":[{\"ullage\":\"152.8\",\"rank\":\"3\"}],\"list\":[{\"list\":{\"first_speed\":\"1400\",\"pigeon_speed\":\"1320.5\"}}]}}");
         tap(results.getAdapter().getView(1, null, results));
         Activity chart = follow(mine);
         assertTrue(chart instanceof BigDataLineChartAty);
-        assertEquals("2026-01-1234", request("/Api/LoftUser/getPigeonResultInfo").query.get("pigeon_id"));
+        assertEquals("2026-01-1234", request("/v6/LoftUser/getPigeonResultInfo").query.get("pigeon_id"));
         assertEquals("2026-01-1234数据分析", ((TextView) chart.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("152.8KM", ((TextView) chart.findViewById(R.id.tv_distance)).getText().toString());
         LineChart line = chart.findViewById(R.id.mLineChar);
@@ -71,12 +71,12 @@ public class AchievementJobTest extends ShopTestBase {
         assertEquals("Lee", table.getIntent().getStringExtra("shed_name"));
         ListView cells = table.findViewById(R.id.lv2);
         assertEquals("3", texts(cells.getAdapter().getView(1, null, cells)).get(0));
-        backend.seed("/Api/LoftUser/userMatchResultList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"match_name\":\"Autumn Derby\","
+        backend.seed("/v6/LoftUser/userMatchResultList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"match_name\":\"Autumn Derby\","
                 + "\"match_list\":[{\"match_name\":\"Final 500km\",\"pigeon_count\":\"12\",\"pigeon_result_count\":\"9\",\"pigeon_ratio\":\"75%\",\"max_rank\":\"3\"}]}}");
         tap(table.findViewById(R.id.tv_look));
         Activity races = follow(table);
         assertTrue(races instanceof MyAchievementListAty);
-        assertEquals("A-7", request("/Api/LoftUser/userMatchResultList").query.get("shed_id"));
+        assertEquals("A-7", request("/v6/LoftUser/userMatchResultList").query.get("shed_id"));
         assertEquals("Autumn Derby", ((TextView) races.findViewById(R.id.tv_match_title)).getText().toString());
         assertNotNull(withText(races.getWindow().getDecorView(), "Final 500km"));
     }
@@ -84,9 +84,9 @@ public class AchievementJobTest extends ShopTestBase {
     @Test
     public void anUnboundUserFindsTheirMemberBindsItAndSeesTheResults() {
         logIn("5");
-        backend.seed("/Api/LoftMatch/getLoftMatchInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"member_id\":\"40\",\"match_name\":\"Autumn Derby\","
+        backend.seed("/v6/LoftMatch/getLoftMatchInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"member_id\":\"40\",\"match_name\":\"Autumn Derby\","
                 + "\"club_name\":\"Blue Loft\",\"sg_num\":\"S-88\",\"pic_url\":\"\",\"pigeon_count\":\"320\",\"is_bind\":\"2\",\"follow\":\"1\",\"train_list\":[]}}");
-        backend.seed("/Api/LoftUser/userLoftMemberList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/v6/LoftUser/userLoftMemberList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
         Intent intent = new Intent();
         intent.putExtra("match_id", "12");
         Activity info = open(GamesInfoAty.class, intent);
@@ -97,26 +97,26 @@ public class AchievementJobTest extends ShopTestBase {
         tap(search.findViewById(R.id.tv_cancel));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 
-        backend.seed("/Api/LoftUser/getLoftMemberList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"71\",\"shed_id\":\"A-7\",\"user_nickname\":\"Lee\"}]}");
+        backend.seed("/v6/LoftUser/getLoftMemberList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"71\",\"shed_id\":\"A-7\",\"user_nickname\":\"Lee\"}]}");
         ((EditText) search.findViewById(R.id.et_search)).setText("Lee");
         tap(search.findViewById(R.id.tv_cancel));
         settle();
-        assertEquals("Lee", request("/Api/LoftUser/getLoftMemberList").query.get("keyword"));
-        assertEquals("12", request("/Api/LoftUser/getLoftMemberList").query.get("match_id"));
+        assertEquals("Lee", request("/v6/LoftUser/getLoftMemberList").query.get("keyword"));
+        assertEquals("12", request("/v6/LoftUser/getLoftMemberList").query.get("match_id"));
 
-        backend.seed("/Api/LoftUser/userMemberInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"id\":\"90\",\"match_name\":\"Autumn Derby\","
+        backend.seed("/v6/LoftUser/userMemberInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"id\":\"90\",\"match_name\":\"Autumn Derby\","
                 + "\"club_name\":\"Blue Loft\",\"pic_url\":\"\",\"sgNum\":\"S-88\",\"is_bind\":\"2\",\"pigeon_list\":[{\"pigeon_id\":\"2026-01-1234\"}]}}");
-        backend.seed("/Api/LoftUser/bindLoftMember", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        backend.seed("/v6/LoftUser/bindLoftMember", "{\"code\":\"1\",\"msg\":\"ok\"}");
         tap(((View) withText(search.getWindow().getDecorView(), "查看信息并绑定").getParent()).findViewById(R.id.rl_layout));
         Activity member = follow(search);
         assertTrue(member instanceof BindUserInfoAty);
-        assertEquals("A-7", request("/Api/LoftUser/userMemberInfo").query.get("shed_id"));
+        assertEquals("A-7", request("/v6/LoftUser/userMemberInfo").query.get("shed_id"));
         assertNotNull(withText(member.getWindow().getDecorView(), "2026-01-1234"));
         TextView bind = member.findViewById(R.id.tv_looking);
         assertEquals("确认绑定查看成绩", bind.getText().toString());
         tap(bind);
         settle();
-        Backend.Request sent = request("/Api/LoftUser/bindLoftMember");
+        Backend.Request sent = request("/v6/LoftUser/bindLoftMember");
         assertEquals("5", sent.form.get("user_id"));
         assertEquals("A-7", sent.form.get("shed_id"));
         assertEquals("12", sent.form.get("match_id"));

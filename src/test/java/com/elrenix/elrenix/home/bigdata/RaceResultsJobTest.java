@@ -38,42 +38,42 @@ public class RaceResultsJobTest extends ShopTestBase {
     @Test
     public void aBoundRaceOpensItsInfoWhereItIsFollowedAndItsPigeonsListed() {
         logIn("5");
-        backend.seed("/Api/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
-        backend.seed("/Api/LoftUser/getBindLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"club_name\":\"Blue Loft\","
+        backend.seed("/v6/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/v6/LoftUser/getBindLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"club_name\":\"Blue Loft\","
                 + "\"club_type\":\"1\",\"is_super\":\"1\",\"match_id\":\"12\",\"match_name\":\"Autumn Derby\",\"pic_url\":\"\",\"user_id\":\"40\"}]}}");
-        backend.seed("/Api/LoftUser/userFollowMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/v6/LoftUser/userFollowMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
         PubShedHomeAty home = open(PubShedHomeAty.class, null);
-        assertEquals("5", request("/Api/LoftUser/getBindLoftMatchList").query.get("user_id"));
-        assertEquals("32", request("/Api/Banner/getAppBanner").query.get("banner_classify_id"));
+        assertEquals("5", request("/v6/LoftUser/getBindLoftMatchList").query.get("user_id"));
+        assertEquals("32", request("/v6/Banner/getAppBanner").query.get("banner_classify_id"));
         assertNotNull(withText(home.getWindow().getDecorView(), "春棚"));
 
-        backend.seed("/Api/LoftMatch/getLoftMatchInfo", MATCH_INFO);
+        backend.seed("/v6/LoftMatch/getLoftMatchInfo", MATCH_INFO);
         tap(clickable(withText(home.getWindow().getDecorView(), "绑定赛季：Autumn Derby")));
         Activity info = follow(home);
         assertTrue(info instanceof GamesInfoAty);
-        assertEquals("12", request("/Api/LoftMatch/getLoftMatchInfo").query.get("match_id"));
+        assertEquals("12", request("/v6/LoftMatch/getLoftMatchInfo").query.get("match_id"));
         assertEquals("Autumn Derby", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Blue Loft", ((TextView) info.findViewById(R.id.user_name)).getText().toString());
         assertEquals("320", ((TextView) info.findViewById(R.id.tv_yu_number)).getText().toString());
         assertNotNull(withText(info.getWindow().getDecorView(), "开笼时间: 2026-10-01 07:00"));
 
-        backend.seed("/Api/LoftUser/followLoftMatch", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        backend.seed("/v6/LoftUser/followLoftMatch", "{\"code\":\"1\",\"msg\":\"ok\"}");
         TextView follow = info.findViewById(R.id.tv_follow);
         assertEquals("关注", follow.getText().toString());
         tap(follow);
         settle();
-        Backend.Request sent = request("/Api/LoftUser/followLoftMatch");
+        Backend.Request sent = request("/v6/LoftUser/followLoftMatch");
         assertEquals("1", sent.form.get("type"));
         assertEquals("12", sent.form.get("match_id"));
         assertEquals("5", sent.form.get("user_id"));
         assertEquals("已关注", follow.getText().toString());
 
-        backend.seed("/Api/LoftMatch/getMemberPigeonList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"count\":\"1\",\"list\":[{\"shed_id\":\"A-7\","
+        backend.seed("/v6/LoftMatch/getMemberPigeonList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"count\":\"1\",\"list\":[{\"shed_id\":\"A-7\","
                 + "\"user_nickname\":\"Lee\",\"plumage_color\":\"Blue\",\"sex\":\"Cock\",\"eyed_sand\":\"Yellow\",\"pigeon_id\":\"2026-01-1234\",\"area\":\"North\"}]}}");
         tap(info.findViewById(R.id.tv_see));
         Activity pigeons = follow(info);
         assertTrue(pigeons instanceof PubShedCollectSearchAty);
-        Backend.Request list = request("/Api/LoftMatch/getMemberPigeonList");
+        Backend.Request list = request("/v6/LoftMatch/getMemberPigeonList");
         assertEquals("12", list.query.get("match_id"));
         assertEquals("1", list.query.get("channel"));
         assertEquals("集鸽:1羽", ((TextView) pigeons.findViewById(R.id.tv_collect)).getText().toString());
@@ -83,35 +83,35 @@ public class RaceResultsJobTest extends ShopTestBase {
     @Test
     public void withNoBoundRaceTheUserSearchesALoftAndBindsAMemberButOnlyOneChosen() {
         logIn("5");
-        backend.seed("/Api/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
-        backend.seed("/Api/LoftUser/getBindLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
-        backend.seed("/Api/LoftUser/userFollowMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/v6/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/v6/LoftUser/getBindLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/v6/LoftUser/userFollowMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
         PubShedHomeAty home = open(PubShedHomeAty.class, null);
         assertNotNull(withText(home.getWindow().getDecorView(), "注：绑定后，获取实时公棚动态、比赛提醒、我的成绩和奖金。"));
 
         tap(home.findViewById(R.id.layout_bind));
         Activity search = follow(home);
         assertTrue(search instanceof PubShedSearchAty);
-        backend.seed("/Api/LoftUser/getLoftList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"pic_url\":\"\",\"club_name\":\"Blue Loft\","
+        backend.seed("/v6/LoftUser/getLoftList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"pic_url\":\"\",\"club_name\":\"Blue Loft\","
                 + "\"is_super\":\"2\",\"club_type\":\"2\",\"user_id\":\"40\",\"lately_match_name\":\"Autumn Derby\",\"lately_match_id\":\"12\"}]}");
-        backend.seed("/Api/LoftUser/getLoftMemberList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"71\",\"shed_id\":\"A-7\",\"user_nickname\":\"Lee\"},"
+        backend.seed("/v6/LoftUser/getLoftMemberList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"71\",\"shed_id\":\"A-7\",\"user_nickname\":\"Lee\"},"
                 + "{\"id\":\"72\",\"shed_id\":\"A-8\",\"user_nickname\":\"Lin\"}]}");
-        backend.seed("/Api/LoftUser/bindLoftMember", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        backend.seed("/v6/LoftUser/bindLoftMember", "{\"code\":\"1\",\"msg\":\"ok\"}");
         ((EditText) search.findViewById(R.id.et_search)).setText("Blue");
         tap(search.findViewById(R.id.tv_search));
         settle();
-        assertEquals("Blue", request("/Api/LoftUser/getLoftList").query.get("keyword"));
+        assertEquals("Blue", request("/v6/LoftUser/getLoftList").query.get("keyword"));
 
         // Confirming with no member chosen sends nothing.
         View row = clickable(withText(search.getWindow().getDecorView(), "最近赛季：Autumn Derby"));
         tap(row);
         settle();
-        assertEquals("Blue", request("/Api/LoftUser/getLoftMemberList").query.get("keyword"));
-        assertEquals("12", request("/Api/LoftUser/getLoftMemberList").query.get("match_id"));
+        assertEquals("Blue", request("/v6/LoftUser/getLoftMemberList").query.get("keyword"));
+        assertEquals("12", request("/v6/LoftUser/getLoftMemberList").query.get("match_id"));
         tap(Screens.shownView(search, R.id.pop_bottom_tv2));
         settle();
         assertEquals("请选择会员", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/Api/LoftUser/bindLoftMember")));
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/v6/LoftUser/bindLoftMember")));
 
         // The member list picks one: the last tapped.
         tap(row);
@@ -120,7 +120,7 @@ public class RaceResultsJobTest extends ShopTestBase {
         tap(clickable(shownText(search, "Lee")));
         tap(Screens.shownView(search, R.id.pop_bottom_tv2));
         settle();
-        Backend.Request bind = request("/Api/LoftUser/bindLoftMember");
+        Backend.Request bind = request("/v6/LoftUser/bindLoftMember");
         assertEquals("5", bind.form.get("user_id"));
         assertEquals("A-7", bind.form.get("shed_id"));
         assertEquals("12", bind.form.get("match_id"));
@@ -134,29 +134,29 @@ public class RaceResultsJobTest extends ShopTestBase {
     @Test
     public void aLoftsPageOpensItsNoticesAndItsSeasonsRaces() {
         logIn("5");
-        backend.seed("/Api/Member/getHomePage", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"club_name\":\"Blue Loft\",\"club_type\":\"1\","
+        backend.seed("/v6/Member/getHomePage", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"club_name\":\"Blue Loft\",\"club_type\":\"1\","
                 + "\"loft_region_name\":\"North\",\"sg_num\":\"S-40\",\"pic_url\":\"\",\"nickname\":\"Blue Loft\",\"is_blacklist\":\"1\","
                 + "\"is_follow\":\"2\",\"follow_count\":\"4\",\"fans_count\":\"210\",\"zan_count\":\"33\"}}");
-        backend.seed("/Api/LoftUser/getNoticeList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"id\":\"301\",\"title\":\"Basketing on Friday\",\"add_time\":\"2026-09-20\"}]}}");
-        backend.seed("/Api/LoftUser/getLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"12\",\"match_name\":\"Autumn Derby\"}]}");
-        backend.seed("/Api/LoftUser/getLoftInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"intro\":\"\",\"mobile\":\"\",\"club_type\":\"1\",\"address\":\"\"}}");
-        backend.seed("/Api/LoftUser/getNoticeInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"title\":\"Basketing on Friday\",\"add_time\":\"2026-09-20\",\"content\":\"<p>Bring the birds by 18:00.</p>\"}}");
+        backend.seed("/v6/LoftUser/getNoticeList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"id\":\"301\",\"title\":\"Basketing on Friday\",\"add_time\":\"2026-09-20\"}]}}");
+        backend.seed("/v6/LoftUser/getLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"12\",\"match_name\":\"Autumn Derby\"}]}");
+        backend.seed("/v6/LoftUser/getLoftInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"intro\":\"\",\"mobile\":\"\",\"club_type\":\"1\",\"address\":\"\"}}");
+        backend.seed("/v6/LoftUser/getNoticeInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"title\":\"Basketing on Friday\",\"add_time\":\"2026-09-20\",\"content\":\"<p>Bring the birds by 18:00.</p>\"}}");
         // A bound race row's avatar opens the loft's page with the row's user id.
         Intent intent = new Intent();
         intent.putExtra("member_id", "40");
         Activity page = open(UserInfoAty.class, intent);
-        assertEquals("40", request("/Api/LoftUser/getNoticeList").query.get("user_id"));
-        assertEquals("40", request("/Api/LoftUser/getLoftMatchList").query.get("user_id"));
+        assertEquals("40", request("/v6/LoftUser/getNoticeList").query.get("user_id"));
+        assertEquals("40", request("/v6/LoftUser/getLoftMatchList").query.get("user_id"));
         assertEquals("春棚", ((TextView) page.findViewById(R.id.tv_peng)).getText().toString());
 
         tap(rowOf(page, "Basketing on Friday"));
         Activity notice = follow(page);
         assertTrue(notice instanceof NoticeInfoAty);
-        assertEquals("301", request("/Api/LoftUser/getNoticeInfo").query.get("id"));
+        assertEquals("301", request("/v6/LoftUser/getNoticeInfo").query.get("id"));
         assertEquals("Basketing on Friday", ((TextView) notice.findViewById(R.id.tv_article_title)).getText().toString());
         assertEquals("Blue Loft", ((TextView) notice.findViewById(R.id.tv_title)).getText().toString());
 
-        backend.seed("/Api/LoftMatch/getLoftMatchInfo", MATCH_INFO);
+        backend.seed("/v6/LoftMatch/getLoftMatchInfo", MATCH_INFO);
         tap(rowOf(page, "Autumn Derby"));
         Intent race = shadowOf(page).getNextStartedActivity();
         assertEquals(GamesInfoAty.class.getName(), race.getComponent().getClassName());
@@ -166,14 +166,14 @@ public class RaceResultsJobTest extends ShopTestBase {
     @Test
     public void aRaceWithoutANoticeSaysSo() {
         logIn("5");
-        backend.seed("/Api/LoftMatch/getLoftMatchInfo", MATCH_INFO);
-        backend.seed("/Api/LoftUser/getLoftNoticeInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/v6/LoftMatch/getLoftMatchInfo", MATCH_INFO);
+        backend.seed("/v6/LoftUser/getLoftNoticeInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
         Intent intent = new Intent();
         intent.putExtra("match_id", "12");
         Activity info = open(GamesInfoAty.class, intent);
         tap(info.findViewById(R.id.tv_gamesg_notify));
         Activity notice = follow(info);
-        Backend.Request asked = request("/Api/LoftUser/getLoftNoticeInfo");
+        Backend.Request asked = request("/v6/LoftUser/getLoftNoticeInfo");
         assertEquals("12", asked.query.get("match_id"));
         assertEquals("40", asked.query.get("user_id"));
         assertEquals("Blue Loft", ((TextView) notice.findViewById(R.id.tv_title)).getText().toString());
@@ -183,10 +183,10 @@ public class RaceResultsJobTest extends ShopTestBase {
     @Test
     public void aStreamerPicksALoftsRaceForTheLiveRoom() {
         logIn("5");
-        backend.seed("/Api/LoftMatch/getLoftList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"club_name\":\"Blue Loft\",\"user_id\":\"40\"}]}}");
-        backend.seed("/Api/LoftUser/getLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"12\",\"match_name\":\"Autumn Derby\"}]}");
-        backend.seed("/Api/LoftMatch/getLoftLiveMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"15\",\"match_name\":\"Final 500km\"}]}");
-        backend.seed("/Api/LiveMatch/saveMatch", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        backend.seed("/v6/LoftMatch/getLoftList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"club_name\":\"Blue Loft\",\"user_id\":\"40\"}]}}");
+        backend.seed("/v6/LoftUser/getLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"12\",\"match_name\":\"Autumn Derby\"}]}");
+        backend.seed("/v6/LoftMatch/getLoftLiveMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"15\",\"match_name\":\"Final 500km\"}]}");
+        backend.seed("/v6/LiveMatch/saveMatch", "{\"code\":\"1\",\"msg\":\"ok\"}");
         final Object[] chosen = {null};
         DataManager.getInstance().addListener("Key_LiveGame_PubShed", new IDataListener() {
             @Override
@@ -203,22 +203,22 @@ public class RaceResultsJobTest extends ShopTestBase {
         ((EditText) lofts.findViewById(R.id.et_search)).setText("Blue");
         tap(lofts.findViewById(R.id.tv_search));
         settle();
-        assertEquals("Blue", request("/Api/LoftMatch/getLoftList").query.get("keyword"));
+        assertEquals("Blue", request("/v6/LoftMatch/getLoftList").query.get("keyword"));
 
         tap(clickable(withText(lofts.getWindow().getDecorView(), "Blue Loft")));
         Activity seasons = follow(lofts);
         assertTrue(seasons instanceof PubShedSelect1Aty);
-        assertEquals("40", request("/Api/LoftUser/getLoftMatchList").query.get("user_id"));
+        assertEquals("40", request("/v6/LoftUser/getLoftMatchList").query.get("user_id"));
         tap(clickable(withText(seasons.getWindow().getDecorView(), "Autumn Derby")));
         Activity races = follow(seasons);
         assertTrue(races instanceof PubShedSelect2Aty);
-        assertEquals("12", request("/Api/LoftMatch/getLoftLiveMatchList").query.get("match_id"));
+        assertEquals("12", request("/v6/LoftMatch/getLoftLiveMatchList").query.get("match_id"));
 
         tap(clickable(withText(races.getWindow().getDecorView(), "Final 500km")));
         tap(Screens.shownView(races, R.id.tv_go_dredge));
         settle();
-        assertEquals("15", request("/Api/LiveMatch/saveMatch").form.get("match_id"));
-        assertEquals("5", request("/Api/LiveMatch/saveMatch").form.get("user_id"));
+        assertEquals("15", request("/v6/LiveMatch/saveMatch").form.get("match_id"));
+        assertEquals("5", request("/v6/LiveMatch/saveMatch").form.get("user_id"));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("15", ((MvmLiveDetail.DataEntity.MatchEntity) chosen[0]).getId());
         Intent back = shadowOf(races).getNextStartedActivity();
@@ -229,22 +229,22 @@ public class RaceResultsJobTest extends ShopTestBase {
     @Test
     public void unbindingNeedsAChosenMemberAndJoinsTheChosenIds() {
         logIn("5");
-        backend.seed("/Api/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
-        backend.seed("/Api/LoftUser/getBindLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"club_name\":\"Blue Loft\","
+        backend.seed("/v6/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/v6/LoftUser/getBindLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"club_name\":\"Blue Loft\","
                 + "\"club_type\":\"2\",\"is_super\":\"2\",\"match_id\":\"12\",\"match_name\":\"Autumn Derby\",\"pic_url\":\"\",\"user_id\":\"40\"}]}}");
-        backend.seed("/Api/LoftUser/userFollowMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
-        backend.seed("/Api/LoftUser/userLoftMemberList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"71\",\"shed_id\":\"A-7\",\"user_nickname\":\"Lee\"},"
+        backend.seed("/v6/LoftUser/userFollowMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/v6/LoftUser/userLoftMemberList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"71\",\"shed_id\":\"A-7\",\"user_nickname\":\"Lee\"},"
                 + "{\"id\":\"72\",\"shed_id\":\"A-8\",\"user_nickname\":\"Lin\"}]}");
-        backend.seed("/Api/LoftUser/removeBindLoftMember", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        backend.seed("/v6/LoftUser/removeBindLoftMember", "{\"code\":\"1\",\"msg\":\"ok\"}");
         PubShedHomeAty home = open(PubShedHomeAty.class, null);
         View unbind = home.findViewById(R.id.aciton_unbind);
         tap(unbind);
         settle();
-        assertEquals("12", request("/Api/LoftUser/userLoftMemberList").query.get("match_id"));
+        assertEquals("12", request("/v6/LoftUser/userLoftMemberList").query.get("match_id"));
         assertNotNull(shownText(home, "Lin"));
         tap(Screens.shownView(home, R.id.pop_bottom_tv2));
         assertEquals("请选择会员", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/Api/LoftUser/removeBindLoftMember")));
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/v6/LoftUser/removeBindLoftMember")));
 
         // The button takes a tap again once its 500 ms double-tap window has passed.
         Screens.waitFor("the member pop again", () -> {
@@ -255,7 +255,7 @@ public class RaceResultsJobTest extends ShopTestBase {
         tap(Screens.shownView(home, R.id.action_all_select));
         tap(Screens.shownView(home, R.id.pop_bottom_tv2));
         settle();
-        assertEquals("71,72", request("/Api/LoftUser/removeBindLoftMember").query.get("id"));
+        assertEquals("71,72", request("/v6/LoftUser/removeBindLoftMember").query.get("id"));
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
         Intent back = shadowOf(home).getNextStartedActivity();
         assertEquals(PubShedHomeAty.class.getName(), back.getComponent().getClassName());
@@ -264,11 +264,11 @@ public class RaceResultsJobTest extends ShopTestBase {
     @Test
     public void theBigDataSearchFiltersByEntryFeeAndOpensALoftsPage() {
         logIn("5");
-        backend.seed("/Api/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
-        backend.seed("/Api/LoftUser/getBindLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
-        backend.seed("/Api/LoftUser/userFollowMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
-        backend.seed("/Api/LoftMatch/LoftRegionList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"name\":\"North\",\"region_id\":\"8\"}]}");
-        backend.seed("/Api/LoftMatch/getLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"match_id\":\"12\",\"pic_url\":\"\","
+        backend.seed("/v6/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/v6/LoftUser/getBindLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/v6/LoftUser/userFollowMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/v6/LoftMatch/LoftRegionList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"name\":\"North\",\"region_id\":\"8\"}]}");
+        backend.seed("/v6/LoftMatch/getLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"match_id\":\"12\",\"pic_url\":\"\","
                 + "\"club_name\":\"Blue Loft\",\"business_sponsor_type\":\"1\",\"is_super\":\"2\",\"loft_match_price\":\"1200\",\"loft_total_bonus\":\"500000\","
                 + "\"loft_final_award\":\"a car\",\"loft_final_rank\":\"1\",\"loft_toll_gate\":\"2026-09-01\",\"user_id\":\"40\"}]}}");
         PubShedHomeAty home = open(PubShedHomeAty.class, null);
@@ -282,14 +282,14 @@ public class RaceResultsJobTest extends ShopTestBase {
         settle();
         tap(clickable(shownText(search, "1000～1500元")));
         settle();
-        assertEquals("1000", request("/Api/LoftMatch/getLoftMatchList").query.get("start_price"));
-        assertEquals("1500", request("/Api/LoftMatch/getLoftMatchList").query.get("end_price"));
+        assertEquals("1000", request("/v6/LoftMatch/getLoftMatchList").query.get("start_price"));
+        assertEquals("1500", request("/v6/LoftMatch/getLoftMatchList").query.get("end_price"));
         tap(search.findViewById(R.id.rl_entry_fee));
         settle();
         tap(clickable(shownText(search, "6000元以上")));
         settle();
-        assertEquals("6000", request("/Api/LoftMatch/getLoftMatchList").query.get("start_price"));
-        assertEquals("", request("/Api/LoftMatch/getLoftMatchList").query.get("end_price"));
+        assertEquals("6000", request("/v6/LoftMatch/getLoftMatchList").query.get("start_price"));
+        assertEquals("", request("/v6/LoftMatch/getLoftMatchList").query.get("end_price"));
 
         tap(clickable(withText(search.getWindow().getDecorView(), "Blue Loft")));
         Intent page = shadowOf(search).getNextStartedActivity();

@@ -257,14 +257,14 @@ public class ChatMsgDetailAtyTest {
     @Test
     public void aFriendsCardPickedIsSentAsACard() {
         backend.seed("/v6/Member/checkEachFollow", "{\"code\":\"1\",\"status\":true,\"group_type\":\"1\"}");
-        backend.seed("/Api/Member/selectFriend", "{\"code\":\"1\",\"data\":[{\"user_id\":\"99\",\"nickname\":\"Cat\",\"sgNum\":\"S9\"}]}");
+        backend.seed("/v6/Member/selectFriend", "{\"code\":\"1\",\"data\":[{\"user_id\":\"99\",\"nickname\":\"Cat\",\"sgNum\":\"S9\"}]}");
         ChatMsgDetailAty chat = openChat("g-card");
         tap(chat, R.id.rl_more);
         tap(chat, R.id.send_card_layout);
         Intent toPick = ChatScreens.started(chat, com.elrenix.elrenix.home.chat.ui.ChatSelectFriendsAty.class);
         assertEquals(3, toPick.getIntExtra("fromClass", 0));
         com.elrenix.elrenix.home.chat.ui.ChatSelectFriendsAty pick = ChatScreens.open(com.elrenix.elrenix.home.chat.ui.ChatSelectFriendsAty.class, toPick);
-        assertEquals("77", request(backend, "/Api/Member/selectFriend").query.get("user_id"));
+        assertEquals("77", request(backend, "/v6/Member/selectFriend").query.get("user_id"));
         await("the friend", () -> ChatScreens.texts(pick).contains("Cat"));
         android.widget.ListView list = pick.findViewById(R.id.lv_follow);
         tap(list.getChildAt(0));

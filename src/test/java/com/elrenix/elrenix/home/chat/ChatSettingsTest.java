@@ -130,13 +130,13 @@ public class ChatSettingsTest {
 
     @Test
     public void endingTheFriendshipUnfollowsTheOtherAndClosesSettingsAndChat() {
-        backend.seed("/Api/Member/delFollow", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        backend.seed("/v6/Member/delFollow", "{\"code\":\"200\",\"msg\":\"ok\"}");
         String groupId = singleChatWithBob();
         ChatMsgDetailAty chat = ChatMsgDetailAtyTest.openChat(groupId);
         ChatMsgSetAty settings = settingsOf(chat);
         await("the members", () -> ChatScreens.texts(settings).contains("取消关注"));
         tap(settings, R.id.rl_delete);
-        Backend.Request unfollow = request(backend, "/Api/Member/delFollow");
+        Backend.Request unfollow = request(backend, "/v6/Member/delFollow");
         assertEquals("77", unfollow.query.get("user_id"));
         assertEquals("88", unfollow.query.get("member_id"));
         await("the settings closing", settings::isFinishing);

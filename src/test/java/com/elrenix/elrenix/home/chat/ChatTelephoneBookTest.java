@@ -86,19 +86,19 @@ public class ChatTelephoneBookTest {
 
     @Test
     public void aContactWhoIsAMemberIsFollowed() {
-        backend.seed("/Api/Member/findPhoneBook", "{\"code\":200,\"data\":[{\"user_id\":\"88\",\"name\":\"Bob\",\"sg_num\":\"8800001\","
+        backend.seed("/v6/Member/findPhoneBook", "{\"code\":200,\"data\":[{\"user_id\":\"88\",\"name\":\"Bob\",\"sg_num\":\"8800001\","
                 + "\"pic_url\":\"\",\"identify\":\"0\",\"is_follow\":1}]}");
-        backend.seed("/Api/Member/addFollow", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        backend.seed("/v6/Member/addFollow", "{\"code\":\"200\",\"msg\":\"ok\"}");
         ChatTelephoneBookAty screen = Robolectric.buildActivity(ChatTelephoneBookAty.class).setup().get();
         ListView list = screen.findViewById(R.id.lv_follow);
         waitFor("the matched contact", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        Backend.Request matched = backend.requests().stream().filter(r -> r.path.equals("/Api/Member/findPhoneBook")).findFirst().get();
+        Backend.Request matched = backend.requests().stream().filter(r -> r.path.equals("/v6/Member/findPhoneBook")).findFirst().get();
         assertEquals("13800000001", matched.form.get("data[0][mobile]"));
         assertEquals("Bob", matched.form.get("data[0][name]"));
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_click).performClick();
         waitFor("the follow", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
-        Backend.Request follow = backend.requests().stream().filter(r -> r.path.equals("/Api/Member/addFollow")).findFirst().get();
+        Backend.Request follow = backend.requests().stream().filter(r -> r.path.equals("/v6/Member/addFollow")).findFirst().get();
         assertEquals("88", follow.form.get("member_id"));
         assertEquals("取消关注", ((android.widget.TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_click)).getText().toString());
     }

@@ -94,24 +94,24 @@ public class FriendsTest {
     @Test
     public void aFriendIsFollowedListedChattedWithAndRemovedFromTheChat() {
         // Adding: the recommended user is followed.
-        backend.seed("/Api/Member/findUserByRecommend", "{\"code\":200,\"data\":[{\"user_id\":\"88\",\"nickname\":\"Bob\",\"is_follow\":1}]}");
-        backend.seed("/Api/Member/addFollow", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        backend.seed("/v6/Member/findUserByRecommend", "{\"code\":200,\"data\":[{\"user_id\":\"88\",\"nickname\":\"Bob\",\"is_follow\":1}]}");
+        backend.seed("/v6/Member/addFollow", "{\"code\":\"200\",\"msg\":\"ok\"}");
         AddFriendActivity add = ChatScreens.open(AddFriendActivity.class, new Intent());
-        assertEquals("77", request(backend, "/Api/Member/findUserByRecommend").query.get("user_id"));
+        assertEquals("77", request(backend, "/v6/Member/findUserByRecommend").query.get("user_id"));
         View bob = row(add, () -> add.findViewById(R.id.rv_content), "Bob");
         tap(bob.findViewById(R.id.tv_click));
-        Backend.Request follow = request(backend, "/Api/Member/addFollow");
+        Backend.Request follow = request(backend, "/v6/Member/addFollow");
         assertEquals("77", follow.form.get("user_id"));
         assertEquals("88", follow.form.get("member_id"));
         await("the follow", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ChatScreens.texts(add).contains("取消关注"));
 
         // Listing: the friends show; Bob picked starts a new single chat, kept on the server.
-        backend.seed("/Api/Member/selectFriend", FRIENDS);
+        backend.seed("/v6/Member/selectFriend", FRIENDS);
         backend.seed("/v6/Member/checkUserSingleChat", "{\"code\":\"1\",\"groupId\":\"\"}");
         backend.seed("/v6/Member/addSingleChatGroup", "{\"code\":\"1\"}");
         FriendsAty friends = ChatScreens.open(FriendsAty.class, new Intent());
-        assertEquals("77", request(backend, "/Api/Member/selectFriend").query.get("user_id"));
+        assertEquals("77", request(backend, "/v6/Member/selectFriend").query.get("user_id"));
         tap(row(friends, () -> friends.findViewById(R.id.lv_follow), "Bob").findViewById(R.id.ll_layout));
         assertTrue(ChatScreens.texts(friends).contains("Cat"));
         tap(friends, R.id.tv_right);
@@ -168,7 +168,7 @@ public class FriendsTest {
 
     @Test
     public void nothingPickedIsRefusedAndAnExistingSingleChatIsOpenedAsItIs() {
-        backend.seed("/Api/Member/selectFriend", FRIENDS);
+        backend.seed("/v6/Member/selectFriend", FRIENDS);
         backend.seed("/v6/Member/checkUserSingleChat", "{\"code\":\"1\",\"groupId\":\"g-9\"}");
         FriendsAty friends = ChatScreens.open(FriendsAty.class, new Intent());
         friend(friends, "Bob");
@@ -190,7 +190,7 @@ public class FriendsTest {
 
     @Test
     public void twoFriendsMakeAGroupChatNamedAfterEveryone() {
-        backend.seed("/Api/Member/selectFriend", FRIENDS);
+        backend.seed("/v6/Member/selectFriend", FRIENDS);
         backend.seed("/v6/Member/addSingleChatGroup", "{\"code\":\"1\"}");
         FriendsAty friends = ChatScreens.open(FriendsAty.class, new Intent());
         tap(friend(friends, "Bob"));
@@ -209,7 +209,7 @@ public class FriendsTest {
 
     @Test
     public void theServersRefusalsAreShown() {
-        backend.seed("/Api/Member/selectFriend", FRIENDS);
+        backend.seed("/v6/Member/selectFriend", FRIENDS);
         backend.seed("/v6/Member/checkUserSingleChat", "{\"code\":\"0\",\"msg\":\"busy\"}");
         FriendsAty friends = ChatScreens.open(FriendsAty.class, new Intent());
         tap(friend(friends, "Bob"));
@@ -236,7 +236,7 @@ public class FriendsTest {
 
     @Test
     public void invitingToAChatSendsOnlyTheFriendsFoundByTheSearchWhoAreNotMembersYet() {
-        backend.seed("/Api/Member/selectFriend", FRIENDS);
+        backend.seed("/v6/Member/selectFriend", FRIENDS);
         ArrayList<ImConfig.GroupUserData> members = new ArrayList<>();
         members.add(new ImConfig.GroupUserData("88", "", "Bob", true));
         final String[] group = {null};
@@ -280,13 +280,13 @@ public class FriendsTest {
 
     @Test
     public void aFollowedRecommendationIsUnfollowed() {
-        backend.seed("/Api/Member/findUserByRecommend", "{\"code\":200,\"data\":[{\"user_id\":\"88\",\"nickname\":\"Bob\",\"is_follow\":2}]}");
-        backend.seed("/Api/Member/delFollow", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        backend.seed("/v6/Member/findUserByRecommend", "{\"code\":200,\"data\":[{\"user_id\":\"88\",\"nickname\":\"Bob\",\"is_follow\":2}]}");
+        backend.seed("/v6/Member/delFollow", "{\"code\":\"200\",\"msg\":\"ok\"}");
         AddFriendActivity add = ChatScreens.open(AddFriendActivity.class, new Intent());
         View bob = row(add, () -> add.findViewById(R.id.rv_content), "Bob");
         assertTrue(ChatScreens.texts(add).contains("取消关注"));
         tap(bob.findViewById(R.id.tv_click));
-        Backend.Request unfollow = request(backend, "/Api/Member/delFollow");
+        Backend.Request unfollow = request(backend, "/v6/Member/delFollow");
         assertEquals("GET", unfollow.method);
         assertEquals("77", unfollow.query.get("user_id"));
         assertEquals("88", unfollow.query.get("member_id"));

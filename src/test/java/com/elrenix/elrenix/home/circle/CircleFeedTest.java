@@ -69,10 +69,10 @@ public class CircleFeedTest {
 
     @Test
     public void theRecommendedFeedShowsThePostsAndACardOpensTheVideoScreen() {
-        backend.seed("/Api/Article/find", "{\"code\":\"200\",\"data\":[" + POST + "]}");
+        backend.seed("/v6/Article/find", "{\"code\":\"200\",\"data\":[" + POST + "]}");
         openCommunity();
         assertEquals(1, ((ViewPager) circle().getView().findViewById(R.id.vp_circle)).getCurrentItem());
-        Backend.Request find = request(backend, "/Api/Article/find");
+        Backend.Request find = request(backend, "/v6/Article/find");
         assertEquals("1", find.query.get("page"));
         waitFor("the seeded post", () -> shownText(main, "Cai") != null);
         // The content shows up to its first '@'.
@@ -91,9 +91,9 @@ public class CircleFeedTest {
 
     @Test
     public void aGuestPickingTheFollowTabIsAskedToLogInAndAnEmptyFeedSaysSo() {
-        backend.seed("/Api/Article/find", "{\"code\":\"200\",\"data\":[]}");
+        backend.seed("/v6/Article/find", "{\"code\":\"200\",\"data\":[]}");
         openCommunity();
-        request(backend, "/Api/Article/find");
+        request(backend, "/v6/Article/find");
         waitFor("the empty note", () -> page(1).getView().findViewById(R.id.tv_null).isShown());
 
         ((ViewPager) circle().getView().findViewById(R.id.vp_circle)).setCurrentItem(0);
@@ -102,26 +102,26 @@ public class CircleFeedTest {
         assertEquals(false, login.getBooleanExtra("startHomeAty", true));
         assertEquals(true, login.getBooleanExtra("backRecommand", false));
         // The follow feed asks for nothing while signed out.
-        assertNull(CircleScreens.last(backend, "/Api/Article/follow"));
+        assertNull(CircleScreens.last(backend, "/v6/Article/follow"));
     }
 
     @Test
     public void anEmptyFollowFeedShowsRecommendedUsersWhoseFollowButtonSendsTheFollow() {
         CircleScreens.signIn();
-        backend.seed("/Api/Article/find", "{\"code\":\"200\",\"data\":[]}");
+        backend.seed("/v6/Article/find", "{\"code\":\"200\",\"data\":[]}");
         backend.seed("/v6/Member/detail", "{\"code\":200,\"data\":{\"identify\":\"1\"}}");
-        backend.seed("/Api/Article/follow", "{\"code\":\"200\",\"data\":[]}");
-        backend.seed("/Api/Member/findUserByRecommend", "{\"code\":\"200\",\"data\":[{\"user_id\":\"31\",\"nickname\":\"Dee\","
+        backend.seed("/v6/Article/follow", "{\"code\":\"200\",\"data\":[]}");
+        backend.seed("/v6/Member/findUserByRecommend", "{\"code\":\"200\",\"data\":[{\"user_id\":\"31\",\"nickname\":\"Dee\","
                 + "\"sg_num\":\"S31\",\"pic_url\":\"\",\"identify\":\"0\",\"is_super\":\"0\",\"is_follow\":1,\"publish\":[]}]}");
-        backend.seed("/Api/Member/addFollow", "{\"code\":\"200\",\"msg\":\"\"}");
+        backend.seed("/v6/Member/addFollow", "{\"code\":\"200\",\"msg\":\"\"}");
         openCommunity();
-        Backend.Request follow = request(backend, "/Api/Article/follow");
+        Backend.Request follow = request(backend, "/v6/Article/follow");
         assertEquals("77", follow.query.get("user_id"));
         ((ViewPager) circle().getView().findViewById(R.id.vp_circle)).setCurrentItem(0);
         waitFor("the recommended user", () -> shownText(main, "Dee") != null);
         View row = (View) shownText(main, "Dee").getParent();
         tap(row.findViewById(R.id.img_attention));
-        Backend.Request add = request(backend, "/Api/Member/addFollow");
+        Backend.Request add = request(backend, "/v6/Member/addFollow");
         assertEquals("77", add.form.get("user_id"));
         assertEquals("31", add.form.get("member_id"));
     }

@@ -88,16 +88,16 @@ public class FollowTest {
 
     @Test
     public void theFollowListShowsWhoTheUserFollowsAndUnfollowsAfterAskingThenFollowsAgain() {
-        backend.seed("/Api/Member/findFollow", "{\"code\":200,\"data\":[" + user("31", "Dee", 1) + "," + user("32", "Eve", 2) + "]}");
-        backend.seed("/Api/Member/delFollow", "{\"code\":\"200\",\"msg\":\"\"}");
-        backend.seed("/Api/Member/addFollow", "{\"code\":\"200\",\"msg\":\"\"}");
+        backend.seed("/v6/Member/findFollow", "{\"code\":200,\"data\":[" + user("31", "Dee", 1) + "," + user("32", "Eve", 2) + "]}");
+        backend.seed("/v6/Member/delFollow", "{\"code\":\"200\",\"msg\":\"\"}");
+        backend.seed("/v6/Member/addFollow", "{\"code\":\"200\",\"msg\":\"\"}");
         Intent intent = fromMineTab(R.id.lin_mine_attention);
         assertEquals(FollowAty.class.getName(), intent.getComponent().getClassName());
         assertEquals("77", intent.getStringExtra("userId"));
         assertEquals(true, intent.getBooleanExtra("hasSearch", false));
 
         FollowAty follow = Robolectric.buildActivity(FollowAty.class, intent).setup().get();
-        assertEquals("77", request(backend, "/Api/Member/findFollow").query.get("user_id"));
+        assertEquals("77", request(backend, "/v6/Member/findFollow").query.get("user_id"));
         waitFor("the followed users", () -> shownText(follow, "Dee") != null && shownText(follow, "Eve") != null);
 
         // The search field filters the loaded rows by name.
@@ -109,17 +109,17 @@ public class FollowTest {
         View row = (View) shownText(follow, "Dee").getParent();
         tap(row.findViewById(R.id.img_attention));
         // A followed user is unfollowed only after the confirmation.
-        assertNull(CircleScreens.last(backend, "/Api/Member/delFollow"));
+        assertNull(CircleScreens.last(backend, "/v6/Member/delFollow"));
         Dialog ask = ShadowDialog.getLatestDialog();
         tap(ask.findViewById(R.id.tv_no_atttention));
-        Backend.Request del = request(backend, "/Api/Member/delFollow");
+        Backend.Request del = request(backend, "/v6/Member/delFollow");
         assertEquals("77", del.query.get("user_id"));
         assertEquals("31", del.query.get("member_id"));
         waitFor("the unfollow toast", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // The row stays and a second tap follows again at once.
         tap(row.findViewById(R.id.img_attention));
-        Backend.Request add = request(backend, "/Api/Member/addFollow");
+        Backend.Request add = request(backend, "/v6/Member/addFollow");
         assertEquals("31", add.form.get("member_id"));
         waitFor("the follow toast", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -133,18 +133,18 @@ public class FollowTest {
 
     @Test
     public void theFansListFollowsAFanBackAtOnce() {
-        backend.seed("/Api/Member/findFans", "{\"code\":200,\"data\":[" + user("41", "Fay", 1) + "]}");
-        backend.seed("/Api/Member/addFollow", "{\"code\":\"200\",\"msg\":\"\"}");
+        backend.seed("/v6/Member/findFans", "{\"code\":200,\"data\":[" + user("41", "Fay", 1) + "]}");
+        backend.seed("/v6/Member/addFollow", "{\"code\":\"200\",\"msg\":\"\"}");
         Intent intent = fromMineTab(R.id.lin_mine_fans);
         assertEquals(FansAty.class.getName(), intent.getComponent().getClassName());
         assertEquals("77", intent.getStringExtra("userId"));
 
         FansAty fans = Robolectric.buildActivity(FansAty.class, intent).setup().get();
-        assertEquals("77", request(backend, "/Api/Member/findFans").query.get("user_id"));
+        assertEquals("77", request(backend, "/v6/Member/findFans").query.get("user_id"));
         waitFor("the fan", () -> shownText(fans, "Fay") != null);
         // is_friend 1: the fan is not followed back, so the tap follows without asking.
         tap(((View) shownText(fans, "Fay").getParent()).findViewById(R.id.img_attention));
-        Backend.Request add = request(backend, "/Api/Member/addFollow");
+        Backend.Request add = request(backend, "/v6/Member/addFollow");
         assertEquals("77", add.form.get("user_id"));
         assertEquals("41", add.form.get("member_id"));
         waitFor("the follow toast", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -155,13 +155,13 @@ public class FollowTest {
 
     /** RecommendedAttentionAty, opened from the header of the circle's 关注 page ("see more"). */
     private RecommendedAttentionAty openRecommendations() {
-        backend.seed("/Api/Article/find", "{\"code\":\"200\",\"data\":[]}");
-        backend.seed("/Api/Article/follow", "{\"code\":\"200\",\"data\":[" + CircleFeedTest.POST + "]}");
-        backend.seed("/Api/Member/findUserByRecommend", RECOMMENDED);
+        backend.seed("/v6/Article/find", "{\"code\":\"200\",\"data\":[]}");
+        backend.seed("/v6/Article/follow", "{\"code\":\"200\",\"data\":[" + CircleFeedTest.POST + "]}");
+        backend.seed("/v6/Member/findUserByRecommend", RECOMMENDED);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CircleScreens.openCommunity(main);
         ((androidx.viewpager.widget.ViewPager) CircleScreens.circle(main).getView().findViewById(R.id.vp_circle)).setCurrentItem(0);
-        request(backend, "/Api/Article/follow");
+        request(backend, "/v6/Article/follow");
         // The followed feed's header: a strip of recommended users.
         waitFor("the recommended strip", () -> shownText(main, "Dee") != null);
         tap(CircleScreens.feed(main, "2").getView().findViewById(R.id.img_most));
@@ -176,15 +176,15 @@ public class FollowTest {
 
     @Test
     public void theRecommendedUsersAreFollowedAndTheContactsFindFriends() {
-        backend.seed("/Api/Member/addFollow", "{\"code\":\"200\",\"msg\":\"\"}");
-        backend.seed("/Api/Member/findPhoneBook", "{\"code\":200,\"data\":[{\"user_id\":\"51\",\"nickname\":\"Gus\","
+        backend.seed("/v6/Member/addFollow", "{\"code\":\"200\",\"msg\":\"\"}");
+        backend.seed("/v6/Member/findPhoneBook", "{\"code\":200,\"data\":[{\"user_id\":\"51\",\"nickname\":\"Gus\","
                 + "\"sg_num\":\"S51\",\"pic_url\":\"\",\"identify\":\"0\",\"is_super\":\"0\",\"is_follow\":1,\"publish\":[]}]}");
         RecommendedAttentionAty recommended = openRecommendations();
         tap(((View) shownText(recommended, "Dee").getParent()).findViewById(R.id.img_attention));
-        assertEquals("31", request(backend, "/Api/Member/addFollow").form.get("member_id"));
+        assertEquals("31", request(backend, "/v6/Member/addFollow").form.get("member_id"));
         waitFor("the follow toast", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         // The list is asked for again after the follow.
-        waitFor("the reload", () -> backend.requests().stream().filter(r -> r.path.equals("/Api/Member/findUserByRecommend")).count() == 2);
+        waitFor("the reload", () -> backend.requests().stream().filter(r -> r.path.equals("/v6/Member/findUserByRecommend")).count() == 2);
 
         // The address book, with the permission granted, finds the contacts who use the app.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -227,7 +227,7 @@ public class FollowTest {
             }
         });
         TelephoneBookAty book = Robolectric.buildActivity(TelephoneBookAty.class, intent).setup().get();
-        Backend.Request find = request(backend, "/Api/Member/findPhoneBook");
+        Backend.Request find = request(backend, "/v6/Member/findPhoneBook");
         assertEquals("77", find.form.get("user_id"));
         assertEquals("13800000051", find.form.get("data[0][mobile]"));
         assertEquals("Gus", find.form.get("data[0][name]"));

@@ -66,7 +66,7 @@ public class PublishTest {
         Screens.freshStart();
         CircleScreens.signIn();
         backend = Backend.start();
-        backend.seed("/Api/Article/init", RecordTest.PRESETS);
+        backend.seed("/v6/Article/init", RecordTest.PRESETS);
     }
 
     @After
@@ -193,7 +193,7 @@ public class PublishTest {
 
     @Test
     public void picturesArePickedEditedAndPublishedWithTheTextAndThePeopleNamed() throws IOException {
-        backend.seed("/Api/Member/findFans", "{\"code\":200,\"data\":[{\"user_id\":\"12\",\"nickname\":\"Cai\",\"pic_url\":\"\","
+        backend.seed("/v6/Member/findFans", "{\"code\":200,\"data\":[{\"user_id\":\"12\",\"nickname\":\"Cai\",\"pic_url\":\"\","
                 + "\"identify\":0,\"is_super\":\"0\",\"is_friend\":2},{\"user_id\":\"34\",\"nickname\":\"Dee\",\"pic_url\":\"\","
                 + "\"identify\":0,\"is_super\":\"0\",\"is_friend\":2}]}");
         CameraVideoEditAty edit = editThreePictures();
@@ -228,7 +228,7 @@ public class PublishTest {
         // nothing is published.
         Robolectric.buildService(IntentUpFileService.class, upload).create().startCommand(0, 1);
         waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("licence"));
-        assertNull(CircleScreens.last(backend, "/Api/Article/publish"));
+        assertNull(CircleScreens.last(backend, "/v6/Article/publish"));
     }
 
     @Test

@@ -52,7 +52,7 @@ public class RecordTest {
         Screens.freshStart();
         CircleScreens.signIn();
         backend = Backend.start();
-        backend.seed("/Api/Article/init", PRESETS);
+        backend.seed("/v6/Article/init", PRESETS);
     }
 
     @After
@@ -77,7 +77,7 @@ public class RecordTest {
         Intent intent = fromPublishPopup();
         assertEquals(CameraAty4.class.getName(), intent.getComponent().getClassName());
         CameraAty4 camera = Robolectric.buildActivity(CameraAty4.class, intent).setup().get();
-        Backend.Request init = request(backend, "/Api/Article/init");
+        Backend.Request init = request(backend, "/v6/Article/init");
         assertEquals("77", init.form.get("user_id"));
         assertEquals("1", init.form.get("is_sign"));
         waitFor("the presets", () -> shownText(camera, "60秒") != null);
@@ -92,10 +92,10 @@ public class RecordTest {
 
     @Test
     public void musicChosenInTheEditorIsFetchedAndShownOnThePublishScreen() throws Exception {
-        backend.seed("/Api/Bgm/find", "{\"code\":\"200\",\"data\":[{\"id\":\"7\",\"bgm_id\":\"70\",\"name\":\"Homing song\","
+        backend.seed("/v6/Bgm/find", "{\"code\":\"200\",\"data\":[{\"id\":\"7\",\"bgm_id\":\"70\",\"name\":\"Homing song\","
                 + "\"author\":\"Fay\",\"bgm_time\":\"00:30\",\"pic_url\":\"\",\"file_url\":\"https://app.service.example/bgm/70.mp3\","
                 + "\"is_favorite\":1}]}");
-        backend.seed("/Api/Bgm/addHistory", "{\"code\":\"200\",\"msg\":\"\"}");
+        backend.seed("/v6/Bgm/addHistory", "{\"code\":\"200\",\"msg\":\"\"}");
         backend.seed("/bgm/70.mp3", "ID3-song");
         // The list plays a preview of the row tapped (Robolectric's player needs to know the track).
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://app.service.example/bgm/70.mp3"),
@@ -109,7 +109,7 @@ public class RecordTest {
         View row = (View) shownText(bgm, "Homing song").getParent();
         tap(row);
         tap(row.findViewById(R.id.tv_music_ok));
-        Backend.Request history = request(backend, "/Api/Bgm/addHistory");
+        Backend.Request history = request(backend, "/v6/Bgm/addHistory");
         assertEquals("70", history.form.get("bgm_id"));
         waitFor("the choice", () -> bgm.isFinishing());
         Intent result = shadowOf(bgm).getResultIntent();
@@ -129,13 +129,13 @@ public class RecordTest {
 
     @Test
     public void aUsersLiveReplaysAreListedOnTheirPageAndOnePlays() {
-        backend.seed("/Api/LiveRoom/findReplay", "{\"code\":200,\"data\":[{\"cover_image\":\"\",\"duration\":\"01:02:03\","
+        backend.seed("/v6/LiveRoom/findReplay", "{\"code\":200,\"data\":[{\"cover_image\":\"\",\"duration\":\"01:02:03\","
                 + "\"replay_id\":\"66\",\"title\":\"Race%20day%20@Bo\",\"url\":\"https://video.service.example/replay/66.mp4\","
                 + "\"views\":\"120\"}]}");
         // The author's page, as the post screen's author picture opens it.
         Intent page = new Intent(RuntimeEnvironment.getApplication(), PersonHomePageAty.class).putExtra("userId", "12");
         PersonHomePageAty home = Robolectric.buildActivity(PersonHomePageAty.class, page).setup().get();
-        assertEquals("12", request(backend, "/Api/LiveRoom/findReplay").query.get("user_id"));
+        assertEquals("12", request(backend, "/v6/LiveRoom/findReplay").query.get("user_id"));
         ((ViewPager) home.findViewById(R.id.vp_subject_detail)).setCurrentItem(1);
         waitFor("the replay", () -> shownText(home, "01:02:03") != null);
         assertNotNull(shownText(home, "Race day "));
@@ -145,7 +145,7 @@ public class RecordTest {
         assertEquals("66", replay.getStringExtra("replay_id"));
 
         Live_Recordaty player = Robolectric.buildActivity(Live_Recordaty.class, replay).setup().get();
-        assertEquals("66", request(backend, "/Api/LiveRoom/getReplay").query.get("replay_id"));
+        assertEquals("66", request(backend, "/v6/LiveRoom/getReplay").query.get("replay_id"));
         SuperPlayerView view = player.findViewById(R.id.nice_video_player);
         assertEquals("https://video.service.example/replay/66.mp4", view.getModel().url);
     }

@@ -49,8 +49,8 @@ public class VideoCommentTest {
     public void start() throws Exception {
         Screens.freshStart();
         backend = Backend.start();
-        backend.seed("/Api/Article/detail", DETAIL);
-        backend.seed("/Api/Comment/getCommentList", COMMENTS);
+        backend.seed("/v6/Article/detail", DETAIL);
+        backend.seed("/v6/Comment/getCommentList", COMMENTS);
     }
 
     @After
@@ -73,9 +73,9 @@ public class VideoCommentTest {
     @Test
     public void aPostShowsItsDetailAndCommentsAndAReplyIsSentAndCounted() {
         CircleScreens.signIn();
-        backend.seed("/Api/Comment/add", "{\"code\":\"200\",\"msg\":\"\"}");
+        backend.seed("/v6/Comment/add", "{\"code\":\"200\",\"msg\":\"\"}");
         ElreNixVideoAty2 post = openPost();
-        Backend.Request detail = request(backend, "/Api/Article/detail");
+        Backend.Request detail = request(backend, "/v6/Article/detail");
         assertEquals("501", detail.query.get("article_id"));
         assertEquals("77", detail.query.get("user_id"));
         assertNotNull(shownText(post, "41播放     2026-03-01"));
@@ -90,13 +90,13 @@ public class VideoCommentTest {
         field.setText("Well done");
         backend.clearRequests();
         tap(reply.findViewById(R.id.text_send));
-        Backend.Request add = request(backend, "/Api/Comment/add");
+        Backend.Request add = request(backend, "/v6/Comment/add");
         assertEquals("501", add.form.get("article_id"));
         assertEquals("88", add.form.get("comment_id"));
         assertEquals("77", add.form.get("user_id"));
         assertEquals("Well+done", add.form.get("content"));
         waitFor("the count", () -> shownText(post, "2评论") != null);
-        request(backend, "/Api/Comment/getCommentList");
+        request(backend, "/v6/Comment/getCommentList");
     }
 
     @Test
@@ -107,7 +107,7 @@ public class VideoCommentTest {
         Dialog reply = ShadowDialog.getLatestDialog();
         tap(reply.findViewById(R.id.text_send));
         assertEquals("请输入评论！", ShadowToast.getTextOfLatestToast());
-        assertNull(CircleScreens.last(backend, "/Api/Comment/add"));
+        assertNull(CircleScreens.last(backend, "/v6/Comment/add"));
 
         tap(post, R.id.ll_upCount);
         Intent login = nextStarted();
@@ -115,20 +115,20 @@ public class VideoCommentTest {
         assertEquals(false, login.getBooleanExtra("startHomeAty", true));
         tap(post, R.id.img_attention);
         assertEquals(LoginAty.class.getName(), nextStarted().getComponent().getClassName());
-        assertNull(CircleScreens.last(backend, "/Api/Member/addFollow"));
+        assertNull(CircleScreens.last(backend, "/v6/Member/addFollow"));
     }
 
     @Test
     public void aSignedInLikeSendsTheLikeAndAFollowHidesTheButton() {
         CircleScreens.signIn();
-        backend.seed("/Api/Article/zan", "{\"code\":\"200\",\"msg\":\"\"}");
-        backend.seed("/Api/Member/addFollow", "{\"code\":\"200\",\"msg\":\"\"}");
+        backend.seed("/v6/Article/zan", "{\"code\":\"200\",\"msg\":\"\"}");
+        backend.seed("/v6/Member/addFollow", "{\"code\":\"200\",\"msg\":\"\"}");
         ElreNixVideoAty2 post = openPost();
         tap(post, R.id.ll_upCount);
         // article_is_zan "1": not liked yet, so the tap likes.
-        assertEquals("501", request(backend, "/Api/Article/zan").form.get("article_id"));
+        assertEquals("501", request(backend, "/v6/Article/zan").form.get("article_id"));
         tap(post, R.id.img_attention);
-        Backend.Request follow = request(backend, "/Api/Member/addFollow");
+        Backend.Request follow = request(backend, "/v6/Member/addFollow");
         assertEquals("12", follow.form.get("member_id"));
         waitFor("the follow toast", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, post.findViewById(R.id.img_attention).getLayoutParams().width);

@@ -49,7 +49,7 @@ public class HomeFeedTest {
     public void mountTheHomeTab() throws Exception {
         Screens.freshStart();
         backend = Backend.start();
-        backend.seed("/Api/Home/new_index", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"ad\":[],\"home_page\":[],\"live_room\":[],"
+        backend.seed("/v6/Home/new_index", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"ad\":[],\"home_page\":[],\"live_room\":[],"
                 + "\"banner\":[{\"id\":\"5\",\"name\":\"Spring race\",\"image\":\"\",\"is_login\":\"1\","
                 + "\"android_class_name\":\"" + WebAty.class.getName() + "\",\"android_param\":{\"url\":\"https://app.service.example/spring\"},"
                 + "\"taro_class_name\":\"\",\"taro_param\":{}}],"
@@ -57,7 +57,7 @@ public class HomeFeedTest {
                 + nav("8", "Season", "2", NewToolAty.class.getName(), "{}", "") + ","
                 + nav("9", "Taro page", "1", "", "{}", "pages/race/index") + "],"
                 + "\"question_list\":[{\"id\":\"31\",\"question_title\":\"When to start road training?\",\"answer_count\":\"4\"}]}}");
-        backend.seed("/Api/Home/HomeKnowList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"post_id\":\"101\","
+        backend.seed("/v6/Home/HomeKnowList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"post_id\":\"101\","
                 + "\"post_title\":\"Feeding before a long race\",\"type\":\"1\",\"img\":[],\"create_time\":\"2026-03-01\","
                 + "\"post_hits\":\"120\",\"post_collection\":\"8\",\"category_id\":\"3\",\"video_time\":\"\"}]}}");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -72,7 +72,7 @@ public class HomeFeedTest {
     private Backend.Request actionLog() {
         List<Backend.Request> requests = backend.requests();
         for (int i = requests.size() - 1; i >= 0; i--) {
-            if (requests.get(i).path.equals("/Api/User/addActionLog")) return requests.get(i);
+            if (requests.get(i).path.equals("/v6/User/addActionLog")) return requests.get(i);
         }
         return null;
     }

@@ -51,9 +51,9 @@ public class KnowledgeTabTest {
 
     @Test
     public void theTabListsTheRecommendedPostsAndOneOpensItsArticle() {
-        backend.seed("/Api/Know/userCategory", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"user_category\":["
+        backend.seed("/v6/Know/userCategory", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"user_category\":["
                 + "{\"id\":\"5\",\"name\":\"Feeding\",\"is_person\":\"2\",\"is_page\":\"2\"}],\"user_not_category\":[]}}");
-        backend.seed("/Api/Know/find", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"post_id\":\"101\","
+        backend.seed("/v6/Know/find", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"post_id\":\"101\","
                 + "\"post_title\":\"Feeding before a long race\",\"type\":\"1\",\"img\":[],\"create_time\":\"2026-03-01\","
                 + "\"post_hits\":\"120\",\"post_collection\":\"8\",\"category_id\":\"3\",\"video_time\":\"\"}]}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -72,9 +72,9 @@ public class KnowledgeTabTest {
 
     @Test
     public void theTabsSearchFindsPostsByAHotOrTypedKeyword() {
-        backend.seed("/Api/Know/userCategory", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"user_category\":[],\"user_not_category\":[]}}");
-        backend.seed("/Api/Know/find", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
-        backend.seed("/Api/Know/keywordList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"name\":\"Moult\"}]}");
+        backend.seed("/v6/Know/userCategory", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"user_category\":[],\"user_not_category\":[]}}");
+        backend.seed("/v6/Know/find", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/v6/Know/keywordList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"name\":\"Moult\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shownText(main, "Knowledge").performClick();
         waitFor("the tab", () -> shownText(main, "推荐") != null);
@@ -85,7 +85,7 @@ public class KnowledgeTabTest {
 
         SearchKnowledgeAty aty = Robolectric.buildActivity(SearchKnowledgeAty.class, search).setup().get();
         waitFor("the hot keywords", () -> shownText(aty, "Moult") != null);
-        backend.seed("/Api/Know/find", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"post_id\":\"103\","
+        backend.seed("/v6/Know/find", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"post_id\":\"103\","
                 + "\"post_title\":\"Feeding through the moult\",\"type\":\"1\",\"img\":[],\"create_time\":\"\",\"post_hits\":\"7\","
                 + "\"post_collection\":\"0\",\"category_id\":\"5\",\"video_time\":\"\"}]}}");
         shownText(aty, "Moult").performClick();
@@ -108,7 +108,7 @@ public class KnowledgeTabTest {
 
     private Backend.Request lastFind() {
         Backend.Request found = null;
-        for (Backend.Request r : backend.requests()) if (r.path.equals("/Api/Know/find")) found = r;
+        for (Backend.Request r : backend.requests()) if (r.path.equals("/v6/Know/find")) found = r;
         return found;
     }
 
@@ -116,11 +116,11 @@ public class KnowledgeTabTest {
     public void addingATagInTheEditorSavesItAndTheTabShowsItsPage() {
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("77");
-        backend.seed("/Api/Know/userCategory", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"user_category\":["
+        backend.seed("/v6/Know/userCategory", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"user_category\":["
                 + "{\"id\":\"5\",\"name\":\"Feeding\",\"is_person\":\"2\",\"is_page\":\"2\"}],\"user_not_category\":["
                 + "{\"id\":\"6\",\"name\":\"Moult\",\"is_person\":\"2\",\"is_page\":\"2\"}]}}");
-        backend.seed("/Api/Know/find", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
-        backend.seed("/Api/Know/usercategoryPost", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/v6/Know/find", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/v6/Know/usercategoryPost", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shownText(main, "Knowledge").performClick();
         waitFor("the tabs", () -> shownText(main, "Feeding") != null);
@@ -139,7 +139,7 @@ public class KnowledgeTabTest {
         shownText(editor, "Moult").performClick();   // opens its page
         waitFor("the tags saved", () -> editor.isFinishing());
         Backend.Request saved = null;
-        for (Backend.Request r : backend.requests()) if (r.path.equals("/Api/Know/usercategoryPost")) saved = r;
+        for (Backend.Request r : backend.requests()) if (r.path.equals("/v6/Know/usercategoryPost")) saved = r;
         assertEquals("77", saved.form.get("user_id"));
         assertEquals("5", saved.form.get("category_list[0]"));
         assertEquals("6", saved.form.get("category_list[1]"));

@@ -46,15 +46,15 @@ public class GuestListTest {
 
     private Backend.Request lastFind() {
         Backend.Request found = null;
-        for (Backend.Request r : backend.requests()) if (r.path.equals("/Api/Know/find")) found = r;
+        for (Backend.Request r : backend.requests()) if (r.path.equals("/v6/Know/find")) found = r;
         return found;
     }
 
     @Test
     public void aGuestOfTheWhereToCategoryOpensHisPostsList() {
-        backend.seed("/Api/Know/userCategory", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"user_category\":["
+        backend.seed("/v6/Know/userCategory", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"user_category\":["
                 + "{\"id\":\"60\",\"name\":\"搜鸽去哪\",\"is_person\":\"1\",\"is_page\":\"2\"}],\"user_not_category\":[]}}");
-        backend.seed("/Api/Know/find", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"id\":\"12\",\"guestName\":\"Master Li\","
+        backend.seed("/v6/Know/find", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"id\":\"12\",\"guestName\":\"Master Li\","
                 + "\"title\":\"Loft visits\",\"avatar\":\"\",\"content\":\"Forty years of racing\",\"video_num\":\"3\",\"post_hits\":\"50\",\"img\":[]}]}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shownText(main, "Knowledge").performClick();
@@ -72,7 +72,7 @@ public class GuestListTest {
         assertEquals("12", open.getStringExtra("guestId"));
         assertEquals("1", open.getStringExtra("type"));
 
-        backend.seed("/Api/Know/find", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"post_id\":\"301\","
+        backend.seed("/v6/Know/find", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"post_id\":\"301\","
                 + "\"post_title\":\"Visiting a Belgian loft\",\"type\":\"1\",\"img\":[],\"create_time\":\"2026-04-01\","
                 + "\"post_hits\":\"9\",\"post_collection\":\"1\",\"category_id\":\"60\",\"video_time\":\"\"}]}}");
         detail = Robolectric.buildActivity(BaijiatanDetailAty.class, open).setup();

@@ -41,10 +41,10 @@ public class KnowledgeArticleDetailAtyTest {
         lastTapped.setAccessible(true);
         lastTapped.setInt(null, 0);
         backend = Backend.start();
-        backend.seed("/Api/Know/detail", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"know_title\":\"Feeding before a long race\","
+        backend.seed("/v6/Know/detail", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"know_title\":\"Feeding before a long race\","
                 + "\"know_views\":\"120\",\"know_cover\":\"\",\"know_comments\":\"1\",\"know_fav\":\"8\",\"is_fav\":\"2\","
                 + "\"create_time\":\"2026-03-01\",\"goods_list\":[],\"recommend_list\":[]}}");
-        backend.seed("/Api/Comment/getCommentList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"comment_id\":\"9\","
+        backend.seed("/v6/Comment/getCommentList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"comment_id\":\"9\","
                 + "\"article_id\":\"101\",\"from_user\":\"5\",\"nickName\":\"Bob\",\"pic_url\":\"\",\"content\":\"Good advice\","
                 + "\"add_time\":\"2026-03-02\",\"upCount\":\"2\",\"is_up\":0,\"is_author\":0,\"child_list\":[]}]}}");
     }
@@ -75,23 +75,23 @@ public class KnowledgeArticleDetailAtyTest {
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("77");
         KnowledgeArticleDetailAty aty = open();
-        assertEquals("101", last("/Api/Know/detail").query.get("know_id"));
+        assertEquals("101", last("/v6/Know/detail").query.get("know_id"));
         assertEquals("1", ((TextView) aty.findViewById(R.id.tv_comment)).getText().toString());
         assertEquals("8", ((TextView) aty.findViewById(R.id.tv_circle_detail_collect)).getText().toString());
 
-        backend.seed("/Api/Know/favorite", "{\"code\":\"1\",\"msg\":\"Collected\",\"data\":[]}");
+        backend.seed("/v6/Know/favorite", "{\"code\":\"1\",\"msg\":\"Collected\",\"data\":[]}");
         aty.findViewById(R.id.ll_circle_detail_collect).performClick();
         waitFor("the collect answer", () -> "Collected".equals(ShadowToast.getTextOfLatestToast()));
-        Backend.Request collect = last("/Api/Know/favorite");
+        Backend.Request collect = last("/v6/Know/favorite");
         assertEquals("77", collect.form.get("user_id"));
         assertEquals("101", collect.form.get("know_id"));
         assertEquals("49", collect.form.get("category_id"));
 
-        backend.seed("/Api/Comment/add", "{\"code\":\"1\",\"msg\":\"\",\"message\":\"\",\"data\":[]}");
+        backend.seed("/v6/Comment/add", "{\"code\":\"1\",\"msg\":\"\",\"message\":\"\",\"data\":[]}");
         ((EditText) aty.findViewById(R.id.et_send)).setText("Thanks a lot");
         aty.findViewById(R.id.text_send).performClick();
         waitFor("the comment answer", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        Backend.Request comment = last("/Api/Comment/add");
+        Backend.Request comment = last("/v6/Comment/add");
         assertEquals("101", comment.form.get("article_id"));
         assertEquals("Thanks+a+lot", comment.form.get("content"));
         assertEquals("", comment.form.get("comment_id"));
@@ -109,7 +109,7 @@ public class KnowledgeArticleDetailAtyTest {
         Intent login = nextStarted();
         assertEquals(LoginAty.class.getName(), login.getComponent().getClassName());
         assertEquals(false, login.getBooleanExtra("startHomeAty", true));
-        assertNull(last("/Api/Comment/add"));
-        assertNull(last("/Api/Know/favorite"));
+        assertNull(last("/v6/Comment/add"));
+        assertNull(last("/v6/Know/favorite"));
     }
 }

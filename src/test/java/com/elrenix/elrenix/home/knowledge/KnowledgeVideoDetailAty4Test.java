@@ -55,24 +55,24 @@ public class KnowledgeVideoDetailAty4Test {
 
     @Test
     public void theVideoShowsIsCollectedAndARecommendedArticleOpens() {
-        backend.seed("/Api/Know/detail", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"know_title\":\"Clock training\",\"know_excerpt\":\"Ten minutes a day\","
+        backend.seed("/v6/Know/detail", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"know_title\":\"Clock training\",\"know_excerpt\":\"Ten minutes a day\","
                 + "\"know_views\":\"40\",\"know_cover\":\"\",\"know_comments\":\"0\",\"know_fav\":\"2\",\"is_fav\":\"2\",\"know_param\":\"1\","
                 + "\"know_description\":\"https://videosite.example/clock.mp4\",\"create_time\":\"2026-03-01\",\"goods_list\":[],"
                 + "\"recommend_list\":[{\"post_id\":\"102\",\"post_title\":\"Clocks compared\",\"type\":\"1\",\"img\":[],\"create_time\":\"\","
                 + "\"post_hits\":\"5\",\"post_collection\":\"0\",\"category_id\":\"3\",\"video_time\":\"\"}]}}");
-        backend.seed("/Api/Comment/getCommentList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/v6/Comment/getCommentList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
         Intent fromList = new Intent().putExtra("articleId", "201").putExtra("category_id", "49");
         controller = Robolectric.buildActivity(KnowledgeVideoDetailAty4.class, fromList).setup();
         KnowledgeVideoDetailAty4 aty = controller.get();
         waitFor("the video's detail", () -> shownText(aty, "Clock training") != null);
         assertEquals("【视频简介】Ten minutes a day", ((TextView) aty.findViewById(R.id.tv_knowledge_content)).getText().toString());
         assertEquals(View.VISIBLE, aty.findViewById(R.id.nice_video_player).getVisibility());
-        assertEquals("201", last("/Api/Know/detail").query.get("know_id"));
+        assertEquals("201", last("/v6/Know/detail").query.get("know_id"));
 
-        backend.seed("/Api/Know/favorite", "{\"code\":\"1\",\"msg\":\"Collected\",\"data\":[]}");
+        backend.seed("/v6/Know/favorite", "{\"code\":\"1\",\"msg\":\"Collected\",\"data\":[]}");
         aty.findViewById(R.id.tv_circle_detail_collect).performClick();
         waitFor("the collect answer", () -> "Collected".equals(ShadowToast.getTextOfLatestToast()));
-        Backend.Request collect = last("/Api/Know/favorite");
+        Backend.Request collect = last("/v6/Know/favorite");
         assertEquals("201", collect.form.get("know_id"));
         assertEquals("0", collect.form.get("type"));
         assertEquals("49", collect.form.get("category_id"));

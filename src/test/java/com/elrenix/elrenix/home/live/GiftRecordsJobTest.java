@@ -43,11 +43,11 @@ public class GiftRecordsJobTest extends LiveTestBase {
     @Test
     public void theAccountLeadsToTheGiftsReceivedTheirDetailAndTheGiftsGiven() {
         logIn("501");
-        backend.seed("/Api/Member/getAccount", "{\"code\":\"1\",\"data\":{\"elrenix_currency\":\"340\",\"balance\":\"12.50\"}}");
-        backend.seed("/Api/LiveGift/receive", "{\"code\":\"200\",\"data\":[{\"elrenix_currency\":\"200\",\"is_super\":\"0\",\"nickname\":\"Feather Lee\","
+        backend.seed("/v6/Member/getAccount", "{\"code\":\"1\",\"data\":{\"elrenix_currency\":\"340\",\"balance\":\"12.50\"}}");
+        backend.seed("/v6/LiveGift/receive", "{\"code\":\"200\",\"data\":[{\"elrenix_currency\":\"200\",\"is_super\":\"0\",\"nickname\":\"Feather Lee\","
                 + "\"num\":\"10\",\"pic_url\":\"\",\"user_id\":\"9\"}]}");
-        backend.seed("/Api/LiveGift/receiveDetail", "{\"code\":\"200\",\"data\":{\"2026-12-14\":[" + giftRow("Feather Lee", "Rose", "10", "200") + "]}}");
-        backend.seed("/Api/LiveGift/give", "{\"code\":\"200\",\"data\":{\"2026-12-13\":[" + giftRow("Wing Loft", "Crown", "1", "500") + "]}}");
+        backend.seed("/v6/LiveGift/receiveDetail", "{\"code\":\"200\",\"data\":{\"2026-12-14\":[" + giftRow("Feather Lee", "Rose", "10", "200") + "]}}");
+        backend.seed("/v6/LiveGift/give", "{\"code\":\"200\",\"data\":{\"2026-12-13\":[" + giftRow("Wing Loft", "Crown", "1", "500") + "]}}");
         MainActivity main = mine();
         tap(main.findViewById(R.id.rl_account));
         MyAccountAty account = (MyAccountAty) follow(main);
@@ -57,13 +57,13 @@ public class GiftRecordsJobTest extends LiveTestBase {
         tap(account.findViewById(R.id.rlv_item2));
         GetGiftList received = (GetGiftList) follow(account);
         assertTrue(texts(received).containsAll(Arrays.asList("日榜", "周榜", "Feather Lee", "x10", "200")));
-        assertEquals("501", request("/Api/LiveGift/receive").query.get("anchor_id"));
+        assertEquals("501", request("/v6/LiveGift/receive").query.get("anchor_id"));
         tap(((View) withText(received.getWindow().getDecorView(), "Feather Lee").getParent()).findViewById(R.id.rootView));
         Intent detailIntent = shadowOf(received).peekNextStartedActivity();
         assertEquals("1", detailIntent.getStringExtra("param"));
         assertEquals("9", detailIntent.getStringExtra("anchor_id"));
         RemoveMoneyGiftInfoList detail = (RemoveMoneyGiftInfoList) follow(received);
-        Backend.Request detailRequest = request("/Api/LiveGift/receiveDetail");
+        Backend.Request detailRequest = request("/v6/LiveGift/receiveDetail");
         assertEquals("9", detailRequest.query.get("user_id"));
         assertEquals("501", detailRequest.query.get("anchor_id"));
         assertEquals("1", detailRequest.query.get("param"));
@@ -72,7 +72,7 @@ public class GiftRecordsJobTest extends LiveTestBase {
         // Gifts given, by day.
         tap(account.findViewById(R.id.rlv_item3));
         RemoveMoneyGiftList given = (RemoveMoneyGiftList) follow(account);
-        assertEquals("501", request("/Api/LiveGift/give").query.get("user_id"));
+        assertEquals("501", request("/v6/LiveGift/give").query.get("user_id"));
         assertTrue(texts(given).containsAll(Arrays.asList("2026-12-13", "Wing Loft", "Crown", "1", "500")));
     }
 
@@ -84,7 +84,7 @@ public class GiftRecordsJobTest extends LiveTestBase {
                 + "\"zan_count\":\"9\",\"member_count\":\"2\",\"elrenix_currency\":\"30\",\"balance\":\"\",\"coupon_count\":\"4\","
                 + "\"notify_count\":\"0\",\"wait_pay_num\":\"0\",\"wait_shipping_num\":\"0\",\"wait_receive_num\":\"0\",\"shop_cart_count\":\"0\","
                 + "\"seller_deposit\":\"1\",\"buyer_deposit\":\"2\",\"seller_deposit_price\":\"1000\",\"buyer_deposit_price\":\"500\"}}");
-        backend.seed("/Api/LiveGift/give", "{\"code\":\"200\",\"data\":{}}");
+        backend.seed("/v6/LiveGift/give", "{\"code\":\"200\",\"data\":{}}");
         MainActivity main = mine();
         tap(main.findViewById(R.id.rl_deposit));
         MyBMoneyAty deposits = (MyBMoneyAty) follow(main);

@@ -32,8 +32,8 @@ public class LiveAuctionJobTest extends LiveTestBase {
     /** The player as the live list opens it, the member's buyer deposit as given. */
     private LiveRoomPlayActivity enter(String buyerDeposit) {
         logIn("9");
-        backend.seed("/Api/LiveRoom/detail", auctionRoom());
-        backend.seed("/Api/LiveRoom/enter", LiveRoomJobTest.OK);
+        backend.seed("/v6/LiveRoom/detail", auctionRoom());
+        backend.seed("/v6/LiveRoom/enter", LiveRoomJobTest.OK);
         backend.seed("/v6/Member/detail", "{\"code\":\"1\",\"data\":{\"buyer_deposit\":\"" + buyerDeposit + "\",\"seller_deposit\":\"1\"}}");
         return open(LiveRoomPlayActivity.class, LiveRoomJobTest.playerIntent());
     }
@@ -46,13 +46,13 @@ public class LiveAuctionJobTest extends LiveTestBase {
         tap(play.findViewById(R.id.iv_jia));
         assertEquals("120", ((TextView) play.findViewById(R.id.tv_money)).getText().toString());
 
-        backend.seed("/Api/AuctionRandom/goBuy", LiveRoomJobTest.OK);
+        backend.seed("/v6/AuctionRandom/goBuy", LiveRoomJobTest.OK);
         tap(play.findViewById(R.id.rl_outprice_btn));
         View ask = latestPopup().getContentView();
         assertTrue(texts(ask).contains("是否以 ¥120 的价格出价本拍卖鸽"));
         tap(ask.findViewById(R.id.tv_sure));
         settle();
-        Backend.Request bid = request("/Api/AuctionRandom/goBuy");
+        Backend.Request bid = request("/v6/AuctionRandom/goBuy");
         assertEquals("9", bid.form.get("user_id"));
         assertEquals("31", bid.form.get("pigeon_id"));
         assertEquals("120", bid.form.get("price"));
@@ -60,11 +60,11 @@ public class LiveAuctionJobTest extends LiveTestBase {
         assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
 
         // The room's goods: the list pop-up and a goods' detail.
-        backend.seed("/Api/LiveShop/getLiveGoodsList", "{\"code\":\"1\",\"data\":{\"count\":\"1\",\"list\":[{\"id\":\"9\",\"goods_title\":\"Racing feed\","
+        backend.seed("/v6/LiveShop/getLiveGoodsList", "{\"code\":\"1\",\"data\":{\"count\":\"1\",\"list\":[{\"id\":\"9\",\"goods_title\":\"Racing feed\","
                 + "\"goods_price\":\"44.00\",\"image_url\":\"\",\"is_recommend\":\"1\",\"rebate_price\":\"\"}]}}");
         tap(play.findViewById(R.id.iv_live_shopping));
         settle();
-        assertEquals("77", request("/Api/LiveShop/getLiveGoodsList").query.get("room_id"));
+        assertEquals("77", request("/v6/LiveShop/getLiveGoodsList").query.get("room_id"));
         View goods = latestPopup().getContentView();
         assertTrue(texts(goods).containsAll(Arrays.asList("全部商品 1", "Racing feed", "44.00")));
         tap(goods.findViewById(R.id.bt_check_goods));
@@ -82,7 +82,7 @@ public class LiveAuctionJobTest extends LiveTestBase {
         assertTrue(texts(pay).contains("尚未开通拍卖"));
         tap(pay.findViewById(R.id.tv_sure));
         settle();
-        assertFalse(requested("/Api/AuctionRandom/goBuy"));
+        assertFalse(requested("/v6/AuctionRandom/goBuy"));
         Intent deposit = shadowOf(play).getNextStartedActivity();
         assertEquals("com.elrenix.elrenix.home.mine.SellerAuctionDredgeAty", deposit.getComponent().getClassName());
         assertEquals("1", deposit.getStringExtra("type"));
@@ -91,7 +91,7 @@ public class LiveAuctionJobTest extends LiveTestBase {
         close(play);
         outwaitKeptAnswers(); // no cached answer of the unpaid member
         play = enter("2");
-        backend.seed("/Api/AuctionRandom/goBuy", "{\"code\":\"2\",\"msg\":\"出价低于当前价\"}");
+        backend.seed("/v6/AuctionRandom/goBuy", "{\"code\":\"2\",\"msg\":\"出价低于当前价\"}");
         tap(play.findViewById(R.id.rl_outprice_btn));
         View ask = latestPopup().getContentView();
         tap(ask.findViewById(R.id.tv_sure));

@@ -43,7 +43,7 @@ public class LiveHostJobTest extends LiveTestBase {
         View list = latestPopup().getContentView();
         tap(((View) withText(list, "直播").getParent()).findViewById(R.id.item_layout));
         settle();
-        assertEquals("501", request("/Api/LiveRoom/create").query.get("user_id"));
+        assertEquals("501", request("/v6/LiveRoom/create").query.get("user_id"));
         Intent started = shadowOf(main).peekNextStartedActivity();
         assertEquals(LiveRoomPushActivity.class.getName(), started.getComponent().getClassName());
         return started;
@@ -52,11 +52,11 @@ public class LiveHostJobTest extends LiveTestBase {
     @Test
     public void theStartButtonStartsALiveWithItsCoverAndEndingItShowsTheSummary() throws Exception {
         logIn("501");
-        backend.seed("/Api/LiveRoom/create", "{\"code\":\"1\",\"room_id\":\"77\",\"seller_deposit\":\"2\"}");
-        backend.seed("/Api/LiveRoom/detail", LiveRoomJobTest.detail("1", "").replace("\"user_id\":\"9\"", "\"user_id\":\"501\""));
+        backend.seed("/v6/LiveRoom/create", "{\"code\":\"1\",\"room_id\":\"77\",\"seller_deposit\":\"2\"}");
+        backend.seed("/v6/LiveRoom/detail", LiveRoomJobTest.detail("1", "").replace("\"user_id\":\"9\"", "\"user_id\":\"501\""));
         backend.seed("/Api/File/upload", "{\"code\":\"1\",\"url\":\"https://img.service.example/cover.png\"}");
-        backend.seed("/Api/LiveRoom/start", LiveRoomJobTest.OK);
-        backend.seed("/Api/LiveRoom/end", "{\"code\":\"1\",\"data\":{\"end_elrenix_currency\":\"40\",\"end_duration\":\"00:30:00\",\"end_viewer_count\":\"12\"}}");
+        backend.seed("/v6/LiveRoom/start", LiveRoomJobTest.OK);
+        backend.seed("/v6/LiveRoom/end", "{\"code\":\"1\",\"data\":{\"end_elrenix_currency\":\"40\",\"end_duration\":\"00:30:00\",\"end_viewer_count\":\"12\"}}");
         MainActivity main = community();
         Intent started = startLiveFrom(main);
         assertEquals("77", started.getStringExtra("room_id"));
@@ -67,7 +67,7 @@ public class LiveHostJobTest extends LiveTestBase {
         // No cover yet: the live does not start.
         tap(push.findViewById(R.id.startLivebt));
         assertEquals("请选择封面图", ShadowToast.getTextOfLatestToast());
-        assertFalse(requested("/Api/LiveRoom/start"));
+        assertFalse(requested("/v6/LiveRoom/start"));
 
         // The cover comes from the picture picker.
         tap(push.findViewById(R.id.iv_add_pic));
@@ -90,7 +90,7 @@ public class LiveHostJobTest extends LiveTestBase {
         Backend.Request upload = request("/Api/File/upload");
         assertEquals("cover.png", upload.files.get("file"));
         assertEquals("7", upload.form.get("module"));
-        Backend.Request start = request("/Api/LiveRoom/start");
+        Backend.Request start = request("/v6/LiveRoom/start");
         assertEquals("77", start.query.get("room_id"));
         assertEquals("501", start.query.get("user_id"));
         assertEquals("Night sale", start.query.get("title"));
@@ -110,7 +110,7 @@ public class LiveHostJobTest extends LiveTestBase {
         CloseLiveActivity summary = (CloseLiveActivity) follow(push);
         assertEquals("Wing Loft", ((TextView) summary.findViewById(R.id.tv_name)).getText().toString());
         close(push);
-        assertEquals("77", request("/Api/LiveRoom/end").query.get("room_id"));
+        assertEquals("77", request("/v6/LiveRoom/end").query.get("room_id"));
         assertEquals("40", ((TextView) summary.findViewById(R.id.tv_sougebi)).getText().toString());
         assertEquals("00:30:00", ((TextView) summary.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("12", ((TextView) summary.findViewById(R.id.tv_user_number)).getText().toString());
@@ -119,7 +119,7 @@ public class LiveHostJobTest extends LiveTestBase {
     @Test
     public void aRoomTheServerWillNotCreateShowsWhy() {
         logIn("501");
-        backend.seed("/Api/LiveRoom/create", "{\"code\":\"403\",\"msg\":\"banned\",\"date\":\"2026-12-20\"}");
+        backend.seed("/v6/LiveRoom/create", "{\"code\":\"403\",\"msg\":\"banned\",\"date\":\"2026-12-20\"}");
         MainActivity main = community();
         assertEquals("403", startLiveFrom(main).getStringExtra("code"));
         LiveRoomPushActivity banned = (LiveRoomPushActivity) follow(main);
@@ -132,7 +132,7 @@ public class LiveHostJobTest extends LiveTestBase {
 
         // An identity check under review hands over to the auditing screen with its reasons.
         outwaitKeptAnswers(); // no cached answer of the first try
-        backend.seed("/Api/LiveRoom/create", "{\"code\":\"415\",\"msg\":\"checking\",\"identity_reasons\":\"photo unclear\"}");
+        backend.seed("/v6/LiveRoom/create", "{\"code\":\"415\",\"msg\":\"checking\",\"identity_reasons\":\"photo unclear\"}");
         assertEquals("photo unclear", startLiveFrom(main).getStringExtra("identity_reasons"));
         LiveRoomPushActivity checking = (LiveRoomPushActivity) follow(main);
         assertTrue(checking.isFinishing());

@@ -52,19 +52,19 @@ public class LiveRoomJobTest extends LiveTestBase {
     @Test
     public void aRoomOfTheLiveTabPlaysAndTakesChatLikesAndGifts() {
         logIn("9");
-        backend.seed("/Api/LiveRoom/find", ROOMS);
-        backend.seed("/Api/LiveRoom/detail", detail("2", ""));
-        backend.seed("/Api/LiveRoom/enter", OK);
-        backend.seed("/Api/LiveGift/find", "{\"code\":\"1\",\"balance\":\"120\",\"data\":[{\"gift_id\":\"4\",\"gift_name\":\"Rose\","
+        backend.seed("/v6/LiveRoom/find", ROOMS);
+        backend.seed("/v6/LiveRoom/detail", detail("2", ""));
+        backend.seed("/v6/LiveRoom/enter", OK);
+        backend.seed("/v6/LiveGift/find", "{\"code\":\"1\",\"balance\":\"120\",\"data\":[{\"gift_id\":\"4\",\"gift_name\":\"Rose\","
                 + "\"gift_image\":\"\",\"gift_price\":\"20\",\"is_animation\":\"1\"}]}");
-        backend.seed("/Api/LiveGift/send", "{\"code\":\"1\",\"balance\":\"100\"}");
+        backend.seed("/v6/LiveGift/send", "{\"code\":\"1\",\"balance\":\"100\"}");
         MainActivity main = community();
         ((TabLayout) main.findViewById(R.id.tl_circle)).getTabAt(2).select();
         settle();
         assertNotNull(shownText(main, "Races are streamed nightly"));
         tap(((View) shownText(main, "Evening sale").getParent()).findViewById(R.id.mCardView));
         settle();
-        assertEquals("77", request("/Api/LiveRoom/detail").query.get("room_id"));
+        assertEquals("77", request("/v6/LiveRoom/detail").query.get("room_id"));
         Intent started = shadowOf(main).peekNextStartedActivity();
         assertEquals(LiveRoomPlayActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("501", started.getStringExtra("streamerId"));
@@ -73,7 +73,7 @@ public class LiveRoomJobTest extends LiveTestBase {
         LiveRoomPlayActivity play = (LiveRoomPlayActivity) follow(main);
         assertTrue(texts(play).containsAll(java.util.Arrays.asList("Wing Loft", "Auction at eight", "搜鸽号:8801", "Be kind in the chat")));
         assertTrue(play.getiLiveRoom().getLivePlayer().sgIsPlaying());
-        assertEquals("9", request("/Api/LiveRoom/enter").query.get("user_id"));
+        assertEquals("9", request("/v6/LiveRoom/enter").query.get("user_id"));
 
         // Chat: the message sent goes through the room's group and shows in its chat list.
         tap(play.findViewById(R.id.tv_chat));
@@ -97,7 +97,7 @@ public class LiveRoomJobTest extends LiveTestBase {
         assertTrue(texts(panel).containsAll(java.util.Arrays.asList("Rose", "20", "120")));
         tap(panel.findViewById(R.id.tv_send_gift));
         settle();
-        Backend.Request gift = request("/Api/LiveGift/send");
+        Backend.Request gift = request("/v6/LiveGift/send");
         assertEquals("4", gift.form.get("gift_id"));
         assertEquals("1", gift.form.get("num"));
         assertEquals("9", gift.form.get("user_id"));
@@ -109,8 +109,8 @@ public class LiveRoomJobTest extends LiveTestBase {
     @Test
     public void aClosedRoomOpensNothingAndAChatLineLosesTheRoomsBannedWords() {
         logIn("9");
-        backend.seed("/Api/LiveRoom/find", ROOMS);
-        backend.seed("/Api/LiveRoom/detail", detail("1", ""));
+        backend.seed("/v6/LiveRoom/find", ROOMS);
+        backend.seed("/v6/LiveRoom/detail", detail("1", ""));
         MainActivity main = community();
         ((TabLayout) main.findViewById(R.id.tl_circle)).getTabAt(2).select();
         settle();
@@ -122,8 +122,8 @@ public class LiveRoomJobTest extends LiveTestBase {
         assertNotNull(closed.getContentView().findViewById(R.id.tv_sure));
 
         outwaitKeptAnswers(); // no cached answer of the closed room
-        backend.seed("/Api/LiveRoom/detail", detail("2", "{\"room_id\":\"77\",\"content\":\"cheat\",\"id\":\"1\",\"create_time\":\"\"}"));
-        backend.seed("/Api/LiveRoom/enter", OK);
+        backend.seed("/v6/LiveRoom/detail", detail("2", "{\"room_id\":\"77\",\"content\":\"cheat\",\"id\":\"1\",\"create_time\":\"\"}"));
+        backend.seed("/v6/LiveRoom/enter", OK);
         LiveRoomPlayActivity play = open(LiveRoomPlayActivity.class, playerIntent());
         tap(play.findViewById(R.id.tv_chat));
         Dialog input = ShadowDialog.getLatestDialog();
@@ -137,8 +137,8 @@ public class LiveRoomJobTest extends LiveTestBase {
     @Test
     public void aRoomThatRefusesEntryWarnsAndClosesThePlayer() {
         logIn("9");
-        backend.seed("/Api/LiveRoom/detail", detail("2", ""));
-        backend.seed("/Api/LiveRoom/enter", "{\"code\":\"3\",\"msg\":\"room full\"}");
+        backend.seed("/v6/LiveRoom/detail", detail("2", ""));
+        backend.seed("/v6/LiveRoom/enter", "{\"code\":\"3\",\"msg\":\"room full\"}");
         LiveRoomPlayActivity play = open(LiveRoomPlayActivity.class, playerIntent());
         assertNotNull(shownText(play, "加入房间失败"));
         tap(shownText(play, "确定"));
@@ -148,8 +148,8 @@ public class LiveRoomJobTest extends LiveTestBase {
     @Test
     public void theStandAloneLiveListOpensALiveRoomAndToastsAClosedOne() {
         logIn("9");
-        backend.seed("/Api/LiveRoom/find", ROOMS);
-        backend.seed("/Api/LiveRoom/detail", detail("1", ""));
+        backend.seed("/v6/LiveRoom/find", ROOMS);
+        backend.seed("/v6/LiveRoom/detail", detail("1", ""));
         AliLiveListAty list = open(AliLiveListAty.class, null);
         assertTrue(texts(list).contains("Races are streamed nightly"));
         View card = ((View) withText(list.getWindow().getDecorView(), "Wing Loft").getParent()).findViewById(R.id.mCardView);
@@ -159,7 +159,7 @@ public class LiveRoomJobTest extends LiveTestBase {
         assertNull(shadowOf(list).getNextStartedActivity());
 
         outwaitKeptAnswers(); // no cached answer of the closed room
-        backend.seed("/Api/LiveRoom/detail", detail("2", ""));
+        backend.seed("/v6/LiveRoom/detail", detail("2", ""));
         tap(card);
         settle();
         Intent room = shadowOf(list).getNextStartedActivity();
@@ -172,8 +172,8 @@ public class LiveRoomJobTest extends LiveTestBase {
     @Test
     public void anotherViewersChatLineAndLikesReachTheRoom() {
         logIn("9");
-        backend.seed("/Api/LiveRoom/detail", detail("2", ""));
-        backend.seed("/Api/LiveRoom/enter", OK);
+        backend.seed("/v6/LiveRoom/detail", detail("2", ""));
+        backend.seed("/v6/LiveRoom/enter", OK);
         LiveRoomPlayActivity play = open(LiveRoomPlayActivity.class, playerIntent());
         fromViewer12(1, "Nice bird", "");
         fromViewer12(6, "", "{\"likeCount\":\"3\"}");

@@ -43,7 +43,7 @@ public abstract class LiveTestBase {
         Screens.freshStart();
         com.elrenix.elrenix.utils.ClickUtils.isFastDoubleClick1000(View.NO_ID);
         backend = Backend.start();
-        backend.seed("/Api/Im/userSign", "{\"code\":\"1\",\"data\":{\"sign\":\"sig\"}}");
+        backend.seed("/v6/Im/userSign", "{\"code\":\"1\",\"data\":{\"sign\":\"sig\"}}");
     }
 
     @After

@@ -35,12 +35,12 @@ public class RechargeJobTest extends LiveTestBase {
     @Test
     public void theGiftPanelsRechargeOrdersAPackageAndThePaymentAnswersUnpaid() {
         logIn("9");
-        backend.seed("/Api/LiveRoom/detail", LiveRoomJobTest.detail("2", ""));
-        backend.seed("/Api/LiveRoom/enter", LiveRoomJobTest.OK);
-        backend.seed("/Api/LiveGift/find", "{\"code\":\"1\",\"balance\":\"5\",\"data\":[]}");
-        backend.seed("/Api/Recharge/param", PACKAGES);
-        backend.seed("/Api/Member/getAccount", "{\"code\":\"1\",\"data\":{\"elrenix_currency\":\"8\"}}");
-        backend.seed("/Api/RechargeOrder/add", "{\"code\":\"1\",\"order_id\":\"51\",\"order_sn\":\"R51\"}");
+        backend.seed("/v6/LiveRoom/detail", LiveRoomJobTest.detail("2", ""));
+        backend.seed("/v6/LiveRoom/enter", LiveRoomJobTest.OK);
+        backend.seed("/v6/LiveGift/find", "{\"code\":\"1\",\"balance\":\"5\",\"data\":[]}");
+        backend.seed("/v6/Recharge/param", PACKAGES);
+        backend.seed("/v6/Member/getAccount", "{\"code\":\"1\",\"data\":{\"elrenix_currency\":\"8\"}}");
+        backend.seed("/v6/RechargeOrder/add", "{\"code\":\"1\",\"order_id\":\"51\",\"order_sn\":\"R51\"}");
         backend.seed("/v6/PayWeixin/unifiedOrder", "{\"code\":\"200\",\"data\":{\"appid\":\"wx1\",\"partnerid\":\"p1\",\"prepayid\":\"pp1\","
                 + "\"package\":\"Sign=WXPay\",\"noncestr\":\"n1\",\"timestamp\":\"1\",\"sign\":\"s1\"}}");
         LiveRoomPlayActivity play = open(LiveRoomPlayActivity.class, LiveRoomJobTest.playerIntent());
@@ -54,7 +54,7 @@ public class RechargeJobTest extends LiveTestBase {
         tapCell(recharge, 1);
         tap(recharge.findViewById(R.id.tv_sure_pay));
         settle();
-        Backend.Request order = request("/Api/RechargeOrder/add");
+        Backend.Request order = request("/v6/RechargeOrder/add");
         assertEquals("4", order.form.get("recharge_id"));
         assertEquals("30", order.form.get("amount"));
         assertEquals("9", order.form.get("user_id"));
@@ -77,9 +77,9 @@ public class RechargeJobTest extends LiveTestBase {
     @Test
     public void payingNeedsTheAgreementAndAPackageAndACustomAmountOfAtLeastSix() {
         logIn("9");
-        backend.seed("/Api/Recharge/param", PACKAGES);
-        backend.seed("/Api/Member/getAccount", "{\"code\":\"1\",\"data\":{\"elrenix_currency\":\"8\"}}");
-        backend.seed("/Api/RechargeOrder/add", "{\"code\":\"1\",\"order_id\":\"52\",\"order_sn\":\"R52\"}");
+        backend.seed("/v6/Recharge/param", PACKAGES);
+        backend.seed("/v6/Member/getAccount", "{\"code\":\"1\",\"data\":{\"elrenix_currency\":\"8\"}}");
+        backend.seed("/v6/RechargeOrder/add", "{\"code\":\"1\",\"order_id\":\"52\",\"order_sn\":\"R52\"}");
         RechargeMoneyAty recharge = open(RechargeMoneyAty.class, null);
         tap(recharge.findViewById(R.id.tv_sure_pay));
         assertEquals("请选择或输入购买的搜鸽币数量", ShadowToast.getTextOfLatestToast());
@@ -103,7 +103,7 @@ public class RechargeJobTest extends LiveTestBase {
         assertTrue(texts(recharge).containsAll(Arrays.asList("250", "¥25")));
         tap(recharge.findViewById(R.id.tv_sure_pay));
         settle();
-        Backend.Request order = request("/Api/RechargeOrder/add");
+        Backend.Request order = request("/v6/RechargeOrder/add");
         assertEquals("0", order.form.get("recharge_id"));
         assertEquals("25", order.form.get("amount"));
     }

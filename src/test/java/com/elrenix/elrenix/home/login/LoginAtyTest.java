@@ -52,9 +52,9 @@ public class LoginAtyTest {
 
     @Test
     public void loginFromTheGuideStoresTheUserLogsIntoImAndOpensTheMineHome() {
-        backend.seed("/Api/User/login", "{\"code\":\"200\",\"msg\":\"ok\",\"token\":\"tk-9\",\"user_id\":\"70\"}");
+        backend.seed("/v6/User/login", "{\"code\":\"200\",\"msg\":\"ok\",\"token\":\"tk-9\",\"user_id\":\"70\"}");
         backend.seed("/v6/Member/detail", DETAIL);
-        backend.seed("/Api/Im/userSign", "{\"code\":\"1\",\"data\":{\"sign\":\"sig-77\"}}");
+        backend.seed("/v6/Im/userSign", "{\"code\":\"1\",\"data\":{\"sign\":\"sig-77\"}}");
 
         // The first run's guide: agree to the protocol, then "log in".
         GuideAty guide = Robolectric.buildActivity(GuideAty.class).setup().get();
@@ -76,7 +76,7 @@ public class LoginAtyTest {
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         tap(login, R.id.tv_login);
 
-        Backend.Request sent = request(backend, "/Api/User/login");
+        Backend.Request sent = request(backend, "/v6/User/login");
         assertEquals("13800000000", sent.form.get("username"));
         assertEquals("secret1", sent.form.get("password"));
         assertEquals("1", sent.form.get("from"));
@@ -97,7 +97,7 @@ public class LoginAtyTest {
         assertEquals("2", config.getVipLevel());
         assertTrue(config.isVip());
         assertEquals("Ann", UserDataManager.getInstance().getUserDetailData().getNickname());
-        assertEquals("77", Screens.last(backend, "/Api/Im/userSign").query.get("user_id"));
+        assertEquals("77", Screens.last(backend, "/v6/Im/userSign").query.get("user_id"));
         assertEquals("77", TIMManager.getInstance().getLoginUser());
     }
 
@@ -114,12 +114,12 @@ public class LoginAtyTest {
         password.setText("wrong1");
         tap(login, R.id.tv_login);
         assertEquals("请先同意并勾选《用户协议》 《用户隐私政策》", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, Screens.last(backend, "/Api/User/login"));
+        assertEquals(null, Screens.last(backend, "/v6/User/login"));
 
-        backend.seed("/Api/User/login", "{\"code\":\"0\",\"msg\":\"密码错误\"}");
+        backend.seed("/v6/User/login", "{\"code\":\"0\",\"msg\":\"密码错误\"}");
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         tap(login, R.id.tv_login);
-        request(backend, "/Api/User/login");
+        request(backend, "/v6/User/login");
         await("the message", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(Config.getInstance().isLogin());
         assertFalse(login.isFinishing());
@@ -128,9 +128,9 @@ public class LoginAtyTest {
 
     @Test
     public void aScreenThatNeedsTheLoginOpensAfterIt() {
-        backend.seed("/Api/User/login", "{\"code\":\"200\",\"token\":\"tk-9\",\"user_id\":\"77\"}");
+        backend.seed("/v6/User/login", "{\"code\":\"200\",\"token\":\"tk-9\",\"user_id\":\"77\"}");
         backend.seed("/v6/Member/detail", DETAIL);
-        backend.seed("/Api/Im/userSign", "{\"code\":\"1\",\"data\":{\"sign\":\"sig-77\"}}");
+        backend.seed("/v6/Im/userSign", "{\"code\":\"1\",\"data\":{\"sign\":\"sig-77\"}}");
         // The Mine tab's settings entry, logged out.
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         android.os.Bundle bundle = new android.os.Bundle();

@@ -56,11 +56,11 @@ public class PasswordAndPhoneTest {
 
     @Test
     public void registeringFromTheLoginScreenSendsTheCodeRegistersAndLogsIn() {
-        backend.seed("/Api/Sms/send", "{\"code\":\"200\",\"msg\":\"验证码已发送\"}");
+        backend.seed("/v6/Sms/send", "{\"code\":\"200\",\"msg\":\"验证码已发送\"}");
         backend.seed("/v6/user/userRegister", "{\"code\":\"200\",\"msg\":\"ok\"}");
-        backend.seed("/Api/User/login", "{\"code\":\"200\",\"token\":\"tk-r\",\"user_id\":\"77\"}");
+        backend.seed("/v6/User/login", "{\"code\":\"200\",\"token\":\"tk-r\",\"user_id\":\"77\"}");
         backend.seed("/v6/Member/detail", LoginAtyTest.DETAIL);
-        backend.seed("/Api/Im/userSign", "{\"code\":\"1\",\"data\":{\"sign\":\"sig-77\"}}");
+        backend.seed("/v6/Im/userSign", "{\"code\":\"1\",\"data\":{\"sign\":\"sig-77\"}}");
         LoginAty login = Screens.open(LoginAty.class, new Intent());
         tap(login, R.id.tv_register);
         RegisterAty register = Screens.open(RegisterAty.class, started(login, RegisterAty.class));
@@ -71,7 +71,7 @@ public class PasswordAndPhoneTest {
         assertEquals("请获取验证码", ShadowToast.getTextOfLatestToast());
         type(register, R.id.et_phone, "13800000000");
         tap(register, R.id.tv_captcha);
-        assertEquals("注册", request(backend, "/Api/Sms/send").form.get("type"));
+        assertEquals("注册", request(backend, "/v6/Sms/send").form.get("type"));
         awaitCode(register);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
 
@@ -84,7 +84,7 @@ public class PasswordAndPhoneTest {
         assertEquals("secret1", saved.form.get("password"));
         assertEquals("2468", saved.form.get("verification_code"));
         assertEquals("4", saved.form.get("from"));
-        assertEquals("secret1", request(backend, "/Api/User/login").form.get("password"));
+        assertEquals("secret1", request(backend, "/v6/User/login").form.get("password"));
         await("the home", register::isFinishing);
         started(register, HomeAty2.class);
         assertTrue(Config.getInstance().isLogin());
@@ -93,8 +93,8 @@ public class PasswordAndPhoneTest {
 
     @Test
     public void aForgottenPasswordIsSetAfterTheCodeTheRepeatAndTheLengthAreRight() {
-        backend.seed("/Api/Sms/send", "{\"code\":\"200\",\"verification_code\":\"5678\"}");
-        backend.seed("/Api/User/forgotPassword", "{\"code\":\"1\"}");
+        backend.seed("/v6/Sms/send", "{\"code\":\"200\",\"verification_code\":\"5678\"}");
+        backend.seed("/v6/User/forgotPassword", "{\"code\":\"1\"}");
         LoginAty login = Screens.open(LoginAty.class, new Intent());
         tap(login, R.id.tv_forget_password);
         ForgetPasswordAty forget = Screens.open(ForgetPasswordAty.class, started(login, ForgetPasswordAty.class));
@@ -104,7 +104,7 @@ public class PasswordAndPhoneTest {
         assertEquals("手机号码不正确!", ShadowToast.getTextOfLatestToast());
         type(forget, R.id.et_phone, "13800000000");
         tap(forget, R.id.tv_captcha);
-        assertEquals("找回密码", request(backend, "/Api/Sms/send").form.get("type"));
+        assertEquals("找回密码", request(backend, "/v6/Sms/send").form.get("type"));
         awaitCode(forget);
 
         type(forget, R.id.et_captcha, "0000");
@@ -122,12 +122,12 @@ public class PasswordAndPhoneTest {
         type(forget, R.id.et_repeat_password, "abc12");
         tap(forget, R.id.btn_commit);
         assertEquals("密码不可小于6位", ShadowToast.getTextOfLatestToast());
-        assertNull(Screens.last(backend, "/Api/User/forgotPassword"));
+        assertNull(Screens.last(backend, "/v6/User/forgotPassword"));
 
         type(forget, R.id.et_password, "abc123");
         type(forget, R.id.et_repeat_password, "abc123");
         tap(forget, R.id.btn_commit);
-        Backend.Request sent = request(backend, "/Api/User/forgotPassword");
+        Backend.Request sent = request(backend, "/v6/User/forgotPassword");
         assertEquals("13800000000", sent.form.get("phone"));
         assertEquals("abc123", sent.form.get("password"));
         await("the screen to close", forget::isFinishing);
@@ -144,7 +144,7 @@ public class PasswordAndPhoneTest {
 
     @Test
     public void thePhoneIsChangedFromTheSettingsWithTheLoginPasswordAndTheCode() {
-        backend.seed("/Api/Sms/send", "{\"code\":\"200\",\"msg\":\"发送成功\",\"verification_code\":\"4321\"}");
+        backend.seed("/v6/Sms/send", "{\"code\":\"200\",\"msg\":\"发送成功\",\"verification_code\":\"4321\"}");
         backend.seed("/v6/Member/editMobile", "{\"code\":\"200\"}");
         SettingAty settings = loggedInSettings();
         tap(settings, R.id.rel_tel);
@@ -157,7 +157,7 @@ public class PasswordAndPhoneTest {
         assertEquals("请获取验证码", ShadowToast.getTextOfLatestToast());
         type(edit, R.id.et_new_phone, "13900000000");
         tap(edit, R.id.tv_captcha);
-        assertEquals("修改手机号", request(backend, "/Api/Sms/send").form.get("type"));
+        assertEquals("修改手机号", request(backend, "/v6/Sms/send").form.get("type"));
         awaitCode(edit);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         type(edit, R.id.et_captcha, "1111");

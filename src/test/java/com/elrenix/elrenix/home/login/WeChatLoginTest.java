@@ -60,26 +60,26 @@ public class WeChatLoginTest {
     @Test
     public void anUnboundWeChatAccountRegistersItsPhoneBindsAndLogsIn() {
         Platform.setNextResultForTest(Wechat.NAME, weChatUser());
-        backend.seed("/Api/Member/isWeChatApp", "{\"code\":\"406\",\"msg\":\"no phone bound\"}");
+        backend.seed("/v6/Member/isWeChatApp", "{\"code\":\"406\",\"msg\":\"no phone bound\"}");
         LoginAty login = Screens.open(LoginAty.class, new Intent());
         tap(login, R.id.lin_wechat_layout);
-        assertEquals("wx-open-1", request(backend, "/Api/Member/isWeChatApp").query.get("open_id"));
+        assertEquals("wx-open-1", request(backend, "/v6/Member/isWeChatApp").query.get("open_id"));
         Intent toRegister = started(login, WeiXinRegisterAty.class);
         assertEquals("wx-open-1", toRegister.getStringExtra("open_id"));
         assertEquals("Bo", toRegister.getStringExtra("nickname"));
         assertEquals("wx-union-1", toRegister.getStringExtra("unionid"));
 
-        backend.seed("/Api/Sms/send", "{\"code\":\"200\",\"msg\":\"sent\",\"verification_code\":\"1234\"}");
-        backend.seed("/Api/Member/validateMobile", "{\"code\":\"1\",\"status\":\"1\"}");
+        backend.seed("/v6/Sms/send", "{\"code\":\"200\",\"msg\":\"sent\",\"verification_code\":\"1234\"}");
+        backend.seed("/v6/Member/validateMobile", "{\"code\":\"1\",\"status\":\"1\"}");
         backend.seed("/v6/user/userRegister", "{\"code\":\"200\",\"data\":{\"userId\":\"88\"}}");
-        backend.seed("/Api/Member/editOpenId", "{\"code\":\"1\"}");
-        backend.seed("/Api/User/login", "{\"code\":\"200\",\"token\":\"tk-w\",\"user_id\":\"88\"}");
+        backend.seed("/v6/Member/editOpenId", "{\"code\":\"1\"}");
+        backend.seed("/v6/User/login", "{\"code\":\"200\",\"token\":\"tk-w\",\"user_id\":\"88\"}");
         backend.seed("/v6/Member/detail", LoginAtyTest.DETAIL.replace("\"77\"", "\"88\""));
-        backend.seed("/Api/Im/userSign", "{\"code\":\"1\",\"data\":{\"sign\":\"sig-88\"}}");
+        backend.seed("/v6/Im/userSign", "{\"code\":\"1\",\"data\":{\"sign\":\"sig-88\"}}");
         WeiXinRegisterAty register = Screens.open(WeiXinRegisterAty.class, toRegister);
         ((EditText) register.findViewById(R.id.et_phone)).setText("13900000000");
         tap(register, R.id.tv_captcha);
-        Backend.Request sms = request(backend, "/Api/Sms/send");
+        Backend.Request sms = request(backend, "/v6/Sms/send");
         assertEquals("13900000000", sms.form.get("mobile"));
         assertEquals("绑定微信", sms.form.get("type"));
         await("the code", () -> !register.findViewById(R.id.tv_captcha).isEnabled());
@@ -87,18 +87,18 @@ public class WeChatLoginTest {
         ((CheckBox) register.findViewById(R.id.cb_agreement)).setChecked(true);
         tap(register, R.id.tv_register);
 
-        Backend.Request validate = request(backend, "/Api/Member/validateMobile");
+        Backend.Request validate = request(backend, "/v6/Member/validateMobile");
         assertEquals("13900000000", validate.query.get("phone"));
         assertEquals("wx-open-1", validate.query.get("openid"));
         Backend.Request saved = request(backend, "/v6/user/userRegister");
         assertEquals("13900000000", saved.form.get("phone"));
         assertEquals("1234", saved.form.get("verification_code"));
         assertEquals("2", saved.form.get("from"));
-        Backend.Request bind = request(backend, "/Api/Member/editOpenId");
+        Backend.Request bind = request(backend, "/v6/Member/editOpenId");
         assertEquals("88", bind.form.get("user_id"));
         assertEquals("wx-open-1", bind.form.get("openid"));
         assertEquals("wx-union-1", bind.form.get("unionid"));
-        Backend.Request signIn = request(backend, "/Api/User/login");
+        Backend.Request signIn = request(backend, "/v6/User/login");
         assertEquals("wx-open-1", signIn.form.get("openid"));
         assertEquals("2", signIn.form.get("from"));
         assertEquals("", signIn.form.get("password"));
@@ -114,15 +114,15 @@ public class WeChatLoginTest {
         LoginAty login = Screens.open(LoginAty.class, new Intent());
         tap(login, R.id.lin_wechat_layout);
         await("the refusal", () -> !ShadowDialog.getLatestDialog().isShowing());
-        assertNull(Screens.last(backend, "/Api/Member/isWeChatApp"));
+        assertNull(Screens.last(backend, "/v6/Member/isWeChatApp"));
         assertFalse(login.isFinishing());
 
         Platform.setNextResultForTest(Wechat.NAME, weChatUser());
-        backend.seed("/Api/Member/isWeChatApp", "{\"code\":\"1\",\"user_id\":\"88\"}");
-        backend.seed("/Api/User/login", "{\"code\":\"200\",\"token\":\"tk-w\",\"user_id\":\"88\"}");
+        backend.seed("/v6/Member/isWeChatApp", "{\"code\":\"1\",\"user_id\":\"88\"}");
+        backend.seed("/v6/User/login", "{\"code\":\"200\",\"token\":\"tk-w\",\"user_id\":\"88\"}");
         backend.seed("/v6/Member/detail", LoginAtyTest.DETAIL.replace("\"77\"", "\"88\""));
         tap(login, R.id.lin_wechat_layout);
-        assertEquals("wx-open-1", request(backend, "/Api/User/login").form.get("openid"));
+        assertEquals("wx-open-1", request(backend, "/v6/User/login").form.get("openid"));
         await("the login", login::isFinishing);
         assertTrue(Config.getInstance().isLogin());
         assertEquals("88", Config.getInstance().getId());

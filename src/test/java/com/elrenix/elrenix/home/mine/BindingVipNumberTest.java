@@ -22,7 +22,7 @@ public class BindingVipNumberTest extends ShopTestBase {
     public void aBoundNumberIsEditedAndSaved() {
         logIn("7");
         backend.seed("/api/pigeonBells", "{\"code\":200,\"data\":{\"list\":[]}}");
-        backend.seed("/Api/Member/saveShed", "{\"code\":200,\"msg\":\"ok\"}");
+        backend.seed("/v6/Member/saveShed", "{\"code\":200,\"msg\":\"ok\"}");
         UserDetail.DataEntity.Shed_infoEntity shed = GsonUtil.GsonToBean("{\"region_id\":\"11\",\"city_id\":\"1101\",\"area_id\":\"110101\","
                 + "\"region\":\"Beijing\",\"city\":\"Dongcheng\",\"number\":\"A-100\",\"name\":\"Li\",\"pigeon_clock\":\"\"}", UserDetail.DataEntity.Shed_infoEntity.class);
         BindingVipNumberAty bind = open(BindingVipNumberAty.class, new Intent().putExtra("shed_info", shed).putExtra("identify_true_name", "Li"));
@@ -35,7 +35,7 @@ public class BindingVipNumberTest extends ShopTestBase {
         number.setText("A-200");
         tap(bind.findViewById(R.id.tv_done));
         settle();
-        java.util.Map<String, String> form = request("/Api/Member/saveShed").form;
+        java.util.Map<String, String> form = request("/v6/Member/saveShed").form;
         assertEquals("A-200", form.get("number"));
         assertEquals("1101", form.get("city_id"));
         assertEquals("Li", form.get("name"));

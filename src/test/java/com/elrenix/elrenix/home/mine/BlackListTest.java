@@ -38,8 +38,8 @@ public class BlackListTest {
 
     @Test
     public void aBlockedMemberIsTakenOffTheList() throws InterruptedException {
-        backend.seed("/Api/Member/findBlacklist", "{\"code\":200,\"data\":[{\"blackUserId\":\"42\",\"identify\":0,\"nickname\":\"Bob\",\"pic_url\":\"\"}]}");
-        backend.seed("/Api/Member/delBlacklist", "{\"code\":\"1\",\"message\":\"ok\"}");
+        backend.seed("/v6/Member/findBlacklist", "{\"code\":200,\"data\":[{\"blackUserId\":\"42\",\"identify\":0,\"nickname\":\"Bob\",\"pic_url\":\"\"}]}");
+        backend.seed("/v6/Member/delBlacklist", "{\"code\":\"1\",\"message\":\"ok\"}");
         SettingAty settings = Robolectric.buildActivity(SettingAty.class).setup().get();
         settings.findViewById(R.id.tv_blackList).performClick();
         assertEquals(BlackListAty.class.getName(), org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
@@ -49,10 +49,10 @@ public class BlackListTest {
         waitFor("Bob", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         // A user's tap comes later than the app's HTTP client keeps the list (a second).
         Thread.sleep(1100);
-        backend.seed("/Api/Member/findBlacklist", "{\"code\":200,\"data\":[]}");
+        backend.seed("/v6/Member/findBlacklist", "{\"code\":200,\"data\":[]}");
         list.getAdapter().getView(0, null, list).findViewById(R.id.img_remove).performClick();
         waitFor("the list without Bob", () -> list.getAdapter().getCount() == 0);
-        Backend.Request removed = backend.requests().stream().filter(r -> r.path.equals("/Api/Member/delBlacklist")).findFirst().get();
+        Backend.Request removed = backend.requests().stream().filter(r -> r.path.equals("/v6/Member/delBlacklist")).findFirst().get();
         assertEquals("42", removed.form.get("black_user_id") != null ? removed.form.get("black_user_id") : removed.query.get("black_user_id"));
     }
 }

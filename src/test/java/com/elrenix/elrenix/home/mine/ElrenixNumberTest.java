@@ -45,10 +45,10 @@ public class ElrenixNumberTest {
     @Test
     public void aPickedNumberIsPaidForAndShownOnTheNumberPage() {
         backend.seed("/v6/MemberSuper/detail", "{\"code\":1,\"msg\":\"\",\"data\":{\"user\":{\"sg_num\":\"7000001\",\"sg_used_num\":\"0\"}}}");
-        backend.seed("/Api/UserSgNum/lowSgNumList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"sgNum\":\"8888888\",\"elrenix_currency\":\"20\"},"
+        backend.seed("/v6/UserSgNum/lowSgNumList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"sgNum\":\"8888888\",\"elrenix_currency\":\"20\"},"
                 + "{\"sgNum\":\"9999999\",\"elrenix_currency\":\"50\"}]}");
-        backend.seed("/Api/Member/getAccount", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"elrenix_currency\":\"120\"}}");
-        backend.seed("/Api/UserSgNum/saveUserSgNum", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        backend.seed("/v6/Member/getAccount", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"elrenix_currency\":\"120\"}}");
+        backend.seed("/v6/UserSgNum/saveUserSgNum", "{\"code\":\"1\",\"msg\":\"ok\"}");
         ElreNixChangeId change = Robolectric.buildActivity(ElreNixChangeId.class).setup().get();
         GridView numbers = change.findViewById(R.id.gridView);
         waitFor("the numbers", () -> numbers.getAdapter() != null && numbers.getAdapter().getCount() == 2);
@@ -65,7 +65,7 @@ public class ElrenixNumberTest {
         Screens.shownView(change, R.id.tv_ok).performClick();
 
         waitFor("the number page", change::isFinishing);
-        Backend.Request save = backend.requests().stream().filter(r -> r.path.equals("/Api/UserSgNum/saveUserSgNum")).findFirst().get();
+        Backend.Request save = backend.requests().stream().filter(r -> r.path.equals("/v6/UserSgNum/saveUserSgNum")).findFirst().get();
         assertEquals("9999999", save.form.get("sgNum"));
         assertEquals("7", save.form.get("user_id"));
         Intent page = shadowOf(change).getNextStartedActivity();

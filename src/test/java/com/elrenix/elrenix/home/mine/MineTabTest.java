@@ -43,11 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 61 and 63: the mine tab shows the member, and its banner leads through the identity check. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
-    private static final String DETAIL = "{\"code\":200,\"msg\":\"\",\"data\":{\"user_id\":\"7\",\"nickname\":\"Ann\",\"pic_url\":\"\","
+    private static final String DETAIL = "{\"code\":200,\"msg\":\"\",\"data\":{\"user_id\":\"7\",\"nickname\":\"Ann\",\"pic_url\":\"https://img.example/ann.png\","
             + "\"is_super\":\"0\",\"identify\":0,\"identify_audit\":0,\"sg_num\":\"S700\",\"fans_count\":\"3\",\"follow_count\":\"5\","
             + "\"zan_count\":\"9\",\"member_count\":\"2\",\"elrenix_currency\":\"30\",\"balance\":\"\",\"coupon_count\":\"4\","
             + "\"notify_count\":\"0\",\"wait_pay_num\":\"1\",\"wait_shipping_num\":\"0\",\"wait_receive_num\":\"0\","
-            + "\"shop_cart_count\":\"0\",\"seller_deposit\":\"2\",\"buyer_deposit\":\"1\"}}";
+            + "\"shop_cart_count\":\"0\",\"seller_deposit\":\"2\",\"buyer_deposit\":\"1\",\"sex\":\"2\",\"region\":\"广东\",\"city\":\"广州\","
+            + "\"birthday\":\"1990.5.9\"}}";
 
     private Backend backend;
     private MainActivity main;
@@ -100,9 +101,29 @@ public class MineTabTest {
     }
 
     @Test
+    public void theProfileShowsTheMembersDetailAndSavesAChangedNickname() {
+        mine().getView().findViewById(R.id.tv_user_name).performClick();
+        PersonDataAty profile = Robolectric.buildActivity(PersonDataAty.class, Screens.nextStarted()).setup().get();
+        waitFor("the member's detail", () -> "Ann".equals(((TextView) profile.findViewById(R.id.tv_nick)).getText().toString()));
+        assertEquals("女", ((TextView) profile.findViewById(R.id.tv_sex)).getText().toString());
+        assertEquals("广东广州", ((TextView) profile.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("1990.5.9", ((TextView) profile.findViewById(R.id.tv_birthday)).getText().toString());
+
+        backend.seed("/v6/Member/edit", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        ((TextView) profile.findViewById(R.id.tv_nick)).setText("Bea");
+        tap(profile, R.id.tv_right);
+        waitFor("the profile to be saved", profile::isFinishing);
+        Backend.Request edit = find("/v6/Member/edit");
+        assertEquals("Bea", edit.form.get("nickname"));
+        assertEquals("https://img.example/ann.png", edit.form.get("pic_url"));
+        assertEquals("2", edit.form.get("sex"));
+        assertEquals("Bea", Config.getInstance().getName());
+    }
+
+    @Test
     public void anUncheckedMemberSendsTheIdentityCheckWithItsThreePictures() throws IOException {
         backend.seed("/Api/File/upload", "{\"code\":\"1\",\"msg\":\"\",\"url\":\"https://img.example/id.png\"}");
-        backend.seed("/Api/MemberIdentify/add", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        backend.seed("/v6/MemberIdentify/add", "{\"code\":\"200\",\"msg\":\"ok\"}");
         mine().getView().findViewById(R.id.rel_authentication).performClick();
         Intent toCheck = Screens.nextStarted();
         assertEquals(AuthenticationAty.class.getName(), toCheck.getComponent().getClassName());
@@ -129,9 +150,9 @@ public class MineTabTest {
                     Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
         }
         tap(personal, R.id.tv_submit);
-        waitFor("the check to be sent", () -> find("/Api/MemberIdentify/add") != null);
+        waitFor("the check to be sent", () -> find("/v6/MemberIdentify/add") != null);
         assertEquals(3, uploads().size());
-        Backend.Request check = find("/Api/MemberIdentify/add");
+        Backend.Request check = find("/v6/MemberIdentify/add");
         assertEquals("Ann Lee", check.form.get("name"));
         assertEquals("110101199001011234", check.form.get("id_card"));
         assertEquals("https://img.example/id.png", check.form.get("id_card_hand"));

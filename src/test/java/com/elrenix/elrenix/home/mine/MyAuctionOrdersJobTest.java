@@ -77,23 +77,23 @@ public class MyAuctionOrdersJobTest {
 
     @Test
     public void aBuyerOpensAnAuctionOrderAndConfirmsTheShippedPigeonArrived() {
-        backend.seed("/Api/AuctionRandomOrder/findBuyer", "{\"code\":\"200\",\"data\":[]}");
-        backend.seed("/Api/AuctionOrder/findBuyer", "{\"code\":200,\"data\":[{\"auction_id\":\"31\",\"auction_title\":\"Spring sale\","
+        backend.seed("/v6/AuctionRandomOrder/findBuyer", "{\"code\":\"200\",\"data\":[]}");
+        backend.seed("/v6/AuctionOrder/findBuyer", "{\"code\":200,\"data\":[{\"auction_id\":\"31\",\"auction_title\":\"Spring sale\","
                 + "\"auction_type\":\"1\",\"auction_start_time\":\"2026-03-01 10:00:00\",\"auction_end_time\":\"2026-03-09 20:00:00\","
                 + "\"pigeon_count\":\"1\",\"seller_name\":\"Wang\",\"seller_mobile\":\"13900000000\",\"pigeon_image\":\"\","
                 + "\"pigeon_list\":[{\"order_id\":\"801\",\"pigeon_id\":\"501\",\"pigeon_title\":\"Blue cock 501\",\"pigeon_foot_ring_num\":\"CHN-2025-501\","
                 + "\"pigeon_sex\":\"1\",\"pigeon_eye\":\"3\",\"pigeon_plume_color\":\"blue bar\",\"amount\":\"540\",\"order_status\":\"2\",\"file\":[]}]}]}");
-        backend.seed("/Api/AuctionPrice/find", "{\"code\":200,\"data\":[{\"buyer_nickname\":\"Ann\",\"buyer_elrenix_number\":\"S77\","
+        backend.seed("/v6/AuctionPrice/find", "{\"code\":200,\"data\":[{\"buyer_nickname\":\"Ann\",\"buyer_elrenix_number\":\"S77\","
                 + "\"price\":\"540\",\"create_time\":\"2026-03-09 19:59\"}]}");
-        backend.seed("/Api/AuctionOrder/detail", "{\"code\":200,\"data\":{\"order_id\":\"801\",\"order_status\":\"2\",\"buyer_name\":\"Ann\","
+        backend.seed("/v6/AuctionOrder/detail", "{\"code\":200,\"data\":{\"order_id\":\"801\",\"order_status\":\"2\",\"buyer_name\":\"Ann\","
                 + "\"buyer_mobile\":\"13800000000\",\"buyer_address\":\"1 Loft Road\",\"shipping_type\":\"3\",\"shipping_contact\":\"Li\","
                 + "\"shipping_mobile\":\"13700000000\",\"shipping_remark\":\"flight CA1\"}}");
-        backend.seed("/Api/AuctionBuyer/confirm", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        backend.seed("/v6/AuctionBuyer/confirm", "{\"code\":\"200\",\"msg\":\"ok\"}");
 
         BuyerAuctionAty buyer = buyerPage("2");
         tap(buyer, R.id.rlv_item3);
         MyAuction_OrederAty orders = open(MyAuction_OrederAty.class, started(buyer, MyAuction_OrederAty.class));
-        assertEquals("77", request(backend, "/Api/AuctionOrder/findBuyer").query.get("user_id"));
+        assertEquals("77", request(backend, "/v6/AuctionOrder/findBuyer").query.get("user_id"));
         waitFor("the auction order", () -> shownText(orders, "Spring sale") != null);
         assertNotNull(shownText(orders, "03-09 20:00结束"));
         tap(rowOf(shownText(orders, "Spring sale")));
@@ -114,7 +114,7 @@ public class MyAuctionOrdersJobTest {
         assertEquals("空运", ((TextView) shipped.findViewById(R.id.tv_traslate_way)).getText().toString());
         assertEquals(View.VISIBLE, shipped.findViewById(R.id.tv_ensure_send).getVisibility());
         tap(shipped, R.id.tv_ensure_send);
-        Backend.Request confirm = request(backend, "/Api/AuctionBuyer/confirm");
+        Backend.Request confirm = request(backend, "/v6/AuctionBuyer/confirm");
         assertEquals("801", confirm.form.get("order_id"));
         assertEquals("1", confirm.form.get("type"));
         assertEquals("77", confirm.form.get("user_id"));
@@ -124,16 +124,16 @@ public class MyAuctionOrdersJobTest {
     @Test
     public void aSellerOpensOneOfTheirAuctionsAndShipsASoldPigeon() {
         backend.seed("/v6/Member/detail", "{\"code\":\"200\",\"data\":{\"seller_deposit\":\"2\",\"seller_deposit_price\":\"2000\"}}");
-        backend.seed("/Api/AuctionSeller/find", "{\"code\":200,\"data\":[{\"auction_id\":\"31\",\"title\":\"Spring sale\",\"type\":\"1\","
+        backend.seed("/v6/AuctionSeller/find", "{\"code\":200,\"data\":[{\"auction_id\":\"31\",\"title\":\"Spring sale\",\"type\":\"1\","
                 + "\"audit_status\":\"2\",\"status\":\"4\",\"start_time\":\"2026-03-01 10:00:00\",\"end_time\":\"2026-03-09 20:00:00\","
                 + "\"intro_desc\":\"Young birds\",\"publicity_desc\":\"Rules\",\"files\":[],\"pigeon\":[{\"auction_id\":\"31\",\"pigeon_id\":\"501\","
                 + "\"title\":\"Blue cock 501\",\"name\":\"Blue\",\"sex\":\"1\",\"foot_ring_num\":\"CHN-2025-501\",\"status\":\"3\","
                 + "\"start_price\":\"100\",\"pigeon_buy_price\":\"540\",\"files\":[{\"type\":\"1\",\"url\":\"\"}]}]}]}");
-        backend.seed("/Api/AuctionPrice/find", "{\"code\":200,\"data\":[{\"buyer_nickname\":\"Ann\",\"buyer_elrenix_number\":\"S77\","
+        backend.seed("/v6/AuctionPrice/find", "{\"code\":200,\"data\":[{\"buyer_nickname\":\"Ann\",\"buyer_elrenix_number\":\"S77\","
                 + "\"price\":\"540\",\"create_time\":\"2026-03-09 19:59\"}]}");
-        backend.seed("/Api/AuctionOrder/detail", "{\"code\":200,\"data\":{\"order_id\":\"801\",\"order_status\":\"1\",\"seller_name\":\"Wang\","
+        backend.seed("/v6/AuctionOrder/detail", "{\"code\":200,\"data\":{\"order_id\":\"801\",\"order_status\":\"1\",\"seller_name\":\"Wang\","
                 + "\"seller_mobile\":\"13900000000\",\"buyer_name\":\"Ann\",\"buyer_mobile\":\"13800000000\",\"buyer_address\":\"1 Loft Road\"}}");
-        backend.seed("/Api/AuctionOrder/saveShipping", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        backend.seed("/v6/AuctionOrder/saveShipping", "{\"code\":\"200\",\"msg\":\"ok\"}");
 
         SellerAuctionAty seller = open(SellerAuctionAty.class, new Intent());
         waitFor("the deposit", () -> "2000".equals(((TextView) seller.findViewById(R.id.tv_money)).getText().toString()));
@@ -152,7 +152,7 @@ public class MyAuctionOrdersJobTest {
         assertEquals("pass", pigeon.getStringExtra("audit_status"));
 
         com.elrenix.elrenix.home.mine.OfferPrice.OfferPriceAty offer = open(com.elrenix.elrenix.home.mine.OfferPrice.OfferPriceAty.class, pigeon);
-        assertEquals("501", request(backend, "/Api/AuctionOrder/detail").query.get("pigeon_id"));
+        assertEquals("501", request(backend, "/v6/AuctionOrder/detail").query.get("pigeon_id"));
         waitFor("the winning bid", () -> "540".equals(((TextView) offer.findViewById(R.id.tv_outprice)).getText().toString()));
         waitFor("the buyer", () -> "1 Loft Road".equals(((TextView) offer.findViewById(R.id.buyer_address)).getText().toString()));
         assertEquals("未发货", ((TextView) offer.findViewById(R.id.tv_status)).getText().toString());
@@ -164,7 +164,7 @@ public class MyAuctionOrdersJobTest {
         ((android.widget.EditText) offer.findViewById(R.id.ed_container_name)).setText("Li");
         ((android.widget.EditText) offer.findViewById(R.id.ed_phonenumber)).setText("13700000000");
         tap(offer, R.id.tv_ensure_send);
-        Backend.Request ship = request(backend, "/Api/AuctionOrder/saveShipping");
+        Backend.Request ship = request(backend, "/v6/AuctionOrder/saveShipping");
         assertEquals("801", ship.form.get("order_id"));
         assertEquals("2", ship.form.get("shipping_type"));
         assertEquals("Li", ship.form.get("shipping_contact"));
@@ -174,11 +174,11 @@ public class MyAuctionOrdersJobTest {
 
     @Test
     public void aBuyerFiltersThePigeonsTheyBidOnAndOpensOneWithoutTheBidArea() {
-        backend.seed("/Api/AuctionBuyer/find", "{\"code\":200,\"data\":[{\"auction_id\":\"31\",\"pigeon_id\":\"501\",\"pigeon_title\":\"Blue cock 501\","
+        backend.seed("/v6/AuctionBuyer/find", "{\"code\":200,\"data\":[{\"auction_id\":\"31\",\"pigeon_id\":\"501\",\"pigeon_title\":\"Blue cock 501\","
                 + "\"pigeon_ring\":\"CHN-2025-501\",\"pigeon_sex\":\"1\",\"pigeon_status\":\"2\",\"pigeon_buy_price\":\"540\","
                 + "\"pigeon_buy_count\":4,\"pigeon_buy_user_count\":2,\"pigeon_start_price\":\"100\",\"nickname\":\"Loft Wang\","
                 + "\"pigeon_views\":\"30\",\"pigeon_image\":\"\",\"pic_url\":\"\"}]}");
-        backend.seed("/Api/Auction/getPigeon", com.elrenix.elrenix.home.auction.BiddingJobTest.PIGEON);
+        backend.seed("/v6/Auction/getPigeon", com.elrenix.elrenix.home.auction.BiddingJobTest.PIGEON);
         BuyerAuctionAty buyer = buyerPage("2");
         tap(buyer, R.id.rlv_item2);
         MyAuctionBuyerAty bids = open(MyAuctionBuyerAty.class, started(buyer, MyAuctionBuyerAty.class));
@@ -192,7 +192,7 @@ public class MyAuctionOrdersJobTest {
         android.widget.GridView states = com.elrenix.elrenix.home.login.Screens.popup().findViewById(R.id.gv_zt);
         states.performItemClick(states.getChildAt(2), 2, 0);
         tap(com.elrenix.elrenix.home.login.Screens.popup().findViewById(R.id.tv_sure));
-        Backend.Request filtered = request(backend, "/Api/AuctionBuyer/find");
+        Backend.Request filtered = request(backend, "/v6/AuctionBuyer/find");
         assertEquals("1", filtered.query.get("type"));
         assertEquals("2", filtered.query.get("status"));
         assertEquals("1", filtered.query.get("page"));

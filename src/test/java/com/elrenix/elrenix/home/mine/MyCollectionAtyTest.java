@@ -86,7 +86,7 @@ public class MyCollectionAtyTest {
     public void theCountsAndCollectedArticlesShowAndAnArticleOpensOrIsRemoved() throws InterruptedException {
         backend.seed("/v6/MemberFavorite/myFavoriteStatistic", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"community_count\":\"0\","
                 + "\"knowLedge_count\":\"1\",\"shop_count\":\"0\"}}");
-        backend.seed("/Api/MemberFavorite/find", "{\"code\":\"1\",\"msg\":\"\",\"pages\":\"1\",\"data\":[{\"id\":\"101\",\"type\":\"1\","
+        backend.seed("/v6/MemberFavorite/find", "{\"code\":\"1\",\"msg\":\"\",\"pages\":\"1\",\"data\":[{\"id\":\"101\",\"type\":\"1\","
                 + "\"category_id\":\"3\",\"content\":\"Feeding+before+a+long+race\",\"browseCount\":\"120\",\"picUrl\":\"\","
                 + "\"duration\":\"\",\"collectTime\":\"2026-03-01\"}]}");
         controller = Robolectric.buildActivity(MyCollectionAty.class).setup();
@@ -99,7 +99,7 @@ public class MyCollectionAtyTest {
         View page = page(aty, CollectionArticleFgt.class);
         boolean articlesAsked = false;
         for (Backend.Request r : backend.requests()) {
-            articlesAsked |= r.path.equals("/Api/MemberFavorite/find") && "1".equals(r.query.get("type")) && "77".equals(r.query.get("user_id"));
+            articlesAsked |= r.path.equals("/v6/MemberFavorite/find") && "1".equals(r.query.get("type")) && "77".equals(r.query.get("user_id"));
         }
         assertTrue(articlesAsked);
 
@@ -112,14 +112,14 @@ public class MyCollectionAtyTest {
         assertEquals("101", article.getStringExtra("articleId"));
         assertEquals("3", article.getStringExtra("category_id"));
 
-        backend.seed("/Api/Know/favorite", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/v6/Know/favorite", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
         Thread.sleep(1100); // a second on: the HTTP client answers a repeated GET within a second from its cache
         int countsBefore = count("/v6/MemberFavorite/myFavoriteStatistic");
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         assertNotNull(shownText(aty, "是否删除此条收藏记录?"));
         shownView(aty, R.id.submit).performClick();
         waitFor("the removal", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        Backend.Request remove = last("/Api/Know/favorite");
+        Backend.Request remove = last("/v6/Know/favorite");
         assertEquals("101", remove.form.get("know_id"));
         assertEquals("1", remove.form.get("type"));
         assertEquals(0, list.getCount());

@@ -53,7 +53,7 @@ public class SellingJobTest {
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("77");
         Config.getInstance().setToken("tk-9");
-        backend.seed("/Api/Auction/getParam", "{\"code\":\"200\",\"data\":{\"paimai_web_msg\":\"https://app.service.example/notice\"}}");
+        backend.seed("/v6/Auction/getParam", "{\"code\":\"200\",\"data\":{\"paimai_web_msg\":\"https://app.service.example/notice\"}}");
     }
 
     @After
@@ -77,11 +77,11 @@ public class SellingJobTest {
 
     @Test
     public void aSellerWithADepositWritesANewAuctionAndSavesItAsADraft() {
-        backend.seed("/Api/AuctionSellerIntro/find", "{\"code\":200,\"data\":[{\"intro_id\":\"11\",\"user_id\":\"77\",\"title\":\"Our loft\","
+        backend.seed("/v6/AuctionSellerIntro/find", "{\"code\":200,\"data\":[{\"intro_id\":\"11\",\"user_id\":\"77\",\"title\":\"Our loft\","
                 + "\"description\":\"Forty years of racing\",\"files\":[]}]}");
-        backend.seed("/Api/AuctionSellerPublicity/find", "{\"code\":\"200\",\"data\":[{\"publicity_id\":\"21\",\"title\":\"Payment rules\","
+        backend.seed("/v6/AuctionSellerPublicity/find", "{\"code\":\"200\",\"data\":[{\"publicity_id\":\"21\",\"title\":\"Payment rules\","
                 + "\"description\":\"Pay within three days\"}]}");
-        backend.seed("/Api/AuctionSeller/save", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        backend.seed("/v6/AuctionSeller/save", "{\"code\":\"200\",\"msg\":\"ok\"}");
         SellerAuctionAty seller = sellerPage("2");
         tap(seller, R.id.rlv_item1);
         AddAuctionAty add = open(AddAuctionAty.class, started(seller, AddAuctionAty.class));
@@ -123,7 +123,7 @@ public class SellingJobTest {
         tap(add, R.id.tv_up);
         assertEquals("请添加拍卖鸽", ShadowToast.getTextOfLatestToast());
         tap(add, R.id.tv_add);
-        Backend.Request save = request(backend, "/Api/AuctionSeller/save");
+        Backend.Request save = request(backend, "/v6/AuctionSeller/save");
         assertEquals("77", save.form.get("user_id"));
         assertEquals("Spring young birds", save.form.get("title"));
         assertEquals("2", save.form.get("type"));
@@ -140,8 +140,8 @@ public class SellingJobTest {
 
     @Test
     public void aSellerWithoutADepositIsSentToPayItAndAnUnpaidDepositLeavesThemThere() {
-        backend.seed("/Api/Auction/getParam", "{\"code\":\"200\",\"data\":{\"seller_deposit_price\":\"2000\",\"buyer_deposit_price\":\"500\"}}");
-        backend.seed("/Api/AuctionDepositOrder/add", "{\"code\":\"200\",\"order_id\":\"700\",\"order_sn\":\"SN700\"}");
+        backend.seed("/v6/Auction/getParam", "{\"code\":\"200\",\"data\":{\"seller_deposit_price\":\"2000\",\"buyer_deposit_price\":\"500\"}}");
+        backend.seed("/v6/AuctionDepositOrder/add", "{\"code\":\"200\",\"order_id\":\"700\",\"order_sn\":\"SN700\"}");
         backend.seed("/v6/PayWeixin/unifiedOrder", "{\"code\":\"200\",\"data\":{\"appid\":\"wx1\",\"partnerid\":\"p1\",\"prepayid\":\"pp1\","
                 + "\"package\":\"Sign=WXPay\",\"noncestr\":\"n1\",\"timestamp\":\"1\",\"sign\":\"s1\"}}");
         SellerAuctionAty seller = sellerPage("1");
@@ -154,7 +154,7 @@ public class SellingJobTest {
 
         SellerAuctionDredgeAty dredge = open(SellerAuctionDredgeAty.class, intent);
         tap(dredge, R.id.bt_ok);
-        Backend.Request order = request(backend, "/Api/AuctionDepositOrder/add");
+        Backend.Request order = request(backend, "/v6/AuctionDepositOrder/add");
         assertEquals("77", order.form.get("user_id"));
         assertEquals("2", order.form.get("type"));
         assertEquals("2000", order.form.get("price"));
@@ -172,7 +172,7 @@ public class SellingJobTest {
     @Test
     public void aPigeonWithItsPhotoIsAddedToTheNewAuctionAndUploadedWithIt() throws Exception {
         backend.seed("/Api/File/upload", "{\"code\":\"200\",\"url\":\"https://img.service.example/p501.jpg\"}");
-        backend.seed("/Api/AuctionSeller/save", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        backend.seed("/v6/AuctionSeller/save", "{\"code\":\"200\",\"msg\":\"ok\"}");
         AddAuctionAty add = open(AddAuctionAty.class, new Intent());
         // The basic panel, its intro and publicity as their lists hand them back.
         ((EditText) add.findViewById(R.id.et_zt)).setText("Autumn sale");
@@ -243,7 +243,7 @@ public class SellingJobTest {
         opened.get(0).pause().stop().restart().start().resume();
         waitFor("the changed price", () -> shownText(add, "¥ 120") != null);
         tap(add, R.id.tv_up);
-        Backend.Request save = request(backend, "/Api/AuctionSeller/save");
+        Backend.Request save = request(backend, "/v6/AuctionSeller/save");
         assertEquals("1", save.form.get("audit_status"));
         assertEquals("Autumn sale", save.form.get("title"));
         com.google.gson.JsonObject sent = com.google.gson.JsonParser.parseString(save.form.get("pigeon")).getAsJsonArray().get(0).getAsJsonObject();
@@ -259,10 +259,10 @@ public class SellingJobTest {
 
     @Test
     public void theSellersPublicityTextsAreWrittenChangedAndDeleted() {
-        backend.seed("/Api/AuctionSellerPublicity/find", "{\"code\":\"200\",\"data\":[{\"publicity_id\":\"21\",\"title\":\"Payment rules\","
+        backend.seed("/v6/AuctionSellerPublicity/find", "{\"code\":\"200\",\"data\":[{\"publicity_id\":\"21\",\"title\":\"Payment rules\","
                 + "\"description\":\"Pay within three days\"}]}");
-        backend.seed("/Api/AuctionSellerPublicity/save", "{\"code\":\"200\"}");
-        backend.seed("/Api/AuctionSellerPublicity/del", "{\"code\":\"200\"}");
+        backend.seed("/v6/AuctionSellerPublicity/save", "{\"code\":\"200\"}");
+        backend.seed("/v6/AuctionSellerPublicity/del", "{\"code\":\"200\"}");
         SellerAuctionAty seller = sellerPage("2");
         tap(seller, R.id.rlv_item4);
         SellerAuctionInfoModeAty texts = open(SellerAuctionInfoModeAty.class, started(seller, SellerAuctionInfoModeAty.class));
@@ -275,7 +275,7 @@ public class SellingJobTest {
         ((EditText) fresh.findViewById(R.id.tv_title1)).setText("Delivery");
         ((EditText) fresh.findViewById(R.id.tv_content)).setText("By air within a week");
         tap(fresh, R.id.tv_save);
-        Backend.Request created = request(backend, "/Api/AuctionSellerPublicity/save");
+        Backend.Request created = request(backend, "/v6/AuctionSellerPublicity/save");
         assertEquals("77", created.form.get("user_id"));
         assertEquals("Delivery", created.form.get("title"));
         assertEquals("By air within a week", created.form.get("content"));
@@ -291,7 +291,7 @@ public class SellingJobTest {
         assertEquals("Pay within three days", content.getText().toString());
         content.setText("Pay within five days");
         tap(changed, R.id.tv_save);
-        Backend.Request saved = request(backend, "/Api/AuctionSellerPublicity/save");
+        Backend.Request saved = request(backend, "/v6/AuctionSellerPublicity/save");
         assertEquals("21", saved.form.get("publicity_id"));
         assertEquals("Pay within five days", saved.form.get("content"));
         waitFor("the change saved", changed::isFinishing);
@@ -307,18 +307,18 @@ public class SellingJobTest {
         backend.clearRequests();
         tap(((View) shownText(texts, "Payment rules").getParent()).findViewById(R.id.tv_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.Request deleted = request(backend, "/Api/AuctionSellerPublicity/del");
+        Backend.Request deleted = request(backend, "/v6/AuctionSellerPublicity/del");
         assertEquals("21", deleted.form.get("publicity_id"));
         assertEquals("77", deleted.form.get("user_id"));
-        request(backend, "/Api/AuctionSellerPublicity/find");
+        request(backend, "/v6/AuctionSellerPublicity/find");
     }
 
     @Test
     public void theSellersIntrosAreAddedChangedAndDeleted() {
-        backend.seed("/Api/AuctionSellerIntro/find", "{\"code\":200,\"data\":[{\"intro_id\":\"11\",\"user_id\":\"77\",\"title\":\"Our loft\","
+        backend.seed("/v6/AuctionSellerIntro/find", "{\"code\":200,\"data\":[{\"intro_id\":\"11\",\"user_id\":\"77\",\"title\":\"Our loft\","
                 + "\"description\":\"Forty years of racing\",\"files\":[]}]}");
-        backend.seed("/Api/AuctionSellerIntro/save", "{\"code\":\"200\"}");
-        backend.seed("/Api/AuctionSellerIntro/del", "{\"code\":\"200\"}");
+        backend.seed("/v6/AuctionSellerIntro/save", "{\"code\":\"200\"}");
+        backend.seed("/v6/AuctionSellerIntro/del", "{\"code\":\"200\"}");
         SellerAuctionAty seller = sellerPage("2");
         tap(seller, R.id.rlv_item3);
         Intent list = started(seller, SellerSaidAty.class);
@@ -335,7 +335,7 @@ public class SellingJobTest {
         ((EditText) fresh.findViewById(R.id.et_title)).setText("Breeding line");
         ((EditText) fresh.findViewById(R.id.et_referral)).setText("Janssen and Aarden");
         tap(fresh, R.id.tv_add);
-        Backend.Request added = request(backend, "/Api/AuctionSellerIntro/save");
+        Backend.Request added = request(backend, "/v6/AuctionSellerIntro/save");
         assertEquals("", added.form.get("intro_id"));
         assertEquals("77", added.form.get("user_id"));
         assertEquals("Breeding line", added.form.get("title"));
@@ -352,7 +352,7 @@ public class SellingJobTest {
         SaidChangeAty change = open(SaidChangeAty.class, started(details, SaidChangeAty.class));
         ((EditText) change.findViewById(R.id.et_referral)).setText("Forty-one years of racing");
         tap(change, R.id.tv_add);
-        Backend.Request changed = request(backend, "/Api/AuctionSellerIntro/save");
+        Backend.Request changed = request(backend, "/v6/AuctionSellerIntro/save");
         assertEquals("11", changed.form.get("intro_id"));
         assertEquals("Forty-one years of racing", changed.form.get("description"));
         waitFor("both closed", () -> change.isFinishing() && details.isFinishing());
@@ -364,22 +364,22 @@ public class SellingJobTest {
         tap(rowOf(shownText(intros, "Our loft")).findViewById(R.id.tv_del));
         assertEquals("是否删除【Our loft】", ((TextView) com.elrenix.elrenix.home.login.Screens.popup().findViewById(R.id.tv_date)).getText().toString());
         tap(com.elrenix.elrenix.home.login.Screens.popup().findViewById(R.id.tv_sure));
-        Backend.Request deleted = request(backend, "/Api/AuctionSellerIntro/del");
+        Backend.Request deleted = request(backend, "/v6/AuctionSellerIntro/del");
         assertEquals("11", deleted.form.get("intro_id"));
         assertEquals("77", deleted.form.get("user_id"));
     }
 
     @Test
     public void aDraftAuctionAndItsPigeonAreEditedFromItsDetailAndSubmitted() {
-        backend.seed("/Api/AuctionSeller/find", "{\"code\":200,\"data\":[{\"auction_id\":\"32\",\"title\":\"Draft sale\",\"type\":\"1\","
+        backend.seed("/v6/AuctionSeller/find", "{\"code\":200,\"data\":[{\"auction_id\":\"32\",\"title\":\"Draft sale\",\"type\":\"1\","
                 + "\"audit_status\":\"4\",\"status\":\"1\",\"start_time\":\"2026-04-01 10:00:00\",\"end_time\":\"2026-04-09 20:00:00\","
                 + "\"intro_id\":\"11\",\"publicity_id\":\"21\",\"seller_name\":\"Wang\",\"seller_mobile\":\"13900000000\","
                 + "\"intro_desc\":\"Young birds\",\"publicity_desc\":\"Rules\",\"files\":[],\"pigeon\":[{\"auction_id\":\"32\",\"pigeon_id\":\"511\","
                 + "\"title\":\"Red hen 511\",\"name\":\"Red\",\"sex\":\"2\",\"foot_ring_num\":\"CHN-2025-511\",\"status\":\"1\","
                 + "\"eye\":\"4\",\"plume_color\":\"red\",\"blood\":\"Aarden\",\"description\":\"Steady\",\"start_price\":\"80\",\"files\":[{\"type\":\"1\",\"url\":\"\"}]}]}]}");
-        backend.seed("/Api/AuctionSellerIntro/find", "{\"code\":200,\"data\":[{\"intro_id\":\"11\",\"title\":\"Our loft\",\"description\":\"\",\"files\":[]}]}");
-        backend.seed("/Api/AuctionSellerPublicity/find", "{\"code\":\"200\",\"data\":[{\"publicity_id\":\"21\",\"title\":\"Payment rules\",\"description\":\"\"}]}");
-        backend.seed("/Api/AuctionSeller/save", "{\"code\":\"200\"}");
+        backend.seed("/v6/AuctionSellerIntro/find", "{\"code\":200,\"data\":[{\"intro_id\":\"11\",\"title\":\"Our loft\",\"description\":\"\",\"files\":[]}]}");
+        backend.seed("/v6/AuctionSellerPublicity/find", "{\"code\":\"200\",\"data\":[{\"publicity_id\":\"21\",\"title\":\"Payment rules\",\"description\":\"\"}]}");
+        backend.seed("/v6/AuctionSeller/save", "{\"code\":\"200\"}");
         SellerAuctionAty seller = sellerPage("2");
         tap(seller, R.id.rlv_item2);
         MyAuctionAty mine = open(MyAuctionAty.class, started(seller, MyAuctionAty.class));
@@ -415,7 +415,7 @@ public class SellingJobTest {
         tap(pigeonEditor, R.id.tv_add);
         assertTrue(pigeonEditor.isFinishing());
         tap(change, R.id.tv_up);
-        Backend.Request save = request(backend, "/Api/AuctionSeller/save");
+        Backend.Request save = request(backend, "/v6/AuctionSeller/save");
         assertEquals("32", save.form.get("auction_id"));
         assertEquals("April sale", save.form.get("title"));
         assertEquals("1", save.form.get("audit_status"));

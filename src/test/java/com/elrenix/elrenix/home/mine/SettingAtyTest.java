@@ -90,8 +90,8 @@ public class SettingAtyTest {
         user.put("headimgurl", "https://img.service.example/wx.png");
         user.put("nickname", "Bo");
         user.put("unionid", "wx-union-1");
-        backend.seed("/Api/Member/isWeChatApp", "{\"code\":\"406\",\"msg\":\"no phone bound\"}");
-        backend.seed("/Api/Member/editOpenId", "{\"code\":\"1\"}");
+        backend.seed("/v6/Member/isWeChatApp", "{\"code\":\"406\",\"msg\":\"no phone bound\"}");
+        backend.seed("/v6/Member/editOpenId", "{\"code\":\"1\"}");
         SettingAty settings = open();
         TextView state = settings.findViewById(R.id.tv_weixin_state);
         assertEquals("未绑定", state.getText().toString());
@@ -99,27 +99,27 @@ public class SettingAtyTest {
         // Not authorised by the sign-in stand-in: nothing is asked.
         tap(settings, R.id.weixin_bind);
         Screens.await("the refusal", () -> true);
-        assertNull(Screens.last(backend, "/Api/Member/isWeChatApp"));
+        assertNull(Screens.last(backend, "/v6/Member/isWeChatApp"));
 
         Platform.setNextResultForTest(Wechat.NAME, user);
         tap(settings, R.id.weixin_bind);
-        assertEquals("wx-open-1", request(backend, "/Api/Member/isWeChatApp").query.get("open_id"));
-        Backend.Request bind = request(backend, "/Api/Member/editOpenId");
+        assertEquals("wx-open-1", request(backend, "/v6/Member/isWeChatApp").query.get("open_id"));
+        Backend.Request bind = request(backend, "/v6/Member/editOpenId");
         assertEquals("77", bind.form.get("user_id"));
         assertEquals("wx-open-1", bind.form.get("openid"));
         assertEquals("Bo", bind.form.get("nickname"));
         await("the bound label", () -> "去解绑".equals(state.getText().toString()));
 
         // A WeChat account already bound to another phone is only told so.
-        backend.seed("/Api/Member/isWeChatApp", "{\"code\":\"1\",\"user_id\":\"90\"}");
+        backend.seed("/v6/Member/isWeChatApp", "{\"code\":\"1\",\"user_id\":\"90\"}");
         backend.clearRequests();
         state.setText("未绑定");
         user.put("openid", "wx-open-2");
         Platform.setNextResultForTest(Wechat.NAME, user);
         tap(settings, R.id.weixin_bind);
-        assertEquals("wx-open-2", request(backend, "/Api/Member/isWeChatApp").query.get("open_id"));
+        assertEquals("wx-open-2", request(backend, "/v6/Member/isWeChatApp").query.get("open_id"));
         await("the answer", () -> !ShadowDialog.getLatestDialog().isShowing());
-        assertNull(Screens.last(backend, "/Api/Member/editOpenId"));
+        assertNull(Screens.last(backend, "/v6/Member/editOpenId"));
         assertEquals("未绑定", state.getText().toString());
     }
 }

@@ -32,7 +32,7 @@ public class SponsorJobTest extends ShopTestBase {
     @Before
     public void seedLists() {
         logIn("5");
-        backend.seed("/Api/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/v6/Banner/getAppBanner", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
         backend.seed("/match/live/ClubRegionList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"name\":\"North\",\"region_id\":\"8\"}]}");
     }
 
@@ -40,11 +40,11 @@ public class SponsorJobTest extends ShopTestBase {
     public void aSponsorsArticleOpensTheSponsorsPageWithItsLoftData() {
         backend.seed("/province/Notice/NoticeList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"add_time\":\"2026-09-01\","
                 + "\"title\":\"Entries open for the autumn race\",\"user_id\":\"40\"}]}}");
-        backend.seed("/Api/Member/getHomePage", HOME_PAGE);
-        backend.seed("/Api/LoftUser/getLoftInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"intro\":\"A loft by the river\",\"mobile\":\"13900000000\","
+        backend.seed("/v6/Member/getHomePage", HOME_PAGE);
+        backend.seed("/v6/LoftUser/getLoftInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"intro\":\"A loft by the river\",\"mobile\":\"13900000000\","
                 + "\"loft_founding_time\":\"2010\",\"loft_area\":\"800\",\"loft_limit_num\":\"3000\",\"club_type\":\"1\",\"address\":\"River Road 1\"}}");
-        backend.seed("/Api/LoftUser/getNoticeList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
-        backend.seed("/Api/LoftUser/getLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"12\",\"match_name\":\"Autumn Derby\"}]}");
+        backend.seed("/v6/LoftUser/getNoticeList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/v6/LoftUser/getLoftMatchList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"12\",\"match_name\":\"Autumn Derby\"}]}");
         SponsorHomeAty home = open(SponsorHomeAty.class, null);
         // The latest list's request (the followed list's may come first).
         Backend.Request latest = lastNotices(false);
@@ -54,8 +54,8 @@ public class SponsorJobTest extends ShopTestBase {
         tap(clickable(withText(home.getWindow().getDecorView(), "2026-09-01")));
         Activity page = follow(home);
         assertTrue(page instanceof UserInfoAty);
-        assertEquals("40", request("/Api/Member/getHomePage").query.get("member_id"));
-        assertEquals("40", request("/Api/LoftUser/getLoftInfo").query.get("user_id"));
+        assertEquals("40", request("/v6/Member/getHomePage").query.get("member_id"));
+        assertEquals("40", request("/v6/LoftUser/getLoftInfo").query.get("user_id"));
         assertEquals("Blue Loft", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("秋棚", ((TextView) page.findViewById(R.id.tv_peng)).getText().toString());
         assertEquals("210", ((TextView) page.findViewById(R.id.tv_fans_number)).getText().toString());
@@ -83,17 +83,17 @@ public class SponsorJobTest extends ShopTestBase {
         assertEquals("Blue", clubs.query.get("business_name"));
         assertEquals("3", clubs.query.get("business_sponsor_type"));
 
-        backend.seed("/Api/Member/getHomePage", HOME_PAGE);
-        backend.seed("/Api/Member/addFollow", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        backend.seed("/v6/Member/getHomePage", HOME_PAGE);
+        backend.seed("/v6/Member/addFollow", "{\"code\":\"1\",\"msg\":\"ok\"}");
         tap(clickable(withText(search.getWindow().getDecorView(), "Blue Loft")));
         Activity page = follow(search);
         assertTrue(page instanceof UserInfoAty2);
-        assertEquals("40", request("/Api/Member/getHomePage").query.get("member_id"));
+        assertEquals("40", request("/v6/Member/getHomePage").query.get("member_id"));
         TextView follow = page.findViewById(R.id.tv_follow);
         assertEquals("关注", follow.getText().toString());
         tap(follow);
         settle();
-        Backend.Request sent = request("/Api/Member/addFollow");
+        Backend.Request sent = request("/v6/Member/addFollow");
         assertEquals("5", sent.form.get("user_id"));
         assertEquals("40", sent.form.get("member_id"));
         assertEquals("已关注", follow.getText().toString());

@@ -53,7 +53,7 @@ public class NewToolAtyTest {
 
     @Test
     public void aLoadedEntryOpensItsPageAndTheRingTableOpens() {
-        backend.seed("/Api/FindMatchPartner/find", "{\"code\":\"1\",\"data\":[{\"name\":\"赛绩查询\","
+        backend.seed("/v6/FindMatchPartner/find", "{\"code\":\"1\",\"data\":[{\"name\":\"赛绩查询\","
                 + "\"url\":\"https://appphpapi.service.example/h5/score\",\"is_refresh\":\"1\"}]}");
         NewToolAty screen = Robolectric.buildActivity(NewToolAty.class).setup().get();
         GridViewForScrollView grid = screen.findViewById(R.id.gv_datas);

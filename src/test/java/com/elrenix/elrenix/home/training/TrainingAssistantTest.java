@@ -46,9 +46,9 @@ public class TrainingAssistantTest {
 
     @Test
     public void aReleasePointByCoordinatesOpensTheWeatherMapAndTheRouteIsKept() {
-        backend.seed("/Api/FindTrainWeatherAddress/get", "{\"code\":\"200\",\"msg\":\"\",\"data\":[{\"address\":\"Home loft\","
+        backend.seed("/v6/FindTrainWeatherAddress/get", "{\"code\":\"200\",\"msg\":\"\",\"data\":[{\"address\":\"Home loft\","
                 + "\"latitude\":\"31.2\",\"longitude\":\"121.4\"}]}");
-        backend.seed("/Api/FindTrainWeatherHistory/add", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        backend.seed("/v6/FindTrainWeatherHistory/add", "{\"code\":\"1\",\"msg\":\"ok\"}");
         TrainingAssistantAty screen = Robolectric.buildActivity(TrainingAssistantAty.class).setup().get();
         TextView end = screen.findViewById(R.id.tv_end_address);
         waitFor("the saved loft", () -> "Home loft".equals(end.getText().toString()));
@@ -70,8 +70,8 @@ public class TrainingAssistantTest {
         assertEquals(30.25, Double.parseDouble(map.getStringExtra("startLat")), 1e-9);
         assertEquals(120.5, Double.parseDouble(map.getStringExtra("startLng")), 1e-9);
         assertEquals("31.2", map.getStringExtra("endLat"));
-        waitFor("the route kept", () -> backend.requests().stream().anyMatch(r -> r.path.equals("/Api/FindTrainWeatherHistory/add")));
-        Backend.Request kept = backend.requests().stream().filter(r -> r.path.equals("/Api/FindTrainWeatherHistory/add")).findFirst().get();
+        waitFor("the route kept", () -> backend.requests().stream().anyMatch(r -> r.path.equals("/v6/FindTrainWeatherHistory/add")));
+        Backend.Request kept = backend.requests().stream().filter(r -> r.path.equals("/v6/FindTrainWeatherHistory/add")).findFirst().get();
         assertEquals("Hill top", field(kept, "start_address"));
         assertEquals("Home loft", field(kept, "end_address"));
         assertEquals("121.4", field(kept, "end_longitude"));

@@ -50,7 +50,7 @@ public class AddFriendsAtyTest {
 
     @Test
     public void aFoundFanPickedMakesAGroupWithTheMember() {
-        backend.seed("/Api/Member/findFans", "{\"code\":\"1\",\"data\":[{\"user_id\":\"88\",\"nickname\":\"Bob\",\"pic_url\":\"\"},"
+        backend.seed("/v6/Member/findFans", "{\"code\":\"1\",\"data\":[{\"user_id\":\"88\",\"nickname\":\"Bob\",\"pic_url\":\"\"},"
                 + "{\"user_id\":\"99\",\"nickname\":\"Cat\",\"pic_url\":\"\"}]}");
         AddFriendsAty screen = Robolectric.buildActivity(AddFriendsAty.class).setup().get();
         ListView fans = screen.findViewById(R.id.lv_follow);

@@ -119,7 +119,7 @@ public class VipPayModel implements onVipPay {
                 order_id = dataMap.get("order_id");
                 order_sn = dataMap.get("order_sn");
                 showPay(activity, price);
-            } else if (URL.contains("PayWeixin/unifiedOrder")) {
+            } else if (URL.contains("/Api/PayWeixin/unifiedOrder")) {
                 if (resultMap.get("code").equals("200")) {
                     Map<String, String> dataMap = JSONUtils.parseKeyAndValueToMap(resultMap.get("data"));
                     new WXPayUtils.WXPayBuilder().setAppId(dataMap.get("appid"))

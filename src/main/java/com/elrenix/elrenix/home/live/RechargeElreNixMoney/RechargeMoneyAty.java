@@ -326,9 +326,8 @@ public class RechargeMoneyAty extends BaseAty implements CommonPopupWindow.ViewI
              PayWeixin.unifiedOrder1(header.get("order_id"),list.get(clickpoision).getAmount(),header.get("order_sn"),this);
          }
          // All pay parameters, sign included, come from the server response and are passed through
-         // as received. The request goes to BASE_PHP_URL + "v6/...", a host whose url ApiTool hands back
-         // unchanged, so the path is matched without its version part.
-         if (url.contains("PayWeixin/unifiedOrder")&&header.get("code").equals("200")){
+         // as received.
+         if (url.contains("/Api/PayWeixin/unifiedOrder")&&header.get("code").equals("200")){
              Map<String, String> map = JSONUtils.parseKeyAndValueToMap(header.get("data"));
             new WXPayUtils.WXPayBuilder().setAppId(map.get("appid")).setPartnerId(map.get("partnerid"))
                     .setPrepayId(map.get("prepayid")).setPackageValue(map.get("package"))

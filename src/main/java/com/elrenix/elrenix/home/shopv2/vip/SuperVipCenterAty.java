@@ -836,7 +836,7 @@ public class SuperVipCenterAty extends BaseAty {
         }
         // The unified-order response carries the WeChat pay parameters under "data". The pay sheet
         // is dismissed only after the app hands off to WeChat.
-        if (url.contains("PayWeixin/unifiedOrder") && error.get("code").equals("200")) {
+        if (url.contains("/Api/PayWeixin/unifiedOrder") && error.get("code").equals("200")) {
             Map<String, String> stringStringMap = JSONUtils.parseKeyAndValueToMap(error.get("data"));
             WXPayUtils.WXPayBuilder builder = new WXPayUtils.WXPayBuilder()
                     .setAppId(stringStringMap.get("appid"))

@@ -37,9 +37,9 @@ public class EditSelfApplicationTest {
         backend = Backend.start();
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("7");
-        backend.seed("/Api/HomeNav/index", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"max_num\":2,\"nav_list\":[{\"name\":\"Racing\",\"list\":["
+        backend.seed("/v6/HomeNav/index", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"max_num\":2,\"nav_list\":[{\"name\":\"Racing\",\"list\":["
                 + entry("3", "Results") + "," + entry("5", "Weather") + "," + entry("6", "Training") + "]}],\"user_list\":[" + entry("3", "Results") + "]}}");
-        backend.seed("/Api/HomeNav/add", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        backend.seed("/v6/HomeNav/add", "{\"code\":\"1\",\"msg\":\"ok\"}");
     }
 
     @After
@@ -52,7 +52,7 @@ public class EditSelfApplicationTest {
         EditSelfApplicationAty screen = Robolectric.buildActivity(EditSelfApplicationAty.class).setup().get();
         View categories = screen.findViewById(R.id.ly_navi_lst);
         waitFor("the entries", () -> item(categories, "Weather") != null);
-        assertEquals("7", backend.requests().stream().filter(r -> r.path.equals("/Api/HomeNav/index")).findFirst().get().query.get("user_id"));
+        assertEquals("7", backend.requests().stream().filter(r -> r.path.equals("/v6/HomeNav/index")).findFirst().get().query.get("user_id"));
 
         screen.findViewById(R.id.tv_edit_application).performClick();
         frame();
@@ -64,7 +64,7 @@ public class EditSelfApplicationTest {
 
         screen.findViewById(R.id.tv_right).performClick();
         waitFor("the save", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        Backend.Request save = backend.requests().stream().filter(r -> r.path.equals("/Api/HomeNav/add")).findFirst().get();
+        Backend.Request save = backend.requests().stream().filter(r -> r.path.equals("/v6/HomeNav/add")).findFirst().get();
         assertEquals("3,5", save.form.get("nav_id"));
         assertEquals("7", save.form.get("user_id"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_edit_application).getVisibility());

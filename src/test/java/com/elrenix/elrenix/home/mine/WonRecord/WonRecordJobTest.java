@@ -49,9 +49,9 @@ public class WonRecordJobTest {
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("77");
         Config.getInstance().setToken("tk-9");
-        backend.seed("/Api/Member/myLotteryDrawList", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"41\",\"name\":\"Pigeon feed 5kg\","
+        backend.seed("/v6/Member/myLotteryDrawList", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"41\",\"name\":\"Pigeon feed 5kg\","
                 + "\"start_time\":\"1772300000\",\"type\":\"1\"},{\"id\":\"42\",\"name\":\"Loft clock\",\"start_time\":\"1772400000\",\"type\":\"2\"}]}}");
-        backend.seed("/Api/Member/myLotteryList", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"51\",\"name\":\"Race basket\","
+        backend.seed("/v6/Member/myLotteryList", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"51\",\"name\":\"Race basket\","
                 + "\"start_time\":\"1772500000\",\"type\":\"1\"}]}}");
     }
 
@@ -80,11 +80,11 @@ public class WonRecordJobTest {
 
     @Test
     public void aUserOpensTheirWinsFromThePointsExchangeAndSeesALiveRoomWin() {
-        backend.seed("/Api/Member/myLotteryDrawInfo", "{\"code\":200,\"data\":{\"lottery_type\":\"2\",\"nickName\":\"Ann\",\"sgNum\":\"S77\","
+        backend.seed("/v6/Member/myLotteryDrawInfo", "{\"code\":200,\"data\":{\"lottery_type\":\"2\",\"nickName\":\"Ann\",\"sgNum\":\"S77\","
                 + "\"lottery_name\":\"Pigeon feed 5kg\",\"lottery_num\":\"2\",\"create_time\":1772300000,\"is_super\":\"2\",\"pic_url\":\"\","
                 + "\"live_nickName\":\"Loft Wang\",\"live_sgNum\":\"S90\",\"live_is_super\":\"1\",\"live_pic_url\":\"\"}}");
         WonMainAty records = records();
-        assertEquals("77", request(backend, "/Api/Member/myLotteryDrawList").query.get("user_id"));
+        assertEquals("77", request(backend, "/v6/Member/myLotteryDrawList").query.get("user_id"));
         assertNotNull(shownText(records, "直播中奖"));
         assertNotNull(shownText(records, "商城中奖"));
 
@@ -93,7 +93,7 @@ public class WonRecordJobTest {
         assertEquals("41", win.getStringExtra("id"));
         assertEquals("1", win.getStringExtra("type"));
         WonDetailAty detail = open(WonDetailAty.class, win);
-        assertEquals("41", request(backend, "/Api/Member/myLotteryDrawInfo").query.get("id"));
+        assertEquals("41", request(backend, "/v6/Member/myLotteryDrawInfo").query.get("id"));
         TextView gift = detail.findViewById(R.id.tv_gift_name);
         waitFor("the win", () -> "Pigeon feed 5kg".equals(gift.getText().toString()));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_1).getVisibility());
@@ -104,10 +104,10 @@ public class WonRecordJobTest {
 
     @Test
     public void aDrawTheUserStartedShowsItsTakersAndAShopWinOnlyItsPrizeAndService() {
-        backend.seed("/Api/Member/myLotteryInfo", "{\"code\":200,\"data\":{\"id\":\"51\",\"lottery_type\":\"1\",\"participants_num\":\"30\","
+        backend.seed("/v6/Member/myLotteryInfo", "{\"code\":200,\"data\":{\"id\":\"51\",\"lottery_type\":\"1\",\"participants_num\":\"30\","
                 + "\"sum\":\"12\",\"fans_num\":\"9\",\"nickName\":\"Cai\",\"sgNum\":\"S8\",\"lottery_name\":\"Race basket\",\"lottery_num\":\"1\","
                 + "\"start_time\":1772500000,\"pic_url\":\"\"}}");
-        backend.seed("/Api/Member/myLotteryDrawInfo", "{\"code\":200,\"data\":{\"lottery_name\":\"Loft clock\",\"create_time\":1772400000}}");
+        backend.seed("/v6/Member/myLotteryDrawInfo", "{\"code\":200,\"data\":{\"lottery_name\":\"Loft clock\",\"create_time\":1772400000}}");
         WonMainAty records = records();
 
         // A shop win: the short layout with the service button.
@@ -127,7 +127,7 @@ public class WonRecordJobTest {
         Intent started = started(records, StartWonDetailAty.class);
         assertEquals("51", started.getStringExtra("id"));
         StartWonDetailAty draw = open(StartWonDetailAty.class, started);
-        assertEquals("51", request(backend, "/Api/Member/myLotteryInfo").query.get("id"));
+        assertEquals("51", request(backend, "/v6/Member/myLotteryInfo").query.get("id"));
         waitFor("the draw", () -> "Race basket".equals(((TextView) draw.findViewById(R.id.tv_gift_name)).getText().toString()));
         assertEquals("30", ((TextView) draw.findViewById(R.id.tv_join_num)).getText().toString());
         assertEquals("Cai", ((TextView) draw.findViewById(R.id.tv_won_geshe)).getText().toString());

@@ -30,15 +30,15 @@ public class AddressJobTest extends ShopTestBase {
     @Test
     public void addressListShowsTheMembersAddressesAndSavesAnEditedOne() {
         logIn("7");
-        backend.seed("/Api/MemberAddress/find", FIND);
-        backend.seed("/Api/MemberAddress/detail", DETAIL);
-        backend.seed("/Api/MemberAddress/save", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        backend.seed("/v6/MemberAddress/find", FIND);
+        backend.seed("/v6/MemberAddress/detail", DETAIL);
+        backend.seed("/v6/MemberAddress/save", "{\"code\":\"200\",\"msg\":\"ok\"}");
         MineShopAty hub = open(MineShopAty.class, null);
         hub.findViewById(R.id.tv_address).performClick();
         Activity list = follow(hub);
         assertTrue(list instanceof AddressListAty);
 
-        assertEquals("7", request("/Api/MemberAddress/find").query.get("user_id"));
+        assertEquals("7", request("/v6/MemberAddress/find").query.get("user_id"));
         assertTrue(texts(list).toString(), texts(list).contains("8 Dove Road"));
         assertTrue(texts(list).contains("Li Lei"));
 
@@ -46,7 +46,7 @@ public class AddressJobTest extends ShopTestBase {
         shadowOf(lv).performItemClick(1);
         Activity edit = follow(list);
         assertEquals("31", edit.getIntent().getExtras().getString("address_id"));
-        assertEquals("31", request("/Api/MemberAddress/detail").query.get("address_id"));
+        assertEquals("31", request("/v6/MemberAddress/detail").query.get("address_id"));
         // The region names are taken off the stored address and shown apart.
         assertEquals("北京市北京市东城区东华门街道", ((TextView) edit.findViewById(R.id.tv_address)).getText().toString());
         assertEquals("8号", ((EditText) edit.findViewById(R.id.et_address)).getText().toString());
@@ -54,7 +54,7 @@ public class AddressJobTest extends ShopTestBase {
         ((EditText) edit.findViewById(R.id.et_mobile)).setText("13900000002");
         tap(edit.findViewById(R.id.tv_right));
         settle();
-        Backend.Request save = request("/Api/MemberAddress/save");
+        Backend.Request save = request("/v6/MemberAddress/save");
         assertEquals("31", save.form.get("address_id"));
         assertEquals("7", save.form.get("user_id"));
         assertEquals("1", save.form.get("region"));
@@ -73,7 +73,7 @@ public class AddressJobTest extends ShopTestBase {
         fresh.findViewById(R.id.tv_right).performClick();
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
 
-        backend.seed("/Api/MemberAddress/detail", DETAIL);
+        backend.seed("/v6/MemberAddress/detail", DETAIL);
         AddAddressAty edit = open(AddAddressAty.class, new Intent().putExtra("address_id", "31"));
         ((EditText) edit.findViewById(R.id.et_address)).setText("");
         tap(edit.findViewById(R.id.tv_right));
@@ -89,7 +89,7 @@ public class AddressJobTest extends ShopTestBase {
     @Test
     public void aRowTapHandsTheAddressBackWhenTheCallerPicksOne() {
         logIn("7");
-        backend.seed("/Api/MemberAddress/find", FIND);
+        backend.seed("/v6/MemberAddress/find", FIND);
         // The order screen picks: the whole address comes back with result 1.
         AddressListAty pick = open(AddressListAty.class, new Intent().putExtra("isEditAddress", false));
         shadowOf((ListView) pick.findViewById(R.id.lv_address)).performItemClick(1);

@@ -47,7 +47,7 @@ public class AddOrderJobTest extends ShopTestBase {
         backend.seed("/v6/MemberAddress/getDefault", ADDRESS);
         backend.seed("/v6/ShopOrder/initialize", PREVIEW);
         backend.seed("/v6/shopOrder/create", "{\"code\":\"1\",\"order_id\":\"501\",\"order_sn\":\"SN501\",\"amount\":\"88.00\"}");
-        backend.seed("/Api/PayAli/appPay", "{\"code\":\"1\",\"data\":\"order-info\"}");
+        backend.seed("/v6/PayAli/appPay", "{\"code\":\"1\",\"data\":\"order-info\"}");
         AddOrderAty order = openFromCart();
         assertTrue(texts(order).toString(), texts(order).contains("Li Lei"));
         assertTrue(texts(order).contains("共2件"));
@@ -67,7 +67,7 @@ public class AddOrderJobTest extends ShopTestBase {
         ((RadioGroup) pay.getContentView().findViewById(R.id.radioGroup)).check(R.id.rb_alipay);
         tap(pay.getContentView().findViewById(R.id.tv_pay));
         settle();
-        assertEquals("501", request("/Api/PayAli/appPay").query.get("order_id"));
+        assertEquals("501", request("/v6/PayAli/appPay").query.get("order_id"));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         Intent next;
         Intent result = null;

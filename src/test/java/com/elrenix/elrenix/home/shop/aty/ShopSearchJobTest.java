@@ -30,7 +30,7 @@ public class ShopSearchJobTest extends ShopTestBase {
     public void searchShowsHotWordsAndTipsAndOpensTheResultsOfTheWordTyped() {
         logIn("7");
         backend.seed("/v6/Shop/new_index", "{\"code\":\"1\",\"data\":{\"layout\":[],\"active_banner\":{}}}");
-        backend.seed("/Api/ShopSearch/findHot", HOT);
+        backend.seed("/v6/ShopSearch/findHot", HOT);
         backend.seed("/v6/ShopGoods/tips", TIPS);
         backend.seed("/v6/ShopGoods/search", RESULT);
         HomeAty2 home = open(HomeAty2.class, new Intent().putExtra("type", "shop"));

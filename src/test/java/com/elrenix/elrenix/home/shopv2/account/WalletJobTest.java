@@ -26,11 +26,11 @@ public class WalletJobTest extends MineTabTestBase {
     @Test
     public void myAccountFromTheMineTabShowsTheCoinsAndBalance() {
         logIn("7");
-        backend.seed("/Api/Member/getAccount", "{\"code\":\"1\",\"data\":{\"elrenix_currency\":\"120\",\"balance\":\"35.50\"}}");
+        backend.seed("/v6/Member/getAccount", "{\"code\":\"1\",\"data\":{\"elrenix_currency\":\"120\",\"balance\":\"35.50\"}}");
         Intent intent = tapEntry(mineTab(), R.id.rl_account);
         assertEquals(MyAccountAty.class.getName(), intent.getComponent().getClassName());
         MyAccountAty account = open(MyAccountAty.class, intent);
-        assertEquals("7", request("/Api/Member/getAccount").query.get("user_id"));
+        assertEquals("7", request("/v6/Member/getAccount").query.get("user_id"));
         assertEquals("120", ((TextView) account.findViewById(R.id.tv_elrenix_coin_num)).getText().toString());
         assertEquals("35.50", ((TextView) account.findViewById(R.id.tv_wallet_num)).getText().toString());
 

@@ -46,7 +46,7 @@ public class CashOutJobTest extends ShopTestBase {
         backend.seed("/v6/MemberBalance/bag", BAG);
         backend.seed("/v6/MemberCash/find", "{\"code\":200,\"data\":[{\"title\":\"To WeChat\",\"create_time\":\"12-01\",\"status\":\"1\",\"statusStr\":\"Pending\"}]}");
         backend.seed("/v6/MemberCash/init", init(1, 3, 2));
-        backend.seed("/Api/Sms/send", "{\"code\":\"1\",\"msg\":\"sent\",\"verification_code\":\"4321\"}");
+        backend.seed("/v6/Sms/send", "{\"code\":\"1\",\"msg\":\"sent\",\"verification_code\":\"4321\"}");
         backend.seed("/v6/MemberPayPassword/validate", "{\"code\":200,\"msg\":\"ok\"}");
         backend.seed("/v6/MemberCash/cash", "{\"code\":200,\"msg\":\"ok\"}");
 
@@ -71,8 +71,8 @@ public class CashOutJobTest extends ShopTestBase {
         ((EditText) cash.findViewById(R.id.et_money)).setText("20");
         tap(cash.findViewById(R.id.rl_send_code));
         settle();
-        assertEquals("13800000001", request("/Api/Sms/send").form.get("mobile"));
-        assertEquals("申请提现", request("/Api/Sms/send").form.get("type"));
+        assertEquals("13800000001", request("/v6/Sms/send").form.get("mobile"));
+        assertEquals("申请提现", request("/v6/Sms/send").form.get("type"));
         ((EditText) cash.findViewById(R.id.et_code)).setText("4321");
         tap(cash.findViewById(R.id.btn_ok));
         Intent pwd = shadowOf(cash).getNextStartedActivity();
@@ -129,7 +129,7 @@ public class CashOutJobTest extends ShopTestBase {
         // No WeChat sign-in on this device: nothing is bound.
         tap(cash.findViewById(R.id.tv_go_bind));
         settle();
-        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/Api/Member/editOpenId")));
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/v6/Member/editOpenId")));
 
         // WeChat signs in: its account is bound and the terms reload.
         java.util.HashMap<String, Object> user = new java.util.HashMap<>();
@@ -138,16 +138,16 @@ public class CashOutJobTest extends ShopTestBase {
         user.put("nickname", "Ann");
         user.put("headimgurl", "https://img.service.example/ann.png");
         Platform.setNextResultForTest(Wechat.NAME, user);
-        backend.seed("/Api/Member/editOpenId", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        backend.seed("/v6/Member/editOpenId", "{\"code\":\"1\",\"msg\":\"ok\"}");
         backend.seed("/v6/MemberCash/init", init(1, 3, 2));
         backend.clearRequests();
         halfASecond();
         halfASecond(); // the HTTP tool answers the same GET from its cache for a second
         tap(cash.findViewById(R.id.tv_go_bind));
         settle();
-        assertEquals("wx-7", request("/Api/Member/editOpenId").form.get("openid"));
-        assertEquals("un-7", request("/Api/Member/editOpenId").form.get("unionid"));
-        assertEquals("7", request("/Api/Member/editOpenId").form.get("user_id"));
+        assertEquals("wx-7", request("/v6/Member/editOpenId").form.get("openid"));
+        assertEquals("un-7", request("/v6/Member/editOpenId").form.get("unionid"));
+        assertEquals("7", request("/v6/Member/editOpenId").form.get("user_id"));
         assertTrue(ShadowToast.showedToast("绑定成功"));
         request("/v6/MemberCash/init");
         assertEquals(View.GONE, cash.findViewById(R.id.tv_go_bind).getVisibility());
@@ -162,7 +162,7 @@ public class CashOutJobTest extends ShopTestBase {
 
     @Test
     public void theAmountAndCodeAreCheckedBeforeAnythingIsSent() {
-        backend.seed("/Api/Sms/send", "{\"code\":\"1\",\"verification_code\":\"4321\"}");
+        backend.seed("/v6/Sms/send", "{\"code\":\"1\",\"verification_code\":\"4321\"}");
         CashOutAty cash = cashOut(init(1, 3, 2));
         EditText money = cash.findViewById(R.id.et_money);
         // Below the least amount, above the balance: refused before a code is sent.
@@ -173,7 +173,7 @@ public class CashOutJobTest extends ShopTestBase {
         tap(cash.findViewById(R.id.rl_send_code));
         assertEquals("提现金额超出本次可提现金额", alert());
         settle();
-        assertTrue(backend.requests().toString(), backend.requests().stream().noneMatch(r -> r.path.equals("/Api/Sms/send")));
+        assertTrue(backend.requests().toString(), backend.requests().stream().noneMatch(r -> r.path.equals("/v6/Sms/send")));
 
         // No code asked for yet, then a wrong one: no password is asked.
         money.setText("20");
@@ -228,7 +228,7 @@ public class CashOutJobTest extends ShopTestBase {
 
         // The cash-out refused by the server: its message shows and no result screen opens.
         logIn("8");
-        backend.seed("/Api/Sms/send", "{\"code\":\"1\",\"verification_code\":\"4321\"}");
+        backend.seed("/v6/Sms/send", "{\"code\":\"1\",\"verification_code\":\"4321\"}");
         backend.seed("/v6/MemberPayPassword/validate", "{\"code\":200,\"msg\":\"ok\"}");
         backend.seed("/v6/MemberCash/cash", "{\"code\":\"400\",\"msg\":\"今日提现次数已用完\"}");
         CashOutAty second = cashOut(init(1, 3, 2));
@@ -247,7 +247,7 @@ public class CashOutJobTest extends ShopTestBase {
     @Test
     public void aForgottenPasswordIsResetWithTheCodeSentToTheMembersPhone() {
         backend.seed("/v6/MemberCash/init", init(1, 3, 2));
-        backend.seed("/Api/Sms/send", "{\"code\":\"1\",\"verification_code\":\"8765\"}");
+        backend.seed("/v6/Sms/send", "{\"code\":\"1\",\"verification_code\":\"8765\"}");
         backend.seed("/v6/MemberPayPassword/save", "{\"code\":200,\"msg\":\"ok\"}");
         Activity keypad = open(CashPwdInputAty.class, new Intent().putExtra("from", "CashOutAty"));
         tap(keypad.findViewById(R.id.tv_forget_password));
@@ -259,8 +259,8 @@ public class CashOutJobTest extends ShopTestBase {
         assertEquals("请发送验证码", ShadowToast.getTextOfLatestToast());
         tap(forget.findViewById(R.id.tv_captcha));
         settle();
-        assertEquals("13800000001", request("/Api/Sms/send").form.get("mobile"));
-        assertEquals("重置钱包密码", request("/Api/Sms/send").form.get("type"));
+        assertEquals("13800000001", request("/v6/Sms/send").form.get("mobile"));
+        assertEquals("重置钱包密码", request("/v6/Sms/send").form.get("type"));
         ((EditText) forget.findViewById(R.id.et_captcha)).setText("1111");
         tap(forget.findViewById(R.id.btn_commit));
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());

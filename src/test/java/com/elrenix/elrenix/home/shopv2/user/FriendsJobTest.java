@@ -46,8 +46,8 @@ public class FriendsJobTest extends MineTabTestBase {
         logIn("7");
         Config.getInstance().setIsVip(false);
         backend.seed("/v6/MemberShopTeam/find", TEAM);
-        backend.seed("/Api/Member/getHomePage", home("1", "1"));
-        backend.seed("/Api/Member/addFollow", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        backend.seed("/v6/Member/getHomePage", home("1", "1"));
+        backend.seed("/v6/Member/addFollow", "{\"code\":\"200\",\"msg\":\"ok\"}");
         Intent intent = tapEntry(mineTab(), R.id.ll_user);
         Activity friends = open(MyPigeonFriendAty.class, intent);
         // One tab each for the friends who are not and who are super members; by sales, descending.
@@ -69,8 +69,8 @@ public class FriendsJobTest extends MineTabTestBase {
         tap(row);
         Activity page = follow(friends);
         assertTrue(page instanceof PersonHomePageAty);
-        assertEquals("12", request("/Api/Member/getHomePage").query.get("member_id"));
-        assertEquals("7", request("/Api/Member/getHomePage").query.get("user_id"));
+        assertEquals("12", request("/v6/Member/getHomePage").query.get("member_id"));
+        assertEquals("7", request("/v6/Member/getHomePage").query.get("user_id"));
         assertEquals("Li Lei", text(page, R.id.tv_userName));
         assertEquals("41", text(page, R.id.tv_fansCount));
         assertEquals("GuangdongShenzhen", text(page, R.id.tv_address));
@@ -80,8 +80,8 @@ public class FriendsJobTest extends MineTabTestBase {
 
         tap(page.findViewById(R.id.img_Attention));
         settle();
-        assertEquals("7", request("/Api/Member/addFollow").form.get("user_id"));
-        assertEquals("12", request("/Api/Member/addFollow").form.get("member_id"));
+        assertEquals("7", request("/v6/Member/addFollow").form.get("user_id"));
+        assertEquals("12", request("/v6/Member/addFollow").form.get("member_id"));
         assertTrue(ShadowToast.showedToast("关注成功"));
     }
 
@@ -96,50 +96,50 @@ public class FriendsJobTest extends MineTabTestBase {
     @Test
     public void aMemberIsBlockedFromTheMenuAndUnblockedFromTheFollowButton() {
         logIn("7");
-        backend.seed("/Api/Member/getHomePage", home("1", "1"));
-        backend.seed("/Api/Member/addBlacklist", "{\"code\":\"1\",\"message\":\"已加入黑名单\"}");
+        backend.seed("/v6/Member/getHomePage", home("1", "1"));
+        backend.seed("/v6/Member/addBlacklist", "{\"code\":\"1\",\"message\":\"已加入黑名单\"}");
         PersonHomePageAty page = page("12");
         tap(page.findViewById(R.id.img_menu));
         assertEquals("拉黑", ((TextView) popup().findViewById(R.id.tv_02)).getText().toString());
         tap(popup().findViewById(R.id.tv_02));
-        backend.seed("/Api/Member/getHomePage", home("1", "2"));
+        backend.seed("/v6/Member/getHomePage", home("1", "2"));
         backend.clearRequests();
         waitOutTheGetCache();
         tap(popup().findViewById(R.id.tv_done));
         settle();
-        assertEquals("12", request("/Api/Member/addBlacklist").form.get("black_user_id"));
+        assertEquals("12", request("/v6/Member/addBlacklist").form.get("black_user_id"));
         // Blocked: the server's word is shown and the page reloads.
         assertTrue(ShadowToast.showedToast("已加入黑名单"));
-        request("/Api/Member/getHomePage");
+        request("/v6/Member/getHomePage");
 
         // The follow button now removes the block.
-        backend.seed("/Api/Member/delBlacklist", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        backend.seed("/v6/Member/delBlacklist", "{\"code\":\"200\",\"msg\":\"ok\"}");
         tap(page.findViewById(R.id.img_Attention));
         settle();
-        assertEquals("12", request("/Api/Member/delBlacklist").query.get("black_user_id"));
+        assertEquals("12", request("/v6/Member/delBlacklist").query.get("black_user_id"));
         assertTrue(ShadowToast.showedToast("移除成功"));
     }
 
     @Test
     public void aMemberIsReportedWithTheReasonPicked() {
         logIn("7");
-        backend.seed("/Api/Member/getHomePage", home("2", "1"));
-        backend.seed("/Api/Feedback/addReport", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        backend.seed("/v6/Member/getHomePage", home("2", "1"));
+        backend.seed("/v6/Feedback/addReport", "{\"code\":\"1\",\"msg\":\"ok\"}");
         PersonHomePageAty page = page("12");
         tap(page.findViewById(R.id.img_menu));
         tap(popup().findViewById(R.id.tv_01));
         assertEquals("政治有害类", ((TextView) popup().findViewById(R.id.tv_03)).getText().toString());
         tap(popup().findViewById(R.id.tv_03));
         settle();
-        assertEquals("3", request("/Api/Feedback/addReport").form.get("type"));
-        assertEquals("12", request("/Api/Feedback/addReport").form.get("member_id"));
+        assertEquals("3", request("/v6/Feedback/addReport").form.get("type"));
+        assertEquals("12", request("/v6/Feedback/addReport").form.get("member_id"));
         assertTrue(ShadowToast.showedToast("举报成功"));
     }
 
     @Test
     public void onTheirOwnPageAMemberEditsTheirProfileInsteadOfFollowing() {
         logIn("7");
-        backend.seed("/Api/Member/getHomePage", home("1", "1").replace("Racing since 1998", ""));
+        backend.seed("/v6/Member/getHomePage", home("1", "1").replace("Racing since 1998", ""));
         PersonHomePageAty page = page("7");
         assertEquals(View.GONE, page.findViewById(R.id.img_Attention).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.img_menu).getVisibility());

@@ -31,7 +31,7 @@ public class VipJobTest extends ShopTestBase {
         backend.seed("/v6/MemberSuper/detail", info("2"));
         backend.seed("/v6/ShopActive/findMember", "{\"code\":200,\"data\":[]}");
         backend.seed("/v6/SuperPolicy/find", "{\"code\":200,\"data\":[]}");
-        backend.seed("/Api/SuperOrder/add", "{\"code\":200,\"data\":{\"order_id\":\"900\",\"order_sn\":\"SV900\"}}");
+        backend.seed("/v6/SuperOrder/add", "{\"code\":200,\"data\":{\"order_id\":\"900\",\"order_sn\":\"SV900\"}}");
         backend.seed("/v6/PayWeixin/unifiedOrder", "{\"code\":200,\"data\":{\"appid\":\"wx\",\"prepayid\":\"p1\"}}");
         // what the coupon centre's member tab puts (CouponFgt)
         SuperVipCenterAty centre = open(SuperVipCenterAty.class, new Intent().putExtra("type", "coupon").putExtra("user_id", "7"));
@@ -40,7 +40,7 @@ public class VipJobTest extends ShopTestBase {
 
         tap(centre.findViewById(R.id.ll_clickopen));
         settle();
-        java.util.Map<String, String> order = request("/Api/SuperOrder/add").form;
+        java.util.Map<String, String> order = request("/v6/SuperOrder/add").form;
         assertEquals("99", order.get("amount"));
         assertEquals("1", order.get("type"));
         assertEquals("7", order.get("user_id"));
@@ -78,7 +78,7 @@ public class VipJobTest extends ShopTestBase {
         tap(centre.findViewById(R.id.ll_clickopen));
         settle();
         assertEquals("请阅读并同意飞羽网超级会员用户协议", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/Api/SuperOrder/add")));
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/v6/SuperOrder/add")));
     }
 
     @Test
