@@ -71,7 +71,7 @@ public class KnowledgeArticleDetailAtyTest {
     }
 
     @Test
-    public void aSignedInReaderSeesTheArticleCollectsItAndComments() {
+    public void aSignedInReaderSeesTheArticleCollectsItAndComments() throws InterruptedException {
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("77");
         KnowledgeArticleDetailAty aty = open();
@@ -88,6 +88,10 @@ public class KnowledgeArticleDetailAtyTest {
         assertEquals("49", collect.form.get("category_id"));
 
         backend.seed("/Api/Comment/add", "{\"code\":\"1\",\"msg\":\"\",\"message\":\"\",\"data\":[]}");
+        backend.seed("/Api/Comment/getCommentList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"comment_id\":\"10\","
+                + "\"article_id\":\"101\",\"from_user\":\"77\",\"nickName\":\"Ann\",\"pic_url\":\"\",\"content\":\"Thanks a lot\","
+                + "\"add_time\":\"2026-03-03\",\"upCount\":\"0\",\"is_up\":0,\"is_author\":0,\"child_list\":[]}]}}");
+        Thread.sleep(1100); // the comments reload a while later: the HTTP tool keeps a GET answer for a second
         ((EditText) aty.findViewById(R.id.et_send)).setText("Thanks a lot");
         aty.findViewById(R.id.text_send).performClick();
         waitFor("the comment answer", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -96,6 +100,10 @@ public class KnowledgeArticleDetailAtyTest {
         assertEquals("Thanks+a+lot", comment.form.get("content"));
         assertEquals("", comment.form.get("comment_id"));
         assertEquals("2", ((TextView) aty.findViewById(R.id.tv_comment)).getText().toString());
+        // The comments reload from page 1 and the page scrolls to them: the new comment shows.
+        waitFor("the reloaded comments", () -> shownText(aty, "Thanks a lot") != null);
+        Screens.settle(backend, 3);
+        assertNotNull(shownText(aty, "Thanks a lot"));
     }
 
     @Test
