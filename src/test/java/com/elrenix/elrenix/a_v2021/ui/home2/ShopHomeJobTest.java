@@ -24,10 +24,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10: the shop tab of the native home, its icon area leading to a category list. */
 public class ShopHomeJobTest extends ShopTestBase {
-    static final String HOME = "{\"code\":\"1\",\"data\":{\"layout\":[],\"category\":[],\"banner\":[],"
+    static final String HOME = "{\"code\":\"1\",\"data\":{\"layout\":[{\"n_choose\":\"1\"}],\"category\":[],\"banner\":[],"
             + "\"nav\":[{\"name\":\"Feed\",\"image\":\"\",\"is_login\":\"1\","
             + "\"android_class_name\":\"com.elrenix.elrenix.home.shop.aty.ShoppingListAty\","
-            + "\"android_param\":{\"category_id\":\"12\",\"name\":\"Feed\"}}],\"active_banner\":{}}}";
+            + "\"android_param\":{\"category_id\":\"12\",\"name\":\"Feed\"}}],"
+            + "\"active_banner\":{\"n_choose\":[{\"active_id\":\"5\",\"active_image\":\"\"}]}}}";
+
+    static final String N_CHOOSE = "{\"code\":1,\"count\":\"2\",\"active_info\":{\"name\":\"Any 3\",\"rule_info\":{\"condition\":\"99\",\"num\":\"3\"}},"
+            + "\"cart_has_goods\":[],\"data\":[{\"goods_id\":\"9\",\"goods_title\":\"Racing feed\",\"goods_price\":\"44.00\"},"
+            + "{\"goods_id\":\"10\",\"goods_title\":\"Grit\",\"goods_price\":\"38.00\"}]}";
 
     static final String GOODS = "{\"code\":\"1\",\"count\":\"1\",\"data\":[{\"goods_id\":\"9\",\"goods_title\":\"Racing feed\","
             + "\"goods_price\":\"44.00\",\"goods_is_sell_out\":\"1\"}],\"all_category_info\":{},\"tag_list\":[]}";
@@ -59,5 +64,15 @@ public class ShopHomeJobTest extends ShopTestBase {
         assertNotNull(detail);
         assertEquals(GoodsDetailsAty.class.getName(), detail.getComponent().getClassName());
         assertEquals("9", detail.getStringExtra("goods_id"));
+
+        // The N-choose tile opens its activity's goods list, its goods drawn as rows.
+        backend.seed("/v6/ShopActive/nChooseActivity", N_CHOOSE);
+        logIn("7"); // the home's unseeded token check signed the member out
+        View tile = home.findViewById(R.id.iv_n_select_desc);
+        while (tile.findViewById(R.id.layout) == null) tile = (View) tile.getParent();
+        tap(tile.findViewById(R.id.layout));
+        Activity nChoose = follow(home);
+        assertEquals("5", request("/v6/ShopActive/nChooseActivity").query.get("active_id"));
+        assertTrue(texts(nChoose).toString(), texts(nChoose).contains("Racing feed"));
     }
 }
