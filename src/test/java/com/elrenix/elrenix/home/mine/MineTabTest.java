@@ -12,6 +12,8 @@ import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.home.fgt.MineFgt2;
 import com.elrenix.elrenix.home.mine.authentication.AuthenticationAty;
+import com.elrenix.elrenix.home.mine.authentication.ManufacturerAuthenticationAty;
+import com.elrenix.elrenix.home.mine.authentication.OrganizerAuthenticationAty;
 import com.elrenix.elrenix.home.mine.authentication.PersonalAuthenticationAty;
 import com.elrenix.elrenix.rn.MainActivity;
 import com.luck.picture.libs.PictureSelector;
@@ -139,6 +141,20 @@ public class MineTabTest {
         Intent auditing = shadowOf(personal).getNextStartedActivity();
         assertEquals(AuditingAty.class.getName(), auditing.getComponent().getClassName());
         assertTrue(auditing.getBooleanExtra("isSuccess", false));
+    }
+
+    @Test
+    public void theOrganizerAndManufacturerChecksOpenFromTheIdentityCheck() {
+        mine().getView().findViewById(R.id.rel_authentication).performClick();
+        AuthenticationAty kinds = Robolectric.buildActivity(AuthenticationAty.class, Screens.nextStarted()).setup().get();
+        tap(kinds, R.id.rel_organizer_authentication);
+        Intent toOrganizer = shadowOf(kinds).getNextStartedActivityForResult().intent;
+        OrganizerAuthenticationAty organizer = Robolectric.buildActivity(OrganizerAuthenticationAty.class, toOrganizer).setup().get();
+        assertEquals("主办方认证", ((TextView) organizer.findViewById(R.id.tv_title)).getText().toString());
+        tap(kinds, R.id.rel_manufacturer_authenication);
+        Intent toMaker = shadowOf(kinds).getNextStartedActivityForResult().intent;
+        ManufacturerAuthenticationAty maker = Robolectric.buildActivity(ManufacturerAuthenticationAty.class, toMaker).setup().get();
+        assertEquals("厂商认证", ((TextView) maker.findViewById(R.id.tv_title)).getText().toString());
     }
 
     private static void tap(Activity screen, int id) {
