@@ -152,7 +152,9 @@ public class LiveRoomJobTest extends LiveTestBase {
         backend.seed("/v6/LiveRoom/detail", detail("1", ""));
         AliLiveListAty list = open(AliLiveListAty.class, null);
         assertTrue(texts(list).contains("Races are streamed nightly"));
-        View card = ((View) withText(list.getWindow().getDecorView(), "Wing Loft").getParent()).findViewById(R.id.mCardView);
+        View card = withText(list.getWindow().getDecorView(), "Wing Loft");
+        while (card.findViewById(R.id.mCardView) == null) card = (View) card.getParent();
+        card = card.findViewById(R.id.mCardView);
         tap(card);
         settle();
         assertEquals("直播间已关闭", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
