@@ -1,6 +1,7 @@
 package com.elrenix.elrenix.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,8 +37,7 @@ public class AnswerDetailsAdapter extends RecyclerView.Adapter<AnswerDetailsAdap
     private List<NewHome2Bean.DataBean.QuestionListBean> questionList;
 
     /**
-     * The activity must be a BaseActivity, because the tap handlers cast it to start
-     * FastAnswerInfoAty.
+     * Any activity: the tap handlers start FastAnswerInfoAty from it with the question's id.
      */
     public AnswerDetailsAdapter(Activity context, List<NewHome2Bean.DataBean.QuestionListBean> questionList) {
         this.context = context;
@@ -76,7 +76,7 @@ public class AnswerDetailsAdapter extends RecyclerView.Adapter<AnswerDetailsAdap
                 public void onMyClick(View view) {
                     Bundle bundle = new Bundle();
                     bundle.putString("questionId", dataToPosition[0].getId());
-                    ((BaseActivity) context).startActivity(FastAnswerInfoAty.class, bundle);
+                    context.startActivity(new Intent(context, FastAnswerInfoAty.class).putExtras(bundle));
                 }
             });
         } else {
@@ -93,7 +93,7 @@ public class AnswerDetailsAdapter extends RecyclerView.Adapter<AnswerDetailsAdap
                 public void onMyClick(View view) {
                     Bundle bundle = new Bundle();
                     bundle.putString("questionId", dataToPosition[0].getId());
-                    ((BaseActivity) context).startActivity(FastAnswerInfoAty.class, bundle);
+                    context.startActivity(new Intent(context, FastAnswerInfoAty.class).putExtras(bundle));
                 }
             });
             holder.rl_layout2.setOnClickListener(new MyOnClickListenerer() {
@@ -101,7 +101,7 @@ public class AnswerDetailsAdapter extends RecyclerView.Adapter<AnswerDetailsAdap
                 public void onMyClick(View view) {
                     Bundle bundle = new Bundle();
                     bundle.putString("questionId", dataToPosition[1].getId());
-                    ((BaseActivity) context).startActivity(FastAnswerInfoAty.class, bundle);
+                    context.startActivity(new Intent(context, FastAnswerInfoAty.class).putExtras(bundle));
                 }
             });
 

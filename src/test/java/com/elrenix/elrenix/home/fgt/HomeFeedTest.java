@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.home.NewToolAty;
+import com.elrenix.elrenix.home.answer.FastAnswerInfoAty;
 import com.elrenix.elrenix.home.login.LoginAty;
 import com.elrenix.elrenix.home.tool.WebAty;
 import com.elrenix.elrenix.rn.MainActivity;
@@ -78,9 +79,15 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void theFeedShowsTheSeededItemsAndAnEntryOrBannerOpensItsScreen() {
+    public void theFeedShowsTheSeededItemsAndAQuestionEntryOrBannerOpensItsScreen() {
         assertNotNull(shownText(main, "When to start road training?"));
         assertNotNull(shownText(main, "更多"));
+
+        // The question's row, as a tap on it in the host that is no BaseActivity.
+        ((View) shownText(main, "When to start road training?").getParent()).findViewById(R.id.rl_layout1).performClick();
+        Intent question = nextStarted();
+        assertEquals(FastAnswerInfoAty.class.getName(), question.getComponent().getClassName());
+        assertEquals("31", question.getStringExtra("questionId"));
 
         clickEntry("Tools");
         Intent tools = nextStarted();
