@@ -138,7 +138,7 @@ public class WannengAlertPop2 {
             @Override
             public void onComplete(int responseCode, String response, String apitype, String from, Map<String, String> headers) {
                 super.onComplete(responseCode, response, apitype, from, headers);
-                PigeonBellBean pigeonBellBean = GsonUtil.GsonToBean(response, PigeonBellBean.class);
+                PigeonBellBean pigeonBellBean = GsonUtil.GsonToBean(apitype, PigeonBellBean.class);
                 // With no data or an empty list, the popup still opens with an empty RecyclerView.
                 if (pigeonBellBean.getData() == null || pigeonBellBean.getData().getList() == null || pigeonBellBean.getData().getList().size() <= 0) {
                     return;
