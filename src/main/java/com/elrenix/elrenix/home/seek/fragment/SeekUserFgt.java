@@ -397,12 +397,11 @@ public class SeekUserFgt extends BaseFgt {
                 public void onMyClick(View v) {
                     if (list.get(position).getIs_follow() == 1) {
                         finalViewHolder.img_attention.setImageResource(R.mipmap.icon_already_guangzhu_red);
-                        // The follow and unfollow requests report to the host activity cast to
-                        // ApiListener, not to this fragment. An activity that does not implement
-                        // it throws ClassCastException on click.
-                        User.saveFollowFans(Config.getInstance().getId(), list.get(position).getUser_id(), Config.getInstance().getToken(), (ApiListener) getLifecycleActivity());
+                        // The follow and unfollow requests report to this fragment's onComplete,
+                        // whatever activity hosts it (the React Native host is no ApiListener).
+                        User.saveFollowFans(Config.getInstance().getId(), list.get(position).getUser_id(), Config.getInstance().getToken(), SeekUserFgt.this);
                     } else {
-                        User.deleteFollowFans(Config.getInstance().getId(), list.get(position).getUser_id(), Config.getInstance().getToken(), (ApiListener) getLifecycleActivity());
+                        User.deleteFollowFans(Config.getInstance().getId(), list.get(position).getUser_id(), Config.getInstance().getToken(), SeekUserFgt.this);
 
                     }
                 }
