@@ -30,7 +30,7 @@ public class AddOrderJobTest extends ShopTestBase {
             + "\"can_use_property\":false,\"ad\":{\"is_show\":0,\"goods_total_return_money\":\"0\",\"goods_total_share_money\":\"0\",\"tip\":[]},"
             + "\"change_goods_list\":{\"goods_list\":[],\"activity_info\":{}},\"return_data_gift\":[],\"all_gift_list\":[],"
             + "\"express_template_group\":[{\"goods\":[{\"goods_id\":\"9\",\"goods_title\":\"Racing feed\",\"goods_num\":\"2\","
-            + "\"goods_price\":\"44.00\",\"cart_good_price\":\"44.00\",\"goods_origin_price\":\"44.00\",\"template_id\":\"1\"}],"
+            + "\"goods_price\":\"44.00\",\"cart_good_price\":\"44.00\",\"goods_origin_price\":\"44.00\",\"template_id\":\"1\",\"activity_gift\":{},\"is_splicing_good\":\"0\"}],"
             + "\"express_info\":[{\"express_name\":\"Post\",\"freight_price\":\"0\",\"is_default\":\"1\",\"express_id\":\"3\",\"template_id\":\"1\"}]}]}}";
 
     private AddOrderAty openFromCart() {
