@@ -26,17 +26,102 @@ public final class Screens {
 
     /**
      * Before a test: frames only as the clock moves on (BaseViewManager's frame callback posts
-     * itself again every frame, which would keep the main looper from ever running dry), and no
-     * tap remembered from an earlier test: ClickUtils keeps the last tapped view and its time, and
-     * every test's clock starts at the same time, so the same tap would be taken for a double tap.
+     * itself again every frame, which would keep the main looper from ever running dry), and
+     * nothing left over from an earlier test (forgetEarlierTests).
      */
     public static void freshStart() {
         ShadowChoreographer.setPaused(true);
+        forgetEarlierTests();
+    }
+
+    /**
+     * Before a test: nothing the app keeps in statics between its screens left over from an
+     * earlier test of this JVM: the repeat-tap filters (ClickUtils' last tapped id and its time,
+     * UtilTools' last tap), the activity stack (AppManager; an earlier test's screens that were
+     * never destroyed would stay on top of it), the DataManager listeners those screens
+     * registered, the conversations of the IM stand-in, and the GET answers the HTTP client keeps
+     * a second (a test that starts no backend would be answered from an earlier test's).
+     */
+    public static void forgetEarlierTests() {
+        setStatic(com.elrenix.elrenix.utils.ClickUtils.class, "temp_v_id", 0);
+        setStatic(com.elrenix.elrenix.utils.ClickUtils.class, "lastClickTime", 0L);
+        setStatic(com.elrenix.elrenix.utils.UtilTools.class, "lastClickTime", 0L);
+        com.quatevo.leen_frame.util.AppManager.getInstance().getActivityStack().clear();
+        com.elrenix.elrenix.utils.data.DataManager.getInstance().clearAllListeners();
+        com.tencent.imsdk.TIMManager im = com.tencent.imsdk.TIMManager.getInstance();
+        for (com.tencent.imsdk.TIMConversation c : im.getConversationList()) {
+            im.deleteConversation(c.getType(), c.getPeer());
+        }
+        java.util.Map<?, ?> kept = (java.util.Map<?, ?>) read(com.lidroid.xutils.HttpUtils.class, "getCache", null);
+        synchronized (kept) {
+            kept.clear();
+        }
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) {
         try {
-            java.lang.reflect.Field tapped = com.elrenix.elrenix.utils.ClickUtils.class.getDeclaredField("temp_v_id");
-            tapped.setAccessible(true);
-            tapped.setInt(null, 0);
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object read(Class<?> cls, String name, Object of) {
+        try {
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(of);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * A user's tap, taken by the app's repeat-tap filters: these read the wall clock
+     * (System.currentTimeMillis, which Robolectric's clock does not move) and drop a tap within
+     * 500 ms of the last one taken by the same MyOnClickListenerer, 1000 ms by the same
+     * MyOnClickListenerer2, or 500 ms of the last tap ClickUtils took on the same view id. The tap
+     * waits, in real time, as long as the filter of this view still has to.
+     */
+    public static void tap(View view) {
+        pastTapFilters(view);
+        view.performClick();
+    }
+
+    /** Waits, in real time, until the app's repeat-tap filters take a tap on this view (see tap). */
+    public static void pastTapFilters(View view) {
+        long until = 0;
+        View.OnClickListener listener = shadowOf(view).getOnClickListener();
+        if (listener instanceof com.elrenix.elrenix.utils.hook.MyOnClickListenerer) {
+            Class<?> c = com.elrenix.elrenix.utils.hook.MyOnClickListenerer.class;
+            until = (Long) read(c, "lastClick", listener) + (Long) read(c, "DELAY", listener);
+        } else if (listener instanceof com.elrenix.elrenix.utils.hook.MyOnClickListenerer2) {
+            Class<?> c = com.elrenix.elrenix.utils.hook.MyOnClickListenerer2.class;
+            until = (Long) read(c, "lastClick", listener) + (Long) read(c, "DELAY", listener);
+        }
+        Class<?> clicks = com.elrenix.elrenix.utils.ClickUtils.class;
+        if (view.getId() != View.NO_ID && view.getId() == (Integer) read(clicks, "temp_v_id", null)) {
+            until = Math.max(until, (Long) read(clicks, "lastClickTime", null) + 500);
+        }
+        sleep(until - System.currentTimeMillis());
+    }
+
+    /**
+     * The app's HTTP client (the xUtils replacement, with ApiTool's expiry) answers a GET of the
+     * same URL within a second from memory: a test that asks again for a new answer first lets
+     * that second pass, in real time.
+     */
+    public static void pastGetMemory() {
+        sleep(1100);
+    }
+
+    private static void sleep(long ms) {
+        if (ms <= 0) return;
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
     }

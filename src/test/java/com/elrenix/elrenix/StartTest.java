@@ -76,8 +76,7 @@ public class StartTest {
         assertTrue(Config.getInstance().isAgreeProtocol());
         // The button takes one click in 500 ms.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        sleep(600);
-        guide.findViewById(R.id.tv_finish).performClick();
+        Screens.tap(guide.findViewById(R.id.tv_finish));
         Intent home = nextStarted();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(guide.isFinishing());
@@ -96,14 +95,6 @@ public class StartTest {
         assertNotNull(again);
         assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
         assertTrue(first.isFinishing());
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     private static String peekClass() {

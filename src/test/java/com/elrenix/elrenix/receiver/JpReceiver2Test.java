@@ -12,7 +12,6 @@ import com.elrenix.elrenix.home.HomeAty2;
 import com.elrenix.elrenix.home.login.LoginAty;
 import com.elrenix.elrenix.home.mine.ServiceAty;
 import com.elrenix.elrenix.home.tool.WebAty;
-import com.quatevo.leen_frame.util.AppManager;
 import com.quatevo.leen_frame.util.DeviceUtils;
 
 import org.junit.After;
@@ -51,10 +50,9 @@ public class JpReceiver2Test {
 
     @Before
     public void setUp() throws Exception {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
-        // The app's screen list is process-wide: a push comes to an app with no screen open.
-        AppManager.getInstance().getActivityStack().clear();
     }
 
     @After

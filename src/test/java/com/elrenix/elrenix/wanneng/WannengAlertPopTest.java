@@ -44,6 +44,7 @@ public class WannengAlertPopTest {
 
     @Before
     public void setUp() throws Exception {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
         backend = Backend.start();
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.home.ExhibitionRoom.PigeonholeInfoAty;
 import com.elrenix.elrenix.home.ExhibitionRoom.PigeonholeInfoForBloodAty;
@@ -122,7 +123,7 @@ public class ExhibitionJobTest extends HouseTestBase {
         android.widget.GridView places = (android.widget.GridView) com.elrenix.elrenix.Screens.shownView(recommended, R.id.gv_place);
         places.performItemClick(places.getChildAt(1), 1, 0);
         backend.clearRequests();
-        pastTheGetCache();
+        Screens.pastGetMemory();
         tap(com.elrenix.elrenix.Screens.shownView(recommended, R.id.tv_sure));
         assertEquals("12", request("/ShowPigeonExhibition/get_pigeon_exhibition_list").query.get("province_id"));
 

@@ -45,10 +45,6 @@ public class AnswerSearchTest {
     @Before
     public void setUp() throws Exception {
         Screens.freshStart();
-        // The app's repeat-tap filter is static: a tap on the same view in an earlier test must not count.
-        java.lang.reflect.Field lastTapped = com.elrenix.elrenix.utils.ClickUtils.class.getDeclaredField("temp_v_id");
-        lastTapped.setAccessible(true);
-        lastTapped.setInt(null, 0);
         Config.getInstance().setLoginState(false);
         backend = Backend.start();
         backend.seed("/v6/Question/QuestionRecommend", "{\"code\":\"200\",\"msg\":\"\",\"data\":[{\"name\":\"Weaning\"},{\"name\":\"Moult\"}]}");

@@ -48,10 +48,6 @@ public class AnswerTest {
     @Before
     public void setUp() throws Exception {
         Screens.freshStart();
-        // The app's repeat-tap filter is static: a tap on the same view in an earlier test must not count.
-        java.lang.reflect.Field lastTapped = com.elrenix.elrenix.utils.ClickUtils.class.getDeclaredField("temp_v_id");
-        lastTapped.setAccessible(true);
-        lastTapped.setInt(null, 0);
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("77");
         backend = Backend.start();
@@ -80,7 +76,7 @@ public class AnswerTest {
     }
 
     @Test
-    public void aQuestionOfTheHomeListIsOpenedAndAnswered() throws InterruptedException {
+    public void aQuestionOfTheHomeListIsOpenedAndAnswered() {
         String empty = "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[],\"num\":\"1\"}}";
         backend.seed("/v6/Question/QuestionRecommendList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[" + QUESTION + "],\"num\":\"1\"}}");
         backend.seed("/v6/Question/QuestionNewList", empty);
@@ -113,8 +109,8 @@ public class AnswerTest {
         AnsWerAty write = open(AnsWerAty.class, answer);
         waitFor("the question above the answer", () -> "Road training age".contentEquals(((TextView) write.findViewById(R.id.tv_title)).getText()));
         ((EditText) write.findViewById(R.id.tv_content)).setText("Short tosses first");
-        Thread.sleep(600); // the user types: the send button's repeat filter (half a second, same id as the last tap) lets the tap through
-        write.findViewById(R.id.tv_send).performClick();
+        // The send button's repeat filter (half a second, same id as the question's send button) takes the tap.
+        Screens.tap(write.findViewById(R.id.tv_send));
         waitFor("the answer sent", () -> last("/v6/QuestionAnswer/AnswerAddPost") != null);
         Backend.Request post = last("/v6/QuestionAnswer/AnswerAddPost");
         assertEquals("77", post.form.get("user_id"));
@@ -183,12 +179,7 @@ public class AnswerTest {
         assertNull(last("/v6/QuestionComment/CommentAddPost"));
 
         ((EditText) aty.findViewById(R.id.et_send)).setText("Worked for me");
-        try {
-            Thread.sleep(600); // the send button's repeat filter
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        aty.findViewById(R.id.text_send).performClick();
+        Screens.tap(aty.findViewById(R.id.text_send)); // once the send button's repeat filter takes it
         waitFor("the comment", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("81", last("/v6/QuestionComment/CommentAddPost").form.get("answer_id"));
         assertEquals("Worked+for+me", last("/v6/QuestionComment/CommentAddPost").form.get("comment_content"));

@@ -39,10 +39,6 @@ public class FastAnswerTest {
     @Before
     public void setUp() throws Exception {
         Screens.freshStart();
-        // The app's repeat-tap filter is static: a tap on the same view in an earlier test must not count.
-        java.lang.reflect.Field lastTapped = com.elrenix.elrenix.utils.ClickUtils.class.getDeclaredField("temp_v_id");
-        lastTapped.setAccessible(true);
-        lastTapped.setInt(null, 0);
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("77");
         backend = Backend.start();

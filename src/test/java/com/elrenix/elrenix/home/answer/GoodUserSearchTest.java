@@ -98,7 +98,7 @@ public class GoodUserSearchTest {
 
         ListView history = aty.findViewById(R.id.lv_history);
         waitFor("the history entry", () -> history.getChildCount() == 1);
-        Thread.sleep(1100); // a second later: the HTTP client answers a repeated GET within a second from its cache
+        com.elrenix.elrenix.Screens.pastGetMemory(); // a second later: the HTTP client answers a repeated GET within a second from its cache
         history.performItemClick(history.getChildAt(0), 0, 0);
         waitFor("the search again", () -> searches("Eva") == 2);
 

@@ -174,7 +174,7 @@ public class BiddingJobTest {
         assertEquals("90", request(backend, "/v6/Member/delFollow").query.get("member_id"));
         waitFor("the refusal", () -> "稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         backend.clearRequests();
-        Thread.sleep(1100); // past xUtils' one-second cache of the same GET
+        com.elrenix.elrenix.Screens.pastGetMemory(); // past xUtils' one-second cache of the same GET
         tap(info, R.id.img_Attention);
         waitFor("another unfollow", () -> com.elrenix.elrenix.home.login.Screens.last(backend, "/v6/Member/delFollow") != null);
     }

@@ -53,8 +53,8 @@ public class ChatMsgDetailAtyTest {
 
     @Before
     public void setUp() throws Exception {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
         backend = Backend.start();
-        ChatScreens.forgetConversations();
         Config.getInstance().setId("77");
         TIMManager.getInstance().login("77", "sig-77", null);
         shadowOf(android.os.Looper.getMainLooper()).idle();

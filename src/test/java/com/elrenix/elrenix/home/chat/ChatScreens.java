@@ -37,14 +37,6 @@ public final class ChatScreens {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    /** Forgets the conversations an earlier test of this JVM left in the IM stand-in. */
-    public static void forgetConversations() {
-        com.tencent.imsdk.TIMManager im = com.tencent.imsdk.TIMManager.getInstance();
-        for (com.tencent.imsdk.TIMConversation c : im.getConversationList()) {
-            im.deleteConversation(c.getType(), c.getPeer());
-        }
-    }
-
     /** Waits for a request to this path and returns the last one. */
     public static Backend.Request request(Backend backend, String path) {
         await("a request to " + path, () -> last(backend, path) != null);
@@ -59,11 +51,10 @@ public final class ChatScreens {
         return null;
     }
 
-    /** Taps a view as a user does; the screens drop a second tap on one view within 500 ms. */
+    /** Taps a view as a user does, once the app's repeat-tap filters take it (Screens.tap). */
     public static void tap(View view) {
-        sleep(510);
         assertTrue("not shown: " + view, view.isShown());
-        view.performClick();
+        com.elrenix.elrenix.Screens.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -50,8 +50,8 @@ public class ChatSettingsTest {
 
     @Before
     public void setUp() throws Exception {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
         backend = Backend.start();
-        ChatScreens.forgetConversations();
         Config.getInstance().setId("77");
         TIMManager.getInstance().login("77", "sig-77", null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -72,6 +72,7 @@ public class ChatTelephoneBookTest {
 
     @Before
     public void setUp() throws Exception {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
         backend = Backend.start();
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("77");

@@ -53,8 +53,8 @@ public class FriendsTest {
 
     @Before
     public void setUp() throws Exception {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
         backend = Backend.start();
-        ChatScreens.forgetConversations();
         Config.getInstance().setId("77");
         Config.getInstance().setName("Ann");
         TIMManager.getInstance().login("77", "sig-77", null);
@@ -177,7 +177,6 @@ public class FriendsTest {
         assertEquals(null, ChatScreens.last(backend, "/v6/Member/checkUserSingleChat"));
 
         tap(friend(friends, "Bob"));
-        ChatScreens.sleep(600);
         tap(friends, R.id.tv_right);
         assertEquals("88", request(backend, "/v6/Member/checkUserSingleChat").form.get("recipient_id"));
         await("the chat", friends::isFinishing);
@@ -221,7 +220,6 @@ public class FriendsTest {
         // The new chat's id not kept by the server: the user is told to create it again.
         backend.seed("/v6/Member/addSingleChatGroup", "{\"code\":\"0\",\"msg\":\"busy\"}");
         tap(friend(friends, "Cat"));
-        ChatScreens.sleep(600);
         tap(friends, R.id.tv_right);
         request(backend, "/v6/Member/addSingleChatGroup");
         await("the dialog", () -> {

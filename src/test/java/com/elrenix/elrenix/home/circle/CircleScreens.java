@@ -33,16 +33,14 @@ final class CircleScreens {
         Config.getInstance().setName("Ann");
     }
 
-    /** Taps a view as a user does; the screens drop a second tap on one view within a second. */
+    /**
+     * Taps a view as a user does, a while after the last tap: the main looper's clock moves on a
+     * second, and the app's repeat-tap filters, which read the real one, take the tap (Screens.tap).
+     */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1010));
-        try {
-            Thread.sleep(1010);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
         assertTrue("not shown: " + view, view.isShown());
-        view.performClick();
+        com.elrenix.elrenix.Screens.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -38,6 +38,7 @@ public class PlayerTest {
 
     @Before
     public void openAFlutterPage() {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
         Map<String, Object> params = new HashMap<>();
         params.put("id", "88");
         assertTrue(PageRouter.openPageByUrl(RuntimeEnvironment.getApplication(), PageRouter.train_pigeon_detail, params));

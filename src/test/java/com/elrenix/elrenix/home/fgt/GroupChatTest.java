@@ -6,6 +6,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.application.MainApplication;
 import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.home.mine.LiaoTianTest;
@@ -36,8 +37,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class GroupChatTest {
+    @org.junit.Before
+    public void forgetEarlierTests() {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
+    }
+
     @Test
-    public void aSentAndAReceivedTextShowInTheGroupChat() throws InterruptedException {
+    public void aSentAndAReceivedTextShowInTheGroupChat() {
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("77");
         TIMManager.getInstance().login("77", "sig-77", null);
@@ -76,8 +82,7 @@ public class GroupChatTest {
         View play = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_play_audio_fast);
         play.performClick();
         assertTrue(MediaManager.isPlaying());
-        Thread.sleep(600); // the row's click filter lets a second tap through after half a second
-        play.performClick();
+        Screens.tap(play); // once the row's click filter takes a second tap
         assertFalse(MediaManager.isPlaying());
     }
 }

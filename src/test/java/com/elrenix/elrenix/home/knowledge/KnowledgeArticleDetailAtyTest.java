@@ -36,10 +36,6 @@ public class KnowledgeArticleDetailAtyTest {
     @Before
     public void setUp() throws Exception {
         Screens.freshStart();
-        // The app's repeat-tap filter is static: a tap on the same view in an earlier test must not count.
-        java.lang.reflect.Field lastTapped = com.elrenix.elrenix.utils.ClickUtils.class.getDeclaredField("temp_v_id");
-        lastTapped.setAccessible(true);
-        lastTapped.setInt(null, 0);
         backend = Backend.start();
         backend.seed("/v6/Know/detail", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"know_title\":\"Feeding before a long race\","
                 + "\"know_views\":\"120\",\"know_cover\":\"\",\"know_comments\":\"1\",\"know_fav\":\"8\",\"is_fav\":\"2\","

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.home.shop.aty.GoodsDetailsAty;
 
 import org.junit.Test;
@@ -89,7 +90,7 @@ public class LiveAuctionJobTest extends LiveTestBase {
 
         // With the deposit paid, a bid the server refuses shows its message and leaves the question open.
         close(play);
-        outwaitKeptAnswers(); // no cached answer of the unpaid member
+        Screens.pastGetMemory(); // no cached answer of the unpaid member
         play = enter("2");
         backend.seed("/v6/AuctionRandom/goBuy", "{\"code\":\"2\",\"msg\":\"出价低于当前价\"}");
         tap(play.findViewById(R.id.rl_outprice_btn));

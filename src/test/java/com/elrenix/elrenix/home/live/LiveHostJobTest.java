@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.home.live.utils.CloseLiveActivity;
 import com.elrenix.elrenix.home.mine.AuditingAty;
 import com.elrenix.elrenix.home.tool.WebAty;
@@ -131,7 +132,7 @@ public class LiveHostJobTest extends LiveTestBase {
         assertEquals("示例网直播规范", rules.getStringExtra("title"));
 
         // An identity check under review hands over to the auditing screen with its reasons.
-        outwaitKeptAnswers(); // no cached answer of the first try
+        Screens.pastGetMemory(); // no cached answer of the first try
         backend.seed("/v6/LiveRoom/create", "{\"code\":\"415\",\"msg\":\"checking\",\"identity_reasons\":\"photo unclear\"}");
         assertEquals("photo unclear", startLiveFrom(main).getStringExtra("identity_reasons"));
         LiveRoomPushActivity checking = (LiveRoomPushActivity) follow(main);

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.rn.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -121,7 +122,7 @@ public class LiveRoomJobTest extends LiveTestBase {
         assertTrue(closed.isShowing());
         assertNotNull(closed.getContentView().findViewById(R.id.tv_sure));
 
-        outwaitKeptAnswers(); // no cached answer of the closed room
+        Screens.pastGetMemory(); // no cached answer of the closed room
         backend.seed("/v6/LiveRoom/detail", detail("2", "{\"room_id\":\"77\",\"content\":\"cheat\",\"id\":\"1\",\"create_time\":\"\"}"));
         backend.seed("/v6/LiveRoom/enter", OK);
         LiveRoomPlayActivity play = open(LiveRoomPlayActivity.class, playerIntent());
@@ -158,7 +159,7 @@ public class LiveRoomJobTest extends LiveTestBase {
         assertEquals("直播间已关闭", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(list).getNextStartedActivity());
 
-        outwaitKeptAnswers(); // no cached answer of the closed room
+        Screens.pastGetMemory(); // no cached answer of the closed room
         backend.seed("/v6/LiveRoom/detail", detail("2", ""));
         tap(card);
         settle();

@@ -41,7 +41,6 @@ public abstract class LiveTestBase {
     @Before
     public void startBackend() throws Exception {
         Screens.freshStart();
-        com.elrenix.elrenix.utils.ClickUtils.isFastDoubleClick1000(View.NO_ID);
         backend = Backend.start();
         backend.seed("/v6/Im/userSign", "{\"code\":\"1\",\"data\":{\"sign\":\"sig\"}}");
     }
@@ -62,16 +61,10 @@ public abstract class LiveTestBase {
         Config.getInstance().setToken("token-" + id);
     }
 
-    /** A user's tap, a while after the last one so the double-tap filters (500 ms, 1 s) let it through. */
+    /** A user's tap, once the app's repeat-tap filters take it (Screens.tap). */
     protected static void tap(View view) {
         assertNotNull("no view to tap", view);
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        com.elrenix.elrenix.utils.ClickUtils.isFastDoubleClick1000(View.NO_ID);
-        view.performClick();
+        Screens.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -82,15 +75,6 @@ public abstract class LiveTestBase {
         opened.add(controller);
         settle();
         return controller.get();
-    }
-
-    /** The app's HTTP client keeps a GET answer a second: a path asked again with a new seed waits it out. */
-    protected static void outwaitKeptAnswers() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Closes a screen as the system does once it has finished (or the test is over). */

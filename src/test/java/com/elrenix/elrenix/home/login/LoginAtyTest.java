@@ -41,6 +41,7 @@ public class LoginAtyTest {
 
     @Before
     public void setUp() throws Exception {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
         backend = Backend.start();
         Config.getInstance().setLoginState(false);
     }

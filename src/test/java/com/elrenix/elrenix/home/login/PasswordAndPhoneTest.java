@@ -37,6 +37,7 @@ public class PasswordAndPhoneTest {
 
     @Before
     public void setUp() throws Exception {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
         backend = Backend.start();
         Config.getInstance().setLoginState(false);
     }

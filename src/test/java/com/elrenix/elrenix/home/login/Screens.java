@@ -51,13 +51,14 @@ public final class Screens {
         return null;
     }
 
-    /** Taps a view as a user does; the screens drop a second tap on one view within 500 ms. */
+    /**
+     * Taps a view as a user does, a while after the last tap: the main looper's clock moves on, and
+     * the app's repeat-tap filters, which read the real one, take the tap (the shared Screens.tap).
+     */
     public static void tap(View view) {
-        // Both clocks: the app's own (the main looper's) and the real one.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(510));
-        sleep(510);
         assertTrue("not shown: " + view, view.isShown());
-        view.performClick();
+        com.elrenix.elrenix.Screens.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -39,6 +39,7 @@ public class WeChatLoginTest {
 
     @Before
     public void setUp() throws Exception {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
         backend = Backend.start();
         Config.getInstance().setLoginState(false);
     }

@@ -26,6 +26,7 @@ public class BlackListTest {
 
     @Before
     public void setUp() throws Exception {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
         backend = Backend.start();
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("7");
@@ -48,7 +49,7 @@ public class BlackListTest {
         ListView list = screen.findViewById(R.id.lv_blackList);
         waitFor("Bob", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         // A user's tap comes later than the app's HTTP client keeps the list (a second).
-        Thread.sleep(1100);
+        com.elrenix.elrenix.Screens.pastGetMemory();
         backend.seed("/v6/Member/findBlacklist", "{\"code\":200,\"data\":[]}");
         list.getAdapter().getView(0, null, list).findViewById(R.id.img_remove).performClick();
         waitFor("the list without Bob", () -> list.getAdapter().getCount() == 0);

@@ -71,7 +71,7 @@ public class DovecotJobTest extends HouseTestBase {
         tap(hole, R.id.tv_type);
         pick((GridView) Screens.shownView(hole, R.id.gridView), 3);
         backend.clearRequests();
-        pastTheGetCache();
+        Screens.pastGetMemory();
         tap(Screens.shownView(hole, R.id.tv_ok));
         Backend.Request state = request("/Pigeon/save_pigeon_api");
         assertEquals("501", state.form.get("id"));

@@ -31,6 +31,7 @@ public class ElrenixNumberTest {
 
     @Before
     public void setUp() throws Exception {
+        Screens.forgetEarlierTests();
         backend = Backend.start();
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("7");

@@ -15,7 +15,6 @@ import com.elrenix.elrenix.application.MainApplication;
 import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.home.fgt.MineFgt2;
 import com.elrenix.elrenix.rn.MainActivity;
-import com.elrenix.elrenix.utils.ClickUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +46,6 @@ public abstract class HouseTestBase {
     @Before
     public void startBackend() throws Exception {
         Screens.freshStart();
-        ClickUtils.isFastDoubleClick1000(View.NO_ID);
         backend = Backend.start();
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("77");
@@ -129,32 +127,16 @@ public abstract class HouseTestBase {
         return open(cls, started(cls));
     }
 
-    /** A user's tap, a while after the last one so the double-tap filters let it through. */
+    /** A user's tap a while after the last one: the main looper's clock moves on, and the repeat-tap filters take it (Screens.tap). */
     protected void tap(View view) {
         assertNotNull(view);
-        ClickUtils.isFastDoubleClick1000(View.NO_ID);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        // The views' own filters (MyOnClickListenerer) drop a second tap within 500 ms of real time.
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
+        Screens.tap(view);
         settle();
     }
 
     protected void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
-    }
-
-    /** Lets a second of real time pass, so a GET sent again is not answered from xUtils' 1-second cache. */
-    protected static void pastTheGetCache() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Runs the main looper until the backend has been quiet a while (its answers come in then). */

@@ -163,8 +163,7 @@ public class MineTabTest {
     }
 
     private static void tap(Activity screen, int id) {
-        com.elrenix.elrenix.utils.ClickUtils.isFastDoubleClick1000(android.view.View.NO_ID);
-        screen.findViewById(id).performClick();
+        Screens.tap(screen.findViewById(id));
     }
 
     private Backend.Request find(String path) {

@@ -113,7 +113,7 @@ public class MyCollectionAtyTest {
         assertEquals("3", article.getStringExtra("category_id"));
 
         backend.seed("/v6/Know/favorite", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
-        Thread.sleep(1100); // a second on: the HTTP client answers a repeated GET within a second from its cache
+        com.elrenix.elrenix.Screens.pastGetMemory(); // a second on: the HTTP client answers a repeated GET within a second from its cache
         int countsBefore = count("/v6/MemberFavorite/myFavoriteStatistic");
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         assertNotNull(shownText(aty, "是否删除此条收藏记录?"));

@@ -33,6 +33,7 @@ public class NoticesTest {
 
     @Before
     public void setUp() throws Exception {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
         backend = Backend.start();
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("7");

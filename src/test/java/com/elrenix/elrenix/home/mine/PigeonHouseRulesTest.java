@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.bean.LoftPigeon;
 
 import org.junit.Test;
@@ -74,7 +75,7 @@ public class PigeonHouseRulesTest extends HouseTestBase {
         assertNull(ShadowToast.getTextOfLatestToast());
 
         backend.seed("/Setting/index", "{\"code\":\"500\",\"message\":\"loft closed\"}");
-        pastTheGetCache();
+        Screens.pastGetMemory();
         open(MyPigeonholeAty.class, null);
         assertToast("loft closed");
         assertFalse(loft.isFinishing());

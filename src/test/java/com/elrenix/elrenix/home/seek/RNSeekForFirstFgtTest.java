@@ -33,6 +33,7 @@ public class RNSeekForFirstFgtTest {
 
     @Before
     public void setUp() throws Exception {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
         backend = Backend.start();
     }
 

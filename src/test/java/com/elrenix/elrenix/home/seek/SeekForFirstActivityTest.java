@@ -34,6 +34,7 @@ public class SeekForFirstActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
         backend = Backend.start();
     }
 

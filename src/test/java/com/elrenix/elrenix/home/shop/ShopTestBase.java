@@ -34,8 +34,7 @@ public abstract class ShopTestBase {
 
     @Before
     public void startBackend() throws Exception {
-        // The double-tap filter keeps the last tapped id across tests; a tap on no view clears it.
-        com.elrenix.elrenix.utils.ClickUtils.isFastDoubleClick1000(View.NO_ID);
+        com.elrenix.elrenix.Screens.freshStart();
         backend = Backend.start();
     }
 
@@ -58,10 +57,9 @@ public abstract class ShopTestBase {
         }
     }
 
-    /** A user's tap: a while after the last one, so the double-tap filter lets it through. */
+    /** A user's tap, once the app's repeat-tap filters take it (Screens.tap). */
     protected static void tap(View view) {
-        com.elrenix.elrenix.utils.ClickUtils.isFastDoubleClick1000(View.NO_ID);
-        view.performClick();
+        com.elrenix.elrenix.Screens.tap(view);
     }
 
     protected void logIn(String id) {

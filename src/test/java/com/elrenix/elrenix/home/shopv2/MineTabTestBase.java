@@ -10,17 +10,11 @@ import com.elrenix.elrenix.home.fgt.MineFgt2;
 import com.elrenix.elrenix.home.shop.ShopTestBase;
 import com.elrenix.elrenix.rn.MainActivity;
 
-import org.junit.Before;
 
 import static org.junit.Assert.assertNotNull;
 
 /** The wallet, cash-out, share and friends tests: a member on the Mine tab of the React Native home. */
 public abstract class MineTabTestBase extends ShopTestBase {
-    @Before
-    public void freshStart() {
-        Screens.freshStart();
-    }
-
     /** The home, its Mine tab shown (MineFgt2 mounted by the host). */
     protected MineFgt2 mineTab() {
         MainActivity main = open(MainActivity.class, null);

@@ -43,6 +43,7 @@ public class NewToolAtyTest {
 
     @Before
     public void setUp() throws Exception {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
         backend = Backend.start();
     }
 

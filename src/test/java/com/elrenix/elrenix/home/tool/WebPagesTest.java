@@ -24,6 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class WebPagesTest {
+    @org.junit.Before
+    public void forgetEarlierTests() {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
+    }
+
     @Test
     public void aWebPageLoadsItsUrlUnderItsTitleAndFollowsLinksInside() {
         // As the mine tab's "常见问题" opens it.

@@ -42,6 +42,7 @@ public class WeatherMapTest {
 
     @Before
     public void setUp() throws Exception {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
         backend = Backend.start();
     }
 

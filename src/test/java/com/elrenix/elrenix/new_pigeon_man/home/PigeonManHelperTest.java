@@ -53,6 +53,11 @@ import static org.robolectric.Shadows.shadowOf;
 @org.robolectric.annotation.Config(application = MainApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PigeonManHelperTest {
+    @org.junit.Before
+    public void forgetEarlierTests() {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
+    }
+
     private static final String GOODS_CODE = "https://api.example/Mobile/Index/small_code_goods_detail?param=123,456";
 
     @Test

@@ -20,6 +20,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class CalendarActivityTest {
+    @org.junit.Before
+    public void forgetEarlierTests() {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
+    }
+
     @Test
     public void theCalendarOpensOnTodayAndPagesThroughTheMonths() {
         CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();

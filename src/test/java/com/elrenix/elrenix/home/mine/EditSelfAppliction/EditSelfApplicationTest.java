@@ -34,6 +34,7 @@ public class EditSelfApplicationTest {
 
     @Before
     public void setUp() throws Exception {
+        com.elrenix.elrenix.Screens.forgetEarlierTests();
         backend = Backend.start();
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("7");

@@ -41,7 +41,7 @@ public class PromotionJobTest extends ShopTestBase {
         assertNotNull(texts(hot).toString(), withText(root, "Racing feed"));
 
         backend.seed("/v6/shop/getTips", "{\"code\":200,\"data\":{\"shop_cart_count\":\"1\"}}");
-        Thread.sleep(1100); // a while later: the HTTP tool keeps a GET answer for a second
+        com.elrenix.elrenix.Screens.pastGetMemory(); // a while later: the HTTP tool keeps a GET answer for a second
         tap(root.findViewById(R.id.tv_buy));
         settle();
         assertEquals("9", request("/v6/ShopCart/add").form.get("goods_id"));

@@ -36,7 +36,6 @@ public class CashOutJobTest extends ShopTestBase {
 
     @Before
     public void member() {
-        com.elrenix.elrenix.Screens.freshStart();
         logIn("7");
         Config.getInstance().setPhone("13800000001");
     }
@@ -141,8 +140,7 @@ public class CashOutJobTest extends ShopTestBase {
         backend.seed("/v6/Member/editOpenId", "{\"code\":\"1\",\"msg\":\"ok\"}");
         backend.seed("/v6/MemberCash/init", init(1, 3, 2));
         backend.clearRequests();
-        halfASecond();
-        halfASecond(); // the HTTP tool answers the same GET from its cache for a second
+        com.elrenix.elrenix.Screens.pastGetMemory();
         tap(cash.findViewById(R.id.tv_go_bind));
         settle();
         assertEquals("wx-7", request("/v6/Member/editOpenId").form.get("openid"));
@@ -206,7 +204,6 @@ public class CashOutJobTest extends ShopTestBase {
         type(set, "123456");
         type(set, "123456");
         backend.clearRequests();
-        halfASecond(); // the button takes one tap in half a second
         assertEquals("确认", ((TextView) set.findViewById(R.id.bt_ok)).getText().toString());
         assertEquals(View.VISIBLE, set.findViewById(R.id.bt_ok).getVisibility());
         tap(set.findViewById(R.id.bt_ok));
@@ -271,14 +268,6 @@ public class CashOutJobTest extends ShopTestBase {
         settle();
         assertEquals("246810", request("/v6/MemberPayPassword/save").form.get("pay_password"));
         assertTrue(forget.isFinishing());
-    }
-
-    static void halfASecond() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static void type(Activity keypad, String digits) {

@@ -80,7 +80,7 @@ public class CouponJobTest extends ShopTestBase {
 
         // with coupons on the tab, a member-only coupon is locked for a non-member: neither received nor used
         backend.seed("/v6/ShopCoupon/find", CENTRE);
-        Thread.sleep(1100); // a while later: the HTTP tool keeps a GET answer for a second
+        com.elrenix.elrenix.Screens.pastGetMemory(); // a while later: the HTTP tool keeps a GET answer for a second
         centre.toCouponRefreshData();
         settle();
         View page = tabs.fragmentList.get(1).getView();

@@ -91,7 +91,7 @@ public class ExchangeJobTest extends ShopTestBase {
         backend.seed("/v6/Daily/daily", "{\"code\":200,\"data\":{\"type\":\"1\",\"img\":\"\",\"content\":\"\",\"param\":\"10\"}}");
         ExchangeHomeAty home = open(ExchangeHomeAty.class, null);
         backend.seed("/v6/Daily/getList", SIGN.replace("\"is_daily\":\"0\"", "\"is_daily\":\"1\"").replace("860", "870"));
-        Thread.sleep(1100); // the card reloads a while later: the HTTP tool keeps a GET answer for a second
+        com.elrenix.elrenix.Screens.pastGetMemory(); // the card reloads a while later: the HTTP tool keeps a GET answer for a second
         tap(home.findViewById(R.id.tv_sign));
         settle();
         assertEquals("7", request("/v6/Daily/daily").form.get("user_id"));
@@ -202,7 +202,7 @@ public class ExchangeJobTest extends ShopTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         backend.seed("/v6/ExchangeLottery/lotteryDraw", "{\"code\":401,\"msg\":\"short\"}");
-        Thread.sleep(1100); // a while later: the HTTP tool keeps a GET answer for a second
+        com.elrenix.elrenix.Screens.pastGetMemory(); // a while later: the HTTP tool keeps a GET answer for a second
         tap(drawButton(withText(home.findViewById(R.id.shop_winning_view), "消耗20搜鸽币")));
         settle();
         assertNotNull(Screens.shownText(home, "当前搜鸽币不足，不能参与抽奖哦，去赢取更多搜鸽币吧"));

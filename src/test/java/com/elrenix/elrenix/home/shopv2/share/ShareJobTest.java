@@ -42,7 +42,6 @@ public class ShareJobTest extends ShopTestBase {
 
     @Before
     public void member() {
-        com.elrenix.elrenix.Screens.freshStart();
         logIn("7");
         Config.getInstance().setIsVip(true);
     }

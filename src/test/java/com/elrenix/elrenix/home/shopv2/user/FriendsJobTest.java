@@ -104,7 +104,7 @@ public class FriendsJobTest extends MineTabTestBase {
         tap(popup().findViewById(R.id.tv_02));
         backend.seed("/v6/Member/getHomePage", home("1", "2"));
         backend.clearRequests();
-        waitOutTheGetCache();
+        com.elrenix.elrenix.Screens.pastGetMemory();
         tap(popup().findViewById(R.id.tv_done));
         settle();
         assertEquals("12", request("/v6/Member/addBlacklist").form.get("black_user_id"));
@@ -173,15 +173,6 @@ public class FriendsJobTest extends MineTabTestBase {
         tap(tab.findViewById(R.id.tv_go_vip));
         assertEquals(com.elrenix.elrenix.home.shopv2.share.InviteMemberAty.class.getName(),
                 shadowOf(friends).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The HTTP tool answers the same GET from its cache for a second. */
-    static void waitOutTheGetCache() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static View shownTab(Activity friends) {
