@@ -168,6 +168,7 @@ public class FollowTest {
         Intent intent = nextStarted();
         assertEquals(RecommendedAttentionAty.class.getName(), intent.getComponent().getClassName());
         backend.clearRequests();
+        com.elrenix.elrenix.Screens.pastGetMemory(); // the list asks for the users the strip had
         RecommendedAttentionAty recommended = Robolectric.buildActivity(RecommendedAttentionAty.class, intent).setup().get();
         // (The strip behind shows the name too; the number is only in this list.)
         waitFor("the recommended user", () -> shownText(recommended, "S31") != null);
@@ -180,6 +181,7 @@ public class FollowTest {
         backend.seed("/v6/Member/findPhoneBook", "{\"code\":200,\"data\":[{\"user_id\":\"51\",\"nickname\":\"Gus\","
                 + "\"sg_num\":\"S51\",\"pic_url\":\"\",\"identify\":\"0\",\"is_super\":\"0\",\"is_follow\":1,\"publish\":[]}]}");
         RecommendedAttentionAty recommended = openRecommendations();
+        com.elrenix.elrenix.Screens.pastGetMemory(); // the list is asked for again after the follow
         tap(((View) shownText(recommended, "Dee").getParent()).findViewById(R.id.img_attention));
         assertEquals("31", request(backend, "/v6/Member/addFollow").form.get("member_id"));
         waitFor("the follow toast", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -89,6 +89,7 @@ public class VideoCommentTest {
         assertEquals("@Dee", field.getHint().toString());
         field.setText("Well done");
         backend.clearRequests();
+        com.elrenix.elrenix.Screens.pastGetMemory(); // the comments are asked for again after the reply
         tap(reply.findViewById(R.id.text_send));
         Backend.Request add = request(backend, "/v6/Comment/add");
         assertEquals("501", add.form.get("article_id"));

@@ -79,6 +79,7 @@ public class BloodlineJobTest extends HouseTestBase {
         shown(tree, "CHN2018-05-999");
 
         backend.seed("/Ancestry/get_ancestry", "{\"code\":200,\"data\":{\"list\":{\"id\":\"600\",\"foot_ring\":\"CHN2018-05-999\",\"sex\":\"1\",\"name\":\"Old\"}}}");
+        Screens.pastGetMemory(); // the tree is asked for again after the save
         tap(Screens.shownView(tree, R.id.tv_sure));
         Backend.Request save = request("/Ancestry/save_ancestry_pigeon");
         assertEquals("600", save.query.get("id"));

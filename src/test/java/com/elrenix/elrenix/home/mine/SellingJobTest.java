@@ -305,6 +305,7 @@ public class SellingJobTest {
         tap(texts, R.id.img_right);
         waitFor("delete mode again", () -> deleteShown(texts));
         backend.clearRequests();
+        Screens.pastGetMemory(); // the list is asked for again after the delete
         tap(((View) shownText(texts, "Payment rules").getParent()).findViewById(R.id.tv_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.Request deleted = request(backend, "/v6/AuctionSellerPublicity/del");
