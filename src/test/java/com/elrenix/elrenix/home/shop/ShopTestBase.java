@@ -68,6 +68,19 @@ public abstract class ShopTestBase {
         Config.getInstance().setToken("token-" + id);
     }
 
+    /**
+     * The native home (HomeAty2) on its shop tab, as a logged-in member opens it. The home first
+     * checks the member's stored login (User/login with the token, then Member/detail); a failed
+     * check logs the member out and turns the home to its first tab, so here the server takes the
+     * login as it takes a valid one.
+     */
+    protected com.elrenix.elrenix.home.HomeAty2 openShopTab(String id) {
+        logIn(id);
+        backend.seed("/v6/User/login", "{\"code\":\"200\",\"msg\":\"ok\",\"token\":\"token-" + id + "\",\"user_id\":\"" + id + "\"}");
+        backend.seed("/v6/Member/detail", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"user_id\":\"" + id + "\",\"nickname\":\"Ann\"}}");
+        return open(com.elrenix.elrenix.home.HomeAty2.class, new Intent().putExtra("type", "shop"));
+    }
+
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {
         if (intent == null) intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         else intent.setClass(RuntimeEnvironment.getApplication(), cls);

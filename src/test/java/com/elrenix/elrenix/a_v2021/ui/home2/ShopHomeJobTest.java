@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.home.HomeAty2;
 import com.elrenix.elrenix.home.shop.ShopTestBase;
 import com.elrenix.elrenix.home.shop.aty.GoodsDetailsAty;
@@ -15,7 +16,6 @@ import com.elrenix.elrenix.home.shop.aty.ShoppingListAty;
 
 import org.junit.Test;
 
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,13 +34,11 @@ public class ShopHomeJobTest extends ShopTestBase {
 
     @Test
     public void shopTabShowsItsIconsAndAnIconOpensItsCategoryList() {
-        logIn("7");
         backend.seed("/v6/Shop/new_index", HOME);
         backend.seed("/v6/shopGoodsCategory/findGoods", GOODS);
-        HomeAty2 home = open(HomeAty2.class, new Intent().putExtra("type", "shop"));
+        HomeAty2 home = openShopTab("7");
         assertEquals("7", request("/v6/Shop/new_index").query.get("user_id"));
-        List<String> texts = texts(home);
-        assertTrue(texts.toString(), texts.contains("Feed"));
+        Screens.waitFor("the shop tab's icons", () -> Screens.shownText(home, "Feed") != null);
 
         // The icon's route opens the category list with the icon's parameters.
         tap(clickable(withText(home.getWindow().getDecorView(), "Feed")));

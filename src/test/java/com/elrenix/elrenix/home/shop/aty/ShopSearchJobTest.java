@@ -1,7 +1,6 @@
 package com.elrenix.elrenix.home.shop.aty;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.elrenix.elrenix.R;
@@ -28,12 +27,11 @@ public class ShopSearchJobTest extends ShopTestBase {
 
     @Test
     public void searchShowsHotWordsAndTipsAndOpensTheResultsOfTheWordTyped() {
-        logIn("7");
         backend.seed("/v6/Shop/new_index", "{\"code\":\"1\",\"data\":{\"layout\":[],\"active_banner\":{}}}");
         backend.seed("/v6/ShopSearch/findHot", HOT);
         backend.seed("/v6/ShopGoods/tips", TIPS);
         backend.seed("/v6/ShopGoods/search", RESULT);
-        HomeAty2 home = open(HomeAty2.class, new Intent().putExtra("type", "shop"));
+        HomeAty2 home = openShopTab("7");
         tap(home.findViewById(R.id.tv_search));
         Activity search = follow(home);
         assertTrue(search instanceof ShoppingSearcyAty);

@@ -83,14 +83,13 @@ public class PromotionJobTest extends ShopTestBase {
 
     @Test
     public void theShopTabsPromotionPopHandsOutItsGift() {
-        logIn("7");
         backend.seed("/v6/Shop/new_index", "{\"code\":\"1\",\"data\":{\"layout\":[],\"category\":[],\"banner\":[],\"nav\":[],\"active_banner\":{}}}");
         backend.seed("/v6/shop/getTips", "{\"code\":200,\"data\":{\"shop_cart_count\":\"0\"}}");
         backend.seed("/v6/ShopActive/getDialog", "{\"code\":200,\"data\":{\"dialog_id\":\"3\",\"is_show\":\"2\",\"dialog_type\":\"1\","
                 + "\"dialog_param\":\"2\",\"dialog_action\":\"pack-9\",\"dialog_button_name\":\"Take the gift\"}}");
         backend.seed("/v6/ShopActive/receiveDialog", "{\"code\":200,\"msg\":\"Gift taken\"}");
         backend.seed("/v6/ShopActive/addDialogPush", "{\"code\":200,\"msg\":\"ok\"}");
-        com.elrenix.elrenix.home.HomeAty2 home = open(com.elrenix.elrenix.home.HomeAty2.class, new Intent().putExtra("type", "shop"));
+        com.elrenix.elrenix.home.HomeAty2 home = openShopTab("7");
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/v6/ShopActive/getDialog") && "2".equals(r.query.get("show_page"))));
         TextView ok = com.elrenix.elrenix.Screens.shownText(home, "Take the gift");
         assertNotNull(ok);
