@@ -95,8 +95,9 @@ public class AnswerTest {
         assertEquals("31", question.getStringExtra("questionId"));
 
         FastAnswerInfoAty info = open(FastAnswerInfoAty.class, question);
-        waitFor("the question and its answer", () -> shownText(info, "Start at ten weeks") != null);
-        assertEquals("Road training age", ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
+        // The question and its answers come in two answers, in either order.
+        TextView title = info.findViewById(R.id.tv_title);
+        waitFor("the question and its answer", () -> shownText(info, "Start at ten weeks") != null && "Road training age".contentEquals(title.getText()));
         assertEquals("1人贡献回答", ((TextView) info.findViewById(R.id.tv_answer_number)).getText().toString());
         assertEquals("31", last("/v6/Question/QuestionInfo").form.get("question_id"));
 
