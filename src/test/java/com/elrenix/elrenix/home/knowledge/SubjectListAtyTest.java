@@ -57,7 +57,11 @@ public class SubjectListAtyTest {
         Intent banner = new Intent().putExtra("catalogId", "40").putExtra("catalogName", "I am a fancier");
         controller = Robolectric.buildActivity(SubjectListAty.class, banner).setup();
         SubjectListAty aty = controller.get();
-        waitFor("the first catalogue's list", () -> shownText(aty, "Basket training") != null);
+        // Each catalogue's page lists its own answer (the same seed here), whichever comes first: the
+        // row is the first catalogue's, the page shown.
+        androidx.fragment.app.Fragment first = ((androidx.fragment.app.FragmentPagerAdapter)
+                ((androidx.viewpager.widget.ViewPager) aty.findViewById(R.id.viewpager)).getAdapter()).getItem(0);
+        waitFor("the first catalogue's list", () -> rowOf(first, "Basket training") != null);
         assertEquals("I am a fancier", ((TextView) aty.findViewById(R.id.tv_title)).getText().toString());
         assertNotNull(shownText(aty, "Season two"));
         boolean childrenAsked = false, listAsked = false;
@@ -67,8 +71,7 @@ public class SubjectListAtyTest {
         }
         assertTrue(childrenAsked && listAsked);
 
-        View row = shownText(aty, "Basket training");
-        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        View row = rowOf(first, "Basket training");
         ListView list = (ListView) row.getParent();
         list.performItemClick(row, list.indexOfChild(row) + list.getFirstVisiblePosition(), 0);
         Intent video = nextStarted();
@@ -76,5 +79,23 @@ public class SubjectListAtyTest {
         assertEquals("501", video.getStringExtra("articleId"));
         assertEquals("41", video.getStringExtra("getPast"));
         assertTrue(video.getBooleanExtra("fromSubject", false));
+    }
+
+    /** The list row of this page that shows the text, or null. */
+    private static View rowOf(androidx.fragment.app.Fragment page, String text) {
+        if (page.getView() == null) return null;
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(page.getView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+                while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
+                return v;
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
     }
 }

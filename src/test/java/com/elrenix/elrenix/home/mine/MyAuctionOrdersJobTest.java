@@ -204,8 +204,17 @@ public class MyAuctionOrdersJobTest {
         assertEquals("2", pigeon.getStringExtra("type"));
         com.elrenix.elrenix.home.auction.RushMoneyAty rush = open(com.elrenix.elrenix.home.auction.RushMoneyAty.class, pigeon);
         waitFor("the pigeon", () -> "Blue cock 501".equals(((TextView) rush.findViewById(R.id.tv_pigeon_name)).getText().toString()));
-        assertEquals(View.INVISIBLE, rush.findViewById(R.id.ll_layout).getVisibility());
+        assertEquals(View.INVISIBLE, bidArea(rush).getVisibility());
         assertEquals(View.GONE, rush.findViewById(R.id.rl_layout5).getVisibility());
+    }
+
+    /** The pigeon page's bid area: the ll_layout beside its bid list (each bid row holds an ll_layout of its own). */
+    static View bidArea(Activity rush) {
+        android.view.ViewGroup column = (android.view.ViewGroup) rush.findViewById(R.id.listView).getParent();
+        for (int i = 0; i < column.getChildCount(); i++) {
+            if (column.getChildAt(i).getId() == R.id.ll_layout) return column.getChildAt(i);
+        }
+        throw new AssertionError("no bid area");
     }
 
     /** The list row that holds this view. */
