@@ -59,9 +59,9 @@ public class SubjectListAtyTest {
         SubjectListAty aty = controller.get();
         // Each catalogue's page lists its own answer (the same seed here), whichever comes first: the
         // row is the first catalogue's, the page shown.
-        androidx.fragment.app.Fragment first = ((androidx.fragment.app.FragmentPagerAdapter)
-                ((androidx.viewpager.widget.ViewPager) aty.findViewById(R.id.viewpager)).getAdapter()).getItem(0);
-        waitFor("the first catalogue's list", () -> rowOf(first, "Basket training") != null);
+        androidx.viewpager.widget.ViewPager pager = aty.findViewById(R.id.viewpager);
+        waitFor("the first catalogue's list", () -> pager.getAdapter().getCount() > 0 && rowOf(firstPage(pager), "Basket training") != null);
+        androidx.fragment.app.Fragment first = firstPage(pager);
         assertEquals("I am a fancier", ((TextView) aty.findViewById(R.id.tv_title)).getText().toString());
         assertNotNull(shownText(aty, "Season two"));
         boolean childrenAsked = false, listAsked = false;
@@ -79,6 +79,11 @@ public class SubjectListAtyTest {
         assertEquals("501", video.getStringExtra("articleId"));
         assertEquals("41", video.getStringExtra("getPast"));
         assertTrue(video.getBooleanExtra("fromSubject", false));
+    }
+
+    /** The pager's first page (its catalogues come with the subject's answer). */
+    private static androidx.fragment.app.Fragment firstPage(androidx.viewpager.widget.ViewPager pager) {
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
     }
 
     /** The list row of this page that shows the text, or null. */
