@@ -34,8 +34,7 @@ public abstract class ShopTestBase {
 
     @Before
     public void startBackend() throws Exception {
-        // The double-tap filter keeps the last tapped id across tests; a tap on no view clears it.
-        com.elrenix.elrenix.utils.ClickUtils.isFastDoubleClick1000(View.NO_ID);
+        com.elrenix.elrenix.Screens.freshStart();
         backend = Backend.start();
     }
 
@@ -58,16 +57,28 @@ public abstract class ShopTestBase {
         }
     }
 
-    /** A user's tap: a while after the last one, so the double-tap filter lets it through. */
+    /** A user's tap, once the app's repeat-tap filters take it (Screens.tap). */
     protected static void tap(View view) {
-        com.elrenix.elrenix.utils.ClickUtils.isFastDoubleClick1000(View.NO_ID);
-        view.performClick();
+        com.elrenix.elrenix.Screens.tap(view);
     }
 
     protected void logIn(String id) {
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId(id);
         Config.getInstance().setToken("token-" + id);
+    }
+
+    /**
+     * The native home (HomeAty2) on its shop tab, as a logged-in member opens it. The home first
+     * checks the member's stored login (User/login with the token, then Member/detail); a failed
+     * check logs the member out and turns the home to its first tab, so here the server takes the
+     * login as it takes a valid one.
+     */
+    protected com.elrenix.elrenix.home.HomeAty2 openShopTab(String id) {
+        logIn(id);
+        backend.seed("/v6/User/login", "{\"code\":\"200\",\"msg\":\"ok\",\"token\":\"token-" + id + "\",\"user_id\":\"" + id + "\"}");
+        backend.seed("/v6/Member/detail", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"user_id\":\"" + id + "\",\"nickname\":\"Ann\"}}");
+        return open(com.elrenix.elrenix.home.HomeAty2.class, new Intent().putExtra("type", "shop"));
     }
 
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {
