@@ -139,7 +139,9 @@ public class RecordTest {
         ((ViewPager) home.findViewById(R.id.vp_subject_detail)).setCurrentItem(1);
         waitFor("the replay", () -> shownText(home, "01:02:03") != null);
         assertNotNull(shownText(home, "Race day "));
-        tap(((View) shownText(home, "01:02:03").getParent()).findViewById(R.id.mCardView));
+        View card = shownText(home, "01:02:03");
+        while (card.findViewById(R.id.mCardView) == null) card = (View) card.getParent();
+        tap(card.findViewById(R.id.mCardView));
         Intent replay = nextStarted();
         assertEquals(Live_Recordaty.class.getName(), replay.getComponent().getClassName());
         assertEquals("66", replay.getStringExtra("replay_id"));

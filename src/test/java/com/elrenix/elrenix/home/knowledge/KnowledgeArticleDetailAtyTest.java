@@ -87,7 +87,7 @@ public class KnowledgeArticleDetailAtyTest {
         backend.seed("/v6/Comment/getCommentList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"comment_id\":\"10\","
                 + "\"article_id\":\"101\",\"from_user\":\"77\",\"nickName\":\"Ann\",\"pic_url\":\"\",\"content\":\"Thanks a lot\","
                 + "\"add_time\":\"2026-03-03\",\"upCount\":\"0\",\"is_up\":0,\"is_author\":0,\"child_list\":[]}]}}");
-        Thread.sleep(1100); // the comments reload a while later: the HTTP tool keeps a GET answer for a second
+        Screens.pastGetMemory(); // the comments reload a while later
         ((EditText) aty.findViewById(R.id.et_send)).setText("Thanks a lot");
         aty.findViewById(R.id.text_send).performClick();
         waitFor("the comment answer", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -37,7 +37,7 @@ public class BindingVipNumberTest extends ShopTestBase {
         number.setText("A-200");
         // Job 3: the bell row opens the bell list (WannengAlertPop2), which lists both bells; the
         // chosen one's name is shown and its id saved. The list's GET waits past the client's cache.
-        Thread.sleep(1100);
+        Screens.pastGetMemory();
         tap(bind.findViewById(R.id.rel_clock));
         settle();
         assertNotNull(Screens.shownText(bind, "Bell A"));
