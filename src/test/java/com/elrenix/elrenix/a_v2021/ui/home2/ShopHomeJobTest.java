@@ -24,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10: the shop tab of the native home, its icon area leading to a category list. */
 public class ShopHomeJobTest extends ShopTestBase {
-    static final String HOME = "{\"code\":\"1\",\"data\":{\"layout\":[{\"n_choose\":\"1\"}],\"category\":[],\"banner\":[],"
+    static final String HOME = "{\"code\":\"1\",\"data\":{\"layout\":[{\"n_choose\":\"1\"},{\"nav_symptom\":\"1\"}],\"category\":[],\"banner\":[],"
+            + "\"nav_symptom\":[{\"name\":\"Canker\",\"image\":\"\",\"is_login\":\"1\",\"android_class_name\":\"\",\"android_param\":{}}],"
             + "\"nav\":[{\"name\":\"Feed\",\"image\":\"\",\"is_login\":\"1\","
             + "\"android_class_name\":\"com.elrenix.elrenix.home.shop.aty.ShoppingListAty\","
             + "\"android_param\":{\"category_id\":\"12\",\"name\":\"Feed\"}}],"
@@ -46,6 +47,7 @@ public class ShopHomeJobTest extends ShopTestBase {
         assertEquals("7", request("/v6/Shop/new_index").query.get("user_id"));
         List<String> texts = texts(home);
         assertTrue(texts.toString(), texts.contains("Feed"));
+        assertTrue(texts.toString(), texts.contains("Canker")); // the symptom nav's tile
 
         // The icon's route opens the category list with the icon's parameters.
         tap(clickable(withText(home.getWindow().getDecorView(), "Feed")));
