@@ -94,12 +94,11 @@ public final class Screens {
     public static void pastTapFilters(View view) {
         long until = 0;
         View.OnClickListener listener = shadowOf(view).getOnClickListener();
-        if (listener instanceof com.elrenix.elrenix.utils.hook.MyOnClickListenerer) {
-            Class<?> c = com.elrenix.elrenix.utils.hook.MyOnClickListenerer.class;
-            until = (Long) read(c, "lastClick", listener) + (Long) read(c, "DELAY", listener);
-        } else if (listener instanceof com.elrenix.elrenix.utils.hook.MyOnClickListenerer2) {
-            Class<?> c = com.elrenix.elrenix.utils.hook.MyOnClickListenerer2.class;
-            until = (Long) read(c, "lastClick", listener) + (Long) read(c, "DELAY", listener);
+        for (Class<?> c : new Class<?>[] {com.elrenix.elrenix.utils.hook.MyOnClickListenerer.class,
+                com.elrenix.elrenix.utils.hook.MyOnClickListenerer2.class}) {
+            if (c.isInstance(listener)) {
+                until = (Long) read(c, "lastClick", listener) + (Long) read(c, "DELAY", listener);
+            }
         }
         Class<?> clicks = com.elrenix.elrenix.utils.ClickUtils.class;
         if (view.getId() != View.NO_ID && view.getId() == (Integer) read(clicks, "temp_v_id", null)) {
