@@ -3,6 +3,8 @@ package com.elrenix.elrenix.a_v2021.ui.home2;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,5 +76,12 @@ public class ShopHomeJobTest extends ShopTestBase {
         Activity nChoose = follow(home);
         assertEquals("5", request("/v6/ShopActive/nChooseActivity").query.get("active_id"));
         assertTrue(texts(nChoose).toString(), texts(nChoose).contains("Racing feed"));
+
+        // A word typed in its search field and the keyboard's action key send the search.
+        EditText search = nChoose.findViewById(R.id.tv_search);
+        search.setText("grit");
+        search.onEditorAction(search.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        settle();
+        assertEquals("grit", request("/v6/ShopActive/nChooseActivity").query.get("search"));
     }
 }
