@@ -1,5 +1,7 @@
 package com.elrenix.elrenix.home.mine.pigeonhouse;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -17,6 +19,7 @@ import com.elrenix.elrenix.home.mine.pigeonhouse.PigeOnInfo.GesheIntroduceAty;
 import com.elrenix.elrenix.home.mine.pigeonhouse.PigeOnInfo.PigeOn_SingleInfo_aty;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
@@ -103,6 +106,16 @@ public class MyPigeonsJobTest extends HouseTestBase {
         assertToast("请选择归属");
         tap(form, R.id.rl_home);
         tap(Screens.shownView(form, R.id.rl_bs));
+        // A Dutch ring: the year picked, the number typed.
+        tap(form, R.id.rl_city);
+        tap(Screens.shownView(form, R.id.rl_helan));
+        tap(Screens.shownView(form, R.id.ed_item1));
+        DatePickerDialog year = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        year.updateDate(2018, 0, 1);
+        year.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((android.widget.TextView) Screens.shownView(form, R.id.ed_item2)).setText("1234567");
+        tap(Screens.shownView(form, R.id.tv_add));
+        assertEquals("NL2018-1234567", request("/Pigeon/get_ring").query.get("foot_ring"));
         tap(form, R.id.rl_city);
         tap(Screens.shownView(form, R.id.rl_china));
         ((android.widget.TextView) Screens.shownView(form, R.id.ed_item1)).setText("2019");
