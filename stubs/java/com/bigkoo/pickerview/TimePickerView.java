@@ -39,9 +39,9 @@ public class TimePickerView {
         root.setBackgroundColor(0xffffffff);
         LinearLayout bar = new LinearLayout(context);
         Button cancel = new Button(context);
-        cancel.setText("Cancel");
+        cancel.setText("取消");
         Button confirm = new Button(context);
-        confirm.setText("Confirm");
+        confirm.setText("确定");
         View space = new View(context);
         bar.addView(cancel);
         bar.addView(space, new LinearLayout.LayoutParams(0, 1, 1));

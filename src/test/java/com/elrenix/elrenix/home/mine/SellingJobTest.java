@@ -92,7 +92,7 @@ public class SellingJobTest {
         assertEquals("直播竞拍", ((TextView) add.findViewById(R.id.tv_lx)).getText().toString());
         assertEquals(View.GONE, add.findViewById(R.id.rl_end_time).getVisibility());
         tap(add, R.id.ll_time_start_father);
-        shownText(add, "Confirm").performClick();
+        shownText(add, "确定").performClick();
         String start = ((TextView) add.findViewById(R.id.tv_start_time)).getText().toString();
         assertTrue(start, start.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
@@ -179,7 +179,7 @@ public class SellingJobTest {
         tap(add, R.id.ll_lx_father);
         tap(com.elrenix.elrenix.home.login.Screens.popup().findViewById(R.id.rl_zb));
         tap(add, R.id.ll_time_start_father);
-        shownText(add, "Confirm").performClick();
+        shownText(add, "确定").performClick();
         AddAuctionAty.bean.setIntro_id("11");
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.elrenix.elrenix.bean.AddAuctionSellerBean("Our loft", "11", "1"));
         AddAuctionAty.bean.setPublicity_id("21");
