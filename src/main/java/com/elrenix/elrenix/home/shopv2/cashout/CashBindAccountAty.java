@@ -57,8 +57,8 @@ public class CashBindAccountAty extends BaseAty {
         //初始化
         messageUtils = new SendMessageUtils(60000, 1000, tv_captcha);
         type = getIntent().getStringExtra("type");
-        // Any type other than Type_Wechat, a missing one too, gets the Alipay button text and hint.
-        if (Type_Wechat.equals(type)) {
+        // Any type other than Type_Wechat gets the Alipay button text and hint.
+        if (type.equals(Type_Wechat)) {
             btn_commit.setText("绑定微信");
             et_account.setHint("微信账号");
         } else {
