@@ -201,7 +201,7 @@ public class WeatherHomeAty extends BaseAty {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 1 marks a chosen address. The start coordinates are read as double extras,
+        // Result code 1 marks a chosen address. The coordinates are read as double extras,
         // defaulting to 0.
         if (requestCode == 1 && resultCode == 1) {
             if (data != null) {
@@ -214,9 +214,8 @@ public class WeatherHomeAty extends BaseAty {
             if (data != null) {
                 isChoiceEndAddress = true;
                 et_end_address.setText(data.getStringExtra("address_name"));
-                // The end coordinates are read as string extras, unlike the start ones.
-                end_lat = data.getStringExtra("lat");
-                end_lng = data.getStringExtra("lng");
+                end_lat = String.valueOf(data.getDoubleExtra("lat", 0));
+                end_lng = String.valueOf(data.getDoubleExtra("lng", 0));
                 L.e("aaaaaaaaaaaaaaa" + end_lat);
             }
         }

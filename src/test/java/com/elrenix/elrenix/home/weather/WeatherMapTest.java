@@ -2,6 +2,8 @@ package com.elrenix.elrenix.home.weather;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +14,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Polyline;
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.application.MainApplication;
+import com.elrenix.elrenix.base.Config;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +32,17 @@ import java.util.stream.Collectors;
 
 import backend.Backend;
 
+import static com.elrenix.elrenix.Screens.tap;
 import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 58: the weather map asks the weather of each point on the route, marks them, and a mark opens its details. */
+/**
+ * Job 58: on the weather home the release and home points are picked on the map and 查询 opens
+ * the route map; it asks the weather of each point on the route, marks them, and a mark opens its
+ * details.
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class WeatherMapTest {
@@ -83,6 +91,43 @@ public class WeatherMapTest {
         WeatherDetailsAty shown = Robolectric.buildActivity(WeatherDetailsAty.class, details).setup().get();
         assertEquals("Hill town", ((TextView) shown.findViewById(R.id.tv_city)).getText().toString());
         assertEquals("08:30更新", ((TextView) shown.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void thePickedHomePointAndReleasePointOpenTheRouteMap() {
+        Config.getInstance().setLoginState(true);
+        Config.getInstance().setId("77");
+        backend.seed("/v6/FindTrainWeatherHistory/add", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        WeatherHomeAty home = Robolectric.buildActivity(WeatherHomeAty.class).setup().get();
+        com.elrenix.elrenix.Screens.settle(backend, 3);
+
+        pick(home, R.id.et_start_address, "2", "30.0", "120.0");
+        pick(home, R.id.et_end_address, "3", "30.5", "120.5");
+        tap(home.findViewById(R.id.img_query));
+
+        Intent map = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewWeatherMapAty.class.getName(), map.getComponent().getClassName());
+        assertEquals("30.0", map.getStringExtra("startLat"));
+        assertEquals("120.0", map.getStringExtra("startLng"));
+        assertEquals("30.5", map.getStringExtra("endLat"));
+        assertEquals("120.5", map.getStringExtra("endLng"));
+    }
+
+    /** Taps the address field, types the point's coordinates in the picker, 查询, 确定, and hands its result back. */
+    private static void pick(WeatherHomeAty home, int field, String type, String lat, String lng) {
+        tap(home.findViewById(field));
+        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(SetAddressAty.class.getName(), asked.getComponent().getClassName());
+        assertEquals(type, asked.getStringExtra("type"));
+        SetAddressAty picker = Robolectric.buildActivity(SetAddressAty.class, asked).setup().get();
+        // No device location here: the picker asks for coordinates.
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) picker.findViewById(R.id.et_lat)).setText(lat);
+        ((EditText) picker.findViewById(R.id.et_lng)).setText(lng);
+        tap(picker.findViewById(R.id.tv_search));
+        tap(picker.findViewById(R.id.tv_submit));
+        assertTrue(picker.isFinishing());
+        shadowOf(home).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private static List<Marker> markers(BaiduMap map) {

@@ -3,7 +3,9 @@ package com.elrenix.elrenix.home.mine.pigeon_house;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.home.mine.HouseTestBase;
@@ -61,8 +63,15 @@ public class ShowroomJobTest extends HouseTestBase {
         EditText title = edit.findViewById(R.id.et_pigeon_title);
         assertEquals("Blue the sprinter", title.getText().toString());
         title.setText("Blue, winner of 2021");
+        // 性别: 雌性 picked on the wheel; a changed sex is saved once its alert is confirmed.
+        tap(edit, R.id.rl_sex);
+        ((WheelPicker) Screens.shownView(edit, R.id.wheel_picker)).setSelectedItemPosition(1, false);
+        tap(Screens.shownView(edit, R.id.tv_sure));
+        assertEquals("雌性", ((TextView) edit.findViewById(R.id.tv_sex)).getText().toString());
         tap(edit, R.id.tv_send);
+        tap(Screens.shownView(edit, R.id.tv_go_dredge));
         Backend.Request save = request("/PigeonExhibition/save_pigeon");
+        assertEquals("2", save.form.get("sex"));
         assertEquals("501", save.form.get("id"));
         assertEquals("Blue, winner of 2021", save.form.get("pigeon_exhibition_title"));
         assertEquals("Janssen", save.form.get("ancestry"));
