@@ -62,7 +62,7 @@ public class LiveBlockAdapter extends RecyclerView.Adapter<LiveBlockAdapter.View
     @Override
     public void onBindViewHolder(@NonNull LiveBlockAdapter.ViewHolder holder, final int position) {
         Glide.with(context).load(Rinkinglist.get(position).getPic_url()).into(holder.cimg_buyer_headimg);//头像
-        holder.iv_remove.setVisibility(View.GONE);
+        ((View) holder.iv_remove.getParent()).setVisibility(View.GONE);
         holder.tv_buyer_name.setText(Rinkinglist.get(position).getNickname());
         // Identify "0" hides the badge, and "1" to "4" set a badge as background. Any other value
         // leaves the badge as it was, and a null value throws NullPointerException from the string

@@ -85,23 +85,23 @@ public class NavilstAdapter extends RecyclerView.Adapter<NavilstAdapter.DragHold
                 for (int i = 0; i < User_nav_ids.size(); i++) {
                     if (!User_nav_ids.get(i).equals(mvmMyApplicationInfo_All.get(position).getNav_id())) {
                         holder.del.setVisibility(View.INVISIBLE);
-                        holder.add.setVisibility(View.VISIBLE);
+                        ((View) holder.add.getParent()).setVisibility(View.VISIBLE);
                     } else if (User_nav_ids.get(i).equals(mvmMyApplicationInfo_All.get(position).getNav_id())) {
                         holder.del.setVisibility(View.VISIBLE);
-                        holder.add.setVisibility(View.INVISIBLE);
+                        ((View) holder.add.getParent()).setVisibility(View.INVISIBLE);
                         break;
                     }
                 }
             } else {
                 holder.del.setVisibility(View.INVISIBLE);
-                holder.add.setVisibility(View.VISIBLE);
+                ((View) holder.add.getParent()).setVisibility(View.VISIBLE);
 
             }
         } else {
             // Outside edit mode both icons are INVISIBLE rather than GONE, so they keep their
             // space and tiles don't shift when edit mode toggles.
             holder.del.setVisibility(View.INVISIBLE);
-            holder.add.setVisibility(View.INVISIBLE);
+            ((View) holder.add.getParent()).setVisibility(View.INVISIBLE);
         }
 
         // Hot is the value "2". GONE rather than INVISIBLE, so a hidden badge takes no space.

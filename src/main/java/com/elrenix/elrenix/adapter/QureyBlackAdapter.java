@@ -55,7 +55,7 @@ public class QureyBlackAdapter extends RecyclerView.Adapter<QureyBlackAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Glide.with(context).load(Rinkinglist.get(position).getPic_url()).into(holder.cimg_buyer_headimg);
-        holder.iv_remove.setVisibility(View.VISIBLE);
+        ((View) holder.iv_remove.getParent()).setVisibility(View.VISIBLE);
         holder.tv_buyer_name.setText(Rinkinglist.get(position).getNickname());
         // reset visibility of recycled views before applying the badge
         holder.img_renzheng.setVisibility(View.VISIBLE);

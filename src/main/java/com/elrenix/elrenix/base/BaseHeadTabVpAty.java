@@ -250,9 +250,9 @@ public abstract class BaseHeadTabVpAty extends BaseAty implements IRefreshListen
     public void controlBackTop(int y){
         // The back-to-top button shows past 110 dp of scroll, which is 330 px at density 3.
         if (y > ToolKit.dip2px(this,110) ){
-            img_back_top.setVisibility(View.VISIBLE);
+            ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
         }else {
-            img_back_top.setVisibility(View.GONE);
+            ((View) img_back_top.getParent()).setVisibility(View.GONE);
         }
     }
 

@@ -276,7 +276,7 @@ public class VetialRecyclerView extends RecyclerView {
             // The delete button appears only in edit mode and only for entries with a URL, so the
             // empty placeholders can never be removed.
             if (edit && !TextUtils.isEmpty(dataList.get(position).getUrl())) {
-                holder1.iv_delete.setVisibility(VISIBLE);
+                ((View) holder1.iv_delete.getParent()).setVisibility(VISIBLE);
                 holder1.iv_delete.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -284,7 +284,7 @@ public class VetialRecyclerView extends RecyclerView {
                     }
                 });
             } else {
-                holder1.iv_delete.setVisibility(GONE);
+                ((View) holder1.iv_delete.getParent()).setVisibility(GONE);
             }
 
             if (dataList.get(position).getType() == SRC_TYPE_VIDEO) {

@@ -686,9 +686,9 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
                 // only at scrollY 0, so a downward drag in scrolled content scrolls back instead
                 // of refreshing.
                 if (scrollY >= 450) {
-                    img_back_top.setVisibility(View.VISIBLE);
+                    ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
                 } else {
-                    img_back_top.setVisibility(View.INVISIBLE);
+                    ((View) img_back_top.getParent()).setVisibility(View.INVISIBLE);
                 }
                 if (scrollY == 0) {
                     canRefresh = true;

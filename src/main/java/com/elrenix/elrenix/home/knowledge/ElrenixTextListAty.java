@@ -168,10 +168,10 @@ public class ElrenixTextListAty extends BaseAty implements CommonPopupWindow.Vie
                 // there is nothing to sort.
                 if (knowledgetDataList.size() == 0) {
                     iv_null.setVisibility(View.VISIBLE);
-                    iv_order.setVisibility(View.GONE);
+                    ((View) iv_order.getParent()).setVisibility(View.GONE);
                 } else {
                     iv_null.setVisibility(View.GONE);
-                    iv_order.setVisibility(View.VISIBLE);
+                    ((View) iv_order.getParent()).setVisibility(View.VISIBLE);
                 }
                 adapter.notifyDataSetChanged();
             }

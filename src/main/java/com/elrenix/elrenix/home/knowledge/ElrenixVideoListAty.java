@@ -179,10 +179,10 @@ public class ElrenixVideoListAty extends BaseAty implements CommonPopupWindow.Vi
                 // An empty result shows the placeholder image and hides the sort button.
                 if (knowledgetDataList.size() == 0) {
                     iv_null.setVisibility(View.VISIBLE);
-                    iv_order.setVisibility(View.GONE);
+                    ((View) iv_order.getParent()).setVisibility(View.GONE);
                 } else {
                     iv_null.setVisibility(View.GONE);
-                    iv_order.setVisibility(View.VISIBLE);
+                    ((View) iv_order.getParent()).setVisibility(View.VISIBLE);
                 }
                 adapter.notifyDataSetChanged();
             }

@@ -851,7 +851,7 @@ public class KnowledgeVideoDetailAty4 extends BaseAty implements CommonPopupWind
         // inline size.
         rl_text.setVisibility(View.VISIBLE);
         iv_back.setVisibility(View.VISIBLE);
-        iv_transmit.setVisibility(View.GONE);
+        ((View) iv_transmit.getParent()).setVisibility(View.GONE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) video_view.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = videoHeight;
@@ -864,7 +864,7 @@ public class KnowledgeVideoDetailAty4 extends BaseAty implements CommonPopupWind
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         rl_text.setVisibility(View.GONE);
         iv_back.setVisibility(View.GONE);
-        iv_transmit.setVisibility(View.GONE);
+        ((View) iv_transmit.getParent()).setVisibility(View.GONE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) video_view.getLayoutParams();
         // Landscape swaps the portrait metrics. A 1080x1920 screen gives a 1920 px wide, 1080 px
         // tall video area.

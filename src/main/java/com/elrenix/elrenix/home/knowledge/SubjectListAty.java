@@ -262,9 +262,9 @@ public class SubjectListAty extends BaseAty implements CommonPopupWindow.ViewInt
             if ("1".equals(knowledgetData.getCode())) {
                 // The sort button is hidden when the selected tab's list comes back empty.
                 if (knowledgetData.getData().size() == 0) {
-                    iv_order.setVisibility(View.GONE);
+                    ((View) iv_order.getParent()).setVisibility(View.GONE);
                 } else {
-                    iv_order.setVisibility(View.VISIBLE);
+                    ((View) iv_order.getParent()).setVisibility(View.VISIBLE);
                 }
             }
 

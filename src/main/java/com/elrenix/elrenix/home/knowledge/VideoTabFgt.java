@@ -187,10 +187,10 @@ public class VideoTabFgt extends BaseFgt implements CommonPopupWindow.ViewInterf
                     // The empty placeholder and the sort button are never visible together.
                     if (knowledgetDataList.size() == 0) {
                         iv_null.setVisibility(View.VISIBLE);
-                        iv_order.setVisibility(View.GONE);
+                        ((View) iv_order.getParent()).setVisibility(View.GONE);
                     } else {
                         iv_null.setVisibility(View.GONE);
-                        iv_order.setVisibility(View.VISIBLE);
+                        ((View) iv_order.getParent()).setVisibility(View.VISIBLE);
                     }
                     adapter.notifyDataSetChanged();
                 }

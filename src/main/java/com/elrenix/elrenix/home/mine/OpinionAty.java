@@ -436,7 +436,7 @@ public class OpinionAty extends BaseAty {
             // tile.
             if (!list.get(position).getUrl().equals("")){
                 Glide.with(OpinionAty.this).load(list.get(position).getUrl()).into(holder.img_cover);
-                holder.img_delete.setVisibility(View.VISIBLE);
+                ((View) holder.img_delete.getParent()).setVisibility(View.VISIBLE);
                 holder.img_cover.setOnClickListener(new MyOnClickListenerer() {
                     @Override
                     public void onMyClick(View v) {
@@ -464,7 +464,7 @@ public class OpinionAty extends BaseAty {
                 });
             }else {
                 Glide.with(OpinionAty.this).load(R.mipmap.icon_opinion_add).into(holder.img_cover);
-                holder.img_delete.setVisibility(View.INVISIBLE);
+                ((View) holder.img_delete.getParent()).setVisibility(View.INVISIBLE);
                 holder.img_cover.setOnClickListener(new MyOnClickListenerer() {
                     @Override
                     public void onMyClick(View v) {

@@ -237,7 +237,7 @@ public class ApplyComplainAty extends BaseAty {
             if(!list.get(position).getUrl().equals("")){
                 //图片
                 Glide.with(ApplyComplainAty.this).load(list.get(position).getUrl()).into(viewHolder.img_cover);
-                viewHolder.img_delete.setVisibility(View.VISIBLE);
+                ((View) viewHolder.img_delete.getParent()).setVisibility(View.VISIBLE);
                 viewHolder.img_cover.setOnClickListener(new MyOnClickListenerer() {
                     @Override
                     public void onMyClick(View v) {
@@ -269,7 +269,7 @@ public class ApplyComplainAty extends BaseAty {
             }else {
                 //添加的图片按钮
                 Glide.with(ApplyComplainAty.this).load(R.mipmap.icon_opinion_add).into(viewHolder.img_cover);
-                viewHolder.img_delete.setVisibility(View.INVISIBLE);
+                ((View) viewHolder.img_delete.getParent()).setVisibility(View.INVISIBLE);
                 viewHolder.img_cover.setOnClickListener(new MyOnClickListenerer() {
                     @Override
                     public void onMyClick(View v) {

@@ -532,7 +532,7 @@ public class OfferPriceAty extends BaseAty implements CommonPopupWindow.ViewInte
             public void onMyClick(View v) {
                 // The button hides itself before the request is sent, so a second tap cannot ask
                 // for the same page twice.
-                iv_more.setVisibility(View.GONE);
+                ((View) iv_more.getParent()).setVisibility(View.GONE);
                 page++;
                 Subject.Subject_AuctionPrice(String.valueOf(page), pigeon_id, auction_id,OfferPriceAty.this);
                 showProgressDialog();
@@ -579,9 +579,9 @@ public class OfferPriceAty extends BaseAty implements CommonPopupWindow.ViewInte
                 // is in "show" mode. After one click appends another page the size is no longer 3,
                 // so the button stays hidden.
                 if (auctionPriceBeanArrayList.size() == 3&&status.equals("show")) {//只有正常状态请求下显示更多
-                    iv_more.setVisibility(View.VISIBLE);
+                    ((View) iv_more.getParent()).setVisibility(View.VISIBLE);
                 } else {
-                    iv_more.setVisibility(View.GONE);
+                    ((View) iv_more.getParent()).setVisibility(View.GONE);
                 }
 
                 // With no bids the list, the more button and the collapsed logistics item are all
@@ -589,7 +589,7 @@ public class OfferPriceAty extends BaseAty implements CommonPopupWindow.ViewInte
                 if(auctionPriceBeanArrayList.size()==0){
                     rv_noperson_rootview.setVisibility(View.VISIBLE);
                     rv_my_pigelist.setVisibility(View.GONE);
-                    iv_more.setVisibility(View.GONE);
+                    ((View) iv_more.getParent()).setVisibility(View.GONE);
                     auto_logistics_item.setVisibility(View.GONE);
                 }else {
                     //拿到数据的时候初始化第一条

@@ -1040,7 +1040,7 @@ public class ManufacturerAuthenticationAty extends BaseAty implements CommonPopu
             // instead of showing an image.
             if (TextUtils.isEmpty(list.get(position).getPath())) {// 为空 即显示加号
                 holder.img_jia.setVisibility(View.VISIBLE);
-                holder.img_x.setVisibility(View.GONE);
+                ((View) holder.img_x.getParent()).setVisibility(View.GONE);
                 holder.img_true_image.setVisibility(View.GONE);
                 holder.rel_bg.setOnClickListener(new MyOnClickListenerer() {
                     @Override
@@ -1085,7 +1085,7 @@ public class ManufacturerAuthenticationAty extends BaseAty implements CommonPopu
                     }
                 });
                 holder.img_jia.setVisibility(View.GONE);
-                holder.img_x.setVisibility(View.VISIBLE);
+                ((View) holder.img_x.getParent()).setVisibility(View.VISIBLE);
                 holder.img_true_image.setVisibility(View.VISIBLE);
                 // The compressed file is preferred for display, as it is when the files are
                 // uploaded.

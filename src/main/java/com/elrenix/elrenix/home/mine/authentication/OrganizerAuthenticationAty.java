@@ -990,7 +990,7 @@ public class OrganizerAuthenticationAty extends BaseAty implements CommonPopupWi
             // Other rows show the photo with a delete button.
             if(TextUtils.isEmpty(list.get(position).getPath())){
                 holder.img_jia.setVisibility(View.VISIBLE);
-                holder.img_x.setVisibility(View.GONE);
+                ((View) holder.img_x.getParent()).setVisibility(View.GONE);
                 holder.img_true_image.setVisibility(View.GONE);
                 holder.rel_bg.setOnClickListener(new MyOnClickListenerer() {
                     @Override
@@ -1039,7 +1039,7 @@ public class OrganizerAuthenticationAty extends BaseAty implements CommonPopupWi
                     }
                 });
                 holder.img_jia.setVisibility(View.GONE);
-                holder.img_x.setVisibility(View.VISIBLE);
+                ((View) holder.img_x.getParent()).setVisibility(View.VISIBLE);
                 holder.img_true_image.setVisibility(View.VISIBLE);
                 File file;
                 if(list.get(position).isCompressed()){

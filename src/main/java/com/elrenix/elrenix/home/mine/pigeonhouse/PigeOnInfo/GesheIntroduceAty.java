@@ -681,7 +681,7 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
             // badge.
             if (!list.get(i).getUrl().equals("")) {
                 Glide.with(GesheIntroduceAty.this).load(list.get(i).getUrl()).into(viewHolder.img_cover);
-                viewHolder.img_delete.setVisibility(View.VISIBLE);
+                ((View) viewHolder.img_delete.getParent()).setVisibility(View.VISIBLE);
                 viewHolder.img_cover.setOnClickListener(new MyOnClickListenerer() {
                     @Override
                     public void onMyClick(View v) {
@@ -708,7 +708,7 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
                 });
             } else {
                 Glide.with(GesheIntroduceAty.this).load(R.mipmap.icon_opinion_add).into(viewHolder.img_cover);
-                viewHolder.img_delete.setVisibility(View.INVISIBLE);
+                ((View) viewHolder.img_delete.getParent()).setVisibility(View.INVISIBLE);
                 viewHolder.img_cover.setOnClickListener(new MyOnClickListenerer() {
                     @Override
                     public void onMyClick(View v) {
