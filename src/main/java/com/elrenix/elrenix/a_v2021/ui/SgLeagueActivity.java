@@ -51,6 +51,8 @@ public class SgLeagueActivity extends BaseAty {
     public static final String key_ListTitle="listtitle";
     @ViewInject(R.id.iv_back_top)
     private ImageView img_back_top;
+    @ViewInject(R.id.tv_back_top_word)
+    private View tv_back_top_word;
     public SmartRefreshLayout refreshLayout;
     public HeaderViewPager head_viewPage;
     public ImageView iv_cover;
@@ -76,6 +78,7 @@ public class SgLeagueActivity extends BaseAty {
             fgtList = new ArrayList<>();
         }
         img_back_top.setVisibility(View.GONE);
+        tv_back_top_word.setVisibility(View.GONE);
         img_back_top.setOnClickListener(v -> {
             head_viewPage.scrollToTop();
         });
@@ -111,8 +114,10 @@ public class SgLeagueActivity extends BaseAty {
             // The back-to-top button appears once the header has scrolled 500 px or more.
             if (scrollY<500){
                 img_back_top.setVisibility(View.GONE);
+                tv_back_top_word.setVisibility(View.GONE);
             }else {
                 img_back_top.setVisibility(View.VISIBLE);
+                tv_back_top_word.setVisibility(View.VISIBLE);
             }
             // Pull-to-refresh is allowed only when the header and the inner list are both fully at
             // the top, so it never competes with scrolling the list.

@@ -102,6 +102,8 @@ public class ShopFgt2_V2 extends BaseFgt {
     private View view_bg;
     @ViewInject(R.id.iv_back_top)
     private ImageView img_back_top;
+    @ViewInject(R.id.tv_back_top_word)
+    private View tv_back_top_word;
     private List<ShopV2ListBean> listTuiJian;
     private ShopItemAdapter adapter;//首页推荐
     private int posi = 0;
@@ -385,6 +387,7 @@ public class ShopFgt2_V2 extends BaseFgt {
                 view_bg.getBackground().setAlpha((int) (255 * (1 - scale)));
             }
             img_back_top.setVisibility(View.INVISIBLE);
+            tv_back_top_word.setVisibility(View.INVISIBLE);
         } else {
             //收缩了
             if (rl_head_layout.getLayoutParams().height != (int) (head_top_all - head_top_all_diff)
@@ -397,6 +400,7 @@ public class ShopFgt2_V2 extends BaseFgt {
                 onScrollTop();
             }
             img_back_top.setVisibility(View.VISIBLE);
+            tv_back_top_word.setVisibility(View.VISIBLE);
         }
     }
 

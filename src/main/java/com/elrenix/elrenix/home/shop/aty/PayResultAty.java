@@ -123,6 +123,9 @@ public class PayResultAty extends BaseAty {
             return;
         }
         switch ( view.getId()) {
+            case R.id.img_back:
+                finish();
+                break;
             case R.id.img_right:
                 Bundle bundle = new Bundle();
                 // Tells ServiceTypeAty which screen it was opened from.

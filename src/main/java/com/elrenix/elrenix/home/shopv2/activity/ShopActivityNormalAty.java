@@ -62,6 +62,7 @@ public abstract class ShopActivityNormalAty extends ShopActivityBaseAty {
     public ViewPager vp_circle;
     public ImageView iv_image;                          // 展示产品图片
     public ImageView iv_play_icon;                      // 播放按钮
+    public View tv_play_icon_word;
     public ImageView iv_cover;                          // 播放封面
     EditText tv_search;                                 // 搜索框组件
     RelativeLayout rl_share;
@@ -170,6 +171,7 @@ public abstract class ShopActivityNormalAty extends ShopActivityBaseAty {
         iv_cover = findViewById(R.id.iv_cover);
         iv_image = findViewById(R.id.iv_image);
         iv_play_icon = findViewById(R.id.iv_play_icon);
+        tv_play_icon_word = findViewById(R.id.tv_play_icon_word);
         vp_circle = findViewById(R.id.vp_circle);
         choice_view = findViewById(R.id.choice_view);
         rl_share = findViewById(R.id.rl_share);
@@ -331,12 +333,14 @@ public abstract class ShopActivityNormalAty extends ShopActivityBaseAty {
             iv_image.setVisibility(View.VISIBLE);
             nice_video_player.setVisibility(View.GONE);
             iv_play_icon.setVisibility(View.GONE);
+            tv_play_icon_word.setVisibility(View.GONE);
             GlideUtils.loadImageViewNotDefaultSource(MainApplication.getApplication(), path, iv_image);
             releasePlayer();
         } else if ("2".equals(type)) {
             nice_video_player_parent.setVisibility(View.VISIBLE);
             iv_image.setVisibility(View.GONE);
             iv_play_icon.setVisibility(View.VISIBLE);
+            tv_play_icon_word.setVisibility(View.VISIBLE);
             iv_cover.setVisibility(View.VISIBLE);
             nice_video_player.setVisibility(View.VISIBLE);
             // Each video response re-registers all player callbacks with the new path.
@@ -451,6 +455,7 @@ public abstract class ShopActivityNormalAty extends ShopActivityBaseAty {
             public void onPlayEnd() {
                 Log.e("onPlayEnd", "onPlayEnd");
                 iv_play_icon.setVisibility(View.VISIBLE);
+                tv_play_icon_word.setVisibility(View.VISIBLE);
                 iv_cover.setVisibility(View.VISIBLE);
                 nice_video_player.resetPlayer();
                 isPlaying = false;
@@ -513,6 +518,7 @@ public abstract class ShopActivityNormalAty extends ShopActivityBaseAty {
         // Icon and cover are hidden before playback starts. The flags then mark playing and not
         // ended, so the next player-button click toggles instead of restarting.
         iv_play_icon.setVisibility(View.GONE);
+        tv_play_icon_word.setVisibility(View.GONE);
         iv_cover.setVisibility(View.GONE);
         SuperPlayerModel model = new SuperPlayerModel();
         // 设置视频标题

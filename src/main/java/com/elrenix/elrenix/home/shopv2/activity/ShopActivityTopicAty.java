@@ -67,6 +67,7 @@ public class ShopActivityTopicAty extends BaseAty {
 
     public SuperPlayerView nice_video_player;
     public ImageView iv_play_icon;
+    public View tv_play_icon_word;
     public ImageView iv_cover;
     public ResizeRoundView nice_video_player_parent;
     public ImageView iv_image;
@@ -77,6 +78,8 @@ public class ShopActivityTopicAty extends BaseAty {
     private TextView rel_shop_top_title;
     @ViewInject(R.id.iv_back_top)
     private ImageView img_back_top;
+    @ViewInject(R.id.tv_back_top_word)
+    private View tv_back_top_word;
 
     @ViewInject(R.id.tv_shop_num)
     private TextView tv_shop_num;
@@ -115,6 +118,7 @@ public class ShopActivityTopicAty extends BaseAty {
             fgtList = new ArrayList<>();
         }
         img_back_top.setVisibility(View.GONE);
+        tv_back_top_word.setVisibility(View.GONE);
         img_back_top.setOnClickListener(view -> head_viewPage.scrollToTop());
         fgtList.clear();
         RecommendShopFgt.RecommendBean recommendBean = new RecommendShopFgt.RecommendBean();
@@ -143,8 +147,10 @@ public class ShopActivityTopicAty extends BaseAty {
             // keeps it hidden.
             if (currentY < 500) {
                 img_back_top.setVisibility(View.GONE);
+                tv_back_top_word.setVisibility(View.GONE);
             } else {
                 img_back_top.setVisibility(View.VISIBLE);
+                tv_back_top_word.setVisibility(View.VISIBLE);
             }
             // Pull-to-refresh works only while the header is fully expanded and the list is at its
             // top. Otherwise a downward drag inside the list would start a refresh.
@@ -176,6 +182,7 @@ public class ShopActivityTopicAty extends BaseAty {
         iv_cover = findViewById(R.id.iv_cover);
         iv_image = findViewById(R.id.iv_image);
         iv_play_icon = findViewById(R.id.iv_play_icon);
+        tv_play_icon_word = findViewById(R.id.tv_play_icon_word);
         vp_circle = findViewById(R.id.vp_circle);
         choice_view = findViewById(R.id.choice_view);
         rl_share = findViewById(R.id.rl_share);
@@ -307,6 +314,7 @@ public class ShopActivityTopicAty extends BaseAty {
             iv_image.setVisibility(View.VISIBLE);
             nice_video_player.setVisibility(View.GONE);
             iv_play_icon.setVisibility(View.GONE);
+            tv_play_icon_word.setVisibility(View.GONE);
 
             GlideUtils.loadImageViewNotDefaultSource(MainApplication.getApplication(), video_url, iv_image);
             releasePlayer();
@@ -314,6 +322,7 @@ public class ShopActivityTopicAty extends BaseAty {
             nice_video_player_parent.setVisibility(View.VISIBLE);
             iv_image.setVisibility(View.GONE);
             iv_play_icon.setVisibility(View.VISIBLE);
+            tv_play_icon_word.setVisibility(View.VISIBLE);
             iv_cover.setVisibility(View.VISIBLE);
             nice_video_player.setVisibility(View.VISIBLE);
             initSuperPlayerView(video_url);
@@ -408,6 +417,7 @@ public class ShopActivityTopicAty extends BaseAty {
                 // next tap on the player's play button then restarts from the URL.
                 Log.e("onPlayEnd", "onPlayEnd");
                 iv_play_icon.setVisibility(View.VISIBLE);
+                tv_play_icon_word.setVisibility(View.VISIBLE);
                 iv_cover.setVisibility(View.VISIBLE);
                 nice_video_player.resetPlayer();
                 isPlaying = false;
@@ -471,6 +481,7 @@ public class ShopActivityTopicAty extends BaseAty {
      */
     public void toPlayVideo(String video_url) {
         iv_play_icon.setVisibility(View.GONE);
+        tv_play_icon_word.setVisibility(View.GONE);
         iv_cover.setVisibility(View.GONE);
         SuperPlayerModel model = new SuperPlayerModel();
         model.title = "";
