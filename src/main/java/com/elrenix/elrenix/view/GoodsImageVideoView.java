@@ -53,7 +53,6 @@ public class GoodsImageVideoView extends RelativeLayout {
     private DynamicFragmentAdapter vpAdapter;
     private ArrayList<NormalSourceBean> dataList;
     private ImageView iv_close;
-    private View tv_close_word;
     private TextView pageFlag;
     public static final String SourceTypeImage = "1";
     public static final String SourceTypeVideo = "2";
@@ -150,7 +149,6 @@ public class GoodsImageVideoView extends RelativeLayout {
         inflate(mContext, R.layout.layout_goods_image_video, this);
         viewPager = (NoScrollViewPager) findViewById(R.id.vp_circle);
         iv_close = (ImageView) findViewById(R.id.iv_close);
-        tv_close_word = findViewById(R.id.tv_close_word);
         pageFlag = (TextView) findViewById(R.id.page_num);
         ll_video_image = (LinearLayout) findViewById(R.id.ll_video_image);
         tv_video = (TextView) findViewById(R.id.tv_video);
@@ -266,8 +264,7 @@ public class GoodsImageVideoView extends RelativeLayout {
     }
 
     public void enterFullScreen() {
-        iv_close.setVisibility(VISIBLE);
-        tv_close_word.setVisibility(VISIBLE);
+        ((View) iv_close.getParent()).setVisibility(VISIBLE);
         showTopTar();
     }
 
@@ -276,8 +273,7 @@ public class GoodsImageVideoView extends RelativeLayout {
      * overlays. The goods cover returns only on fragments that chose to show it.
      */
     public void exitFullScreen() {
-        iv_close.setVisibility(View.GONE);
-        tv_close_word.setVisibility(View.GONE);
+        ((View) iv_close.getParent()).setVisibility(View.GONE);
         hideTopTar();
         for (int i = 0; i < sourceFragmentList.size(); i++) {
             SourceFragment fragment = ((SourceFragment) sourceFragmentList.get(i));
@@ -598,8 +594,7 @@ public class GoodsImageVideoView extends RelativeLayout {
                     // content root in landscape. The close button is hidden there because the
                     // player's own controls handle leaving.
                     SuperPlayerFullScreenUtil.enterFullScreenChangeLANDSCAPE(getLifecycleActivity(), goodsImageVideoView, (ViewGroup) getLifecycleActivity().findViewById(android.R.id.content));
-                    goodsImageVideoView.iv_close.setVisibility(GONE);
-                    goodsImageVideoView.tv_close_word.setVisibility(GONE);
+                    ((View) goodsImageVideoView.iv_close.getParent()).setVisibility(GONE);
                 }
 
                 @Override
@@ -608,8 +603,7 @@ public class GoodsImageVideoView extends RelativeLayout {
                     // Leaving the player's full screen keeps the view in the content root, now as
                     // the non-landscape full screen, so the close button comes back.
                     SuperPlayerFullScreenUtil.enterFullScreen(getLifecycleActivity(), goodsImageVideoView, (ViewGroup) getLifecycleActivity().findViewById(android.R.id.content));
-                    goodsImageVideoView.iv_close.setVisibility(VISIBLE);
-                    goodsImageVideoView.tv_close_word.setVisibility(VISIBLE);
+                    ((View) goodsImageVideoView.iv_close.getParent()).setVisibility(VISIBLE);
                 }
 
                 @Override

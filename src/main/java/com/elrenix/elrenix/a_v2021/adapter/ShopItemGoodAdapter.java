@@ -226,8 +226,7 @@ public class ShopItemGoodAdapter extends BaseQuickAdapter<ShopV2ListBean, BaseVi
         Boolean isb = false;
         for (ShopV2ListBean.TagsEntity.Position_Wapper_Border_RightEntity entity : item.getTags().getPosition_wapper_border_right()) {
             if (!item.getIs_splicing_good()) {
-                tv_buy.setVisibility(View.VISIBLE);
-                helper.getView(R.id.tv_buy_word).setVisibility(View.VISIBLE);
+                ((View) tv_buy.getParent()).setVisibility(View.VISIBLE);
                 if (ShopUtil.isGoodsValid(item)) {
                     tv_buy.setImageResource(R.mipmap.icon_add_cart_red_noround);
                 } else {
@@ -236,8 +235,7 @@ public class ShopItemGoodAdapter extends BaseQuickAdapter<ShopV2ListBean, BaseVi
                 tv_buy.setEnabled(ShopUtil.isGoodsValid(item));
             } else {
                 isb=true;
-                tv_buy.setVisibility(View.GONE);
-                helper.getView(R.id.tv_buy_word).setVisibility(View.GONE);
+                ((View) tv_buy.getParent()).setVisibility(View.GONE);
             }
         }
         // The listener is attached only for items that are not group-buy goods. The view is

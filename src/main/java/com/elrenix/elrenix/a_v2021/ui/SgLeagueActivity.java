@@ -51,8 +51,6 @@ public class SgLeagueActivity extends BaseAty {
     public static final String key_ListTitle="listtitle";
     @ViewInject(R.id.iv_back_top)
     private ImageView img_back_top;
-    @ViewInject(R.id.tv_back_top_word)
-    private View tv_back_top_word;
     public SmartRefreshLayout refreshLayout;
     public HeaderViewPager head_viewPage;
     public ImageView iv_cover;
@@ -77,8 +75,7 @@ public class SgLeagueActivity extends BaseAty {
         if (fgtList == null) {
             fgtList = new ArrayList<>();
         }
-        img_back_top.setVisibility(View.GONE);
-        tv_back_top_word.setVisibility(View.GONE);
+        ((View) img_back_top.getParent()).setVisibility(View.GONE);
         img_back_top.setOnClickListener(v -> {
             head_viewPage.scrollToTop();
         });
@@ -113,11 +110,9 @@ public class SgLeagueActivity extends BaseAty {
         head_viewPage.setOnScrollListener((scrollY, h) -> {
             // The back-to-top button appears once the header has scrolled 500 px or more.
             if (scrollY<500){
-                img_back_top.setVisibility(View.GONE);
-                tv_back_top_word.setVisibility(View.GONE);
+                ((View) img_back_top.getParent()).setVisibility(View.GONE);
             }else {
-                img_back_top.setVisibility(View.VISIBLE);
-                tv_back_top_word.setVisibility(View.VISIBLE);
+                ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
             }
             // Pull-to-refresh is allowed only when the header and the inner list are both fully at
             // the top, so it never competes with scrolling the list.

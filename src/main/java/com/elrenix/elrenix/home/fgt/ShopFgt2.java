@@ -115,8 +115,6 @@ public class ShopFgt2 extends BaseFgt {
     private TextView tvTop2;
     @ViewInject(R.id.iv_back_top)
     private ImageView img_back_top;
-    @ViewInject(R.id.tv_back_top_word)
-    private View tv_back_top_word;
     @ViewInject(R.id.iv_activity_detail1)
     ImageView iv_activity_detail1;
     @ViewInject(R.id.iv_activity_detail2)
@@ -684,14 +682,12 @@ public class ShopFgt2 extends BaseFgt {
             }
             // The back-to-top button shows only once the header has collapsed past its full
             // travel.
-            img_back_top.setVisibility(View.INVISIBLE);
-            tv_back_top_word.setVisibility(View.INVISIBLE);
+            ((View) img_back_top.getParent()).setVisibility(View.INVISIBLE);
         } else {
             if (rl_head_layout.getLayoutParams().height != (head_top_all - head_top_all_diff) || rl_search.getLayoutParams().width != (GlobalValue.getScreenWidth() - head_final_width) || rl_search.getLayoutParams().width == (GlobalValue.getScreenWidth() - head_final_width)) {
                 onScrollTop();
             }
-            img_back_top.setVisibility(View.VISIBLE);
-            tv_back_top_word.setVisibility(View.VISIBLE);
+            ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
         }
     }
 

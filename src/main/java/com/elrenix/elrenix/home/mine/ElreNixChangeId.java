@@ -45,8 +45,6 @@ public class ElreNixChangeId extends BaseAty implements
         ApiListener {
     @ViewInject(R.id.vip_banner)
     private ImageView vip_banner;
-    @ViewInject(R.id.tv_vip_banner_word)
-    private View tv_vip_banner_word;
 
     private boolean isfree = false;
     private String sougebi = "0";
@@ -176,8 +174,7 @@ public class ElreNixChangeId extends BaseAty implements
         ElrenixVipHttp.elrenixNumberList(this);
         // VIPs do not see the upgrade banner.
         if (Config.getInstance().isVip()) {
-            vip_banner.setVisibility(View.GONE);
-            tv_vip_banner_word.setVisibility(View.GONE);
+            ((View) vip_banner.getParent()).setVisibility(View.GONE);
         }
     }
 

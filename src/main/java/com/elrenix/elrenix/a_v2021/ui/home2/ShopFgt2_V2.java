@@ -102,8 +102,6 @@ public class ShopFgt2_V2 extends BaseFgt {
     private View view_bg;
     @ViewInject(R.id.iv_back_top)
     private ImageView img_back_top;
-    @ViewInject(R.id.tv_back_top_word)
-    private View tv_back_top_word;
     private List<ShopV2ListBean> listTuiJian;
     private ShopItemAdapter adapter;//首页推荐
     private int posi = 0;
@@ -386,8 +384,7 @@ public class ShopFgt2_V2 extends BaseFgt {
                 // 0.5 gives 127.
                 view_bg.getBackground().setAlpha((int) (255 * (1 - scale)));
             }
-            img_back_top.setVisibility(View.INVISIBLE);
-            tv_back_top_word.setVisibility(View.INVISIBLE);
+            ((View) img_back_top.getParent()).setVisibility(View.INVISIBLE);
         } else {
             //收缩了
             if (rl_head_layout.getLayoutParams().height != (int) (head_top_all - head_top_all_diff)
@@ -399,8 +396,7 @@ public class ShopFgt2_V2 extends BaseFgt {
                 // its work on every scroll event.
                 onScrollTop();
             }
-            img_back_top.setVisibility(View.VISIBLE);
-            tv_back_top_word.setVisibility(View.VISIBLE);
+            ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
         }
     }
 

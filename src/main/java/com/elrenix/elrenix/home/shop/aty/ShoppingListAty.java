@@ -404,8 +404,6 @@ public class ShoppingListAty extends BaseAty {
     private SuperPlayerView nice_video_player;
     @ViewInject(R.id.iv_play_icon)
     private ImageView iv_play_icon;
-    @ViewInject(R.id.tv_play_icon_word)
-    private View tv_play_icon_word;
     @ViewInject(R.id.iv_cover)
     private ImageView iv_cover;
 
@@ -417,15 +415,13 @@ public class ShoppingListAty extends BaseAty {
             nice_video_player_parent.setVisibility(View.VISIBLE);
             iv_image.setVisibility(View.VISIBLE);
             nice_video_player.setVisibility(View.GONE);
-            iv_play_icon.setVisibility(View.GONE);
-            tv_play_icon_word.setVisibility(View.GONE);
+            ((View) iv_play_icon.getParent()).setVisibility(View.GONE);
             GlideUtils.loadImageViewNotDefaultSource(MainApplication.getApplication(), media_url, iv_image);
             releasePlayer();
         } else if ("3".equals(media_show_type)) {
             nice_video_player_parent.setVisibility(View.VISIBLE);
             iv_image.setVisibility(View.GONE);
-            iv_play_icon.setVisibility(View.VISIBLE);
-            tv_play_icon_word.setVisibility(View.VISIBLE);
+            ((View) iv_play_icon.getParent()).setVisibility(View.VISIBLE);
             iv_cover.setVisibility(View.VISIBLE);
             nice_video_player.setVisibility(View.VISIBLE);
             initSuperPlayerView(media_url);
@@ -518,8 +514,7 @@ public class ShoppingListAty extends BaseAty {
                 Log.e("onPlayEnd", "onPlayEnd");
                 // On end the cover and play icon come back and the player is reset. isPlayEnd
                 // makes the next play-button tap start the URL again instead of only toggling.
-                iv_play_icon.setVisibility(View.VISIBLE);
-                tv_play_icon_word.setVisibility(View.VISIBLE);
+                ((View) iv_play_icon.getParent()).setVisibility(View.VISIBLE);
                 iv_cover.setVisibility(View.VISIBLE);
 
                 nice_video_player.resetPlayer();
@@ -588,8 +583,7 @@ public class ShoppingListAty extends BaseAty {
      * matters to onClickPlayBtn and pausePlayer.
      */
     public void toPlayVideo(String videoUrl) {
-        iv_play_icon.setVisibility(View.GONE);
-        tv_play_icon_word.setVisibility(View.GONE);
+        ((View) iv_play_icon.getParent()).setVisibility(View.GONE);
         iv_cover.setVisibility(View.GONE);
         SuperPlayerModel model = new SuperPlayerModel();
         model.title = "";

@@ -69,7 +69,6 @@ public class ShopActivityGoodsAty extends BaseAty {
     public SuperPlayerView nice_video_player;
     public ImageView iv_image;
     public ImageView iv_play_icon;
-    public View tv_play_icon_word;
     public ImageView iv_cover;
     private boolean isFirstPlay;
     private boolean isPlayEnd;
@@ -86,8 +85,6 @@ public class ShopActivityGoodsAty extends BaseAty {
     RelativeLayout rl_share;
     @ViewInject(R.id.iv_back_top)
     private ImageView img_back_top;
-    @ViewInject(R.id.tv_back_top_word)
-    private View tv_back_top_word;
     @ViewInject(R.id.rl_shopcart)
     private RelativeLayout rl_shopcart;
     @ViewInject(R.id.tv_shop_num)
@@ -123,8 +120,7 @@ public class ShopActivityGoodsAty extends BaseAty {
         rel_shop_top_title = findViewById(R.id.rel_shop_top_title);
         rel_shop_top_search.setVisibility(View.GONE);
         rel_shop_top_title.setVisibility(View.VISIBLE);
-        img_back_top.setVisibility(View.GONE);
-        tv_back_top_word.setVisibility(View.GONE);
+        ((View) img_back_top.getParent()).setVisibility(View.GONE);
         // initView must run before any listener setup below, since it assigns the views those
         // listeners use.
         initView();
@@ -171,11 +167,9 @@ public class ShopActivityGoodsAty extends BaseAty {
             }
             // The back-to-top button appears only after more than 500 px of header scroll.
             if (scrollY > 500) {
-                img_back_top.setVisibility(View.VISIBLE);//返回按钮显示
-                tv_back_top_word.setVisibility(View.VISIBLE);
+                ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);//返回按钮显示
             } else {
-                img_back_top.setVisibility(View.GONE);//返回按钮隐藏
-                tv_back_top_word.setVisibility(View.GONE);
+                ((View) img_back_top.getParent()).setVisibility(View.GONE);//返回按钮隐藏
             }
             L.e("setOnScrollListener" + scrollY + "__" + oldY + "__" + isPlaying + "__" + nice_video_player.getPlayState());
             // An unchanged scroll position is taken as reaching the bottom. The intro video is
@@ -199,7 +193,6 @@ public class ShopActivityGoodsAty extends BaseAty {
         iv_cover = findViewById(R.id.iv_cover);
         iv_image = findViewById(R.id.iv_image);
         iv_play_icon = findViewById(R.id.iv_play_icon);
-        tv_play_icon_word = findViewById(R.id.tv_play_icon_word);
         vp_circle = findViewById(R.id.vp_circle);
         choice_view = findViewById(R.id.choice_view);
         rl_share = findViewById(R.id.rl_share);
@@ -424,15 +417,13 @@ public class ShopActivityGoodsAty extends BaseAty {
             nice_video_player_parent.setVisibility(View.VISIBLE);
             iv_image.setVisibility(View.VISIBLE);
             nice_video_player.setVisibility(View.GONE);
-            iv_play_icon.setVisibility(View.GONE);
-            tv_play_icon_word.setVisibility(View.GONE);
+            ((View) iv_play_icon.getParent()).setVisibility(View.GONE);
             GlideUtils.loadImageViewNotDefaultSource(MainApplication.getApplication(), uiImageUrl, iv_image);
             releasePlayer();
         } else if ("2".equals(uiType)) {//视频
             nice_video_player_parent.setVisibility(View.VISIBLE);
             iv_image.setVisibility(View.GONE);
-            iv_play_icon.setVisibility(View.VISIBLE);
-            tv_play_icon_word.setVisibility(View.VISIBLE);
+            ((View) iv_play_icon.getParent()).setVisibility(View.VISIBLE);
             iv_cover.setVisibility(View.VISIBLE);
             nice_video_player.setVisibility(View.VISIBLE);
             initSuperPlayerView(uiImageUrl);
@@ -448,22 +439,19 @@ public class ShopActivityGoodsAty extends BaseAty {
             nice_video_player_parent.setVisibility(View.VISIBLE);
             iv_image.setVisibility(View.VISIBLE);
             nice_video_player.setVisibility(View.GONE);
-            iv_play_icon.setVisibility(View.GONE);
-            tv_play_icon_word.setVisibility(View.GONE);
+            ((View) iv_play_icon.getParent()).setVisibility(View.GONE);
             GlideUtils.loadImageViewNotDefaultSource(MainApplication.getApplication(), uiImageUrl, iv_image);
             releasePlayer();
         } else if ("2".equals(uiType) && "1".equals(status)) {//视频
             nice_video_player_parent.setVisibility(View.VISIBLE);
             iv_image.setVisibility(View.GONE);
-            iv_play_icon.setVisibility(View.VISIBLE);
-            tv_play_icon_word.setVisibility(View.VISIBLE);
+            ((View) iv_play_icon.getParent()).setVisibility(View.VISIBLE);
             iv_cover.setVisibility(View.VISIBLE);
             nice_video_player.setVisibility(View.VISIBLE);
             initSuperPlayerView(uiImageUrl);
         } else {
             iv_image.setVisibility(View.GONE);
-            iv_play_icon.setVisibility(View.GONE);
-            tv_play_icon_word.setVisibility(View.GONE);
+            ((View) iv_play_icon.getParent()).setVisibility(View.GONE);
             iv_cover.setVisibility(View.GONE);
             nice_video_player_parent.setVisibility(View.GONE);
             releasePlayer();
@@ -557,8 +545,7 @@ public class ShopActivityGoodsAty extends BaseAty {
                 // isPlayEnd makes the next play-button tap restart from the beginning instead of
                 // toggling.
                 Log.e("onPlayEnd", "onPlayEnd");
-                iv_play_icon.setVisibility(View.VISIBLE);
-                tv_play_icon_word.setVisibility(View.VISIBLE);
+                ((View) iv_play_icon.getParent()).setVisibility(View.VISIBLE);
                 iv_cover.setVisibility(View.VISIBLE);
                 nice_video_player.resetPlayer();
                 isPlaying = false;
@@ -618,8 +605,7 @@ public class ShopActivityGoodsAty extends BaseAty {
      * title, and resets the three flags so pausePlayer and onClickPlayBtn see a playing video.
      */
     public void toPlayVideo(String videoUrl) {
-        iv_play_icon.setVisibility(View.GONE);
-        tv_play_icon_word.setVisibility(View.GONE);
+        ((View) iv_play_icon.getParent()).setVisibility(View.GONE);
         iv_cover.setVisibility(View.GONE);
         SuperPlayerModel model = new SuperPlayerModel();
         model.title = "";

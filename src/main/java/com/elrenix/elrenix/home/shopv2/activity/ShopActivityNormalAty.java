@@ -62,7 +62,6 @@ public abstract class ShopActivityNormalAty extends ShopActivityBaseAty {
     public ViewPager vp_circle;
     public ImageView iv_image;                          // 展示产品图片
     public ImageView iv_play_icon;                      // 播放按钮
-    public View tv_play_icon_word;
     public ImageView iv_cover;                          // 播放封面
     EditText tv_search;                                 // 搜索框组件
     RelativeLayout rl_share;
@@ -171,7 +170,6 @@ public abstract class ShopActivityNormalAty extends ShopActivityBaseAty {
         iv_cover = findViewById(R.id.iv_cover);
         iv_image = findViewById(R.id.iv_image);
         iv_play_icon = findViewById(R.id.iv_play_icon);
-        tv_play_icon_word = findViewById(R.id.tv_play_icon_word);
         vp_circle = findViewById(R.id.vp_circle);
         choice_view = findViewById(R.id.choice_view);
         rl_share = findViewById(R.id.rl_share);
@@ -332,15 +330,13 @@ public abstract class ShopActivityNormalAty extends ShopActivityBaseAty {
             nice_video_player_parent.setVisibility(View.VISIBLE);
             iv_image.setVisibility(View.VISIBLE);
             nice_video_player.setVisibility(View.GONE);
-            iv_play_icon.setVisibility(View.GONE);
-            tv_play_icon_word.setVisibility(View.GONE);
+            ((View) iv_play_icon.getParent()).setVisibility(View.GONE);
             GlideUtils.loadImageViewNotDefaultSource(MainApplication.getApplication(), path, iv_image);
             releasePlayer();
         } else if ("2".equals(type)) {
             nice_video_player_parent.setVisibility(View.VISIBLE);
             iv_image.setVisibility(View.GONE);
-            iv_play_icon.setVisibility(View.VISIBLE);
-            tv_play_icon_word.setVisibility(View.VISIBLE);
+            ((View) iv_play_icon.getParent()).setVisibility(View.VISIBLE);
             iv_cover.setVisibility(View.VISIBLE);
             nice_video_player.setVisibility(View.VISIBLE);
             // Each video response re-registers all player callbacks with the new path.
@@ -454,8 +450,7 @@ public abstract class ShopActivityNormalAty extends ShopActivityBaseAty {
             @Override
             public void onPlayEnd() {
                 Log.e("onPlayEnd", "onPlayEnd");
-                iv_play_icon.setVisibility(View.VISIBLE);
-                tv_play_icon_word.setVisibility(View.VISIBLE);
+                ((View) iv_play_icon.getParent()).setVisibility(View.VISIBLE);
                 iv_cover.setVisibility(View.VISIBLE);
                 nice_video_player.resetPlayer();
                 isPlaying = false;
@@ -517,8 +512,7 @@ public abstract class ShopActivityNormalAty extends ShopActivityBaseAty {
     public void toPlayVideo(String path) {
         // Icon and cover are hidden before playback starts. The flags then mark playing and not
         // ended, so the next player-button click toggles instead of restarting.
-        iv_play_icon.setVisibility(View.GONE);
-        tv_play_icon_word.setVisibility(View.GONE);
+        ((View) iv_play_icon.getParent()).setVisibility(View.GONE);
         iv_cover.setVisibility(View.GONE);
         SuperPlayerModel model = new SuperPlayerModel();
         // 设置视频标题

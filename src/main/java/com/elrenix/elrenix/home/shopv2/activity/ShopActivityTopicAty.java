@@ -67,7 +67,6 @@ public class ShopActivityTopicAty extends BaseAty {
 
     public SuperPlayerView nice_video_player;
     public ImageView iv_play_icon;
-    public View tv_play_icon_word;
     public ImageView iv_cover;
     public ResizeRoundView nice_video_player_parent;
     public ImageView iv_image;
@@ -78,8 +77,6 @@ public class ShopActivityTopicAty extends BaseAty {
     private TextView rel_shop_top_title;
     @ViewInject(R.id.iv_back_top)
     private ImageView img_back_top;
-    @ViewInject(R.id.tv_back_top_word)
-    private View tv_back_top_word;
 
     @ViewInject(R.id.tv_shop_num)
     private TextView tv_shop_num;
@@ -117,8 +114,7 @@ public class ShopActivityTopicAty extends BaseAty {
         if (fgtList == null) {
             fgtList = new ArrayList<>();
         }
-        img_back_top.setVisibility(View.GONE);
-        tv_back_top_word.setVisibility(View.GONE);
+        ((View) img_back_top.getParent()).setVisibility(View.GONE);
         img_back_top.setOnClickListener(view -> head_viewPage.scrollToTop());
         fgtList.clear();
         RecommendShopFgt.RecommendBean recommendBean = new RecommendShopFgt.RecommendBean();
@@ -146,11 +142,9 @@ public class ShopActivityTopicAty extends BaseAty {
             // The back-to-top button appears only once the header has scrolled 500 or more, so 499
             // keeps it hidden.
             if (currentY < 500) {
-                img_back_top.setVisibility(View.GONE);
-                tv_back_top_word.setVisibility(View.GONE);
+                ((View) img_back_top.getParent()).setVisibility(View.GONE);
             } else {
-                img_back_top.setVisibility(View.VISIBLE);
-                tv_back_top_word.setVisibility(View.VISIBLE);
+                ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
             }
             // Pull-to-refresh works only while the header is fully expanded and the list is at its
             // top. Otherwise a downward drag inside the list would start a refresh.
@@ -182,7 +176,6 @@ public class ShopActivityTopicAty extends BaseAty {
         iv_cover = findViewById(R.id.iv_cover);
         iv_image = findViewById(R.id.iv_image);
         iv_play_icon = findViewById(R.id.iv_play_icon);
-        tv_play_icon_word = findViewById(R.id.tv_play_icon_word);
         vp_circle = findViewById(R.id.vp_circle);
         choice_view = findViewById(R.id.choice_view);
         rl_share = findViewById(R.id.rl_share);
@@ -313,16 +306,14 @@ public class ShopActivityTopicAty extends BaseAty {
             nice_video_player_parent.setVisibility(View.VISIBLE);
             iv_image.setVisibility(View.VISIBLE);
             nice_video_player.setVisibility(View.GONE);
-            iv_play_icon.setVisibility(View.GONE);
-            tv_play_icon_word.setVisibility(View.GONE);
+            ((View) iv_play_icon.getParent()).setVisibility(View.GONE);
 
             GlideUtils.loadImageViewNotDefaultSource(MainApplication.getApplication(), video_url, iv_image);
             releasePlayer();
         } else if ("2".equals(up_show_type)) {
             nice_video_player_parent.setVisibility(View.VISIBLE);
             iv_image.setVisibility(View.GONE);
-            iv_play_icon.setVisibility(View.VISIBLE);
-            tv_play_icon_word.setVisibility(View.VISIBLE);
+            ((View) iv_play_icon.getParent()).setVisibility(View.VISIBLE);
             iv_cover.setVisibility(View.VISIBLE);
             nice_video_player.setVisibility(View.VISIBLE);
             initSuperPlayerView(video_url);
@@ -416,8 +407,7 @@ public class ShopActivityTopicAty extends BaseAty {
                 // When playback ends, the cover and play icon come back and isPlayEnd is set. The
                 // next tap on the player's play button then restarts from the URL.
                 Log.e("onPlayEnd", "onPlayEnd");
-                iv_play_icon.setVisibility(View.VISIBLE);
-                tv_play_icon_word.setVisibility(View.VISIBLE);
+                ((View) iv_play_icon.getParent()).setVisibility(View.VISIBLE);
                 iv_cover.setVisibility(View.VISIBLE);
                 nice_video_player.resetPlayer();
                 isPlaying = false;
@@ -480,8 +470,7 @@ public class ShopActivityTopicAty extends BaseAty {
      * and the play-button handler read.
      */
     public void toPlayVideo(String video_url) {
-        iv_play_icon.setVisibility(View.GONE);
-        tv_play_icon_word.setVisibility(View.GONE);
+        ((View) iv_play_icon.getParent()).setVisibility(View.GONE);
         iv_cover.setVisibility(View.GONE);
         SuperPlayerModel model = new SuperPlayerModel();
         model.title = "";

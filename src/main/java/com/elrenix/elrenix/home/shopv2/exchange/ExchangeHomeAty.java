@@ -140,8 +140,6 @@ public class ExchangeHomeAty extends BaseAty {
     AppBarLayout appBar;
     @ViewInject(R.id.iv_back_top)
     private ImageView ivBackTop;
-    @ViewInject(R.id.tv_back_top_word)
-    private View tvBackTopWord;
     private LuckListBean luckListBean;
     private MemberCouponFind memberCouponFind;
     private List<MemberCouponFind> memberCouponList = new ArrayList<>();
@@ -165,17 +163,14 @@ public class ExchangeHomeAty extends BaseAty {
     @Override
     protected void initialized() {
         changeStatusBar();
-        ivBackTop.setVisibility(View.GONE);
-        tvBackTopWord.setVisibility(View.GONE);
+        ((View) ivBackTop.getParent()).setVisibility(View.GONE);
         appBar.addOnOffsetChangedListener((appBarLayout1, i) -> {
             // The offset turns negative as the bar collapses. The back-to-top button shows once it
             // is collapsed more than 500 px.
             if (Math.abs(i) > 500) {
-                ivBackTop.setVisibility(View.VISIBLE);
-                tvBackTopWord.setVisibility(View.VISIBLE);
+                ((View) ivBackTop.getParent()).setVisibility(View.VISIBLE);
             } else {
-                ivBackTop.setVisibility(View.GONE);
-                tvBackTopWord.setVisibility(View.GONE);
+                ((View) ivBackTop.getParent()).setVisibility(View.GONE);
             }
         });
     }
