@@ -23,7 +23,7 @@ public class ShopActivityVipAty extends ShopActivityNormalAty {
         goods_return_money_msg_name = getIntent().getStringExtra("goods_return_money_msg_name");
         goods_share_money_msg_name = getIntent().getStringExtra("goods_share_money_msg_name");
         // This page never shows the back-to-top button.
-        findViewById(R.id.iv_back_top).setVisibility(View.GONE);
+        ((View) findViewById(R.id.iv_back_top).getParent()).setVisibility(View.GONE);
         // Replaces the cart click handler set by super.
         findViewById(R.id.rl_shopcart).setOnClickListener(v->{
             startActivity(ShoppingCartAty.class,null);
