@@ -668,7 +668,7 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
             // Delete is offered only for real items that are not uploading, so placeholders and
             // running uploads cannot be removed.
             if (edit && !TextUtils.isEmpty(dataList.get(position).getUrl()) && !dataList.get(position).isUp) {
-                holder.iv_delete.setVisibility(View.VISIBLE);
+                ((View) holder.iv_delete.getParent()).setVisibility(View.VISIBLE);
                 holder.iv_delete.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -676,7 +676,7 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
                     }
                 });
             } else {
-                holder.iv_delete.setVisibility(View.GONE);
+                ((View) holder.iv_delete.getParent()).setVisibility(View.GONE);
             }
 
             if (dataList.get(position).getType() == SRC_TYPE_VIDEO && !TextUtils.isEmpty(dataList.get(position).getUrl()) && !dataList.get(position).isUp) {

@@ -454,7 +454,7 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
             }
             // Delete appears only in edit mode, on entries with media and not mid-upload.
             if (edit && !TextUtils.isEmpty(dataList.get(i).getUrl()) && !dataList.get(i).isUp()) {
-                imageHolder.iv_delete.setVisibility(VISIBLE);
+                ((View) imageHolder.iv_delete.getParent()).setVisibility(VISIBLE);
                 imageHolder.iv_delete.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -462,7 +462,7 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
                     }
                 });
             } else {
-                imageHolder.iv_delete.setVisibility(GONE);
+                ((View) imageHolder.iv_delete.getParent()).setVisibility(GONE);
             }
             // Play overlay only for a video with media that is not uploading.
             if (dataList.get(i).getType() == 1 && !TextUtils.isEmpty(dataList.get(i).getUrl()) && !dataList.get(i).isUp()) {

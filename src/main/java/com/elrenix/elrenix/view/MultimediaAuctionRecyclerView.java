@@ -632,7 +632,7 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
             // Deletion is offered only in edit mode, and only on filled entries that are not
             // uploading.
             if (edit && !TextUtils.isEmpty(dataList.get(position).getUrl()) && !dataList.get(position).isUp) {
-                imageHolder1.iv_delete.setVisibility(View.VISIBLE);
+                ((View) imageHolder1.iv_delete.getParent()).setVisibility(View.VISIBLE);
                 imageHolder1.iv_delete.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -640,7 +640,7 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
                     }
                 });
             } else {
-                imageHolder1.iv_delete.setVisibility(View.GONE);
+                ((View) imageHolder1.iv_delete.getParent()).setVisibility(View.GONE);
             }
 
             if (dataList.get(position).getType() == SRC_TYPE_VIDEO && !TextUtils.isEmpty(dataList.get(position).getUrl()) && !dataList.get(position).isUp) {

@@ -684,9 +684,9 @@ public class MultimediaRecyclerView extends RecyclerView {
             if (edit) {
                 // Add cells and cells that are uploading never get a delete button.
                 if (TextUtils.isEmpty(dataList.get(i).getUrl()) || dataList.get(i).isUp) {
-                    holder.iv_delete.setVisibility(View.GONE);
+                    ((View) holder.iv_delete.getParent()).setVisibility(View.GONE);
                 } else {
-                    holder.iv_delete.setVisibility(View.VISIBLE);
+                    ((View) holder.iv_delete.getParent()).setVisibility(View.VISIBLE);
                     holder.iv_delete.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -697,7 +697,7 @@ public class MultimediaRecyclerView extends RecyclerView {
                     });
                 }
             } else {
-                holder.iv_delete.setVisibility(View.GONE);
+                ((View) holder.iv_delete.getParent()).setVisibility(View.GONE);
             }
 
             if (dataList.get(i).getType() == SRC_TYPE_VIDEO) {

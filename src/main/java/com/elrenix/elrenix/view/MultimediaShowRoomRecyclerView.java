@@ -874,9 +874,9 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
             if (edit) {
                 // Placeholders and entries still uploading get no delete button.
                 if ((TextUtils.isEmpty(dataList.get(position).getUrl())) || dataList.get(position).isUp) {
-                    imageHolder.iv_delete.setVisibility(View.GONE);
+                    ((View) imageHolder.iv_delete.getParent()).setVisibility(View.GONE);
                 } else {
-                    imageHolder.iv_delete.setVisibility(View.VISIBLE);
+                    ((View) imageHolder.iv_delete.getParent()).setVisibility(View.VISIBLE);
                     imageHolder.iv_delete.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -885,7 +885,7 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
                     });
                 }
             } else {
-                imageHolder.iv_delete.setVisibility(View.GONE);
+                ((View) imageHolder.iv_delete.getParent()).setVisibility(View.GONE);
             }
 
             // The play badge needs a video with a url and no upload in flight.

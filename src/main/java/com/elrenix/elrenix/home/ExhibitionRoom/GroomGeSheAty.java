@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -139,6 +140,7 @@ public class GroomGeSheAty extends BaseAty implements CommonPopupWindow.ViewInte
         }
         switch (v.getId()) {
             case R.id.iv_back_top:
+                ((ListView) fragmentList.get(vp_subject_detail.getCurrentItem()).getView().findViewById(R.id.lv_music)).smoothScrollToPosition(0);
                 break;
             case R.id.iv_right2:
                 startActivity(SearchGeSheAty.class,null);

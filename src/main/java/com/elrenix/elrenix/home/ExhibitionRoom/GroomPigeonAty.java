@@ -79,7 +79,7 @@ public class GroomPigeonAty extends BaseAty implements CommonPopupWindow.ViewInt
                 rv_hot_pigeon.smoothScrollToPosition(0);
                 // The button is hidden right away. onScrolled shows it again once the offset
                 // reaches one screen height.
-                img_back_top.setVisibility(View.INVISIBLE);
+                ((View) img_back_top.getParent()).setVisibility(View.INVISIBLE);
                 break;
             case R.id.img_right:
                 showFollow(rv_hot_pigeon);
@@ -175,12 +175,12 @@ public class GroomPigeonAty extends BaseAty implements CommonPopupWindow.ViewInt
                 // example, offset 2000 on a 1920-pixel screen shows it. Below that height it hides
                 // only while scrolling up.
                 if (offset >= ToolKit.getScreenHeight(GroomPigeonAty.this)) {
-                    if (img_back_top.getVisibility() == View.INVISIBLE && !scrollUp) {
-                        img_back_top.setVisibility(View.VISIBLE);
+                    if (((View) img_back_top.getParent()).getVisibility() == View.INVISIBLE && !scrollUp) {
+                        ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (img_back_top.getVisibility() == View.VISIBLE && scrollUp) {
-                        img_back_top.setVisibility(View.INVISIBLE);
+                    if (((View) img_back_top.getParent()).getVisibility() == View.VISIBLE && scrollUp) {
+                        ((View) img_back_top.getParent()).setVisibility(View.INVISIBLE);
                     }
                 }
                 super.onScrolled(recyclerView, dx, dy);

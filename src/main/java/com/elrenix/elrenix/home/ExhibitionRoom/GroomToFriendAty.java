@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -115,7 +116,7 @@ public class GroomToFriendAty extends BaseAty implements CommonPopupWindow.ViewI
                 startActivity(SearchToFriendAty.class, null);
                 break;
             case R.id.iv_back_top:
-                // Only the double-tap filter runs for this id here.
+                ((RecyclerView) fragmentList.get(vp_subject_detail.getCurrentItem()).getView().findViewById(R.id.rv_circle)).smoothScrollToPosition(0);
                 break;
             case R.id.img_right:
                 showFollow(vp_subject_detail);

@@ -130,7 +130,7 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
                 recyclerView.smoothScrollToPosition(0);
                 // Hidden at once, because the scroll listener only hides it on an upward scroll
                 // below one screen height.
-                ivbacktop.setVisibility(View.INVISIBLE);
+                ((View) ivbacktop.getParent()).setVisibility(View.INVISIBLE);
                 break;
             case R.id.iv_seek_clear:
                 etseek.setText("");
@@ -246,12 +246,12 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
                 // scroll. With a 1920 px screen, it first shows at offset 1920 while scrolling
                 // down.
                 if (top_dis >= ToolKit.getScreenHeight(SelectNicePigeOnAty.this)) {
-                    if (ivbacktop.getVisibility() == View.INVISIBLE&&isScrollUp==false) {//首次显示
-                        ivbacktop.setVisibility(View.VISIBLE);
+                    if (((View) ivbacktop.getParent()).getVisibility() == View.INVISIBLE&&isScrollUp==false) {//首次显示
+                        ((View) ivbacktop.getParent()).setVisibility(View.VISIBLE);
                     }
                 }else{
-                    if (ivbacktop.getVisibility() == View.VISIBLE&&isScrollUp==true) {//隐藏
-                        ivbacktop.setVisibility(View.INVISIBLE);
+                    if (((View) ivbacktop.getParent()).getVisibility() == View.VISIBLE&&isScrollUp==true) {//隐藏
+                        ((View) ivbacktop.getParent()).setVisibility(View.INVISIBLE);
                     }
                 }
                 super.onScrolled(recyclerView, dx, dy);
@@ -294,9 +294,9 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 0) {
-                    ivseekclear.setVisibility(View.VISIBLE);
+                    ((View) ivseekclear.getParent()).setVisibility(View.VISIBLE);
                 } else {
-                    ivseekclear.setVisibility(View.GONE);
+                    ((View) ivseekclear.getParent()).setVisibility(View.GONE);
                 }
             }
         });

@@ -282,14 +282,14 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
                         homeview_home.hide2();
                         homeview_open = false;
 
-                        img_back_top.setVisibility(View.VISIBLE);
+                        ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (!homeview_open) {
                         homeview_open = true;
                         homeview_home.open2();
 
-                        img_back_top.setVisibility(View.GONE);
+                        ((View) img_back_top.getParent()).setVisibility(View.GONE);
                     }
                 }
             }

@@ -326,9 +326,9 @@ public class AuctionInfoAty extends BaseAty implements CommonPopupWindow.ViewInt
                 img_Attention.setVisibility(View.VISIBLE);
             }
             if (Config.getInstance().getId().equals(userId)) {
-                img_menu.setVisibility(View.GONE);
+                ((View) img_menu.getParent()).setVisibility(View.GONE);
             } else {
-                img_menu.setVisibility(View.GONE);
+                ((View) img_menu.getParent()).setVisibility(View.GONE);
             }
             RequestOptions options = new RequestOptions();
             options = RequestOptions.circleCropTransform().placeholder(R.mipmap.icon_user).circleCrop().diskCacheStrategy(DiskCacheStrategy.ALL).encodeQuality(90);

@@ -321,13 +321,13 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
                     if (homeview_open) {
                         homeview_home.hide2();
                         homeview_open = false;
-                        img_back_top.setVisibility(View.VISIBLE);
+                        ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (!homeview_open) {
                         homeview_open = true;
                         homeview_home.open2();
-                        img_back_top.setVisibility(View.GONE);
+                        ((View) img_back_top.getParent()).setVisibility(View.GONE);
                     }
                 }
             }

@@ -142,8 +142,8 @@ public class CameraNormalAty extends BaseAty implements SurfaceHolder.Callback, 
             case R.id.img_again:
                 ll_bottom_btns.setVisibility(View.VISIBLE);
 
-                iv_close_camera.setVisibility(View.VISIBLE);
-                iv_switch_camera.setVisibility(View.VISIBLE);
+                ((View) iv_close_camera.getParent()).setVisibility(View.VISIBLE);
+                ((View) iv_switch_camera.getParent()).setVisibility(View.VISIBLE);
                 videoview.stopPlayback();
 
                 rel_bottom_btn.setVisibility(View.GONE);
@@ -153,8 +153,8 @@ public class CameraNormalAty extends BaseAty implements SurfaceHolder.Callback, 
             case R.id.tv_takephoto:
                 rl_carame_setting.setVisibility(View.VISIBLE);
                 iv_camera_light.setVisibility(View.VISIBLE);
-                iv_close_camera.setVisibility(View.VISIBLE);
-                iv_switch_camera.setVisibility(View.VISIBLE);
+                ((View) iv_close_camera.getParent()).setVisibility(View.VISIBLE);
+                ((View) iv_switch_camera.getParent()).setVisibility(View.VISIBLE);
                 mStartButton.setVisibility(View.INVISIBLE);
                 rl_takephoto.setVisibility(View.VISIBLE);
                 tv_takephoto.setTextColor(getResources().getColor(R.color.camera_select));
@@ -164,8 +164,8 @@ public class CameraNormalAty extends BaseAty implements SurfaceHolder.Callback, 
             case R.id.tv_makevideo:
                 rl_carame_setting.setVisibility(View.VISIBLE);
                 iv_camera_light.setVisibility(View.INVISIBLE);
-                iv_close_camera.setVisibility(View.VISIBLE);
-                iv_switch_camera.setVisibility(View.VISIBLE);
+                ((View) iv_close_camera.getParent()).setVisibility(View.VISIBLE);
+                ((View) iv_switch_camera.getParent()).setVisibility(View.VISIBLE);
                 rl_takephoto.setVisibility(View.INVISIBLE);
                 tv_makevideo.setTextColor(Color.WHITE);
                 tv_gallery.setTextColor(Color.WHITE);
@@ -240,9 +240,9 @@ public class CameraNormalAty extends BaseAty implements SurfaceHolder.Callback, 
         super.onResume();
         {
             ll_bottom_btns.setVisibility(View.VISIBLE);
-            iv_close_camera.setVisibility(View.VISIBLE);
+            ((View) iv_close_camera.getParent()).setVisibility(View.VISIBLE);
             iv_camera_light.setVisibility(View.VISIBLE);
-            iv_switch_camera.setVisibility(View.VISIBLE);
+            ((View) iv_switch_camera.getParent()).setVisibility(View.VISIBLE);
             videoview.stopPlayback();
 
             rel_bottom_btn.setVisibility(View.GONE);
@@ -508,8 +508,8 @@ public class CameraNormalAty extends BaseAty implements SurfaceHolder.Callback, 
 
                         ll_bottom_btns.setVisibility(View.INVISIBLE);
 
-                        iv_close_camera.setVisibility(View.GONE);
-                        iv_switch_camera.setVisibility(View.GONE);
+                        ((View) iv_close_camera.getParent()).setVisibility(View.GONE);
+                        ((View) iv_switch_camera.getParent()).setVisibility(View.GONE);
                         // The thread only counts ticks and posts them. All view updates happen in
                         // mHandler's handleMessage. The loop ends when stopRecordSave or
                         // stopRecordUnSave clears isRunning.
@@ -640,8 +640,8 @@ public class CameraNormalAty extends BaseAty implements SurfaceHolder.Callback, 
                     finish();
                 } else {
                     rl_carame_setting.setVisibility(View.VISIBLE);
-                    iv_close_camera.setVisibility(View.VISIBLE);
-                    iv_switch_camera.setVisibility(View.VISIBLE);
+                    ((View) iv_close_camera.getParent()).setVisibility(View.VISIBLE);
+                    ((View) iv_switch_camera.getParent()).setVisibility(View.VISIBLE);
                     iv_camera_light.setVisibility(View.VISIBLE);
                     mStartButton.setVisibility(View.INVISIBLE);
                     rl_takephoto.setVisibility(View.VISIBLE);

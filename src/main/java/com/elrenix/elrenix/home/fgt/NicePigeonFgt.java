@@ -329,10 +329,10 @@ public class NicePigeonFgt extends BaseFgt implements CommonPopupWindow.ViewInte
                 // The back-to-top button appears once the content has scrolled 450 or more; above
                 // that point it is hidden but keeps its space.
                 if (scrollY >= 450) {
-                    img_back_top.setVisibility(View.VISIBLE);
+                    ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
 
                 } else {
-                    img_back_top.setVisibility(View.INVISIBLE);
+                    ((View) img_back_top.getParent()).setVisibility(View.INVISIBLE);
                 }
             }
         });

@@ -141,9 +141,9 @@ public class ElrenixPigeonAty extends BaseAty implements CommonPopupWindow.ViewI
 		// The right-hand icon opens the order popup and is shown only when the caller passed
 		// "has".
 		if (hasSearch.equals("has")){
-			img_right.setVisibility(View.VISIBLE);
+			((View) img_right.getParent()).setVisibility(View.VISIBLE);
 		}else {
-			img_right.setVisibility(View.GONE);
+			((View) img_right.getParent()).setVisibility(View.GONE);
 		}
 		adapter=new PigeonAdapter();
 		gv_datas.setAdapter(adapter);

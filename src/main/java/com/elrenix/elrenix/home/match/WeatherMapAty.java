@@ -78,7 +78,7 @@ public class WeatherMapAty extends BaseAty {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_back:
-
+                finish();
                 break;
 
             case R.id.rl_share:

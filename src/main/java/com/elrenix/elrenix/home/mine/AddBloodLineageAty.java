@@ -585,13 +585,13 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
         // Only filled slots get a visible delete icon, tagged with side and slot.
         if (deleteImageView != null){
             if(parentListBean != null) {
-                deleteImageView.setVisibility(View.VISIBLE);
+                ((View) deleteImageView.getParent()).setVisibility(View.VISIBLE);
                 deleteImageView.setOnClickListener(deleteListener);
                 // Encodes side and slot for deleteListener. For example, side 1 slot 32 gives
                 // "1-%-32", which split() turns back into {"1", "32"}.
                 deleteImageView.setTag(position+"-%-"+tag);
             }else {
-                deleteImageView.setVisibility(View.GONE);
+                ((View) deleteImageView.getParent()).setVisibility(View.GONE);
             }
         }
         if (fContainer != null) {

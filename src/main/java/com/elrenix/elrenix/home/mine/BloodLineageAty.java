@@ -150,6 +150,9 @@ public class BloodLineageAty extends BaseAty {
     @OnClick({R.id.img_back})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.img_back:
+                finish();
+                break;
         }
     }
 

@@ -189,7 +189,7 @@ public class MyPigeonholeInfoAty extends BaseAty implements CommonPopupWindow.Vi
                 // to the top.
                 scrollView.fling(0);
                 scrollView.smoothScrollTo(0, 0);
-                img_back_top.setVisibility(View.INVISIBLE);
+                ((View) img_back_top.getParent()).setVisibility(View.INVISIBLE);
                 break;
             case R.id.iv_right2://编辑
                 Intent intent = new Intent(this, PigeOn_SingleInfo_Edit_aty.class);
@@ -277,9 +277,9 @@ public class MyPigeonholeInfoAty extends BaseAty implements CommonPopupWindow.Vi
             public void onScroll(int scrollY, int oldScrollY) {
                 // The back-to-top button shows once the page has scrolled at least 300 px.
                 if (scrollY >= 300) {
-                    img_back_top.setVisibility(View.VISIBLE);
+                    ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
                 } else {
-                    img_back_top.setVisibility(View.INVISIBLE);
+                    ((View) img_back_top.getParent()).setVisibility(View.INVISIBLE);
                 }
             }
         });

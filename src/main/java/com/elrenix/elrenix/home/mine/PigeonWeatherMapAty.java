@@ -48,14 +48,13 @@ public class PigeonWeatherMapAty extends BaseAty {
     private List<String> distanceList = new ArrayList<>();
     int i = 0;
 
-    /**
-     * Only img_reduce has a case, so a click on img_back matches nothing in this switch and does
-     * nothing here.
-     */
     @OnClick({R.id.img_back, R.id.img_reduce})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.img_back:
+                finish();
+                break;
             case R.id.img_reduce:
                 // The newlines stack the label one character per line. The distance text restarts
                 // at 0 and i is reset to 0 along with it.

@@ -108,7 +108,7 @@ public class HourseMapAty extends BaseAty implements BaiduMap.OnMarkerClickListe
     private ImageView drawBitmap;//分享时用来绘制图片
 
     @Override
-    @OnClick({R.id.img_add, R.id.img_reduce, R.id.ll_share, R.id.tv_share, R.id.tv_history, R.id.tv_map_type})
+    @OnClick({R.id.img_back, R.id.img_add, R.id.img_reduce, R.id.ll_share, R.id.tv_share, R.id.tv_history, R.id.tv_map_type})
     public void onClick(View view) {
         // Repeated taps on the same view id are dropped as decided by ClickUtils.
         if (ClickUtils.isFastDoubleClick1000(view.getId())) {
@@ -116,6 +116,9 @@ public class HourseMapAty extends BaseAty implements BaiduMap.OnMarkerClickListe
             return;
         }
         switch (view.getId()) {
+            case R.id.img_back:
+                finish();
+                break;
             case R.id.img_add://放大
                 MapStatusUpdate msu1 = MapStatusUpdateFactory.zoomIn();
                 mBaiduMap.setMapStatus(msu1);

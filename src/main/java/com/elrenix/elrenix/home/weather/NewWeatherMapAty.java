@@ -359,7 +359,7 @@ public class NewWeatherMapAty extends BaseAty implements BaiduMap.OnMarkerClickL
         }
     }
 
-    @OnClick({R.id.img_add, R.id.img_reduce, R.id.tv_map_type, R.id.tv_share, R.id.tv_history, R.id.ll_share})
+    @OnClick({R.id.img_back, R.id.img_add, R.id.img_reduce, R.id.tv_map_type, R.id.tv_share, R.id.tv_history, R.id.ll_share})
     @Override
     public void onClick(View view) {
         // Repeated taps on the same view within the ClickUtils window are dropped.
@@ -368,6 +368,9 @@ public class NewWeatherMapAty extends BaseAty implements BaiduMap.OnMarkerClickL
             return;
         }
         switch (view.getId()) {
+            case R.id.img_back:
+                finish();
+                break;
             case R.id.tv_share: //分享
             case R.id.ll_share: //分享
                 showShareView(getRootView());

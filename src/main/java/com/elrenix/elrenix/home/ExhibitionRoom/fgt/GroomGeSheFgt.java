@@ -119,7 +119,7 @@ public class GroomGeSheFgt extends BaseFgt {
             @Override
             public void onMyClick(View v) {
                 lv_music.smoothScrollToPosition(0);
-                img_back_top.setVisibility(View.GONE);
+                ((View) img_back_top.getParent()).setVisibility(View.GONE);
             }
         });
         musicAdapter = new MusicAdapter();
@@ -156,13 +156,13 @@ public class GroomGeSheFgt extends BaseFgt {
                         // If the last row is visible once scrolling stops, the back-to-top button
                         // is shown.
                         if (lv_music.getLastVisiblePosition() == lv_music.getCount() - 1) {
-                            img_back_top.setVisibility(View.VISIBLE);
+                            ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
                         }
                         // This check runs after the bottom check, so when a short list shows both
                         // first and last rows, the button ends up hidden.
                         if (lv_music.getFirstVisiblePosition() == 0) {
                             //回滚到顶部则不显示回顶部按钮
-                            img_back_top.setVisibility(View.GONE);
+                            ((View) img_back_top.getParent()).setVisibility(View.GONE);
                         }
                         break;
                     case SCROLL_STATE_TOUCH_SCROLL:

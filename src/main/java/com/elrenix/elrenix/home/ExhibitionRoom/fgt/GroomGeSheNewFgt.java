@@ -103,7 +103,7 @@ public class GroomGeSheNewFgt extends BaseFgt {
                 // Scroll back to the first row and hide the button right away, without waiting for
                 // the idle check.
                 lv_music.smoothScrollToPosition(0);
-                img_back_top.setVisibility(View.GONE);
+                ((View) img_back_top.getParent()).setVisibility(View.GONE);
             }
         });
         musicAdapter = new MusicAdapter();
@@ -125,13 +125,13 @@ public class GroomGeSheNewFgt extends BaseFgt {
                         // The back-to-top button appears only once scrolling stops with the last
                         // row on screen.
                         if (lv_music.getLastVisiblePosition() == (lv_music.getCount() - 1)) {
-                            img_back_top.setVisibility(View.VISIBLE);
+                            ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
                         }
 
                         // This check runs after the last-row check, so a list short enough to show
                         // row 0 and the last row together keeps the button hidden.
                         if (lv_music.getFirstVisiblePosition() == 0) {
-                            img_back_top.setVisibility(View.GONE);
+                            ((View) img_back_top.getParent()).setVisibility(View.GONE);
                         }
                         break;
                 }

@@ -118,7 +118,7 @@ public class GroomToFriendFgt extends BaseFgt {
             public void onMyClick(View v) {
                 // Clicking scrolls back to the first item and hides the button with GONE.
                 rv_circle.smoothScrollToPosition(0);
-                img_back_top.setVisibility(View.GONE);
+                ((View) img_back_top.getParent()).setVisibility(View.GONE);
             }
         });
 
@@ -169,14 +169,14 @@ public class GroomToFriendFgt extends BaseFgt {
                 if (scrollYDistance >= ToolKit.getScreenHeight(getLifecycleActivity())) {
                     // It is shown only when it is currently INVISIBLE and the user is not
                     // scrolling back toward the top.
-                    if (img_back_top.getVisibility() == View.INVISIBLE && !isScrollingUp) {
-                        img_back_top.setVisibility(View.VISIBLE);
+                    if (((View) img_back_top.getParent()).getVisibility() == View.INVISIBLE && !isScrollingUp) {
+                        ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
                     }
                 } else {
                     // Below one screen of offset, it is hidden only while scrolling toward the
                     // top, and it becomes INVISIBLE rather than GONE.
-                    if (img_back_top.getVisibility() == View.VISIBLE && isScrollingUp) {
-                        img_back_top.setVisibility(View.INVISIBLE);
+                    if (((View) img_back_top.getParent()).getVisibility() == View.VISIBLE && isScrollingUp) {
+                        ((View) img_back_top.getParent()).setVisibility(View.INVISIBLE);
                     }
                 }
                 super.onScrolled(recyclerView, dx, dy);

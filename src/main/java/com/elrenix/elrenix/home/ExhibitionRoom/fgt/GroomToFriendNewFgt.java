@@ -127,7 +127,7 @@ public class GroomToFriendNewFgt extends BaseFgt {
             @Override
             public void onMyClick(View v) {
                 rv_circle.smoothScrollToPosition(0);
-                img_back_top.setVisibility(View.GONE);
+                ((View) img_back_top.getParent()).setVisibility(View.GONE);
             }
 
         });
@@ -170,12 +170,12 @@ public class GroomToFriendNewFgt extends BaseFgt {
                 //判断是否显示回到顶端按钮（根据屏幕余数划分）
                 if (scrollOffset >= ToolKit.getScreenHeight(getLifecycleActivity())) {
                     // The button is shown only from INVISIBLE, and hidden only back to INVISIBLE.
-                    if (img_back_top.getVisibility() == View.INVISIBLE && !isHide) {
-                        img_back_top.setVisibility(View.VISIBLE);
+                    if (((View) img_back_top.getParent()).getVisibility() == View.INVISIBLE && !isHide) {
+                        ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (img_back_top.getVisibility() == View.VISIBLE && isHide) {
-                        img_back_top.setVisibility(View.INVISIBLE);
+                    if (((View) img_back_top.getParent()).getVisibility() == View.VISIBLE && isHide) {
+                        ((View) img_back_top.getParent()).setVisibility(View.INVISIBLE);
                     }
                 }
                 super.onScrolled(recyclerView, dx, dy);

@@ -118,7 +118,7 @@ public class MyNicePigeOnFgt extends BaseFgt {
             @Override
             public void onMyClick(View v) {
                 rv_circle.smoothScrollToPosition(0);
-                img_back_top.setVisibility(View.GONE);
+                ((View) img_back_top.getParent()).setVisibility(View.GONE);
             }
         });
         // The adapter keeps a reference to this same list, so changes to list appear after
@@ -155,12 +155,12 @@ public class MyNicePigeOnFgt extends BaseFgt {
                 int screenHeight = ToolKit.getScreenHeight(getLifecycleActivity());
                 // 滑过一屏后才显示回到顶部按钮
                 if (verticalOffset >= screenHeight) {
-                    if (img_back_top.getVisibility() == View.INVISIBLE && !isScrollDown) {
-                        img_back_top.setVisibility(View.VISIBLE);
+                    if (((View) img_back_top.getParent()).getVisibility() == View.INVISIBLE && !isScrollDown) {
+                        ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (img_back_top.getVisibility() == View.VISIBLE && isScrollDown) {
-                        img_back_top.setVisibility(View.INVISIBLE);
+                    if (((View) img_back_top.getParent()).getVisibility() == View.VISIBLE && isScrollDown) {
+                        ((View) img_back_top.getParent()).setVisibility(View.INVISIBLE);
                     }
                 }
                 super.onScrolled(recyclerView, dx, dy);
