@@ -369,7 +369,7 @@ public class NormalImageVideoView extends RelativeLayout {
     private DynamicFragmentAdapter vpAdapter;
 
     public void enterFullScreen() {
-        iv_close.setVisibility(View.VISIBLE);
+        ((View) iv_close.getParent()).setVisibility(View.VISIBLE);
         showTopTar();
     }
 
@@ -379,7 +379,7 @@ public class NormalImageVideoView extends RelativeLayout {
      * page. Requires setDataList to have built the pages.
      */
     public void exitFullScreen() {
-        iv_close.setVisibility(View.GONE);
+        ((View) iv_close.getParent()).setVisibility(View.GONE);
         hideTopTar();
         for (int i = 0; i < sourceFragmentList.size(); i++) {
             SourceFragment fragment = (SourceFragment) sourceFragmentList.get(i);
@@ -538,7 +538,7 @@ public class NormalImageVideoView extends RelativeLayout {
 
         public void hideWebVideoCover() {
             iv_video_cover.setVisibility(View.GONE);
-            iv_play_icon.setVisibility(View.GONE);
+            ((View) iv_play_icon.getParent()).setVisibility(View.GONE);
 
         }
 
@@ -547,7 +547,7 @@ public class NormalImageVideoView extends RelativeLayout {
             RelativeLayout.LayoutParams layoutParams = (LayoutParams) iv_video_cover.getLayoutParams();
             layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             iv_video_cover.setLayoutParams(layoutParams);
-            iv_play_icon.setVisibility(VISIBLE);
+            ((View) iv_play_icon.getParent()).setVisibility(VISIBLE);
 
         }
 
@@ -559,7 +559,7 @@ public class NormalImageVideoView extends RelativeLayout {
             RelativeLayout.LayoutParams layoutParams = (LayoutParams) iv_video_cover.getLayoutParams();
             layoutParams.height = ToolKit.dip2px( MainApplication.getApplication(),400.0F);
             iv_video_cover.setLayoutParams(layoutParams);
-            iv_play_icon.setVisibility(VISIBLE);
+            ((View) iv_play_icon.getParent()).setVisibility(VISIBLE);
         }
 
         /**
@@ -613,7 +613,7 @@ public class NormalImageVideoView extends RelativeLayout {
                 }
                 source_image.setVisibility(View.GONE);
                 L.e("requestData", "requestData");
-                iv_play_icon.setVisibility(View.VISIBLE);
+                ((View) iv_play_icon.getParent()).setVisibility(View.VISIBLE);
                 iv_play_icon.setOnClickListener(new MyOnClickListenerer() {
                     @Override
                     public void onMyClick(View v) {
@@ -643,7 +643,7 @@ public class NormalImageVideoView extends RelativeLayout {
                                 }
                             } else if (superPlayerView.getPlayState() == 1) {
                                 if (isPlaying) {
-                                    iv_play_icon.setVisibility(View.INVISIBLE);
+                                    ((View) iv_play_icon.getParent()).setVisibility(View.INVISIBLE);
                                     toShowImagePop(getLifecycleActivity());
                                 } else {
                                     toPlayVideo();
@@ -707,7 +707,7 @@ public class NormalImageVideoView extends RelativeLayout {
             videoView.showLoadingView();
             isPlaying = true;
             iv_video_cover.setVisibility(View.GONE);
-            iv_play_icon.setVisibility(View.GONE);
+            ((View) iv_play_icon.getParent()).setVisibility(View.GONE);
             isPlayEnd = false;
         }
 
@@ -726,7 +726,7 @@ public class NormalImageVideoView extends RelativeLayout {
                     // landscape. It hides the close button there, since back is handled through
                     // videoToBack.
                     SuperPlayerFullScreenUtil.enterFullScreenChangeLANDSCAPE(getLifecycleActivity(), imageVideoView, (ViewGroup) getLifecycleActivity().findViewById(Window.ID_ANDROID_CONTENT));
-                    imageVideoView.iv_close.setVisibility(View.GONE);
+                    ((View) imageVideoView.iv_close.getParent()).setVisibility(View.GONE);
                 }
 
                 @Override
@@ -735,7 +735,7 @@ public class NormalImageVideoView extends RelativeLayout {
                     // Leaving player full screen returns to this view's portrait full screen, not
                     // to the embedded layout, so the close button is shown again.
                     SuperPlayerFullScreenUtil.enterFullScreen(getLifecycleActivity(), imageVideoView, (ViewGroup) getLifecycleActivity().findViewById(Window.ID_ANDROID_CONTENT));
-                    imageVideoView.iv_close.setVisibility(View.VISIBLE);
+                    ((View) imageVideoView.iv_close.getParent()).setVisibility(View.VISIBLE);
 
                 }
 
@@ -780,7 +780,7 @@ public class NormalImageVideoView extends RelativeLayout {
                 @Override
                 public void onPlayEnd() {
                     L.e("onPlayEnd", "onPlayEnd");
-                    iv_play_icon.setVisibility(View.VISIBLE);
+                    ((View) iv_play_icon.getParent()).setVisibility(View.VISIBLE);
                     iv_video_cover.setVisibility(View.VISIBLE);
                     isPlaying = false;
                     superPlayerView.resetPlayer();

@@ -243,9 +243,9 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().length() > 0) {
-                    ivseekclear.setVisibility(View.VISIBLE);
+                    ((View) ivseekclear.getParent()).setVisibility(View.VISIBLE);
                 } else {
-                    ivseekclear.setVisibility(View.GONE);
+                    ((View) ivseekclear.getParent()).setVisibility(View.GONE);
                 }
             }
         });
@@ -286,12 +286,12 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
                 // up. It toggles only between INVISIBLE and VISIBLE, so a view left GONE is never
                 // shown.
                 if (scrollY >= ToolKit.getScreenHeight(DovecotAty.this)) {//超过一屏
-                    if (ivbacktop.getVisibility() == View.INVISIBLE && !scrolledUp) {
-                        ivbacktop.setVisibility(View.VISIBLE);
+                    if (((View) ivbacktop.getParent()).getVisibility() == View.INVISIBLE && !scrolledUp) {
+                        ((View) ivbacktop.getParent()).setVisibility(View.VISIBLE);
                     }
                 } else {//一屏以内
-                    if (ivbacktop.getVisibility() == View.VISIBLE && scrolledUp) {
-                        ivbacktop.setVisibility(View.INVISIBLE);
+                    if (((View) ivbacktop.getParent()).getVisibility() == View.VISIBLE && scrolledUp) {
+                        ((View) ivbacktop.getParent()).setVisibility(View.INVISIBLE);
                     }
                 }
 
@@ -348,7 +348,7 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
                 break;
             case R.id.iv_back_top://置顶
                 recyclerView.smoothScrollToPosition(0);
-                ivbacktop.setVisibility(View.INVISIBLE);
+                ((View) ivbacktop.getParent()).setVisibility(View.INVISIBLE);
                 break;
             case R.id.tv_call_off://取消
                 KeyboardUtil.hideKeyboard(this);
