@@ -68,7 +68,7 @@ public class WanNengVideoPlayerController extends NiceVideoPlayerController
         // it.
         switch (playState) {
             case -1:
-                elrenix_play.setVisibility(View.VISIBLE);
+                ((View) elrenix_play.getParent()).setVisibility(View.VISIBLE);
                 parseLodding();
                 cancelUpdateProgressTimer();
                 restart_or_pause.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
@@ -82,7 +82,7 @@ public class WanNengVideoPlayerController extends NiceVideoPlayerController
                 break;
             case 3:
                 parseLodding();
-                elrenix_play.setVisibility(View.GONE);
+                ((View) elrenix_play.getParent()).setVisibility(View.GONE);
                 mImage.setVisibility(View.GONE);
                 restart_or_pause.setImageDrawable(context.getResources().getDrawable(R.drawable.video_pause));
                 // Removing first keeps a single pending hide, so the overlay gets a full 5 seconds
@@ -113,9 +113,9 @@ public class WanNengVideoPlayerController extends NiceVideoPlayerController
     protected void onPlayModeChanged(int playMode) {
         // Only full screen hides the toggle; every other mode shows it.
         if (playMode == PlayerMode.MODE_FULL_SCREEN) {
-            image_full.setVisibility(View.GONE);
+            ((View) image_full.getParent()).setVisibility(View.GONE);
         } else {
-            image_full.setVisibility(View.VISIBLE);
+            ((View) image_full.getParent()).setVisibility(View.VISIBLE);
         }
     }
 
@@ -204,7 +204,7 @@ public class WanNengVideoPlayerController extends NiceVideoPlayerController
 
     public void setImage_full(int visiblity){
         // Takes a View visibility constant. The next onPlayModeChanged call overwrites it.
-        image_full.setVisibility(visiblity);
+        ((View) image_full.getParent()).setVisibility(visiblity);
     }
             private void init() {
         Activity mContext = context;
@@ -288,7 +288,7 @@ public class WanNengVideoPlayerController extends NiceVideoPlayerController
             @Override
             public void onClick(View v) {
                 // The start button hides on every click, even when no branch below matches.
-                elrenix_play.setVisibility(View.GONE);
+                ((View) elrenix_play.getParent()).setVisibility(View.GONE);
                 if (mNiceVideoPlayer.isIdle()) {
                     mNiceVideoPlayer.start();
                 } else if (mNiceVideoPlayer.isPaused() || mNiceVideoPlayer.isError() || mNiceVideoPlayer.isCompleted()) {

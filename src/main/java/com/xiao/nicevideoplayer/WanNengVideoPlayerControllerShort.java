@@ -70,7 +70,7 @@ public class WanNengVideoPlayerControllerShort extends NiceVideoPlayerController
         // it.
         switch (playState) {
             case -1:
-                elrenix_play.setVisibility(View.VISIBLE);
+                ((View) elrenix_play.getParent()).setVisibility(View.VISIBLE);
                 parseLodding();
                 cancelUpdateProgressTimer();
                 restart_or_pause.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
@@ -84,7 +84,7 @@ public class WanNengVideoPlayerControllerShort extends NiceVideoPlayerController
                 break;
             case 3:
                 parseLodding();
-                elrenix_play.setVisibility(View.GONE);
+                ((View) elrenix_play.getParent()).setVisibility(View.GONE);
                 mImage.setVisibility(View.GONE);
                 restart_or_pause.setImageDrawable(context.getResources().getDrawable(R.drawable.video_pause));
                 // Removing first keeps a single pending hide, so the overlay gets a full 5 seconds
@@ -115,11 +115,11 @@ public class WanNengVideoPlayerControllerShort extends NiceVideoPlayerController
     protected void onPlayModeChanged(int playMode) {
         // Full screen hides the toggle and shows the back button. Every other mode reverses both.
         if (playMode == PlayerMode.MODE_FULL_SCREEN) {
-            image_full.setVisibility(View.GONE);
+            ((View) image_full.getParent()).setVisibility(View.GONE);
             showBackBtn();
 
         } else {
-            image_full.setVisibility(View.VISIBLE);
+            ((View) image_full.getParent()).setVisibility(View.VISIBLE);
             hideBackBtn();
         }
     }
@@ -210,7 +210,7 @@ public class WanNengVideoPlayerControllerShort extends NiceVideoPlayerController
 
     public void setImage_full(int visiblity){
         // Takes a View visibility constant. The next onPlayModeChanged call overwrites it.
-        image_full.setVisibility(visiblity);
+        ((View) image_full.getParent()).setVisibility(visiblity);
     }
     private void init() {
         Activity mContext = context;
@@ -231,7 +231,7 @@ public class WanNengVideoPlayerControllerShort extends NiceVideoPlayerController
         rl_layout = findViewById(R.id.rl_layout);
         bottom = findViewById(com.king.zxing.R.id.bottom);
         // The back button starts gone; onPlayModeChanged shows it on entering full screen.
-        imv_back.setVisibility(GONE);
+        ((View) imv_back.getParent()).setVisibility(GONE);
 
         // The overlay starts visible, and no hide is queued until state 3 or a tap shows it again.
         rl_layout.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class WanNengVideoPlayerControllerShort extends NiceVideoPlayerController
             @Override
             public void onClick(View v) {
                 // The start button hides on every click, even when no branch below matches.
-                elrenix_play.setVisibility(View.GONE);
+                ((View) elrenix_play.getParent()).setVisibility(View.GONE);
                 if (mNiceVideoPlayer.isIdle()) {
                     mNiceVideoPlayer.start();
                 } else if (mNiceVideoPlayer.isPaused() || mNiceVideoPlayer.isError() || mNiceVideoPlayer.isCompleted()) {
@@ -373,7 +373,7 @@ public class WanNengVideoPlayerControllerShort extends NiceVideoPlayerController
 
         // The null check keeps this a no-op if imv_back was not found in the layout.
         if (imv_back != null) {
-            imv_back.setVisibility(View.GONE);
+            ((View) imv_back.getParent()).setVisibility(View.GONE);
         }
     }
 
@@ -382,7 +382,7 @@ public class WanNengVideoPlayerControllerShort extends NiceVideoPlayerController
      */
     public void showBackBtn() {
         if (imv_back != null) {
-            imv_back.setVisibility(View.VISIBLE);
+            ((View) imv_back.getParent()).setVisibility(View.VISIBLE);
         }
     }
 }

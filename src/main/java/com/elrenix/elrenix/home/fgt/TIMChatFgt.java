@@ -291,7 +291,7 @@ public class TIMChatFgt extends BaseHeadTabChildFgt implements TIMMessageChatLis
                             .setDuration(50);
                     TransitionManager.beginDelayedTransition(ll_layout, set);
                     tv_send.setVisibility(View.VISIBLE);
-                    iv_more.setVisibility(View.GONE);
+                    ((View) iv_more.getParent()).setVisibility(View.GONE);
                 } else if (s.toString().length() == 0 && tv_send.getVisibility() == View.VISIBLE) {
                     TransitionSet set = new TransitionSet()
                             .addTransition(new Scale(0.5f))
@@ -300,7 +300,7 @@ public class TIMChatFgt extends BaseHeadTabChildFgt implements TIMMessageChatLis
                             .setDuration(50);
                     TransitionManager.beginDelayedTransition(ll_layout, set);
                     tv_send.setVisibility(View.GONE);
-                    iv_more.setVisibility(View.VISIBLE);
+                    ((View) iv_more.getParent()).setVisibility(View.VISIBLE);
                 }
             }
 

@@ -279,9 +279,9 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
         // A goods_btn_state of "1" shows the shopping button. Message type 23 toggles it later
         // using the same rule.
         if (liveBaseInfo.getData().getGoods_btn_state().equals("1")) {
-            findViewById(R.id.iv_live_shopping).setVisibility(View.VISIBLE);
+            ((View) findViewById(R.id.iv_live_shopping).getParent()).setVisibility(View.VISIBLE);
         } else {
-            findViewById(R.id.iv_live_shopping).setVisibility(View.GONE);
+            ((View) findViewById(R.id.iv_live_shopping).getParent()).setVisibility(View.GONE);
         }
 
         // iLiveBusiness is created here, before the connection, auction and room-info views below
@@ -450,9 +450,9 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                 case "23":
                     JSONObject jsonObject = new JSONObject(content);
                     if (jsonObject.getString("state").equals("1")) {
-                        findViewById(R.id.iv_live_shopping).setVisibility(View.VISIBLE);
+                        ((View) findViewById(R.id.iv_live_shopping).getParent()).setVisibility(View.VISIBLE);
                     } else {
-                        findViewById(R.id.iv_live_shopping).setVisibility(View.GONE);
+                        ((View) findViewById(R.id.iv_live_shopping).getParent()).setVisibility(View.GONE);
                     }
                     break;
                 case "22":

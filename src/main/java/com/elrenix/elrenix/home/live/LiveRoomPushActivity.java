@@ -168,7 +168,7 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
 
     public void setCloseVisable() {
         if (mIvClose != null) {
-            mIvClose.setVisibility(View.VISIBLE);
+            ((View) mIvClose.getParent()).setVisibility(View.VISIBLE);
         }
     }
 
@@ -238,7 +238,7 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
         rl_goods_layout = findViewById(R.id.rl_goods_layout);
 
         mIvClose = findViewById(R.id.iv_close);
-        mIvClose.setVisibility(View.GONE);
+        ((View) mIvClose.getParent()).setVisibility(View.GONE);
         mIvClose.setOnClickListener(new MyOnClickListenerer() {
             @Override
             public void onMyClick(View v) {

@@ -144,31 +144,31 @@ public class AlivcControlView extends RelativeLayout implements View.OnClickList
     private void showViewVisiblelyByRole(int role) {
         if (role == 1) {
             btChat.setVisibility(View.VISIBLE);
-            btnLike.setVisibility(View.GONE);
-            ivshezhi.setVisibility(View.VISIBLE);
-            ivgift.setVisibility(View.VISIBLE);
-            ivgiftfa.setVisibility(View.GONE);
-            ivfenxiang.setVisibility(View.GONE);
-            btnSwitchCamera.setVisibility(View.VISIBLE);
+            ((View) btnLike.getParent()).setVisibility(View.GONE);
+            ((View) ivshezhi.getParent()).setVisibility(View.VISIBLE);
+            ((View) ivgift.getParent()).setVisibility(View.VISIBLE);
+            ((View) ivgiftfa.getParent()).setVisibility(View.GONE);
+            ((View) ivfenxiang.getParent()).setVisibility(View.GONE);
+            ((View) btnSwitchCamera.getParent()).setVisibility(View.VISIBLE);
             ivpushauction.setVisibility(View.VISIBLE);
             ivplayauction.setVisibility(View.GONE);
             iv_sen_play.setVisibility(View.GONE);
             iv_white_line.setVisibility(View.GONE);
-            iv_live_shopping.setVisibility(View.GONE);
+            ((View) iv_live_shopping.getParent()).setVisibility(View.GONE);
         } else {
-            btnLike.setVisibility(View.VISIBLE);
+            ((View) btnLike.getParent()).setVisibility(View.VISIBLE);
             btChat.setVisibility(View.VISIBLE);
-            ivshezhi.setVisibility(View.GONE);
-            ivshezhi.setVisibility(View.GONE);
-            ivgift.setVisibility(View.GONE);
-            ivgiftfa.setVisibility(View.VISIBLE);
-            ivfenxiang.setVisibility(View.VISIBLE);
-            btnSwitchCamera.setVisibility(View.GONE);
+            ((View) ivshezhi.getParent()).setVisibility(View.GONE);
+            ((View) ivshezhi.getParent()).setVisibility(View.GONE);
+            ((View) ivgift.getParent()).setVisibility(View.GONE);
+            ((View) ivgiftfa.getParent()).setVisibility(View.VISIBLE);
+            ((View) ivfenxiang.getParent()).setVisibility(View.VISIBLE);
+            ((View) btnSwitchCamera.getParent()).setVisibility(View.GONE);
             ivpushauction.setVisibility(View.GONE);
             ivplayauction.setVisibility(View.GONE);
             iv_sen_play.setVisibility(View.GONE);
             iv_white_line.setVisibility(View.GONE);
-            iv_live_shopping.setVisibility(View.GONE);
+            ((View) iv_live_shopping.getParent()).setVisibility(View.GONE);
 
         }
     }

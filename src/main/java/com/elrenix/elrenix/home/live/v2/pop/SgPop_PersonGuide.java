@@ -185,40 +185,40 @@ public class SgPop_PersonGuide extends SgPop_Base {
         // Viewing your own card hides mention, more and follow, and userId must be non-null here.
         if (userId.equals(Config.getInstance().getId())) {
             tv_call.setVisibility(View.GONE);
-            img_more.setVisibility(View.GONE);
+            ((View) img_more.getParent()).setVisibility(View.GONE);
             tv_guanzhu_bottom.setVisibility(View.GONE);
 
         } else {
             // Kick rules: the anchor can never be kicked, a manager only by the host, and anyone
             // else by the host or by a viewer whose live identity is 2.
             if (userId.equals(getMvmLiveDetail().getData().getAnchor_id())) {
-                img_kick.setVisibility(View.GONE);
-                img_more.setVisibility(View.VISIBLE);
+                ((View) img_kick.getParent()).setVisibility(View.GONE);
+                ((View) img_more.getParent()).setVisibility(View.VISIBLE);
             }else if(Is_Manager){
                 if (getMvmLiveDetail().getData().isUserHost()) {
-                    img_kick.setVisibility(View.VISIBLE);
-                    img_more.setVisibility(View.VISIBLE);
+                    ((View) img_kick.getParent()).setVisibility(View.VISIBLE);
+                    ((View) img_more.getParent()).setVisibility(View.VISIBLE);
                 } else {
-                    img_kick.setVisibility(View.GONE);
-                    img_more.setVisibility(View.VISIBLE);
+                    ((View) img_kick.getParent()).setVisibility(View.GONE);
+                    ((View) img_more.getParent()).setVisibility(View.VISIBLE);
                 }
             } else if (getMvmLiveDetail().getData().isUserHost()) {
-                img_kick.setVisibility(View.VISIBLE);
+                ((View) img_kick.getParent()).setVisibility(View.VISIBLE);
 
-                img_more.setVisibility(View.VISIBLE);
+                ((View) img_more.getParent()).setVisibility(View.VISIBLE);
             } else {
                 if (((LiveBaseAty) getActivity()).getLiveIdentity() == 2) {
-                    img_kick.setVisibility(View.VISIBLE);
-                    img_more.setVisibility(View.VISIBLE);
+                    ((View) img_kick.getParent()).setVisibility(View.VISIBLE);
+                    ((View) img_more.getParent()).setVisibility(View.VISIBLE);
                 } else {
-                    img_kick.setVisibility(View.GONE);
-                    img_more.setVisibility(View.VISIBLE);
+                    ((View) img_kick.getParent()).setVisibility(View.GONE);
+                    ((View) img_more.getParent()).setVisibility(View.VISIBLE);
                 }
             }
             // This override runs after the role checks, so it wins over them.
             if (!showCmdBtn) {
-                img_kick.setVisibility(View.GONE);
-                img_more.setVisibility(View.GONE);
+                ((View) img_kick.getParent()).setVisibility(View.GONE);
+                ((View) img_more.getParent()).setVisibility(View.GONE);
             }
             tv_call.setVisibility(View.VISIBLE);
             tv_guanzhu_bottom.setVisibility(View.VISIBLE);

@@ -192,11 +192,11 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
                 // Reopens the bar for the running auction, topic first, and hides the small
                 // button. It does nothing if neither auction is marked started.
                 if (iLiveBusiness.getCurrentLiveDetailBean(activity).getData().isAuctionTopicStart()) {
-                    iv_show_auction.setVisibility(GONE);
+                    ((View) iv_show_auction.getParent()).setVisibility(GONE);
                     dl_auctionbar.setVisibility(VISIBLE);
                     dl_auctionbar.implant3();
                 } else if (iLiveBusiness.getCurrentLiveDetailBean(activity).getData().isAuctionFreeStart()) {
-                    iv_show_auction.setVisibility(GONE);
+                    ((View) iv_show_auction.getParent()).setVisibility(GONE);
                     dl_auctionbar_free.setVisibility(VISIBLE);
                     dl_auctionbar_free.implant3();
                 }
@@ -786,7 +786,7 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
             public void onClose() {
                 // When the bar is dragged closed, the small button takes its place. Tapping that
                 // button reopens the bar for whichever auction is running.
-                iv_show_auction.setVisibility(VISIBLE);
+                ((View) iv_show_auction.getParent()).setVisibility(VISIBLE);
             }
         });
         dl_auctionbar_free.setOnChangeListenern(new DragLayout.OnChangeListenern() {
@@ -796,7 +796,7 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
 
             @Override
             public void onClose() {
-                iv_show_auction.setVisibility(VISIBLE);
+                ((View) iv_show_auction.getParent()).setVisibility(VISIBLE);
             }
         });
     }
@@ -828,7 +828,7 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
             MvmLiveDetail.DataEntity.AuctionEntity msgbean = GsonUtil.GsonToBean(jsonObject.toString(), MvmLiveDetail.DataEntity.AuctionEntity.class);
             iLiveBusiness.onAuctionUpdateCurrentPigeon(activity, iLiveBusiness.getCurrentLiveDetailBean(activity), msgbean);
 
-            iv_show_auction.setVisibility(GONE);
+            ((View) iv_show_auction.getParent()).setVisibility(GONE);
             ly_auction.setVisibility(VISIBLE);
 
 
