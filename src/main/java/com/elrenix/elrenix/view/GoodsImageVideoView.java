@@ -496,7 +496,7 @@ public class GoodsImageVideoView extends RelativeLayout {
                 }
                 source_image.setVisibility(GONE);
                 superPlayerView.setVisibility(VISIBLE);
-                iv_play_icon.setVisibility(VISIBLE);
+                ((View) iv_play_icon.getParent()).setVisibility(VISIBLE);
                 L.e("requestData", "requestData");
 
                 initSuperPlayerView();
@@ -527,7 +527,7 @@ public class GoodsImageVideoView extends RelativeLayout {
                             }
                         } else if (superPlayerView.getPlayState() == 1) {
                             if (isPlaying) {
-                                iv_play_icon.setVisibility(View.INVISIBLE);
+                                ((View) iv_play_icon.getParent()).setVisibility(View.INVISIBLE);
                                 toShowImagePop(getLifecycleActivity());
                             } else {
                                 toPlayVideo();
@@ -579,7 +579,7 @@ public class GoodsImageVideoView extends RelativeLayout {
             superPlayerView.showLoadingView();
             isPlaying = true;
             iv_video_cover.setVisibility(View.GONE);
-            iv_play_icon.setVisibility(View.GONE);
+            ((View) iv_play_icon.getParent()).setVisibility(View.GONE);
             isPlayEnd = false;
         }
 
@@ -642,7 +642,7 @@ public class GoodsImageVideoView extends RelativeLayout {
                     // The player is reset at the end and isPlayEnd is set, so the next tap or play
                     // button goes through toPlayVideo instead of toggling a finished player.
                     L.e("onPlayEnd", "onPlayEnd");
-                    iv_play_icon.setVisibility(View.VISIBLE);
+                    ((View) iv_play_icon.getParent()).setVisibility(View.VISIBLE);
                     iv_video_cover.setVisibility(View.VISIBLE);
                     isPlaying = false;
                     superPlayerView.resetPlayer();

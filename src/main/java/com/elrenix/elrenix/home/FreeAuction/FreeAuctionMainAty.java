@@ -97,7 +97,7 @@ public class FreeAuctionMainAty extends BaseAty implements CommonPopupWindow.Vie
         tv_1.setText("暂无订单");
         tv_2.setText("请在拍卖直播中参与【随手拍】");
         tv_title.setText("随手拍订单");
-        img_right.setVisibility(View.VISIBLE);
+        ((View) img_right.getParent()).setVisibility(View.VISIBLE);
         img_right.setImageResource(R.mipmap.icon_classify);
 
         // The order is the grid order in the filter popup. The names must match the strings tested

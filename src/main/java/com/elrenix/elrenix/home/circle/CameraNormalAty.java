@@ -152,7 +152,7 @@ public class CameraNormalAty extends BaseAty implements SurfaceHolder.Callback, 
                 break;
             case R.id.tv_takephoto:
                 rl_carame_setting.setVisibility(View.VISIBLE);
-                iv_camera_light.setVisibility(View.VISIBLE);
+                ((View) iv_camera_light.getParent()).setVisibility(View.VISIBLE);
                 ((View) iv_close_camera.getParent()).setVisibility(View.VISIBLE);
                 ((View) iv_switch_camera.getParent()).setVisibility(View.VISIBLE);
                 mStartButton.setVisibility(View.INVISIBLE);
@@ -163,7 +163,7 @@ public class CameraNormalAty extends BaseAty implements SurfaceHolder.Callback, 
                 break;
             case R.id.tv_makevideo:
                 rl_carame_setting.setVisibility(View.VISIBLE);
-                iv_camera_light.setVisibility(View.INVISIBLE);
+                ((View) iv_camera_light.getParent()).setVisibility(View.INVISIBLE);
                 ((View) iv_close_camera.getParent()).setVisibility(View.VISIBLE);
                 ((View) iv_switch_camera.getParent()).setVisibility(View.VISIBLE);
                 rl_takephoto.setVisibility(View.INVISIBLE);
@@ -241,7 +241,7 @@ public class CameraNormalAty extends BaseAty implements SurfaceHolder.Callback, 
         {
             ll_bottom_btns.setVisibility(View.VISIBLE);
             ((View) iv_close_camera.getParent()).setVisibility(View.VISIBLE);
-            iv_camera_light.setVisibility(View.VISIBLE);
+            ((View) iv_camera_light.getParent()).setVisibility(View.VISIBLE);
             ((View) iv_switch_camera.getParent()).setVisibility(View.VISIBLE);
             videoview.stopPlayback();
 
@@ -642,7 +642,7 @@ public class CameraNormalAty extends BaseAty implements SurfaceHolder.Callback, 
                     rl_carame_setting.setVisibility(View.VISIBLE);
                     ((View) iv_close_camera.getParent()).setVisibility(View.VISIBLE);
                     ((View) iv_switch_camera.getParent()).setVisibility(View.VISIBLE);
-                    iv_camera_light.setVisibility(View.VISIBLE);
+                    ((View) iv_camera_light.getParent()).setVisibility(View.VISIBLE);
                     mStartButton.setVisibility(View.INVISIBLE);
                     rl_takephoto.setVisibility(View.VISIBLE);
                     tv_takephoto.setTextColor(getResources().getColor(R.color.camera_select));

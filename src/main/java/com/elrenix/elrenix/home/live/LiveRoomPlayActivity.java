@@ -376,12 +376,12 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
         switch (liveBaseInfo.getData().getIs_manager()) {
             case "1":
                 identity = 3;
-                iv_sen_play.setVisibility(View.GONE);
+                ((View) iv_sen_play.getParent()).setVisibility(View.GONE);
                 iv_white_line.setVisibility(View.GONE);
                 break;
             case "2":
                 identity = 2;
-                iv_sen_play.setVisibility(View.GONE);
+                ((View) iv_sen_play.getParent()).setVisibility(View.GONE);
                 iv_white_line.setVisibility(View.GONE);
                 break;
         }
@@ -584,7 +584,7 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                     String identity = new JSONObject(content).optString("user_id");
                     if (Config.getInstance().getId().equals(identity)) {
                         this.identity = 3;
-                        iv_sen_play.setVisibility(View.GONE);
+                        ((View) iv_sen_play.getParent()).setVisibility(View.GONE);
                         iv_white_line.setVisibility(View.GONE);
                     }
                     break;
@@ -592,7 +592,7 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                     String identity2 = new JSONObject(content).optString("user_id");
                     if (Config.getInstance().getId().equals(identity2)) {
                         this.identity = 2;
-                        iv_sen_play.setVisibility(View.GONE);
+                        ((View) iv_sen_play.getParent()).setVisibility(View.GONE);
                         iv_white_line.setVisibility(View.GONE);
                     }
                     break;

@@ -88,8 +88,8 @@ public class MyAuctionAty extends BaseAty implements CommonPopupWindow.ViewInter
     protected void initialized() {
         showStatusBar(R.id.title_re_layout);
         tvtitle.setText("我的拍卖");
-        ivright.setVisibility(View.VISIBLE);
-        ivrignt2.setVisibility(View.VISIBLE);
+        ((View) ivright.getParent()).setVisibility(View.VISIBLE);
+        ((View) ivrignt2.getParent()).setVisibility(View.VISIBLE);
         ivright.setImageResource(R.mipmap.icon_classify);
         ivrignt2.setImageResource(R.mipmap.icon_add_auction);
 

@@ -51,8 +51,8 @@ public class SaidDetailsAty extends BaseAty implements CommonPopupWindow.ViewInt
     protected void initialized() {
         showStatusBar(R.id.title_re_layout);
         tvtitle.setText("介绍信息");
-        ivright.setVisibility(View.VISIBLE);
-        ivrignt2.setVisibility(View.VISIBLE);
+        ((View) ivright.getParent()).setVisibility(View.VISIBLE);
+        ((View) ivrignt2.getParent()).setVisibility(View.VISIBLE);
         ivright.setImageResource(R.mipmap.icon_del_seller);
         ivrignt2.setImageResource(R.mipmap.icon_in_cloud);
         // Registered here and unregistered in onDestroy, so the "关闭介绍信息" event can close this

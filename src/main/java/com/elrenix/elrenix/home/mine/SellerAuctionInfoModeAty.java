@@ -62,15 +62,15 @@ public class SellerAuctionInfoModeAty extends BaseAty implements CommonPopupWind
                 sellerAuctionInfoModeAdp.notifyDataSetChanged();
                 tv_right.setVisibility(View.VISIBLE);
                 tv_right.setText("完成");
-                img_right.setVisibility(View.GONE);
-                img_right2.setVisibility(View.GONE);
+                ((View) img_right.getParent()).setVisibility(View.GONE);
+                ((View) img_right2.getParent()).setVisibility(View.GONE);
                 break;
             case R.id.tv_right:
                 sellerAuctionInfoModeAdp.isDelete = false;
                 sellerAuctionInfoModeAdp.notifyDataSetChanged();
                 tv_right.setVisibility(View.GONE);
-                img_right.setVisibility(View.VISIBLE);
-                img_right2.setVisibility(View.VISIBLE);
+                ((View) img_right.getParent()).setVisibility(View.VISIBLE);
+                ((View) img_right2.getParent()).setVisibility(View.VISIBLE);
                 break;
             case R.id.iv_right2:
                 startActivity(NewSellerAuctionInfoModeAty.class,null);
@@ -82,8 +82,8 @@ public class SellerAuctionInfoModeAty extends BaseAty implements CommonPopupWind
     protected void initialized() {
         showStatusBar(R.id.title_re_layout);
         tvtitle.setText("公示信息");
-        img_right.setVisibility(View.VISIBLE);
-        img_right2.setVisibility(View.VISIBLE);
+        ((View) img_right.getParent()).setVisibility(View.VISIBLE);
+        ((View) img_right2.getParent()).setVisibility(View.VISIBLE);
         img_right.setImageResource(R.mipmap.icon_delete_mode);
         img_right2.setImageResource(R.mipmap.icon_add_auction);
         lv_listview.setEmptyView(findViewById(R.id.ll_nodata));
@@ -208,8 +208,8 @@ public class SellerAuctionInfoModeAty extends BaseAty implements CommonPopupWind
                             sellerAuctionInfoModeAdp.isDelete = false;
                             sellerAuctionInfoModeAdp.notifyDataSetChanged();
                             tv_right.setVisibility(View.GONE);
-                            img_right.setVisibility(View.VISIBLE);
-                            img_right2.setVisibility(View.VISIBLE);
+                            ((View) img_right.getParent()).setVisibility(View.VISIBLE);
+                            ((View) img_right2.getParent()).setVisibility(View.VISIBLE);
                         }
                     }).setNegativeButton("返回", new DialogInterface.OnClickListener() {
                         @Override

@@ -77,8 +77,8 @@ public class SellerSaidAty extends BaseAty implements CommonPopupWindow.ViewInte
         showStatusBar(R.id.title_re_layout);
         tvtitle.setText("卖家介绍");
         tvright.setText("完成");
-        ivright.setVisibility(View.VISIBLE);
-        ivrignt2.setVisibility(View.VISIBLE);
+        ((View) ivright.getParent()).setVisibility(View.VISIBLE);
+        ((View) ivrignt2.getParent()).setVisibility(View.VISIBLE);
         ivright.setImageResource(R.mipmap.icon_del_seller);
         ivrignt2.setImageResource(R.mipmap.icon_add_seller);
     }
@@ -132,8 +132,8 @@ public class SellerSaidAty extends BaseAty implements CommonPopupWindow.ViewInte
         switch (view.getId()) {
             case R.id.img_right:
                 tvright.setVisibility(View.VISIBLE);
-                ivright.setVisibility(View.GONE);
-                ivrignt2.setVisibility(View.GONE);
+                ((View) ivright.getParent()).setVisibility(View.GONE);
+                ((View) ivrignt2.getParent()).setVisibility(View.GONE);
                 // Enters delete mode by flagging every row; the "完成" button undoes it. Rows loaded
                 // later get showdel from the intent again.
                 for (int i = 0; i < list.size(); i++) {
@@ -146,8 +146,8 @@ public class SellerSaidAty extends BaseAty implements CommonPopupWindow.ViewInte
                 break;
             case R.id.tv_right:
                 tvright.setVisibility(View.GONE);
-                ivright.setVisibility(View.VISIBLE);
-                ivrignt2.setVisibility(View.VISIBLE);
+                ((View) ivright.getParent()).setVisibility(View.VISIBLE);
+                ((View) ivrignt2.getParent()).setVisibility(View.VISIBLE);
                 for (int i = 0; i < list.size(); i++) {
                     list.get(i).setShowdel(false);
                 }

@@ -301,7 +301,7 @@ public class SellingJobTest {
         waitFor("delete mode", () -> deleteShown(texts));
         tap(texts, R.id.tv_right);
         waitFor("delete mode left", () -> !deleteShown(texts));
-        assertEquals(View.VISIBLE, texts.findViewById(R.id.img_right).getVisibility());
+        assertEquals(View.VISIBLE, ((View) texts.findViewById(R.id.img_right).getParent()).getVisibility());
         tap(texts, R.id.img_right);
         waitFor("delete mode again", () -> deleteShown(texts));
         backend.clearRequests();

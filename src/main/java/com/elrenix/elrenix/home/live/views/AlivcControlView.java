@@ -150,9 +150,9 @@ public class AlivcControlView extends RelativeLayout implements View.OnClickList
             ((View) ivgiftfa.getParent()).setVisibility(View.GONE);
             ((View) ivfenxiang.getParent()).setVisibility(View.GONE);
             ((View) btnSwitchCamera.getParent()).setVisibility(View.VISIBLE);
-            ivpushauction.setVisibility(View.VISIBLE);
-            ivplayauction.setVisibility(View.GONE);
-            iv_sen_play.setVisibility(View.GONE);
+            ((View) ivpushauction.getParent()).setVisibility(View.VISIBLE);
+            ((View) ivplayauction.getParent()).setVisibility(View.GONE);
+            ((View) iv_sen_play.getParent()).setVisibility(View.GONE);
             iv_white_line.setVisibility(View.GONE);
             ((View) iv_live_shopping.getParent()).setVisibility(View.GONE);
         } else {
@@ -164,9 +164,9 @@ public class AlivcControlView extends RelativeLayout implements View.OnClickList
             ((View) ivgiftfa.getParent()).setVisibility(View.VISIBLE);
             ((View) ivfenxiang.getParent()).setVisibility(View.VISIBLE);
             ((View) btnSwitchCamera.getParent()).setVisibility(View.GONE);
-            ivpushauction.setVisibility(View.GONE);
-            ivplayauction.setVisibility(View.GONE);
-            iv_sen_play.setVisibility(View.GONE);
+            ((View) ivpushauction.getParent()).setVisibility(View.GONE);
+            ((View) ivplayauction.getParent()).setVisibility(View.GONE);
+            ((View) iv_sen_play.getParent()).setVisibility(View.GONE);
             iv_white_line.setVisibility(View.GONE);
             ((View) iv_live_shopping.getParent()).setVisibility(View.GONE);
 
