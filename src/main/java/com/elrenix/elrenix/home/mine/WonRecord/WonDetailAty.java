@@ -117,7 +117,7 @@ public class WonDetailAty extends BaseAty {
         }else {
             rl_1.setVisibility(View.GONE);
             rl_2.setVisibility(View.VISIBLE);
-            img_right.setVisibility(View.VISIBLE);
+            ((View) img_right.getParent()).setVisibility(View.VISIBLE);
             img_right.setImageResource(R.mipmap.icon_service_black);
             img_right.setOnClickListener(new MyOnClickListenerer() {
                 @Override

@@ -79,7 +79,7 @@ public class AfterOrderAty extends BaseAty {
     protected void initialized() {
         tv_title.setText("售后订单");
         showStatusBar(R.id.title_re_layout);
-        img_right.setVisibility(View.VISIBLE);
+        ((View) img_right.getParent()).setVisibility(View.VISIBLE);
         img_right.setImageResource(R.mipmap.icon_service_black);
     }
 

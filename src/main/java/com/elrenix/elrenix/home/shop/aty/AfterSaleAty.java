@@ -80,7 +80,7 @@ public class AfterSaleAty extends BaseAty {
         initView();
         tv_title.setText("选择服务类型");
         img_right.setImageResource(R.mipmap.icon_service_black);
-        img_right.setVisibility(View.VISIBLE);
+        ((View) img_right.getParent()).setVisibility(View.VISIBLE);
         showStatusBar(R.id.title_re_layout);
     }
 

@@ -74,7 +74,7 @@ public class LogisticsInformationAty extends BaseAty {
     protected void initialized() {
         tv_title.setText("物流信息");
         img_right.setImageResource(R.mipmap.icon_service_black);
-        img_right.setVisibility(View.VISIBLE);
+        ((View) img_right.getParent()).setVisibility(View.VISIBLE);
         showStatusBar(R.id.title_re_layout);
     }
 

@@ -76,7 +76,7 @@ public class OrderDetailsAty extends BaseAty {
         }
         tv_title.setText("订单详情");
         img_right.setImageResource(R.mipmap.icon_service_black);
-        img_right.setVisibility(View.VISIBLE);
+        ((View) img_right.getParent()).setVisibility(View.VISIBLE);
         showStatusBar(R.id.title_re_layout);
     }
 

@@ -100,7 +100,7 @@ public class OrderRefundAty extends BaseAty {
         tv_title = (TextView) findViewById(R.id.tv_title);
         img_right = (ImageView) findViewById(R.id.img_right);
         img_right.setImageResource(R.mipmap.icon_service_black);
-        img_right.setVisibility(View.VISIBLE);
+        ((View) img_right.getParent()).setVisibility(View.VISIBLE);
         img_right.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putString(GodEnum.CodeTag.Tag_FromClass.getTag(), GodEnum.ContactType.ContactType16.getType());

@@ -144,7 +144,7 @@ public class PayResultAty extends BaseAty {
     protected void initialized() {
         showStatusBar(R.id.title_re_layout);
         tv_title.setText("付款成功");
-        img_right.setVisibility(View.VISIBLE);
+        ((View) img_right.getParent()).setVisibility(View.VISIBLE);
         // The goods detail is fetched only when a goods_id was passed. The response, handled in
         // onComplete, supplies detail for the share popup and the click reporting.
         if ( getIntent().hasExtra("goods_id")) {

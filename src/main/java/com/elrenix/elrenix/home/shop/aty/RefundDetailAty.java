@@ -75,7 +75,7 @@ public class RefundDetailAty extends BaseAty {
         img_right = (ImageView) findViewById(R.id.img_right);
         tv_title.setText("退款详情");
         img_right.setImageResource(R.mipmap.icon_service_black);
-        img_right.setVisibility(View.VISIBLE);
+        ((View) img_right.getParent()).setVisibility(View.VISIBLE);
         img_right.setOnClickListener(new MyOnClickListenerer() {
             @Override
             public void onMyClick(View v) {

@@ -52,7 +52,7 @@ public class ExchangePayResultAty extends BaseAty {
     @Override
     protected void initialized() {
         showStatusBar(R.id.title_re_layout);
-        img_right.setVisibility(View.VISIBLE);//展示客服图标
+        ((View) img_right.getParent()).setVisibility(View.VISIBLE);//展示客服图标
         img_right.setImageResource(R.mipmap.icon_service_black);
     }
 

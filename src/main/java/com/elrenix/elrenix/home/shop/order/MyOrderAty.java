@@ -68,7 +68,7 @@ public class MyOrderAty extends BaseAty {
     @Override
     protected void initialized() {
         showStatusBar(R.id.title_re_layout);
-        img_right.setVisibility(View.VISIBLE);
+        ((View) img_right.getParent()).setVisibility(View.VISIBLE);
         img_right.setImageResource(R.mipmap.icon_service_black);
         M.setEditKeySearchListener(etSearch, s -> {
             changeOrderFgt(s);

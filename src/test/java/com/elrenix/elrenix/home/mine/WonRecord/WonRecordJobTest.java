@@ -117,7 +117,7 @@ public class WonRecordJobTest {
         WonDetailAty shop = open(WonDetailAty.class, shopWin);
         waitFor("the prize", () -> "Loft clock".equals(((TextView) shop.findViewById(R.id.tv_gift_namex)).getText().toString()));
         assertEquals(View.GONE, shop.findViewById(R.id.rl_1).getVisibility());
-        assertEquals(View.VISIBLE, shop.findViewById(R.id.img_right).getVisibility());
+        assertEquals(View.VISIBLE, ((View) shop.findViewById(R.id.img_right).getParent()).getVisibility());
 
         // The draws the user started, on the first tab.
         ((ViewPager) records.findViewById(R.id.vp_subject_detail)).setCurrentItem(0);
