@@ -16,6 +16,7 @@ import org.junit.Test;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -78,6 +79,28 @@ public class ShowroomJobTest extends HouseTestBase {
         assertEquals("7", save.form.get("pigeon_classify"));
         assertToast("修改成功");
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void aShownPigeonsPedigreeCardShowsItsParents() {
+        backend.seed("/PigeonExhibition/get_pigeon_exhibition_info", "{\"code\":200,\"data\":{\"pigeon_id\":\"501\",\"id\":\"900\",\"user_id\":\"77\","
+                + "\"name\":\"Blue\",\"foot_ring\":\"CHN2020-01-0123456\",\"sex\":\"1\",\"eyed_sand_id\":\"3\",\"plumage_color\":\"grey\",\"ancestry\":\"Janssen\","
+                + "\"pigeon_exhibition_title\":\"Blue the sprinter\",\"pigeon_image\":[],\"f_parent\":\"601\",\"m_parent\":\"602\",\"parent_list\":["
+                + "{\"pigeon_id\":\"601\",\"type\":1,\"name\":\"Old Red\",\"foot_ring\":\"CHN2018-01-0011111\",\"sex\":\"1\",\"eyed_sand_id\":\"1\",\"plumage_color\":\"red\",\"ancestry\":\"Janssen\"},"
+                + "{\"pigeon_id\":\"602\",\"type\":2,\"name\":\"Grey Lady\",\"foot_ring\":\"CHN2018-01-0022222\",\"sex\":\"2\",\"eyed_sand_id\":\"2\",\"plumage_color\":\"grey\",\"ancestry\":\"Gaby\"}]}}");
+        ShowRoomManagerAty showroom = openShowroom(false);
+        View row = (View) shown(showroom, "Blue the sprinter").getParent();
+        while (row.findViewById(R.id.rl_pigeonry) == null) row = (View) row.getParent();
+        tap(row.findViewById(R.id.rl_pigeonry));
+        ShowRoomPigeonAty pigeon = follow(ShowRoomPigeonAty.class);
+        tap(pigeon, R.id.iv_show_position_1); // 血统书
+        assertNull("an error view covers the page: " + texts(pigeon.getWindow().getDecorView()), Screens.shownText(pigeon, "重试"));
+        View cards = Screens.shownView(pigeon, R.id.scroll_ll);
+        View father = cards.findViewById(R.id.blood_level1);
+        assertNotNull("no parent on the pedigree card: " + texts(cards), father);
+        assertEquals("CHN2018-01-0011111", ((TextView) father.findViewById(R.id.footid)).getText().toString());
+        assertEquals("Old Red", ((TextView) father.findViewById(R.id.nickname)).getText().toString());
+        assertTrue("the father's ring is off the screen", father.findViewById(R.id.footid).getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     @Test
