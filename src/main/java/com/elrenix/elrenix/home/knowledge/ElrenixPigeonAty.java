@@ -101,12 +101,12 @@ public class ElrenixPigeonAty extends BaseAty implements CommonPopupWindow.ViewI
 				// it reverses both.
 				lin_blood.setVisibility(lin_blood.getVisibility()==View.VISIBLE?View.GONE:View.VISIBLE);
 				if (lin_blood.getVisibility()==View.VISIBLE){
-					iv_order.setVisibility(View.GONE);
+					((View) iv_order.getParent()).setVisibility(View.GONE);
 					Drawable drawable= getResources().getDrawable(R.mipmap.icon_up_blood);
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 					tv_blood_now.setCompoundDrawables(null, null, drawable, null);
 				}else {
-					iv_order.setVisibility(View.VISIBLE);
+					((View) iv_order.getParent()).setVisibility(View.VISIBLE);
 					Drawable drawable= getResources().getDrawable(R.mipmap.icon_down_blood);
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 					tv_blood_now.setCompoundDrawables(null, null, drawable, null);
@@ -229,11 +229,11 @@ public class ElrenixPigeonAty extends BaseAty implements CommonPopupWindow.ViewI
 				if (knowledgeDataList.size()==0){
 					iv_null.setVisibility(View.VISIBLE);
 					tv_blood_now.setVisibility(View.GONE);
-					iv_order.setVisibility(View.GONE);
+					((View) iv_order.getParent()).setVisibility(View.GONE);
 				}else {
 					iv_null.setVisibility(View.GONE);
 					tv_blood_now.setVisibility(View.VISIBLE);
-					iv_order.setVisibility(View.VISIBLE);
+					((View) iv_order.getParent()).setVisibility(View.VISIBLE);
 				}
 				adapter.notifyDataSetChanged();
 				//排序
@@ -317,11 +317,11 @@ public class ElrenixPigeonAty extends BaseAty implements CommonPopupWindow.ViewI
 				if (knowledgeDataList.size()==0){
 					iv_null.setVisibility(View.VISIBLE);
 					tv_blood_now.setVisibility(View.GONE);
-					iv_order.setVisibility(View.GONE);
+					((View) iv_order.getParent()).setVisibility(View.GONE);
 				}else {
 					iv_null.setVisibility(View.GONE);
 					tv_blood_now.setVisibility(View.VISIBLE);
-					iv_order.setVisibility(View.VISIBLE);
+					((View) iv_order.getParent()).setVisibility(View.VISIBLE);
 				}
 				adapter.notifyDataSetChanged();
 			}

@@ -141,10 +141,10 @@ public class PigeonManDeviceFgt extends BaseFgt implements PigeonMan3Fgt.OnHouse
                     // Exactly one of the empty view and the add button is visible.
                     if (sourceDataList != null && sourceDataList.size() > 0) {
                         tv_null.setVisibility(View.GONE);
-                        add_house.setVisibility(View.VISIBLE);
+                        ((View) add_house.getParent()).setVisibility(View.VISIBLE);
                     } else {
                         tv_null.setVisibility(View.VISIBLE);
-                        add_house.setVisibility(View.GONE);
+                        ((View) add_house.getParent()).setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

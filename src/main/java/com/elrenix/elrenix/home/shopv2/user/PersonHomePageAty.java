@@ -248,14 +248,14 @@ public class PersonHomePageAty extends BaseAty implements CommonPopupWindow.View
         }
         // On the viewer's own page the follow and menu buttons are hidden.
         if (Config.getInstance().getId().equals(userId)) {
-            img_Attention.setVisibility(View.GONE);
+            ((View) img_Attention.getParent()).setVisibility(View.GONE);
         } else {
-            img_Attention.setVisibility(View.VISIBLE);
+            ((View) img_Attention.getParent()).setVisibility(View.VISIBLE);
         }
         if (Config.getInstance().getId().equals(userId)) {
-            img_menu.setVisibility(View.GONE);
+            ((View) img_menu.getParent()).setVisibility(View.GONE);
         } else {
-            img_menu.setVisibility(View.VISIBLE);
+            ((View) img_menu.getParent()).setVisibility(View.VISIBLE);
         }
         tv_title.setText("");
         titleList = new ArrayList<>();

@@ -174,7 +174,7 @@ public class SearchPeopleAty extends BaseAty implements CommonPopupWindow.ViewIn
         }
 
         img_right.setImageResource(R.mipmap.icon_filter);
-        img_right.setVisibility(View.VISIBLE);
+        ((View) img_right.getParent()).setVisibility(View.VISIBLE);
 
         showStatusBar(R.id.title_re_layout);
         tv_title.setText("查询结果");

@@ -76,7 +76,7 @@ public class FriendsJobTest extends MineTabTestBase {
         assertEquals("GuangdongShenzhen", text(page, R.id.tv_address));
         assertEquals("Racing since 1998", text(page, R.id.tv_intro));
         assertEquals("SG12", text(page, R.id.tv_sgnum));
-        assertEquals(View.VISIBLE, page.findViewById(R.id.img_Attention).getVisibility());
+        assertEquals(View.VISIBLE, ((View) page.findViewById(R.id.img_Attention).getParent()).getVisibility());
 
         tap(page.findViewById(R.id.img_Attention));
         settle();
@@ -141,8 +141,8 @@ public class FriendsJobTest extends MineTabTestBase {
         logIn("7");
         backend.seed("/v6/Member/getHomePage", home("1", "1").replace("Racing since 1998", ""));
         PersonHomePageAty page = page("7");
-        assertEquals(View.GONE, page.findViewById(R.id.img_Attention).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.img_menu).getVisibility());
+        assertEquals(View.GONE, ((View) page.findViewById(R.id.img_Attention).getParent()).getVisibility());
+        assertEquals(View.GONE, ((View) page.findViewById(R.id.img_menu).getParent()).getVisibility());
         assertEquals("填写个人简介更容易获得关注哦，点击此处填写", text(page, R.id.tv_intro));
         tap(page.findViewById(R.id.ll_info));
         Intent edit = shadowOf(page).getNextStartedActivity();
