@@ -321,9 +321,9 @@ public class AuctionInfoAty extends BaseAty implements CommonPopupWindow.ViewInt
             userId = resultMap.get("seller_user_id");
             // The follow button is hidden when the seller is the logged-in user.
             if (Config.getInstance().getId().equals(userId)) {
-                img_Attention.setVisibility(View.GONE);
+                ((View) img_Attention.getParent()).setVisibility(View.GONE);
             } else {
-                img_Attention.setVisibility(View.VISIBLE);
+                ((View) img_Attention.getParent()).setVisibility(View.VISIBLE);
             }
             if (Config.getInstance().getId().equals(userId)) {
                 ((View) img_menu.getParent()).setVisibility(View.GONE);
