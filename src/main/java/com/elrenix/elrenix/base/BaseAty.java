@@ -143,7 +143,11 @@ public abstract class BaseAty extends BaseActivity implements ApiListener {
         }
     }
 
+    /** The title's back pictures that a screen leaves to this handler close the screen. */
     public void onClick(View v) {
+        if (v.getId() == R.id.title_back_img || v.getId() == R.id.img_left) {
+            finish();
+        }
     }
 
     @Override

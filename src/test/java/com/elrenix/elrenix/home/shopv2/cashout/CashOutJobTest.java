@@ -116,6 +116,8 @@ public class CashOutJobTest extends ShopTestBase {
         assertEquals("8", request("/v6/MemberCash/find").query.get("user_id"));
         assertTrue(texts(records).toString(), texts(records).containsAll(java.util.Arrays.asList("To WeChat", "Refused", "Name does not match")));
         assertEquals(View.GONE, records.findViewById(R.id.tv_null).getVisibility());
+        tap(records.findViewById(R.id.title_back_img));
+        assertTrue(records.isFinishing());
     }
 
     @Test
