@@ -130,7 +130,7 @@ public class PigeonManDeviceFgt extends BaseFgt implements PigeonMan3Fgt.OnHouse
             public void onComplete(int status_code, String message, String tip, String json, Map<String, String> map) {
                 super.onComplete(status_code, message, tip, json, map);
                 try {
-                    DeviceListBean deviceListBean = GsonUtil.GsonToBean(json, DeviceListBean.class);
+                    DeviceListBean deviceListBean = GsonUtil.GsonToBean(tip, DeviceListBean.class);
                     // The list is replaced only when both data levels are present. Otherwise the
                     // previous items stay and drive the empty-state check below.
                     if (deviceListBean.getData() != null && deviceListBean.getData().getData() != null) {

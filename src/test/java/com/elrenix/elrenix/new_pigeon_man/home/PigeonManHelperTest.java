@@ -114,6 +114,27 @@ public class PigeonManHelperTest {
     }
 
     @Test
+    public void theDeviceTabListsTheLoftsDevices() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            backend.seed("/match_live/api/house", "{\"code\":\"1\",\"data\":{\"data\":[{\"id\":\"5\",\"name\":\"一号舍\",\"lat\":\"30\",\"lng\":\"120\"}]}}");
+            backend.seed("/match_live/api/device/categories", "{\"code\":\"1\",\"data\":{\"list\":[{\"id\":\"1\",\"name\":\"鸽钟\"}]}}");
+            backend.seed("/match_live/api/device", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"data\":["
+                    + "{\"device_name\":\"鸽钟A\",\"house_name\":\"一号舍\",\"category_id\":\"1\",\"device_monitor\":{\"is_exception\":\"1\"}},"
+                    + "{\"device_name\":\"鸽钟B\",\"house_name\":\"一号舍\",\"category_id\":\"1\"}]}}");
+            // The bottom tab 设备 (PigeonMan3Fgt): one page of devices per class, 全部 first.
+            PigeonManHelperHome home = Robolectric.buildActivity(PigeonManHelperHome.class).setup().get();
+            Screens.shownText(home, "设备").performClick();
+            Screens.settle(backend, 3);
+            assertNotNull(Screens.shownText(home, "鸽钟A"));
+            assertNotNull(Screens.shownText(home, "鸽钟B"));
+            assertEquals(null, Screens.shownText(home, "暂无设备，点击添加"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
     public void aFlutterPageAsksForACodeAndGetsTheScannedText() throws IOException {
         // The helper's ring page is a Flutter page; it asks the native side for a scan.
         assertTrue(PageRouter.openPageByUrl(RuntimeEnvironment.getApplication(), PageRouter.electronic_ring_manage, new HashMap<>()));
