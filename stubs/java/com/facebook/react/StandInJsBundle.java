@@ -2,12 +2,11 @@
 // side's part of mounting the native tab views: a content area and a row of tabs for the
 // HomeView, CommunityView, KnowledgeView and MineView components. A tab's view is created the
 // first time it is shown and sent the manager's "create" command with its id and the content
-// size, as the JS components do.
+// size, as the JS components do, once the content area has been laid out with its size.
 package com.facebook.react;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,13 +65,25 @@ final class StandInJsBundle {
             shown.put(name, view);
             Map<String, Integer> commands = vm.getCommandsMap();
             Integer create = commands == null ? null : commands.get("create");
-            if (create != null) {
-                DisplayMetrics dm = content.getResources().getDisplayMetrics();
-                int w = content.getWidth() > 0 ? content.getWidth() : dm.widthPixels;
-                int h = content.getHeight() > 0 ? content.getHeight() : dm.heightPixels;
-                manager.dispatchViewManagerCommand(view, String.valueOf(create), JavaOnlyArray.of(view.getId(), w, h));
-            }
+            if (create != null) sendCreate(manager, content, view, String.valueOf(create));
         }
         view.setVisibility(View.VISIBLE);
+    }
+
+    // "create" carries the content area's size, so it goes out once the area is laid out with a
+    // size (the first tab is created before the root view's first layout).
+    private static void sendCreate(final ReactInstanceManager manager, FrameLayout content, final View view, final String create) {
+        if (content.getWidth() > 0 && content.getHeight() > 0) {
+            manager.dispatchViewManagerCommand(view, create, JavaOnlyArray.of(view.getId(), content.getWidth(), content.getHeight()));
+            return;
+        }
+        content.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                if (r - l <= 0 || b - t <= 0) return;
+                v.removeOnLayoutChangeListener(this);
+                manager.dispatchViewManagerCommand(view, create, JavaOnlyArray.of(view.getId(), r - l, b - t));
+            }
+        });
     }
 }
