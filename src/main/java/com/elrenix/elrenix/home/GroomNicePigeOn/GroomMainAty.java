@@ -64,7 +64,7 @@ public class GroomMainAty extends BaseAty implements CommonPopupWindow.ViewInter
         // hides it when the "index" extra opens another page.
         showStatusBar(R.id.title_re_layout);
         tv_title.setText("铭鸽推广");
-        img_right.setVisibility(View.VISIBLE);
+        ((View) img_right.getParent()).setVisibility(View.VISIBLE);
         img_right.setImageResource(R.mipmap.icon_black_add);
     }
 
@@ -106,14 +106,14 @@ public class GroomMainAty extends BaseAty implements CommonPopupWindow.ViewInter
                 // visibility here, or it keeps the previous page's state.
                 switch (position) {
                     case 0:
-                        img_right.setVisibility(View.VISIBLE);
+                        ((View) img_right.getParent()).setVisibility(View.VISIBLE);
                         img_right.setImageResource(R.mipmap.icon_black_add);
                         break;
                     case 1:
-                        img_right.setVisibility(View.GONE);
+                        ((View) img_right.getParent()).setVisibility(View.GONE);
                         break;
                     case 2:
-                        img_right.setVisibility(View.GONE);
+                        ((View) img_right.getParent()).setVisibility(View.GONE);
                         break;
                 }
             }

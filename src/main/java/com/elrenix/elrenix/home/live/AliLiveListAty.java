@@ -160,14 +160,14 @@ public class AliLiveListAty extends BaseAty implements CommonPopupWindow.ViewInt
                 // moving up. Below that height it hides only on an upward scroll, so it can stay
                 // visible until the user scrolls up.
                 if (verticalScrollOffset >= ToolKit.getScreenHeight(AliLiveListAty.this)) {
-                    if (img_back_top.getVisibility() == View.INVISIBLE && !isScrollUp) {
+                    if (((View) img_back_top.getParent()).getVisibility() == View.INVISIBLE && !isScrollUp) {
 
-                        img_back_top.setVisibility(View.VISIBLE);
+                        ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
                         homeview_open = false;
                     }
-                } else if (img_back_top.getVisibility() == View.VISIBLE) {
+                } else if (((View) img_back_top.getParent()).getVisibility() == View.VISIBLE) {
                     if (isScrollUp) {
-                        img_back_top.setVisibility(View.INVISIBLE);
+                        ((View) img_back_top.getParent()).setVisibility(View.INVISIBLE);
                         homeview_open = true;
                     }
                 }

@@ -182,9 +182,9 @@ public class SeekVideoFgt extends BaseFgt {
             @Override
             public void onScrollChanged(MyScrollView3 scrollView, int x, int y, int oldx, int oldy) {
                 if(y>heigth){
-                    img_back_top.setVisibility(View.VISIBLE);
+                    ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
                 }else{
-                    img_back_top.setVisibility(View.GONE);
+                    ((View) img_back_top.getParent()).setVisibility(View.GONE);
                 }
             }
         });
@@ -212,16 +212,16 @@ public class SeekVideoFgt extends BaseFgt {
                 // toggled here, so a button set to GONE by the scroll view listener is left as it
                 // is.
                 if (y >= ToolKit.getScreenHeight(getContext())) {
-                    if(img_back_top.getVisibility()==View.INVISIBLE){
+                    if(((View) img_back_top.getParent()).getVisibility()==View.INVISIBLE){
                         if(!isScrollUp){
-                            img_back_top.setVisibility(View.VISIBLE);
+                            ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
                         }
                     }
                 }
                 else {
-                    if(img_back_top.getVisibility()==View.VISIBLE){
+                    if(((View) img_back_top.getParent()).getVisibility()==View.VISIBLE){
                         if(isScrollUp){
-                            img_back_top.setVisibility(View.INVISIBLE);
+                            ((View) img_back_top.getParent()).setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -337,11 +337,11 @@ public class SeekVideoFgt extends BaseFgt {
     private LinearLayout ll_recommand;
 
     private void onScrollDown() {
-        img_back_top.setVisibility(View.GONE);
+        ((View) img_back_top.getParent()).setVisibility(View.GONE);
     }
 
     private void onScrollUp() {
-        img_back_top.setVisibility(View.VISIBLE);
+        ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
     }
 
 

@@ -381,9 +381,9 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
         appBar.addOnOffsetChangedListener((appBarLayout, i) -> {
             // The back-to-top button appears once the app bar has moved 600 px or more.
             if (Math.abs(i) < 600) {
-                img_back_top.setVisibility(View.GONE);
+                ((View) img_back_top.getParent()).setVisibility(View.GONE);
             } else {
-                img_back_top.setVisibility(View.VISIBLE);
+                ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
             }
         });
         initView();
