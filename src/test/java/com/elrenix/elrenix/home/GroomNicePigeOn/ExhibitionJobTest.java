@@ -45,7 +45,7 @@ public class ExhibitionJobTest extends HouseTestBase {
         GroomMainAty groom = open(GroomMainAty.class, entry);
         androidx.viewpager.widget.ViewPager pages = groom.findViewById(R.id.vp_subject_detail);
         assertEquals(1, pages.getCurrentItem());
-        assertEquals(android.view.View.GONE, groom.findViewById(R.id.img_right).getVisibility());
+        assertEquals(android.view.View.GONE, ((android.view.View) groom.findViewById(R.id.img_right).getParent()).getVisibility());
         com.google.android.material.tabs.TabLayout tabs = groom.findViewById(R.id.tl_subject_detail);
         assertEquals("我的铭鸽", tabs.getTabAt(0).getText().toString());
         tap(tabs.getTabAt(0).view);
