@@ -146,9 +146,9 @@ public class SearchPersonAty extends BaseAty {
             if (getUserByText.getCode() == 200) {
                 searchUserList = getUserByText.getData();
                 if (searchUserList.size() == 0) {
-                    tv_null.setVisibility(View.VISIBLE);
+                    ((View) tv_null.getParent()).setVisibility(View.VISIBLE);
                 } else {
-                    tv_null.setVisibility(View.GONE);
+                    ((View) tv_null.getParent()).setVisibility(View.GONE);
                 }
                 adapter.notifyDataSetChanged();
             }
