@@ -85,6 +85,37 @@ public class ExhibitionJobTest extends HouseTestBase {
     }
 
     @Test
+    public void aNormalPromotionIsPaidForThePickedPigeon() {
+        backend.seed("/AppPigeonExhibitionAd/getAdList", "{\"code\":200,\"data\":{}}");
+        backend.seed("/AppPigeonExhibitionAd/getPigeonList", "{\"code\":200,\"data\":{\"count\":\"2\",\"list\":[{\"pigeon_id\":\"501\","
+                + "\"foot_ring\":\"CHN2020-01-0123456\",\"sex\":\"1\",\"is_ad\":2,\"is_exhibition\":1},{\"pigeon_id\":\"502\","
+                + "\"foot_ring\":\"CHN2021-01-0654321\",\"sex\":\"2\",\"is_ad\":2,\"is_exhibition\":2}]}}");
+        backend.seed("/AppPigeonExhibition/getPigeonExhibitionInfo", "{\"code\":200,\"data\":{\"pigeon_id\":\"501\","
+                + "\"pigeon_exhibition_title\":\"Blue the sprinter\",\"cover_img\":\"https://img.example/blue.jpg\",\"image\":[]}}");
+        backend.seed("/v6/Member/getAccount", "{\"code\":\"1\",\"data\":{\"elrenix_currency\":\"50\"}}");
+        backend.seed("/AppPigeonExhibitionAd/getAdPriceList", "{\"code\":200,\"data\":{\"common_price\":\"30\",\"common_rebate\":\"0.8\","
+                + "\"gold_rebate\":\"0.8\",\"gold_price\":[]}}");
+        backend.seed("/AppPigeonExhibitionAd/payAdPigeonExhibition", "{\"code\":200,\"message\":\"ok\"}");
+        Intent entry = new Intent();
+        entry.putExtra("index", 1);
+        GroomMainAty groom = open(GroomMainAty.class, entry);
+        tap(clickable(shown(groom, "申请普通推广")));
+        SelectNicePigeOnAty picker = follow(SelectNicePigeOnAty.class);
+        tap(clickable(shown(picker, "CHN2020-01-0123456")));
+        tap(picker, R.id.tv_select);
+        ShowToExhibitionRoomAty form = follow(ShowToExhibitionRoomAty.class);
+        // Parentage is shown once the toggle is switched on.
+        tap(form, R.id.iv_blood_tog);
+        tap(form, R.id.tv_select);
+        tap(shown(form, "购买"));
+        Backend.Request pay = request("/AppPigeonExhibitionAd/payAdPigeonExhibition");
+        assertEquals("501", pay.form.get("pigeon_id"));
+        assertEquals("1", pay.form.get("is_show_parent"));
+        assertEquals("30", pay.form.get("amount"));
+        assertToast("购买成功");
+    }
+
+    @Test
     public void followingTheOwnerNeedsALogInAndAnotherFancier() {
         backend.seed("/v6/Member/addFollow", "{\"code\":\"1\",\"msg\":\"ok\"}");
         PigeonholeInfoAty own = openShownPigeon("77");
