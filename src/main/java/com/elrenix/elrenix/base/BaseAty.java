@@ -36,6 +36,7 @@ import com.quatevo.leen_frame.util.ToolKit;
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.view.ScrollTextTabView;
 import com.elrenix.elrenix.view.ViewUtil;
+import com.elrenix.elrenix.wanneng.FloatingView;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -87,6 +88,20 @@ public abstract class BaseAty extends BaseActivity implements ApiListener {
         ViewUtils.inject(this);
         initialized();
         requestData();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Attach and detach are paired with start and stop, so the floating view follows the
+        // visible activity.
+        FloatingView.get().attach(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        FloatingView.get().detach(this);
     }
 
     private void initControls() {

@@ -228,6 +228,8 @@ public class PublishTest {
         // nothing is published.
         Robolectric.buildService(IntentUpFileService.class, upload).create().startCommand(0, 1);
         waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("licence"));
+        // The upload window stands on the screen last started (the @ picker, never stopped here).
+        assertEquals(at.findViewById(android.R.id.content), FloatingView.get().getView().getParent());
         assertNull(CircleScreens.last(backend, "/v6/Article/publish"));
     }
 
