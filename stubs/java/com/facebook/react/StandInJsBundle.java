@@ -48,7 +48,8 @@ final class StandInJsBundle {
             TextView tab = new TextView(c);
             tab.setText(name.substring(0, name.length() - "View".length()));
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(pad, pad, pad, pad);
+            tab.setSingleLine(true);
+            tab.setPadding(0, pad, 0, pad);
             tab.setOnClickListener(v -> show(manager, content, shown, name));
             bar.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
