@@ -74,10 +74,12 @@ public class WanNengVideoPlayerControllerShort extends NiceVideoPlayerController
                 parseLodding();
                 cancelUpdateProgressTimer();
                 restart_or_pause.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
+                ((TextView) findViewById(R.id.tv_restart_or_pause)).setText("播放");
                 break;
             case 1:
                 onLodding();
                 restart_or_pause.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
+                ((TextView) findViewById(R.id.tv_restart_or_pause)).setText("播放");
                 break;
             case 2:
                 startUpdateProgressTimer();
@@ -87,6 +89,7 @@ public class WanNengVideoPlayerControllerShort extends NiceVideoPlayerController
                 ((View) elrenix_play.getParent()).setVisibility(View.GONE);
                 mImage.setVisibility(View.GONE);
                 restart_or_pause.setImageDrawable(context.getResources().getDrawable(R.drawable.video_pause));
+                ((TextView) findViewById(R.id.tv_restart_or_pause)).setText("暂停");
                 // Removing first keeps a single pending hide, so the overlay gets a full 5 seconds
                 // from the latest call.
                 handler.removeCallbacks(runnable);
@@ -94,15 +97,18 @@ public class WanNengVideoPlayerControllerShort extends NiceVideoPlayerController
                 break;
             case 4:
                 restart_or_pause.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
+                ((TextView) findViewById(R.id.tv_restart_or_pause)).setText("播放");
                 break;
             case 5:
                 onLodding();
                 restart_or_pause.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
+                ((TextView) findViewById(R.id.tv_restart_or_pause)).setText("播放");
 
                 break;
             case 6:
                 onLodding();
                 restart_or_pause.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
+                ((TextView) findViewById(R.id.tv_restart_or_pause)).setText("播放");
 
                 break;
             case 7:

@@ -390,13 +390,16 @@ public class FansAty extends BaseAty implements CommonPopupWindow.ViewInterface 
             // written back to the bean so the tap handler below reads the same state.
             if (list.get(position).isCancelAttention()) {
                 viewHolder.img_attention.setImageResource(R.mipmap.icon_attent);
+                ((TextView) convertView.findViewById(R.id.tv_attention)).setText("关注");
             } else {
                 if (1 == list.get(position).getIs_friend()) {
                     list.get(position).setCancelAttention(true);
                     viewHolder.img_attention.setImageResource(R.mipmap.icon_attent);
+                    ((TextView) convertView.findViewById(R.id.tv_attention)).setText("关注");
                 } else if (2 == list.get(position).getIs_friend()) {
                     list.get(position).setCancelAttention(false);
                     viewHolder.img_attention.setImageResource(R.mipmap.icon_attention_mutual);
+                    ((TextView) convertView.findViewById(R.id.tv_attention)).setText("互相关注");
                 }
             }
             viewHolder.img_attention.setOnClickListener(new MyOnClickListenerer() {

@@ -313,10 +313,13 @@ public class FollowAty extends BaseAty implements CommonPopupWindow.ViewInterfac
             // icon and 2 shows the mutual icon.
             if(list.get(position).isCancelAttention()){
                 holder.img_attention.setImageResource(R.mipmap.icon_attent);
+                ((TextView) view.findViewById(R.id.tv_attention)).setText("关注");
             }else if(1 == list.get(position).getIs_friend()){
                 holder.img_attention.setImageResource(R.mipmap.icon_attention_already);
+                ((TextView) view.findViewById(R.id.tv_attention)).setText("已关注");
             }else if(2 == list.get(position).getIs_friend()){
                 holder.img_attention.setImageResource(R.mipmap.icon_attention_mutual);
+                ((TextView) view.findViewById(R.id.tv_attention)).setText("互相关注");
             }
 
             holder.img_attention.setOnClickListener(new MyOnClickListenerer() {

@@ -637,8 +637,10 @@ public class RecommendFgt extends BaseFgt {
             }
             if (list.get(position).getIs_follow() == 1) {
                 viewHolder.img_attention.setImageResource(R.mipmap.icon_attention);
+                ((TextView) view.findViewById(R.id.tv_attention)).setText("关注");
             } else {
                 viewHolder.img_attention.setImageResource(R.mipmap.icon_cancel_attention);
+                ((TextView) view.findViewById(R.id.tv_attention)).setText("已关注");
             }
             viewHolder.elrenix_head_image_view.setOnClickListener(new MyOnClickListenerer() {
                 @Override

@@ -270,8 +270,10 @@ public class RecommendedAttentionAty extends BaseAty {
             //是否已关注（0否1是）
             if (list.get(position).getIs_follow() == 1) {
                 holder.img_attention.setImageResource(R.mipmap.icon_attention);
+                ((TextView) convertView.findViewById(R.id.tv_attention)).setText("关注");
             } else {
                 holder.img_attention.setImageResource(R.mipmap.icon_cancel_attention);
+                ((TextView) convertView.findViewById(R.id.tv_attention)).setText("已关注");
             }
             // The listener is re-created on every bind, so it always acts on the current
             // position's user.

@@ -815,17 +815,20 @@ public class MineFgt2 extends BaseFgt implements CommonPopupWindow.ViewInterface
                     case 2://审核未通过
                         img_authentication.setVisibility(View.VISIBLE);
                         img_authentication.setImageResource(R.mipmap.icon_perfect);
+                        ((TextView) rel_authentication.findViewById(R.id.tv_authentication_word)).setText("认证");
                         tv_authentication.setText("审核失败，请重新提交");
                         break;
                     case 1://审核中
                         img_authentication.setVisibility(View.VISIBLE);
                         img_authentication.setImageResource(R.mipmap.icon_authenticating);
+                        ((TextView) rel_authentication.findViewById(R.id.tv_authentication_word)).setText("认证");
                         tv_authentication.setText("认证审核中");
                         break;
                     case 0:
                         rel_authentication.setVisibility(View.VISIBLE);
                         img_authentication.setVisibility(View.VISIBLE);
                         img_authentication.setImageResource(R.mipmap.icon_perfect);
+                        ((TextView) rel_authentication.findViewById(R.id.tv_authentication_word)).setText("认证");
                         tv_authentication.setText("您还没有进行身份认证，点击完善");
                         break;
                 }
@@ -842,6 +845,7 @@ public class MineFgt2 extends BaseFgt implements CommonPopupWindow.ViewInterface
                         {
                             tv_authentication.setText("您已通过实名认证，可升级认证");
                             img_authentication.setImageResource(R.mipmap.icon_black_x);
+                            ((TextView) rel_authentication.findViewById(R.id.tv_authentication_word)).setText("关闭");
                         }
                         break;
                     case 2:

@@ -389,14 +389,17 @@ public class SeekUserFgt extends BaseFgt {
             // both the icon and the request made on click.
             if (list.get(position).getIs_follow() == 1) {
                 viewHolder.img_attention.setImageResource(R.mipmap.icon_attention);
+                ((TextView) view.findViewById(R.id.tv_attention)).setText("关注");
             } else {
                 viewHolder.img_attention.setImageResource(R.mipmap.icon_cancel_attention);
+                ((TextView) view.findViewById(R.id.tv_attention)).setText("已关注");
             }
             viewHolder.img_attention.setOnClickListener(new MyOnClickListenerer() {
                 @Override
                 public void onMyClick(View v) {
                     if (list.get(position).getIs_follow() == 1) {
                         finalViewHolder.img_attention.setImageResource(R.mipmap.icon_already_guangzhu_red);
+                        ((TextView) ((View) v.getParent()).findViewById(R.id.tv_attention)).setText("已关注");
                         // The follow and unfollow requests report to this fragment's onComplete,
                         // whatever activity hosts it (the React Native host is no ApiListener).
                         User.saveFollowFans(Config.getInstance().getId(), list.get(position).getUser_id(), Config.getInstance().getToken(), SeekUserFgt.this);

@@ -453,13 +453,16 @@ public class PersonHomePageAty extends BaseAty implements CommonPopupWindow.View
                 // "2".
                 if (!isBackList.equals("1")) {
                     img_Attention.setImageResource(R.mipmap.icon_remove_black_list);
+                    ((TextView) findViewById(R.id.tv_attention)).setText("移除黑名单");
                 } else {
                     // is_follow "1" means the viewer does not follow yet: it shows the add icon,
                     // and the click handler sends saveFollowFans for the same value.
                     if ((personHomeBean.getData().getIs_follow() + "").equals("1")) {
                         img_Attention.setImageResource(R.mipmap.icon_add_attention);
+                        ((TextView) findViewById(R.id.tv_attention)).setText("关注");
                     } else {
                         img_Attention.setImageResource(R.mipmap.icon_cancel_attention_02);
+                        ((TextView) findViewById(R.id.tv_attention)).setText("已关注");
                     }
                 }
             }
