@@ -52,11 +52,14 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceListBean.DataBeanX
         if("2".equals(item.getCategory_id())){
             if(item.isCamera_status()){
                 helper.setImageResource(R.id.device_status_image, R.mipmap.icon_helper_camera_on);
+                helper.setText(R.id.tv_device_status, "已开启");
             }else{
                 helper.setImageResource(R.id.device_status_image, R.mipmap.icon_helper_camera_off);
+                helper.setText(R.id.tv_device_status, "已关闭");
             }
         }else{
             helper.setImageResource(R.id.device_status_image, R.mipmap.icon_helper_device_check2);
+            helper.setText(R.id.tv_device_status, "状态");
         }
         // The "joined" tag is visible only when is_join_device is "1", and gone otherwise.
         helper.setGone(R.id.tv_join_status, "1".equals(item.getIs_join_device()));

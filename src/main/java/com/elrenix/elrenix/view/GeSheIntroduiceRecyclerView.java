@@ -579,8 +579,10 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
             if (TextUtils.isEmpty(dataList.get(position).getUrl())) {
                 if (dataList.get(position).getType() == SRC_TYPE_VIDEO) {
                     holder.iv_image.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_video_default));
+                    ((TextView) holder.itemView.findViewById(R.id.tv_add)).setText("添加视频");
                 } else if (dataList.get(position).getType() == SRC_TYPE_IMAGE) {
                     holder.iv_image.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_addimage));
+                    ((TextView) holder.itemView.findViewById(R.id.tv_add)).setText("添加图片");
                 }
             } else {
                 // The corner radius is in pixels.
@@ -589,6 +591,7 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
                         .setDefaultRequestOptions(cropOptions)
                         .load(dataList.get(position).getUrl())
                         .into(holder.iv_image);
+                ((TextView) holder.itemView.findViewById(R.id.tv_add)).setText("");
             }
             // The type tag is shown only for items that have both a type and a url.
             if (!TextUtils.isEmpty(dataList.get(position).img_type) && !TextUtils.isEmpty(dataList.get(position).getUrl())) {

@@ -518,8 +518,10 @@ public class RecommendFgt extends BaseFgt {
             // is_follow 1 means not followed yet, so the follow button is shown.
             if (list.get(position).getIs_follow() == 1) {
                 holder.animation_attention.setImageResource(R.mipmap.icon_circle_follow);
+                ((TextView) holder.itemView.findViewById(R.id.tv_attention)).setText("关注");
             } else {
                 holder.animation_attention.setImageResource(R.mipmap.icon_circle_has_follow);
+                ((TextView) holder.itemView.findViewById(R.id.tv_attention)).setText("已关注");
             }
             holder.animation_attention.setOnClickListener(new MyOnClickListenerer() {
                 @Override
@@ -531,6 +533,7 @@ public class RecommendFgt extends BaseFgt {
                         isRefresh = false;
                         followPosition = position;
                         holder.animation_attention.setAnimation("Video_Follow_Active.json");
+                        ((TextView) ((View) v.getParent()).findViewById(R.id.tv_attention)).setText("已关注");
                         holder.animation_attention.loop(false);
                         holder.animation_attention.playAnimation();
                         holder.animation_attention.setSpeed(1.8f);
@@ -540,6 +543,7 @@ public class RecommendFgt extends BaseFgt {
                         isRefresh = false;
                         followPosition = position;
                         holder.animation_attention.setImageResource(R.mipmap.icon_circle_follow);
+                        ((TextView) ((View) v.getParent()).findViewById(R.id.tv_attention)).setText("关注");
                         User.deleteFollowFans(Config.getInstance().getId(), list.get(position).getUser_id(), "", RecommendFgt.this);
                         showProgressDialog();
                     }

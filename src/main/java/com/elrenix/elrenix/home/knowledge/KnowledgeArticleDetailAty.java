@@ -415,9 +415,11 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
             // the new state.
             if ("1".equals(detail.getData().getIs_fav())) { //已收藏
                 collect = "1";
+                ((TextView) findViewById(R.id.tv_collect_word)).setText("已收藏");
                 left = getResources().getDrawable(R.mipmap.icon_know_collect_false);
             } else {
                 collect = "-1";
+                ((TextView) findViewById(R.id.tv_collect_word)).setText("收藏");
                 left = getResources().getDrawable(R.mipmap.icon_know_collect_true);
             }
             iv_circle_detail_collect.setImageDrawable(left);

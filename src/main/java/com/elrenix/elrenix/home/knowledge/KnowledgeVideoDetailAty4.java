@@ -499,10 +499,12 @@ public class KnowledgeVideoDetailAty4 extends BaseAty implements CommonPopupWind
                 // to collect "-1" with the collect_true icon.
                 if ("1".equals(knowledgeDetail.getData().getIs_fav())) {
                     collect = "1";
+                    ((TextView) findViewById(R.id.tv_collect_word)).setText("已收藏");
                     left = getResources().getDrawable(
                             R.mipmap.icon_know_collect_false);
                 } else {
                     collect = "-1";
+                    ((TextView) findViewById(R.id.tv_collect_word)).setText("收藏");
                     left = getResources().getDrawable(
                             R.mipmap.icon_know_collect_true);
                 }
@@ -850,7 +852,7 @@ public class KnowledgeVideoDetailAty4 extends BaseAty implements CommonPopupWind
         // Returning to portrait shows the text area and back button again and restores the 16:9
         // inline size.
         rl_text.setVisibility(View.VISIBLE);
-        iv_back.setVisibility(View.VISIBLE);
+        ((View) iv_back.getParent()).setVisibility(View.VISIBLE);
         ((View) iv_transmit.getParent()).setVisibility(View.GONE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) video_view.getLayoutParams();
         layoutParams.width = width;
@@ -863,7 +865,7 @@ public class KnowledgeVideoDetailAty4 extends BaseAty implements CommonPopupWind
     private void potraitToland() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         rl_text.setVisibility(View.GONE);
-        iv_back.setVisibility(View.GONE);
+        ((View) iv_back.getParent()).setVisibility(View.GONE);
         ((View) iv_transmit.getParent()).setVisibility(View.GONE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) video_view.getLayoutParams();
         // Landscape swaps the portrait metrics. A 1080x1920 screen gives a 1920 px wide, 1080 px

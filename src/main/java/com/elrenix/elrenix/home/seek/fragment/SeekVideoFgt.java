@@ -544,8 +544,10 @@ public class SeekVideoFgt extends BaseFgt {
             // icon.
             if (list.get(i).getIs_follow() == 1) {
                 holder.animation_attention.setImageResource(R.mipmap.icon_circle_follow);
+                ((TextView) view.findViewById(R.id.tv_attention)).setText("关注");
             } else {
                 holder.animation_attention.setImageResource(R.mipmap.icon_circle_has_follow);
+                ((TextView) view.findViewById(R.id.tv_attention)).setText("已关注");
             }
             holder.animation_attention.setOnClickListener(new MyOnClickListenerer() {
                 @Override
@@ -557,6 +559,7 @@ public class SeekVideoFgt extends BaseFgt {
                         // A follow plays the one-shot Lottie animation before the request is sent.
                         // An unfollow swaps straight back to the static follow icon.
                         holder.animation_attention.setAnimation("Video_Follow_Active.json");
+                        ((TextView) ((View) v.getParent()).findViewById(R.id.tv_attention)).setText("已关注");
                         holder.animation_attention.loop(false);
                         holder.animation_attention.playAnimation();
 
@@ -569,6 +572,7 @@ public class SeekVideoFgt extends BaseFgt {
                         isRefresh = false;
                         followPosition = i;
                         holder.animation_attention.setImageResource(R.mipmap.icon_circle_follow);
+                        ((TextView) ((View) v.getParent()).findViewById(R.id.tv_attention)).setText("关注");
                         User.deleteFollowFans(Config.getInstance().getId(), list.get(i).getUser_id(), "",(ApiListener) getLifecycleActivity());
                         showProgressDialog();
                     }
