@@ -12,6 +12,7 @@ import com.elrenix.elrenix.home.shop.ShopTestBase;
 import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -124,5 +125,33 @@ public class AchievementJobTest extends ShopTestBase {
         Intent results = shadowOf(member).getNextStartedActivity();
         assertEquals(MyAchievementAty.class.getName(), results.getComponent().getClassName());
         assertEquals("12", results.getStringExtra("match_id"));
+    }
+
+    @Test
+    public void aMemberPickedFromTheNamePopHasTheirResultsLoaded() {
+        logIn("5");
+        backend.seed("/v6/LoftUser/userLoftMemberList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"shed_id\":\"A-7\",\"user_nickname\":\"Lee\"},"
+                + "{\"shed_id\":\"B-9\",\"user_nickname\":\"Kim\"}]}");
+        backend.seed("/v6/LoftUser/userMatchPigeonResult", RESULT);
+        backend.seed("/v6/LoftUser/userMatchPigeonResultList", RESULT_LIST);
+        backend.seed("/v6/LoftMatch/getLoftMatchInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"member_id\":\"40\",\"match_name\":\"Autumn Derby\","
+                + "\"club_name\":\"Blue Loft\",\"sg_num\":\"S-88\",\"pic_url\":\"\",\"pigeon_count\":\"320\",\"is_bind\":\"1\",\"follow\":\"1\",\"train_list\":[]}}");
+        Activity info = open(GamesInfoAty.class, new Intent().putExtra("match_id", "12"));
+        tap(info.findViewById(R.id.tv_looking));
+        Activity mine = follow(info);
+        assertEquals("A-7", request("/v6/LoftUser/userMatchPigeonResultList").query.get("shed_id"));
+
+        backend.seed("/v6/LoftUser/userMatchPigeonResultList", RESULT_LIST.replace("\"3\"}]", "\"5\"}]"));
+        tap(mine.findViewById(R.id.tv_name_id));
+        settle();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertNotNull(withText(pop, "Lee"));
+        tap(clickable(withText(pop, "Kim")));
+        settle();
+        assertEquals("B-9", request("/v6/LoftUser/userMatchPigeonResultList").query.get("shed_id"));
+        assertEquals("B-9", request("/v6/LoftUser/userMatchPigeonResult").query.get("shed_id"));
+        assertEquals("Kim", ((TextView) mine.findViewById(R.id.tv_name_id)).getText().toString());
+        ListView results = mine.findViewById(R.id.lv2);
+        assertEquals("5", texts(results.getAdapter().getView(1, null, results)).get(0));
     }
 }
