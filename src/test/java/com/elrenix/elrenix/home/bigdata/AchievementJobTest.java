@@ -32,17 +32,7 @@ public class AchievementJobTest extends ShopTestBase {
 
     @Test
     public void aBoundMemberSeesTheResultsAndAPigeonsSpeedChart() {
-        logIn("5");
-        backend.seed("/v6/LoftMatch/getLoftMatchInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"member_id\":\"40\",\"match_name\":\"Autumn Derby\","
-                + "\"club_name\":\"Blue Loft\",\"sg_num\":\"S-88\",\"pic_url\":\"\",\"pigeon_count\":\"320\",\"is_bind\":\"1\",\"follow\":\"1\",\"train_list\":[]}}");
-        backend.seed("/v6/LoftUser/userLoftMemberList", MEMBERS);
-        backend.seed("/v6/LoftUser/userMatchPigeonResult", RESULT);
-        backend.seed("/v6/LoftUser/userMatchPigeonResultList", RESULT_LIST);
-        Intent intent = new Intent();
-        intent.putExtra("match_id", "12");
-        Activity info = open(GamesInfoAty.class, intent);
-        tap(info.findViewById(R.id.tv_looking));
-        Activity mine = follow(info);
+        Activity mine = openAchievements(MEMBERS);
         assertTrue(mine instanceof MyAchievementAty);
         assertEquals("12", request("/v6/LoftUser/userLoftMemberList").query.get("match_id"));
         assertEquals("A-7", request("/v6/LoftUser/userMatchPigeonResultList").query.get("shed_id"));
@@ -127,18 +117,22 @@ public class AchievementJobTest extends ShopTestBase {
         assertEquals("12", results.getStringExtra("match_id"));
     }
 
-    @Test
-    public void aMemberPickedFromTheNamePopHasTheirResultsLoaded() {
+    /** GamesInfoAty (match 12, bound) → 查看成绩 → MyAchievementAty with these members. */
+    private Activity openAchievements(String members) {
         logIn("5");
-        backend.seed("/v6/LoftUser/userLoftMemberList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"shed_id\":\"A-7\",\"user_nickname\":\"Lee\"},"
-                + "{\"shed_id\":\"B-9\",\"user_nickname\":\"Kim\"}]}");
-        backend.seed("/v6/LoftUser/userMatchPigeonResult", RESULT);
-        backend.seed("/v6/LoftUser/userMatchPigeonResultList", RESULT_LIST);
         backend.seed("/v6/LoftMatch/getLoftMatchInfo", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"member_id\":\"40\",\"match_name\":\"Autumn Derby\","
                 + "\"club_name\":\"Blue Loft\",\"sg_num\":\"S-88\",\"pic_url\":\"\",\"pigeon_count\":\"320\",\"is_bind\":\"1\",\"follow\":\"1\",\"train_list\":[]}}");
+        backend.seed("/v6/LoftUser/userLoftMemberList", members);
+        backend.seed("/v6/LoftUser/userMatchPigeonResult", RESULT);
+        backend.seed("/v6/LoftUser/userMatchPigeonResultList", RESULT_LIST);
         Activity info = open(GamesInfoAty.class, new Intent().putExtra("match_id", "12"));
         tap(info.findViewById(R.id.tv_looking));
-        Activity mine = follow(info);
+        return follow(info);
+    }
+
+    @Test
+    public void aMemberPickedFromTheNamePopHasTheirResultsLoaded() {
+        Activity mine = openAchievements(MEMBERS.replace("}]", "},{\"shed_id\":\"B-9\",\"user_nickname\":\"Kim\"}]"));
         assertEquals("A-7", request("/v6/LoftUser/userMatchPigeonResultList").query.get("shed_id"));
 
         backend.seed("/v6/LoftUser/userMatchPigeonResultList", RESULT_LIST.replace("\"3\"}]", "\"5\"}]"));
