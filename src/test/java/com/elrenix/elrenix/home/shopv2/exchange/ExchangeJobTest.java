@@ -124,6 +124,22 @@ public class ExchangeJobTest extends ShopTestBase {
     }
 
     @Test
+    public void theShareAUserSeesOnAGoodsOpensTheShareDialog() {
+        logIn("7");
+        backend.seed("/v6/ExchangeGoods/detail", DETAIL);
+        ExchangeGoodsDetailsAty detail = open(ExchangeGoodsDetailsAty.class, new Intent().putExtra("goods_id", "51"));
+        View share = Screens.shownText(detail, "分享");
+        assertNotNull(texts(detail).toString(), share);
+        while (!share.isClickable()) share = (View) share.getParent(); // a touch on the word goes to the view that takes taps
+        tap(share);
+        settle();
+        assertTrue("the screen closed", !detail.isFinishing());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertNotNull(Screens.shownText(detail, "微信好友"));
+    }
+
+    @Test
     public void anOrderWithoutAnAddressIsRefused() {
         logIn("7");
         backend.seed("/v6/MemberAddress/getDefault", "{\"code\":200,\"data\":{}}");
