@@ -3,6 +3,8 @@ package com.elrenix.elrenix;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -88,6 +90,22 @@ public final class Screens {
     public static void tap(View view) {
         pastTapFilters(view);
         view.performClick();
+    }
+
+    /**
+     * A finger's tap at the middle of a view, through its activity's window once laid out: it reaches
+     * the view that takes touches there, and a disabled view takes none (performClick ignores both).
+     */
+    public static void touch(Activity activity, View at) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the window laid out
+        int[] xy = new int[2];
+        at.getLocationInWindow(xy);
+        float x = xy[0] + at.getWidth() / 2f, y = xy[1] + at.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits, in real time, until the app's repeat-tap filters take a tap on this view (see tap). */

@@ -1,8 +1,6 @@
 package com.elrenix.elrenix.home.knowledge;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,12 +80,7 @@ public class KnowledgeVideoDetailAty4Test {
         // The word 收藏 beside the count is part of the same control: a tap on it collects too.
         View word = aty.findViewById(R.id.tv_collect_word);
         Screens.pastTapFilters(aty.findViewById(R.id.tv_circle_detail_collect));
-        int[] at = new int[2];
-        word.getLocationInWindow(at);
-        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        aty.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        aty.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.touch(aty, word);
         waitFor("a second collect request", () -> backend.requests().stream().filter(r -> r.path.equals("/v6/Know/favorite")).count() == 2);
 
         waitFor("the recommended article", () -> shownText(aty, "Clocks compared") != null);

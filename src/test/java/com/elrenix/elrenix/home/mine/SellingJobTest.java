@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,7 +41,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 54: the seller's page, a new auction with its intro and publicity chosen, saved as a draft. */
 @RunWith(RobolectricTestRunner.class)
@@ -331,29 +327,17 @@ public class SellingJobTest {
         tap(texts, R.id.iv_right2);
         NewSellerAuctionInfoModeAty fresh = open(NewSellerAuctionInfoModeAty.class, started(texts, NewSellerAuctionInfoModeAty.class));
         // 保存 on the blank form: nothing is sent and the form stays open.
-        touch(fresh, fresh.findViewById(R.id.tv_save));
+        Screens.pastTapFilters(fresh.findViewById(R.id.tv_save));
+        Screens.touch(fresh, fresh.findViewById(R.id.tv_save));
         Screens.settle(backend, 3);
         assertNull(last(backend, "/v6/AuctionSellerPublicity/save"));
         assertFalse(fresh.isFinishing());
         // Written in full, the same tap saves it.
         ((EditText) fresh.findViewById(R.id.tv_title1)).setText("Delivery");
         ((EditText) fresh.findViewById(R.id.tv_content)).setText("By air within a week");
-        touch(fresh, fresh.findViewById(R.id.tv_save));
+        Screens.pastTapFilters(fresh.findViewById(R.id.tv_save));
+        Screens.touch(fresh, fresh.findViewById(R.id.tv_save));
         assertEquals("Delivery", request(backend, "/v6/AuctionSellerPublicity/save").form.get("title"));
-    }
-
-    /** A finger's tap at the view's middle, through its window: a disabled view takes none. */
-    private static void touch(Activity activity, View view) {
-        Screens.pastTapFilters(view);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // a frame: the window laid out
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View decor = activity.getWindow().getDecorView();
-        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
