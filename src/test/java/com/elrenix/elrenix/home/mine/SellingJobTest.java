@@ -275,9 +275,14 @@ public class SellingJobTest {
         // A new one.
         tap(texts, R.id.iv_right2);
         NewSellerAuctionInfoModeAty fresh = open(NewSellerAuctionInfoModeAty.class, started(texts, NewSellerAuctionInfoModeAty.class));
+        // A finger's 保存 on the blank form sends nothing and leaves it open; written in full, it saves.
+        Screens.touch(fresh, fresh.findViewById(R.id.tv_save));
+        Screens.settle(backend, 3);
+        assertNull(last(backend, "/v6/AuctionSellerPublicity/save"));
+        assertFalse(fresh.isFinishing());
         ((EditText) fresh.findViewById(R.id.tv_title1)).setText("Delivery");
         ((EditText) fresh.findViewById(R.id.tv_content)).setText("By air within a week");
-        tap(fresh, R.id.tv_save);
+        Screens.touch(fresh, fresh.findViewById(R.id.tv_save));
         Backend.Request created = request(backend, "/v6/AuctionSellerPublicity/save");
         assertEquals("77", created.form.get("user_id"));
         assertEquals("Delivery", created.form.get("title"));
@@ -315,29 +320,6 @@ public class SellingJobTest {
         assertEquals("21", deleted.form.get("publicity_id"));
         assertEquals("77", deleted.form.get("user_id"));
         request(backend, "/v6/AuctionSellerPublicity/find");
-    }
-
-    @Test
-    public void aBlankPublicityTextIsNotSaved() {
-        backend.seed("/v6/AuctionSellerPublicity/find", "{\"code\":\"200\",\"data\":[]}");
-        backend.seed("/v6/AuctionSellerPublicity/save", "{\"code\":\"200\"}");
-        SellerAuctionAty seller = sellerPage("2");
-        tap(seller, R.id.rlv_item4);
-        SellerAuctionInfoModeAty texts = open(SellerAuctionInfoModeAty.class, started(seller, SellerAuctionInfoModeAty.class));
-        tap(texts, R.id.iv_right2);
-        NewSellerAuctionInfoModeAty fresh = open(NewSellerAuctionInfoModeAty.class, started(texts, NewSellerAuctionInfoModeAty.class));
-        // 保存 on the blank form: nothing is sent and the form stays open.
-        Screens.pastTapFilters(fresh.findViewById(R.id.tv_save));
-        Screens.touch(fresh, fresh.findViewById(R.id.tv_save));
-        Screens.settle(backend, 3);
-        assertNull(last(backend, "/v6/AuctionSellerPublicity/save"));
-        assertFalse(fresh.isFinishing());
-        // Written in full, the same tap saves it.
-        ((EditText) fresh.findViewById(R.id.tv_title1)).setText("Delivery");
-        ((EditText) fresh.findViewById(R.id.tv_content)).setText("By air within a week");
-        Screens.pastTapFilters(fresh.findViewById(R.id.tv_save));
-        Screens.touch(fresh, fresh.findViewById(R.id.tv_save));
-        assertEquals("Delivery", request(backend, "/v6/AuctionSellerPublicity/save").form.get("title"));
     }
 
     @Test
