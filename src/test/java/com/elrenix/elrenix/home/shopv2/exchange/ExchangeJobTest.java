@@ -130,8 +130,7 @@ public class ExchangeJobTest extends ShopTestBase {
         ExchangeGoodsDetailsAty detail = open(ExchangeGoodsDetailsAty.class, new Intent().putExtra("goods_id", "51"));
         View share = Screens.shownText(detail, "分享");
         assertNotNull(texts(detail).toString(), share);
-        while (!share.isClickable()) share = (View) share.getParent(); // a touch on the word goes to the view that takes taps
-        tap(share);
+        Screens.touch(detail, share); // a finger on the word reaches the view that takes the tap
         settle();
         assertTrue("the screen closed", !detail.isFinishing());
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
