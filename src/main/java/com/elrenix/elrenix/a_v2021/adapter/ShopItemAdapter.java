@@ -276,7 +276,12 @@ public class ShopItemAdapter extends BaseQuickAdapter<ShopV2ListBean, BaseViewHo
                         IntentUtils.toGoodsDetailAtyWithActive(
                                 MainApplication.getApplication(), item.getGoods_id(), fromClass, ruleName);
                     }else{
-                        Fragment fragment = FragmentManager.findFragment(v);
+                        Fragment fragment = null;
+                        try {
+                            fragment = FragmentManager.findFragment(v);
+                        } catch (IllegalStateException e) {
+                            // Not hosted by a fragment; fall through to the plain goods detail.
+                        }
                         // Inside a nested fragment, navigation goes through the RN bridge as
                         // "goodDetail", with the id and fromClass as modelname.
                         if (   fragment != null   && fragment.getParentFragment() != null){
