@@ -73,7 +73,7 @@ public class ShopItemGoodAdapter extends BaseQuickAdapter<ShopV2ListBean, BaseVi
         llleftttag.removeAllViews();
         // Group-buy items reuse the right-border labels in the left container, each prefixed with
         // "正在". Empty labels are skipped before they are added.
-        if (item.getIs_splicing_good()) {
+        if (item.getIs_splicing_good() && item.getTags().getPosition_wapper_border_right() != null) {
             llleftttag.setVisibility(View.VISIBLE);
             for (ShopV2ListBean.TagsEntity.Position_Wapper_Border_RightEntity entity : item.getTags().getPosition_wapper_border_right()) {
                 View mview = LayoutInflater.from(mContext).inflate(R.layout.layout_join_group_goods_left_label_details,null);
@@ -220,23 +220,20 @@ public class ShopItemGoodAdapter extends BaseQuickAdapter<ShopV2ListBean, BaseVi
 
         ImageView tv_buy = helper.getView(R.id.tv_buy);
 
-        // isb becomes true only when the item is a group-buy good and has at least one
-        // right-border label. When that list is empty, the buy button keeps its recycled state and
-        // still gets a listener.
+        // isb becomes true only when the item is a group-buy good; its buy button is hidden and
+        // gets no listener.
         Boolean isb = false;
-        for (ShopV2ListBean.TagsEntity.Position_Wapper_Border_RightEntity entity : item.getTags().getPosition_wapper_border_right()) {
-            if (!item.getIs_splicing_good()) {
-                ((View) tv_buy.getParent()).setVisibility(View.VISIBLE);
-                if (ShopUtil.isGoodsValid(item)) {
-                    tv_buy.setImageResource(R.mipmap.icon_add_cart_red_noround);
-                } else {
-                    tv_buy.setImageResource(R.mipmap.icon_add_cart_gray_noround);
-                }
-                tv_buy.setEnabled(ShopUtil.isGoodsValid(item));
+        if (!item.getIs_splicing_good()) {
+            ((View) tv_buy.getParent()).setVisibility(View.VISIBLE);
+            if (ShopUtil.isGoodsValid(item)) {
+                tv_buy.setImageResource(R.mipmap.icon_add_cart_red_noround);
             } else {
-                isb=true;
-                ((View) tv_buy.getParent()).setVisibility(View.GONE);
+                tv_buy.setImageResource(R.mipmap.icon_add_cart_gray_noround);
             }
+            tv_buy.setEnabled(ShopUtil.isGoodsValid(item));
+        } else {
+            isb=true;
+            ((View) tv_buy.getParent()).setVisibility(View.GONE);
         }
         // The listener is attached only for items that are not group-buy goods. The view is
         // fetched from the holder, so the callback gets the current button.
