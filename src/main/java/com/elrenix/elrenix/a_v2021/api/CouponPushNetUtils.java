@@ -200,7 +200,7 @@ public class CouponPushNetUtils {
                         BackAllEntity baseEntity = M.getEntity(result, BackAllEntity.class);
                         // On code 200 the popup switches in place to the claimed state and reports
                         // the receipt. Other codes and failures leave it as it was.
-                        if (baseEntity.getCode() == 200) {
+                        if (baseEntity != null && baseEntity.getCode() == 200) {
                             godCoupon(bean);
                             tvBtn.setText("去使用");
                             tvBtn.setTag("1");
