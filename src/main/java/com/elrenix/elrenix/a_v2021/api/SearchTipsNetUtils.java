@@ -27,7 +27,7 @@ import java.util.Map;
 
 /**
  * All state is static and shared by the inline tips list and the popup: both fill the same
- * listData and reuse one adapter.
+ * listData and share one adapter field.
  */
 public class SearchTipsNetUtils {
     /**
@@ -55,22 +55,17 @@ public class SearchTipsNetUtils {
                     listData.addAll(entity.getList());
                     if(!entity.getList().isEmpty()) {
                         rv.setVisibility(View.VISIBLE);
-                        // The adapter is built once, so it keeps the key and the callbacks from
-                        // the call that created it. Later calls reattach it and refresh.
-                        if (adapter == null) {
-                            adapter = new SearchTipsAdapter(context, listData, key, new SearchTipsAdapter.OnClickItemListener() {
-                                @Override
-                                public void onItemClick(String goodName) {
-                                    editText.setText(goodName);
-                                    onNetBackListener.onNetBackListener(goodName);
-                                }
+                        // The adapter is rebuilt on each call, so it carries the current key
+                        // and callbacks.
+                        adapter = new SearchTipsAdapter(context, listData, key, new SearchTipsAdapter.OnClickItemListener() {
+                            @Override
+                            public void onItemClick(String goodName) {
+                                editText.setText(goodName);
+                                onNetBackListener.onNetBackListener(goodName);
+                            }
 
-                            });
-                            rv.setAdapter(adapter);
-                        }else{
-                            rv.setAdapter(adapter);
-                            adapter.notifyDataSetChanged();
-                        }
+                        });
+                        rv.setAdapter(adapter);
                     }else{
                         rv.setVisibility(View.GONE);
                     }
@@ -88,6 +83,17 @@ public class SearchTipsNetUtils {
     public interface onSelectListener{
         void onClickSelect(PopupWindow popupWindow,String shopName);
     }
+
+    private static void setPopupAdapter(Context context, RecyclerView rvContent, String key, onSelectListener listener) {
+        adapter = new SearchTipsAdapter(context, listData, key, new SearchTipsAdapter.OnClickItemListener() {
+            @Override
+            public void onItemClick(String goodName) {
+                listener.onClickSelect(popupWindow,goodName);
+            }
+
+        });
+        rvContent.setAdapter(adapter);
+    }
     public static void showSearchLayout(Context context,View rootView,String key,List list,onSelectListener listener) {
         // An empty list with an existing popup dismisses it and stops here.
         if(list.isEmpty() && popupWindow!=null){
@@ -100,18 +106,8 @@ public class SearchTipsNetUtils {
             popupWindow = new PopupWindow();
             View view = View.inflate(context, R.layout.pop_shopcenter_yhj, null);
             RecyclerView rvContent = view.findViewById(R.id.rv_content);
-            // Reuses the existing adapter when there is one. Its select callback is the one
-            // captured when it was created.
-            if (adapter == null) {
-                adapter = new SearchTipsAdapter(context, listData, key, new SearchTipsAdapter.OnClickItemListener() {
-                    @Override
-                    public void onItemClick(String goodName) {
-                        listener.onClickSelect(popupWindow,goodName);
-                    }
-
-                });
-                rvContent.setAdapter(adapter);
-            }
+            // The adapter is built with the current key and select callback.
+            setPopupAdapter(context, rvContent, key, listener);
             popupWindow.setContentView(view);
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             // Lets the keyboard stay usable while the popup is on screen.
@@ -120,7 +116,9 @@ public class SearchTipsNetUtils {
             popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
             popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         }else{
-            // For an existing popup only the key is updated; the list was already refilled above.
+            // For an existing popup the adapter is rebuilt with the current key and callback;
+            // the list was already refilled above.
+            setPopupAdapter(context, (RecyclerView) popupWindow.getContentView().findViewById(R.id.rv_content), key, listener);
             adapter.addNewKey(key);
         }
         // Shown at the bottom of rootView's window, and only when it is not already showing.
