@@ -80,6 +80,7 @@ public class SgzRecordNetUtils {
     //设置倒计时并开始
     public void setTimerStart(onTimeFinishListener onTimeFinishListener) {
         this.onTimeFinishListener = onTimeFinishListener;
+        timer.cancel();
         timer.start();
     }
 
