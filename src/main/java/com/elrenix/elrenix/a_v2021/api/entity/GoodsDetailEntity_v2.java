@@ -1095,9 +1095,18 @@ public class GoodsDetailEntity_v2 {
             // matching read must be readDouble.
             dest.writeDouble(this.save_money);
             dest.writeString(this.splicing_team_id);
-            // is_lump is the last value written. Any value appended here needs its read appended
-            // at the very end of the Parcel constructor.
+            // is_lump and the values after it are read back in the same order at the end of the
+            // Parcel constructor.
             dest.writeString(this.is_lump);
+            dest.writeTypedList(this.active_lable);
+            dest.writeString(this.good_price_after_coupon_name);
+            dest.writeString(this.good_price_after_coupon_money);
+            dest.writeString(this.good_price_after_coupon_use);
+            dest.writeString(this.good_price_after_coupon_type);
+            dest.writeString(this.temporary_inventory);
+            dest.writeString(this.temporary_inventory_count);
+            writeRanking(dest);
+            writeActivityGift(dest);
         }
 
         /**
@@ -1196,8 +1205,95 @@ public class GoodsDetailEntity_v2 {
             this.splicing_price = in.readString();
             this.save_money = in.readDouble();
             this.splicing_team_id = in.readString();
-            // Last read, matching the final write of is_lump.
+            // Reads from is_lump onward match the writes from is_lump onward.
             this.is_lump = in.readString();
+            this.active_lable = in.createTypedArrayList(CountDownBean.CREATOR);
+            this.good_price_after_coupon_name = in.readString();
+            this.good_price_after_coupon_money = in.readString();
+            this.good_price_after_coupon_use = in.readString();
+            this.good_price_after_coupon_type = in.readString();
+            this.temporary_inventory = in.readString();
+            this.temporary_inventory_count = in.readString();
+            readRanking(in);
+            readActivityGift(in);
+        }
+
+        private void writeRanking(Parcel dest) {
+            dest.writeInt(this.ranking == null ? 0 : 1);
+            if (this.ranking == null) {
+                return;
+            }
+            dest.writeInt(this.ranking.ranking);
+            dest.writeString(this.ranking.master_id);
+            dest.writeString(this.ranking.list_id);
+            dest.writeString(this.ranking.list_name);
+            List<ListRanking> list = this.ranking.list;
+            dest.writeInt(list == null ? -1 : list.size());
+            if (list == null) {
+                return;
+            }
+            for (ListRanking item : list) {
+                dest.writeInt(item == null ? 0 : 1);
+                if (item != null) {
+                    dest.writeString(item.goods_id);
+                    dest.writeString(item.goods_image);
+                    dest.writeInt(item.ranking);
+                }
+            }
+        }
+
+        private void readRanking(Parcel in) {
+            if (in.readInt() == 0) {
+                return;
+            }
+            this.ranking = new Ranking();
+            this.ranking.ranking = in.readInt();
+            this.ranking.master_id = in.readString();
+            this.ranking.list_id = in.readString();
+            this.ranking.list_name = in.readString();
+            int size = in.readInt();
+            if (size < 0) {
+                return;
+            }
+            this.ranking.list = new ArrayList<ListRanking>(size);
+            for (int i = 0; i < size; i++) {
+                ListRanking item = null;
+                if (in.readInt() != 0) {
+                    item = new ListRanking();
+                    item.goods_id = in.readString();
+                    item.goods_image = in.readString();
+                    item.ranking = in.readInt();
+                }
+                this.ranking.list.add(item);
+            }
+        }
+
+        private void writeActivityGift(Parcel dest) {
+            dest.writeInt(this.activity_gift == null ? 0 : 1);
+            if (this.activity_gift == null) {
+                return;
+            }
+            dest.writeString(this.activity_gift.activity_id);
+            dest.writeString(this.activity_gift.goods_id);
+            dest.writeString(this.activity_gift.goods_sn);
+            dest.writeString(this.activity_gift.goods_price);
+            dest.writeString(this.activity_gift.num);
+            dest.writeString(this.activity_gift.goods_title);
+            dest.writeString(this.activity_gift.goods_image);
+        }
+
+        private void readActivityGift(Parcel in) {
+            if (in.readInt() == 0) {
+                return;
+            }
+            this.activity_gift = new ActivityGift();
+            this.activity_gift.activity_id = in.readString();
+            this.activity_gift.goods_id = in.readString();
+            this.activity_gift.goods_sn = in.readString();
+            this.activity_gift.goods_price = in.readString();
+            this.activity_gift.num = in.readString();
+            this.activity_gift.goods_title = in.readString();
+            this.activity_gift.goods_image = in.readString();
         }
 
         /**
@@ -1421,8 +1517,8 @@ public class GoodsDetailEntity_v2 {
         }
 
         /**
-         * Element of join_activity. Its parcel holds name, activity_rule, activity_id, attach and
-         * gift_list, in that order.
+         * Element of join_activity. Its parcel holds name, activity_rule, activity_id, attach,
+         * gift_list, vip_status, special_gift_name, special_gift and limit_gift_tips, in that order.
          */
         public static class JoinActivityBean implements Parcelable {
 
@@ -1524,6 +1620,10 @@ public class GoodsDetailEntity_v2 {
                 // gift_list is a list of lists. writeList writes each inner list as a value, and
                 // each inner list is in turn written as a list of tagged GiftListBean elements.
                 dest.writeList(this.gift_list);
+                dest.writeByte(this.vip_status ? (byte) 1 : (byte) 0);
+                dest.writeString(this.special_gift_name);
+                dest.writeByte(this.special_gift ? (byte) 1 : (byte) 0);
+                dest.writeString(this.limit_gift_tips);
             }
 
             public JoinActivityBean() {
@@ -1541,6 +1641,10 @@ public class GoodsDetailEntity_v2 {
                 // written as null comes back empty, not null.
                 this.gift_list = new ArrayList<List<GiftListBean>>();
                 in.readList(this.gift_list, GiftListBean.class.getClassLoader());
+                this.vip_status = in.readByte() != 0;
+                this.special_gift_name = in.readString();
+                this.special_gift = in.readByte() != 0;
+                this.limit_gift_tips = in.readString();
             }
 
             public static final Creator<JoinActivityBean> CREATOR = new Creator<JoinActivityBean>() {
@@ -1556,7 +1660,7 @@ public class GoodsDetailEntity_v2 {
             };
 
             /**
-             * Element type of the inner lists of gift_list. It writes six String fields, starting
+             * Element type of the inner lists of gift_list. It writes eight String fields, starting
              * with stitle, and the constructor reads them back in the same order.
              */
             public static class GiftListBean implements Parcelable {
@@ -1643,6 +1747,8 @@ public class GoodsDetailEntity_v2 {
                     dest.writeString(this.image_url);
                     dest.writeString(this.type);
                     dest.writeString(this.currency);
+                    dest.writeString(this.is_super);
+                    dest.writeString(this.super_name);
                 }
 
                 public GiftListBean() {
@@ -1655,6 +1761,8 @@ public class GoodsDetailEntity_v2 {
                     this.image_url = in.readString();
                     this.type = in.readString();
                     this.currency = in.readString();
+                    this.is_super = in.readString();
+                    this.super_name = in.readString();
                 }
 
                 public static final Creator<GiftListBean> CREATOR = new Creator<GiftListBean>() {
@@ -3044,9 +3152,9 @@ public class GoodsDetailEntity_v2 {
                     dest.writeString(this.is_login);
                     dest.writeString(this.banner_page_id);
                     dest.writeString(this.name);
-                    // The cast requires android_param to be null or a Parcelable. Any other
-                    // runtime type makes this line throw ClassCastException.
-                    dest.writeParcelable((Parcelable) this.android_param, flags);
+                    // writeValue accepts null, Parcelables, Strings, numbers, maps and lists. Any
+                    // other runtime type makes this line throw.
+                    dest.writeValue(this.android_param);
                 }
 
                 public SkinParamBean() {
@@ -3060,7 +3168,7 @@ public class GoodsDetailEntity_v2 {
                     this.is_login = in.readString();
                     this.banner_page_id = in.readString();
                     this.name = in.readString();
-                    this.android_param = in.readParcelable(Object.class.getClassLoader());
+                    this.android_param = in.readValue(SkinParamBean.class.getClassLoader());
                 }
 
                 public static final Creator<SkinParamBean> CREATOR = new Creator<SkinParamBean>() {
@@ -3205,8 +3313,9 @@ public class GoodsDetailEntity_v2 {
                 dest.writeLong(this.count_down_time);
                 dest.writeString(this.activity_title);
                 dest.writeString(this.activity_sub_title);
-                // from_activity is written last with its class name and may be null.
+                // from_activity is written with its class name and may be null.
                 dest.writeParcelable(this.from_activity, flags);
+                dest.writeByte(this.vip_status ? (byte) 1 : (byte) 0);
             }
 
             public CountDownBean() {
@@ -3219,6 +3328,7 @@ public class GoodsDetailEntity_v2 {
                 this.activity_title = in.readString();
                 this.activity_sub_title = in.readString();
                 this.from_activity = in.readParcelable(FromActivityBean.class.getClassLoader());
+                this.vip_status = in.readByte() != 0;
             }
 
             public static final Creator<CountDownBean> CREATOR = new Creator<CountDownBean>() {
