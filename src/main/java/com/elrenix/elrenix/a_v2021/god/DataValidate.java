@@ -48,7 +48,11 @@ public class DataValidate {
     public static Object getNumer(String str) {
         str = M.toDecimalInt(str);
         if (isInteger(str)) {
-            return Integer.parseInt(str);
+            try {
+                return Integer.parseInt(str);
+            } catch (NumberFormatException e) {
+                return Double.parseDouble(str);
+            }
         } else if (isDouble(str)) {
             return Double.parseDouble(str);
         } else {
