@@ -54,7 +54,7 @@ public class ActiveImageActivity extends BaseAty {
             public void onComplete(int requestCode, String msg, String data, String headers, Map<String, String> responseHeaders) {
                 super.onComplete(requestCode, msg, data, headers, responseHeaders);
                 GoodShopEntity entity = M.getEntity(data, GoodShopEntity.class);
-                if (entity != null) {
+                if (entity != null && entity.getActive_info() != null) {
                     tvTitle.setText(entity.getActive_info().getActivity_name());
                     try {
                         // A custom target is used instead of into(ivPicture) so the view's height
@@ -79,6 +79,7 @@ public class ActiveImageActivity extends BaseAty {
                 } else {
                     showToast("活动获取失败");
                     ActiveImageActivity.this.finish();
+                    return;
                 }
 
                 // The title is set a second time from the raw JSON, replacing the value set from
