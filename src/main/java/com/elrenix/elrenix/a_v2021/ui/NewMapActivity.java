@@ -106,7 +106,9 @@ public class NewMapActivity extends BaseAty {
             @Override
             public void onMyClick(View v) {
                 // mLocationClient exists only after the permission callback has run.
-                mLocationClient.start();
+                if (mLocationClient != null) {
+                    mLocationClient.start();
+                }
             }
         });
     }
