@@ -246,12 +246,13 @@ public class SgLeagueActivity extends BaseAty {
                     @Override
                     public void onException(Exception e, String msg) {
                         super.onException(e, msg);
+                        refreshComplete();
                     }
 
                     @Override
                     public void onError(String error, Map<String, String> p) {
                         super.onError(error, p);
-
+                        refreshComplete();
                     }
                 });
     }
