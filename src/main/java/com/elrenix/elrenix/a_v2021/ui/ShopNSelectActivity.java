@@ -198,7 +198,6 @@ public class ShopNSelectActivity extends BaseAty {
                 if (!M.checkNullEmpty(entity.getActive_info())) {
                     activeType = entity.getActive_info().getName();
                     adapter.addNewActivity(activeType);
-                }
                 // The rule's condition is used as the price of one full group, and num as the
                 // group size. Both are parsed and throw if they are not numeric.
                 endActivePrice = Double.parseDouble(entity.getActive_info().getRule_info().getCondition());
@@ -218,6 +217,7 @@ public class ShopNSelectActivity extends BaseAty {
 
                 // The search field shows the activity name followed by its id.
                 UiController.setEditOnClickListenerWithTouch(tvSearch, entity.getActive_info().getName()+"("+endId+")");
+                }
             } else {
                 // A response that cannot be parsed closes the screen, since the footer cannot be
                 // computed without activity data.
@@ -282,7 +282,8 @@ public class ShopNSelectActivity extends BaseAty {
                 if (listGoodsSelect.size() != 0) {
                     String tag = "";
                     //设置提醒
-                    if (M.checkNullEmpty(list) || list.size() == 0 || M.checkNullEmpty(list.get(0).getTags())) {
+                    if (M.checkNullEmpty(list) || list.size() == 0 || M.checkNullEmpty(list.get(0).getTags())
+                            || M.checkNullEmpty(list.get(0).getTags().getPosition_activity())) {
                         tag = M.toDecimalInt(endActivePrice) + "元" + endActiveNums + "件";
                     } else {
                         List<SelectMoreEntity.DataBean.TagsBean.PositionActivityBean> positionActivity = list.get(0).getTags().getPosition_activity();
@@ -346,6 +347,7 @@ public class ShopNSelectActivity extends BaseAty {
         // Reloads each time the screen returns to the front, for example after visiting the cart,
         // so the selection matches the cart again.
         showProgressDialog();
+        page = 1;
         netSearchList();
     }
 
