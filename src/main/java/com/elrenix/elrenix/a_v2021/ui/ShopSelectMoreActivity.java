@@ -210,12 +210,14 @@ public class ShopSelectMoreActivity extends BaseAty {
 					return (int) result;
 				});
 				// 初始化活动
-				listAttached.addAll(entity.getActive_info().getRule_info().getAttached());
+				if (!M.checkNullEmpty(entity.getActive_info()))
+					listAttached.addAll(entity.getActive_info().getRule_info().getAttached());
 				// Tier rules are read from listAttached, which must already be filled here. The
 				// init* methods treat index 0 as the lowest threshold and read tiers in list
 				// order.
 				checkThisActive();
-				UiController.setEditOnClickListenerWithTouch(tvSearch, entity.getActive_info().getName() + "(" + endId + ")");
+				if (!M.checkNullEmpty(entity.getActive_info()))
+					UiController.setEditOnClickListenerWithTouch(tvSearch, entity.getActive_info().getName() + "(" + endId + ")");
 			} else {
 				showToast("活动信息获取失败");
 				M.closeRefreshLoad(smart);
@@ -233,6 +235,7 @@ public class ShopSelectMoreActivity extends BaseAty {
 	protected void onResume() {
 		super.onResume();
 		showProgressDialog();
+		page = 1;
 		netSearchList();
 	}
 
@@ -421,7 +424,7 @@ public class ShopSelectMoreActivity extends BaseAty {
 									.toDecimalInt(ntReP.multiply(new BigDecimal(maxNum))) + tagName2);
 							return;
 						}
-					} else if (typeNum.intValue() >= maxNum) {             // 按商品个数，并且已经超过了最高优惠的个数
+					} else if (tagNum != 1 && typeNum.intValue() >= maxNum) {             // 按商品个数，并且已经超过了最高优惠的个数
 						if (goodsNum.compareTo(new BigDecimal(maxNum)) >= 0) { // 商品大于等于上限个数，提示最高凑多少
 							tvNext.setText("满" + M
 									.toDecimalInt(maxNum) + tagName + "减" + entity.getActive_info().getRule_info().getMax_values() + tagName2);
