@@ -296,6 +296,7 @@ public class UiController {
         } else {
             //关闭滑动
             params.setScrollFlags(0);
+            childView.setLayoutParams(params);
         }
     }
 
@@ -317,9 +318,9 @@ public class UiController {
                 super.onScrollStateChanged(recyclerView, newState);
                 int nunColumns = 1;      //列数
                 int firstVisiblePosition = 0;   //第一个子视图
-                // For staggered grids this holds the last visible position of each span, so
+                // For staggered grids this holds the first visible position of each span, so
                 // into[0] belongs to the first span.
-                int[] into = null;               //瀑布流状态用来存储每列最后个item的索引
+                int[] into = null;               //瀑布流状态用来存储每列第一个item的索引
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 // GridLayoutManager extends LinearLayoutManager, so it must be checked first or
                 // its span count would stay 1.
@@ -331,12 +332,12 @@ public class UiController {
                     firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition(); //第一个子视图
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                     StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-                    into = new int[staggeredGridLayoutManager.getSpanCount()]; //用来存储每列最后个item的索引
-                    staggeredGridLayoutManager.findLastVisibleItemPositions(into);            //获取每列最后个Item的position
+                    into = new int[staggeredGridLayoutManager.getSpanCount()]; //用来存储每列第一个item的索引
+                    staggeredGridLayoutManager.findFirstVisibleItemPositions(into);            //获取每列第一个Item的position
                     nunColumns = staggeredGridLayoutManager.getSpanCount();
                     // An empty array reports false and skips the scroll state check.
                     if (into == null || into.length == 0) {
-                        //瀑布流 用来存储每列最后个item的索引 于空从头开始
+                        //瀑布流 用来存储每列第一个item的索引 于空从头开始
                         listener.onScrollOutScreenListener(false);
                         return;
                     } else {
