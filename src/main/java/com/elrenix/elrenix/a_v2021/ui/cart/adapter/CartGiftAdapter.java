@@ -119,7 +119,7 @@ public class CartGiftAdapter extends SectionedRecyclerViewAdapter<CartGiftAdapte
             holder.llGift.setVisibility(View.VISIBLE);
             holder.rvContent.setVisibility(View.VISIBLE);
             // One goods adapter is cached per section index. It is built and attached on the first
-            // bind of that section; later binds of the same section only refresh the cached one.
+            // bind of that section; later binds reattach the cached one to the holder and refresh it.
             CartGiftGoodsAdapter adapter = listAdapterItem.get(section);
             if (adapter == null) {
 
@@ -128,6 +128,7 @@ public class CartGiftAdapter extends SectionedRecyclerViewAdapter<CartGiftAdapte
                 listAdapterItem.set(section, adapter1);
                 holder.rvContent.setAdapter(adapter1);
             } else {
+                holder.rvContent.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -160,6 +161,7 @@ public class CartGiftAdapter extends SectionedRecyclerViewAdapter<CartGiftAdapte
                 listAdapterFooter.set(section, adapter1);
                 holder.rvContent.setAdapter(adapter1);
             } else {
+                holder.rvContent.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
         }
