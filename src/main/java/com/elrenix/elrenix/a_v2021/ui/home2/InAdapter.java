@@ -300,10 +300,13 @@ public class InAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holderNchoose.ll.setVisibility(View.VISIBLE);
                 }
                 // The layout manager is replaced on every bind. The adapter and decoration are set
-                // up only the first time adapternChoose is null; later binds just notify.
+                // up only when this holder's list does not yet hold adapternChoose; otherwise
+                // binds just notify.
                 holderNchoose.rvContent.setLayoutManager(new MyLayoutManager_Linear(context, RecyclerView.VERTICAL, false));
-                if (adapternChoose == null) {
-                    adapternChoose = new ShopHomeV2GoodsSelectAdapter(listnChoose);
+                if (adapternChoose == null || holderNchoose.rvContent.getAdapter() != adapternChoose) {
+                    if (adapternChoose == null) {
+                        adapternChoose = new ShopHomeV2GoodsSelectAdapter(listnChoose);
+                    }
                     for (int i = 0; i < holderNchoose.rvContent.getItemDecorationCount(); i++) {
                         holderNchoose.rvContent.removeItemDecorationAt(i);
                     }
@@ -439,11 +442,13 @@ public class InAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holderToday.ll.setVisibility(View.VISIBLE);
                 }
                 // The layout manager, a 10 dp horizontal spacing decoration, the adapter and the
-                // "more" click are all set only on the first bind. Later binds just notify the
-                // existing adapter.
-                if (adapterToday == null) {
+                // "more" click are all set only when this holder's list does not yet hold
+                // adapterToday. Other binds just notify the existing adapter.
+                if (adapterToday == null || holderToday.rvContent.getAdapter() != adapterToday) {
                     holderToday.rvContent.setLayoutManager(new MyLayoutManager_Linear(context, RecyclerView.HORIZONTAL, false));
-                    adapterToday = new ShopHomeV2TodayAdapter(listToday, 1);
+                    if (adapterToday == null) {
+                        adapterToday = new ShopHomeV2TodayAdapter(listToday, 1);
+                    }
                     for (int i = 0; i < holderToday.rvContent.getItemDecorationCount(); i++) {
                         holderToday.rvContent.removeItemDecorationAt(i);
                     }
@@ -473,8 +478,10 @@ public class InAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     holderType.ll.setVisibility(View.VISIBLE);
                 }
-                if (adapterType == null) {
-                    adapterType = new ShopHomeV2NavIllnessAdapter(listType);
+                if (adapterType == null || holderType.rvContent.getAdapter() != adapterType) {
+                    if (adapterType == null) {
+                        adapterType = new ShopHomeV2NavIllnessAdapter(listType);
+                    }
                     for (int i = 0; i < holderType.rvContent.getItemDecorationCount(); i++) {
                         holderType.rvContent.removeItemDecorationAt(i);
                     }
@@ -548,13 +555,17 @@ public class InAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The initial fill always uses the first theme, matching the banner's first page.
                 // The list is non-empty here because the empty case returned above.
                 listTopic.clear();
-                listTopic.addAll(beanTheme.get(0).getGoods_list());
+                if (beanTheme.get(0).getGoods_list() != null) {
+                    listTopic.addAll(beanTheme.get(0).getGoods_list());
+                }
                 // The layout manager, decoration, adapter and touch listener are set only when
-                // adapterTopic is first created. Adding the touch listener on every bind would
-                // stack one more copy per bind.
-                if (adapterTopic == null) {
+                // this holder's list does not yet hold adapterTopic. Adding the touch listener on
+                // every bind would stack one more copy per bind.
+                if (adapterTopic == null || holderTopic.rvContent.getAdapter() != adapterTopic) {
                     holderTopic.rvContent.setLayoutManager(new MyLayoutManager_Linear(context, RecyclerView.HORIZONTAL, false));
-                    adapterTopic = new ShopHomeV2TopicAdapter(listTopic, 2);
+                    if (adapterTopic == null) {
+                        adapterTopic = new ShopHomeV2TopicAdapter(listTopic, 2);
+                    }
                     for (int i = 0; i < holderTopic.rvContent.getItemDecorationCount(); i++) {
                         holderTopic.rvContent.removeItemDecorationAt(i);
                     }
@@ -744,8 +755,10 @@ public class InAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holderNchoose2.ll.setVisibility(View.VISIBLE);
                 }
                 holderNchoose2.rvContent.setLayoutManager(new MyLayoutManager_Linear(context, RecyclerView.VERTICAL, false));
-                if (adapternChoose2 == null) {
-                    adapternChoose2 = new ShopHomeV2GoodsSelect2Adapter(listnChoose2);
+                if (adapternChoose2 == null || holderNchoose2.rvContent.getAdapter() != adapternChoose2) {
+                    if (adapternChoose2 == null) {
+                        adapternChoose2 = new ShopHomeV2GoodsSelect2Adapter(listnChoose2);
+                    }
                     for (int i = 0; i < holderNchoose2.rvContent.getItemDecorationCount(); i++) {
                         holderNchoose2.rvContent.removeItemDecorationAt(i);
                     }
