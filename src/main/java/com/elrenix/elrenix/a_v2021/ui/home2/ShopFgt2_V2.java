@@ -359,6 +359,11 @@ public class ShopFgt2_V2 extends BaseFgt {
                 M.log("展开了", "1111111111");
                 return;
             }
+            if ((int) (head_top_all - head_top_all_diff * scale) == (int) (head_top_all - head_top_all_diff)) {
+                onScrollTop();
+                ((View) img_back_top.getParent()).setVisibility(View.INVISIBLE);
+                return;
+            }
             layoutParams.height = (int) (head_top_all - head_top_all_diff * scale);
             rl_head_layout.setLayoutParams(layoutParams);
 
@@ -368,8 +373,8 @@ public class ShopFgt2_V2 extends BaseFgt {
 
             ll_anim_logo.setAlpha(1 - scale);
 
-            // head_top_all is a float holding a whole pixel count. Only an offset exactly equal to
-            // it gets the collapsed styling; every smaller offset gets the expanded styling.
+            // head_top_all is a float holding a whole pixel count. An offset whose height reaches
+            // the collapsed height gets the collapsed styling above; other offsets get the expanded styling.
             if (fabs == head_top_all) {
                 onScrollTop();
             } else {
@@ -603,7 +608,12 @@ public class ShopFgt2_V2 extends BaseFgt {
                                 view_bg.setBackgroundColor(getResources().getColor(R.color.C_FF4D45));
                             } else {
                                 // The initial background uses the first banner's color.
-                                view_bg.setBackgroundColor(Color.parseColor(shopIndexV2Bean.getData().getBanner().get(0).getColor()));
+                                try {
+                                    view_bg.setBackgroundColor(Color.parseColor(shopIndexV2Bean.getData().getBanner().get(0).getColor()));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    view_bg.setBackgroundColor(Color.parseColor("#e3e3e3"));
+                                }
                             }
 
                         }
