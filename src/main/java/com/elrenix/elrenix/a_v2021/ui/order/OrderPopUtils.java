@@ -50,7 +50,7 @@ import java.util.Map;
 /**
  * Shared instance that shows one order-page popup at a time. Every show method calls removePop
  * first, so opening one closes any other. View fields point only at the latest inflated popup.
- * bean and expressInfoBean live on across popups.
+ * bean and expressInfoBean are set afresh each time their popup opens.
  */
 public class OrderPopUtils {
 
@@ -118,17 +118,19 @@ public class OrderPopUtils {
         View rootView = LayoutInflater.from(activity).inflate(R.layout.popup_order_select_tran, null);
 
         this.initViewUpTran(rootView);
+        this.expressInfoBean = null;
 
-        // The adapter's pick is kept in the expressInfoBean field. If the user submits without
-        // picking, the listener gets whatever was stored last, which may come from an earlier
-        // popup or be null.
+        // The adapter's pick is kept in the expressInfoBean field, cleared when the popup opens.
+        // If the user submits without picking, the listener is not called and the choice stays.
         rvContent.setAdapter(new PopOrderVipCouponAdapter(activity, list, region_id, expressInfoBean -> OrderPopUtils.this.expressInfoBean = expressInfoBean));
 
         rootView.findViewById(R.id.iv_close).setOnClickListener(v -> {
             removePop();
         });
         rootView.findViewById(R.id.btn_submit).setOnClickListener(v -> {
-            onChangeListener.onChangeListener(expressInfoBean);
+            if (expressInfoBean != null) {
+                onChangeListener.onChangeListener(expressInfoBean);
+            }
             removePop();
         });
 
@@ -416,10 +418,10 @@ public class OrderPopUtils {
         this.initViewRecommend(rootView);
 
 
-        // When null is passed, bean is left as it was. Submit then returns whatever the last
-        // search or call left there.
+        // bean starts from the value passed in. When null is passed, submit returns null unless
+        // a search in this popup is accepted.
+        this.bean = vaildeRecommendBean;
         if (null != vaildeRecommendBean) {
-            this.bean = vaildeRecommendBean;
             this.initRecommend();
         }
 
