@@ -160,6 +160,8 @@ public class OrderGoodsAdapter extends SectionedRecyclerViewAdapter<OrderGoodsAd
         if(!(M.checkNullEmpty(bean.getActivity_gift().getGoods_title()))){
             holder.llIncludeGiveAway.setVisibility(View.VISIBLE);
             GiveAwayDetail.getInstance().initOrderDetailView(holder,activity,bean.getActivity_gift());
+        }else{
+            holder.llIncludeGiveAway.setVisibility(View.GONE);
         }
         //是否是拼团商品
         if(bean.getIs_splicing_good().equals("1")){
@@ -170,6 +172,12 @@ public class OrderGoodsAdapter extends SectionedRecyclerViewAdapter<OrderGoodsAd
             holder.tvJoinGroupPrice.setVisibility(View.VISIBLE);
             holder.mAvNum.setVisibility(View.GONE);
             holder.llFakeNum.setVisibility(View.VISIBLE);
+        }else{
+            holder.tvJoinGroup.setVisibility(View.GONE);
+            holder.tvJoinGroupPrice.setVisibility(View.GONE);
+            holder.mAvNum.setVisibility(View.VISIBLE);
+            holder.mAvNumNoDialog.setVisibility(View.GONE);
+            holder.llFakeNum.setVisibility(View.GONE);
         }
         // A non-empty log_id, or new-user, sign-in or luck-draw goods, each swap the stepper for
         // llFakeNum. These checks only hide or show, so no later check can reverse an earlier one.
@@ -207,13 +215,13 @@ public class OrderGoodsAdapter extends SectionedRecyclerViewAdapter<OrderGoodsAd
                         if(changeStateListener==null)
                             return;
                         List<CartGoodEntity> ll = new ArrayList<>();
-                        // Shared field. Every change in any row overwrites it, and the cart edit
-                        // callback below reads whatever it holds when the response arrives.
+                        // Shared field. Every change in any row overwrites it; the cart edit
+                        // callback below reports the entry held in its own ll instead.
                         cartGoodEntity=new CartGoodEntity();
                         cartGoodEntity.setGoods_id(bean.getGoods_id());
                         cartGoodEntity.setSelected("2");
                         cartGoodEntity.setGoods_num(""+newCount);
-                        cartGoodEntity.setGoods_price(bean.getGoods_id());
+                        cartGoodEntity.setGoods_price(bean.getGoods_price() + "");
                         ll.add(cartGoodEntity);
                         if ("2".equals(order_from)) {
                             changeStateListener.onStateChange(cartGoodEntity,false);
@@ -304,7 +312,7 @@ public class OrderGoodsAdapter extends SectionedRecyclerViewAdapter<OrderGoodsAd
             cartGoodEntity.setGoods_id(bean.getGoods_id());
             cartGoodEntity.setSelected("2");
             cartGoodEntity.setGoods_num(""+newCount);
-            cartGoodEntity.setGoods_price(bean.getGoods_id());
+            cartGoodEntity.setGoods_price(bean.getGoods_price() + "");
             ll.add(cartGoodEntity);
             if ("2".equals(order_from)) {
                 changeStateListener.onStateChange(cartGoodEntity,false);
@@ -316,7 +324,7 @@ public class OrderGoodsAdapter extends SectionedRecyclerViewAdapter<OrderGoodsAd
                         if (requestCode == CartNetUtils.code_edit) {
                             BackAllEntity bea = M.getEntity(result, BackAllEntity.class);
                             if (bea != null && bea.getCode() == 200) {
-                                changeStateListener.onStateChange(cartGoodEntity,true);
+                                changeStateListener.onStateChange(ll.get(0),true);
                             }
                         }
                     }
@@ -339,8 +347,8 @@ public class OrderGoodsAdapter extends SectionedRecyclerViewAdapter<OrderGoodsAd
 
     @Override
     protected void onBindSectionFooterViewHolder(FootViewHolder holder, int section) {
-        // The first express option flagged "1" is used. With none, the arrow is hidden, no click
-        // listener is attached, and the footer texts are left untouched.
+        // The first express option flagged "1" is used. With none, the arrow is hidden, the click
+        // listener is removed, and the footer texts are cleared.
         OrderEntity.DataBean.ExpressTemplateGroupBean.ExpressInfoBean bean=null;
         for (OrderEntity.DataBean.ExpressTemplateGroupBean.ExpressInfoBean infoBean : list.get(section).getExpress_info()) {
             if ("1".equals(infoBean.getIs_default())) {
@@ -380,12 +388,17 @@ public class OrderGoodsAdapter extends SectionedRecyclerViewAdapter<OrderGoodsAd
                             infoBean.setIs_default("2");
                         }
                     }
-                    changeStateListener.onExpressChange(getAllExpressPrice());
+                    if (changeStateListener != null)
+                        changeStateListener.onExpressChange(getAllExpressPrice());
                     notifyDataSetChanged();
                 });
             });
         }else{
             holder.ivRight.setVisibility(View.INVISIBLE);
+            holder.mLlPsfs.setOnClickListener(null);
+            holder.mTvName.setText("");
+            holder.mTvPrice.setText("");
+            holder.mTvPsfs.setText("");
         }
     }
 
