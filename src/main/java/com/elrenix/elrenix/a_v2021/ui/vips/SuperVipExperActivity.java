@@ -194,6 +194,7 @@ public class SuperVipExperActivity extends BaseAty implements VipPayModel.onVipC
         // The dialog reads its images and titles from entity, the last details response. It
         // therefore relies on toRequestVipList having completed.
         IntentUtils.execIntentLoginActivity(this, () -> {
+            if (entity == null || entity.getData() == null) return;
             VipExperShareDialog.ShareBean bean = new VipExperShareDialog.ShareBean();
             bean.setData(shareUrl);
             if (activityFrom == 1) {
@@ -375,8 +376,8 @@ public class SuperVipExperActivity extends BaseAty implements VipPayModel.onVipC
 
     @Override
     public void onNetFinish(boolean isSuccess) {
-        // The refresh indicator closes here only on success. onExperNet closes it unconditionally.
-        if (isSuccess) M.closeRefreshLoad(mSmart);
+        // The refresh indicator closes here whether or not the request succeeded. onExperNet closes it unconditionally.
+        M.closeRefreshLoad(mSmart);
     }
 
     @Override
