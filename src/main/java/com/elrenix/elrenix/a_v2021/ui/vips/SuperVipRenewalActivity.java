@@ -131,6 +131,7 @@ public class SuperVipRenewalActivity extends BaseAty implements VipPayModel.onVi
             public void onComplete(int code, String msg, String result, String extra, Map<String, String> headers) {
                 super.onComplete(code, msg, result, extra, headers);
                 VipCardGoodsListEntity entity = M.getEntity(result, VipCardGoodsListEntity.class);
+                if (entity == null) return;
                 // A cardType of "1" shows this user's own past-year totals. Any other value shows
                 // member averages, so the header names a span of two years.
                 if ("1".equals(cardType)) {
@@ -244,7 +245,7 @@ public class SuperVipRenewalActivity extends BaseAty implements VipPayModel.onVi
                 finish();
                 // Renewal ("2") opens the centre with type "1". Any other status opens it with
                 // type "2".
-                if (getIntent().getStringExtra("status").equals("2")) {//续费  返回我的会员详情
+                if ("2".equals(getIntent().getStringExtra("status"))) {//续费  返回我的会员详情
 
                     IntentUtils.execIntentActivity(SuperVipRenewalActivity.this, SuperVipCenterAty.class, new IntentUtils.BundleBuilder().putData("type", "1").create(), Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 } else {// 要返回到超级VIP中心
