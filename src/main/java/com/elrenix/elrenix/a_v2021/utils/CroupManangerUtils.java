@@ -125,11 +125,16 @@ public class CroupManangerUtils {
             return uri.getPath();
         } else {
             // Only the first row's DATA column is read.
-            cursor.moveToFirst();
-            String document_id = cursor.getString(cursor
-                    .getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-            cursor.close();
-            return document_id;
+            try {
+                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (!cursor.moveToFirst() || index < 0) {
+                    return uri.getPath();
+                }
+                String document_id = cursor.getString(index);
+                return document_id;
+            } finally {
+                cursor.close();
+            }
         }
     }
 
