@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 import android.view.Gravity;
@@ -99,9 +100,13 @@ public class ToMapApp {
     }
 
     private static boolean isInstallByread(String packagename) {
-        // Installation is judged by whether the app's data directory exists; no package manager
-        // query is made.
-        return new File("/data/data/" + packagename).exists();
+        // Installation is judged by a package manager query for the package name.
+        try {
+            MainApplication.getApplication().getPackageManager().getPackageInfo(packagename, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     //判断是否安装地图app
