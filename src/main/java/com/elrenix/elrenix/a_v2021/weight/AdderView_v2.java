@@ -76,6 +76,7 @@ public class AdderView_v2 extends LinearLayout {
                     tvCount.setText("1");
                     tvCount.setSelection(1);
                 } else {//数量变化了
+                    value = Integer.parseInt(tvCount.getText().toString());
                     // With a listener set, a typed count above the cap is clamped to maxValue
                     // before notifying. isNToV is always true on this path.
                     if (onValueChangeListene != null) {
