@@ -132,6 +132,9 @@ public class CalendarView extends GridLayout {
                     showMonth = new int[]{day[0], day[1]};
                 }
                 fill();
+                if (type != 1 && onPagerChangeListener != null) {
+                    onPagerChangeListener.onPagerChanged(showMonth);
+                }
                 if (onSingleChooseListener != null) {
                     String date = day[0] + "-" + day[1] + "-" + day[2];
                     onSingleChooseListener.onSingleChoose(v, new DateBean(day, type,
