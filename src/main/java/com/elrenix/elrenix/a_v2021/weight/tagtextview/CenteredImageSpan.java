@@ -30,7 +30,7 @@ public class CenteredImageSpan extends ImageSpan {
         // canvas.
         canvas.save();
         // 平移canvas起始绘制坐标
-        canvas.translate(0,transY);
+        canvas.translate(x,transY);
         // 绘制Drawable
         drawable.draw(canvas);
         canvas.restore();
