@@ -277,7 +277,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                     viewHolder.tv_more.setText("收起");
                     childList.clear();
                     childList.addAll(list.get(position).getChild_list());
-                    commentChildAdapter.notifyItemRangeChanged(0, list.get(position).getChild_list().size());
+                    commentChildAdapter.notifyDataSetChanged();
                 } else {
                     childList.clear();
                     viewHolder.tv_more.setText("展开查看更多");
