@@ -230,7 +230,7 @@ public class ElrenixAdapter<T extends MultiItemEntity> extends BaseMultiItemQuic
         if (getData().size() == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(getData().size() - 1, data.size());
+            notifyItemRangeInserted(getData().size() - data.size(), data.size());
         }
     }
 
