@@ -85,7 +85,7 @@ public class ExchangeHomeGoodsAdapter extends BaseQuickAdapter<ExchangeHomeBean.
         TextView tv_top_tag = helper.getView(R.id.tv_top_tag);
         // The top tag shows only when tags, the top-centre entry and its label exist and the label
         // is non-empty.
-        if (bean.getTags()!=null&&bean.getTags().getWapper_top_center()!=null&&!bean.getTags().getWapper_top_center().getLabel().isEmpty()){
+        if (bean.getTags()!=null&&bean.getTags().getWapper_top_center()!=null&&!TextUtils.isEmpty(bean.getTags().getWapper_top_center().getLabel())){
             tv_top_tag.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_top_tag, bean.getTags().getWapper_top_center().getLabel());
         }else {
