@@ -126,7 +126,7 @@ public class HomeVideoAdapter extends BaseQuickAdapter<ReleaseCicle_list.DataBea
         // Only the text before the first "@" is shown. The row is hidden when that text is blank.
         String content1 = RecommendFgt.utf8ToString(item.getContent());
         if (content1.contains("@")) {
-            String[] content = content1.split("@");
+            String[] content = content1.split("@", -1);
             tv_circle_content.setText(content[0]);
             if (content[0].trim().length() == 0) {
                 tv_circle_content.setVisibility(View.GONE);
