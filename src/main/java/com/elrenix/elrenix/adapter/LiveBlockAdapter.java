@@ -72,15 +72,19 @@ public class LiveBlockAdapter extends RecyclerView.Adapter<LiveBlockAdapter.View
                 holder.img_renzheng.setVisibility(View.GONE);
                 break;
             case "1":
+                holder.img_renzheng.setVisibility(View.VISIBLE);
                 holder.img_renzheng.setBackgroundResource(R.mipmap.icon_sm);
                 break;
             case "2":
+                holder.img_renzheng.setVisibility(View.VISIBLE);
                 holder.img_renzheng.setBackgroundResource(R.mipmap.icon_zb);
                 break;
             case "3":
+                holder.img_renzheng.setVisibility(View.VISIBLE);
                 holder.img_renzheng.setBackgroundResource(R.mipmap.icon_cs);
                 break;
             case "4":
+                holder.img_renzheng.setVisibility(View.VISIBLE);
                 holder.img_renzheng.setBackgroundResource(R.mipmap.icon_gf);
                 break;
         }
