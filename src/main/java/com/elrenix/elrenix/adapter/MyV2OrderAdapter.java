@@ -80,6 +80,7 @@ public class MyV2OrderAdapter extends BaseQuickAdapter<OrderListBean.DataBean, B
             if (item.getIs_splicing().equals("1")) {//拼团订单不显示价格说明
                 helper.setGone(R.id.tv_discount_desc, false);
             } else {
+                helper.setGone(R.id.tv_discount_desc, true);
                 helper.setText(R.id.tv_discount_desc, " （总价" + ShopUtil.Currency_Symbol + item.goods_price + "）  ");
             }
         } else {
@@ -87,6 +88,7 @@ public class MyV2OrderAdapter extends BaseQuickAdapter<OrderListBean.DataBean, B
             if (item.getIs_splicing().equals("1")) {//拼团订单不显示价格说明
                 helper.setGone(R.id.tv_discount_desc, false);
             } else {
+                helper.setGone(R.id.tv_discount_desc, true);
                 helper.setText(R.id.tv_discount_desc, " （总价" + ShopUtil.Currency_Symbol + item.goods_price + "    优惠" + ShopUtil.Currency_Symbol + item.getTotal_sale_price() + "）  ");
             }
 
@@ -102,6 +104,7 @@ public class MyV2OrderAdapter extends BaseQuickAdapter<OrderListBean.DataBean, B
         }
 
         //订单状态
+        helper.setGone(R.id.tv_join_group_tittle, false);
         switch (item.getOrder_status()) {
             // Status codes: 1 awaiting payment, 2 paid, 3 shipped, 5 complete, 4/6/8 closed, 11
             // partly shipped, 7 refunding, 9 refund refused. Any other value shows "未知状态" with no
@@ -171,6 +174,11 @@ public class MyV2OrderAdapter extends BaseQuickAdapter<OrderListBean.DataBean, B
             ElrenixHeadImageView2 elrenix_head_3 = ((ElrenixHeadImageView2) helper.getView(R.id.elrenix_head_3));
             ElrenixHeadImageView2 elrenix_head_4 = ((ElrenixHeadImageView2) helper.getView(R.id.elrenix_head_4));
             ElrenixHeadImageView2 elrenix_head_5 = ((ElrenixHeadImageView2) helper.getView(R.id.elrenix_head_5));
+            elrenix_head_1.setVisibility(View.GONE);
+            elrenix_head_2.setVisibility(View.GONE);
+            elrenix_head_3.setVisibility(View.GONE);
+            elrenix_head_4.setVisibility(View.GONE);
+            elrenix_head_5.setVisibility(View.GONE);
             // Heads are filled in list order, head n getting avatar n-1. Only list sizes 1 to 5
             // fill any head.
             if (item.getSplicing_avatar().size() != 0) {//显示头像
@@ -212,6 +220,8 @@ public class MyV2OrderAdapter extends BaseQuickAdapter<OrderListBean.DataBean, B
                 }
             }
         } else {
+            helper.setGone(R.id.tv_nums, true);
+            helper.setGone(R.id.ll_join_group_people, false);
             helper.setText(R.id.tv_nums, "共" + item.getGoods_num() + "件");
         }
 
