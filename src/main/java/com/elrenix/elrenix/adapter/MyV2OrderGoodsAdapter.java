@@ -99,6 +99,11 @@ public class MyV2OrderGoodsAdapter extends BaseQuickAdapter<OrderListBean.DataBe
             // Both kinds of gift names start with 【赠品】, which is also the text passed for
             // highlighting in #FF4D45.
             helper.setText(R.id.tv_goods_name, M.getChangeTxtColor(goodsName, "【赠品】", "#FF4D45"));
+            helper.setGone(R.id.tv_refund, false);
+            helper.setGone(R.id.tv_goods_order_status, false);
+            helper.getView(R.id.iv_goods_image).setOnClickListener(null);
+            helper.getView(R.id.tv_goods_name).setOnClickListener(null);
+            helper.itemView.setOnTouchListener(null);
         } else {
             // These were hidden if this holder last showed a coin gift.
             helper.setGone(R.id.tv_goods_currency, true);
@@ -169,12 +174,13 @@ public class MyV2OrderGoodsAdapter extends BaseQuickAdapter<OrderListBean.DataBe
                         helper.itemView.setOnTouchListener(new View.OnTouchListener() {
                             @Override
                             public boolean onTouch(View v, MotionEvent event) {
-                                // Refund details open as soon as a touch goes down on the row.
-                                // Returning false still leaves the gesture unconsumed.
-                                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                                // Refund details open when a touch on the row is released.
+                                // The row takes the gesture from its touch-down so that the
+                                // release reaches it; a scroll cancels it instead.
+                                if (event.getAction() == MotionEvent.ACTION_UP) {
                                     IntentUtils.execIntentActivity(context, RefundDetailAty.class, new IntentUtils.BundleBuilder().putData("order_id", order_id).putData("order_goods", item).create());
                                 }
-                                return false;
+                                return true;
                             }
                         });
                     }
@@ -197,6 +203,7 @@ public class MyV2OrderGoodsAdapter extends BaseQuickAdapter<OrderListBean.DataBe
                 for (int i=0;i<orderDetails.getGoods_list().size();i++){
                     if (M.checkNullEmpty(item.getActivity_gift().getGoods_title())){
                         //是否显示赠品
+                        helper.setGone(R.id.ll_include, false);
                     }else {
                         // The included gift view is filled only when the item's activity gift has
                         // a title.
