@@ -100,7 +100,7 @@ public class NicePigonLstGroomAdapter extends RecyclerView.Adapter<NicePigonLstG
         }
         String sand_name = "";
         // Codes 1 to 5 map to eye labels; any other code leaves sand_name empty.
-        switch (list1.get(position).getEyed_sand_id()) {
+        switch (String.valueOf(list1.get(position).getEyed_sand_id())) {
             case "1":
                 sand_name = "砂眼";
                 break;
