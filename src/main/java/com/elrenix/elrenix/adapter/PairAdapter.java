@@ -106,7 +106,7 @@ public class PairAdapter extends RecyclerView.Adapter implements View.OnClickLis
             RequestOptions options = new RequestOptions();
             options = RequestOptions.circleCropTransform().placeholder(R.mipmap.icon_user).circleCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .encodeQuality(90);
-            Glide.with(mContext).load(sectionInfo.dataMap.get("pigeon_img")).into(itemHolder.ivIhead);
+            Glide.with(mContext).load(sectionInfo.dataMap.get("pigeon_img")).apply(options).into(itemHolder.ivIhead);
             // The section icon follows the row's own value: "1" is male, "2" is female, and
             // anything else clears the icon with resource 0.
             if ("1".equals(sectionInfo.dataMap.get("sex"))) {
@@ -201,7 +201,7 @@ public class PairAdapter extends RecyclerView.Adapter implements View.OnClickLis
                             // Clearing before filling keeps a repeated fetch from duplicating
                             // sections.
                             chapterInfo.sectionInfos.clear();
-                            for (int i = 0; i < iulMapList.size(); i++) {
+                            for (int i = 0; iulMapList != null && i < iulMapList.size(); i++) {
                                 CourseInfo.SectionInfo sectionInfo = new CourseInfo().new SectionInfo();
                                 sectionInfo.dataMap = iulMapList.get(i);
                                 chapterInfo.sectionInfos.add(sectionInfo);
