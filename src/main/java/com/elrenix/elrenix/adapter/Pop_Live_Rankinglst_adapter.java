@@ -62,21 +62,25 @@ public class Pop_Live_Rankinglst_adapter extends RecyclerView.Adapter<Pop_Live_R
         //身份认证（0普通用户1实名认证2直播认证3超声2.0认证4官方）
 
         switch (Rinkinglist.get(i).getUser_identify()) {
-            // Only case 0 changes visibility. The other cases set just the icon, and unknown
+            // Case 0 hides the badge and cases 1-4 show it with their icon. Unknown
             // values leave the badge as it was.
             case 0:
                 holder.img_renzheng.setVisibility(View.GONE);
                 break;
             case 1:
+                holder.img_renzheng.setVisibility(View.VISIBLE);
                 holder.img_renzheng.setBackgroundResource(R.mipmap.icon_sm);
                 break;
             case 2:
+                holder.img_renzheng.setVisibility(View.VISIBLE);
                 holder.img_renzheng.setBackgroundResource(R.mipmap.icon_zb);
                 break;
             case 3:
+                holder.img_renzheng.setVisibility(View.VISIBLE);
                 holder.img_renzheng.setBackgroundResource(R.mipmap.icon_cs);
                 break;
             case 4:
+                holder.img_renzheng.setVisibility(View.VISIBLE);
                 holder.img_renzheng.setBackgroundResource(R.mipmap.icon_gf);
                 break;
             default:
