@@ -46,13 +46,17 @@ public class SensitivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final ItemViewHolder itemViewHold = (ItemViewHolder) holder;
             itemViewHold.mTitle.setText(listitemList.get(position).getContent());
             // The listener is read at bind time, so rows bound before setOnItemClickLitener have
-            // no click handler until they are rebound. The reported position is the one captured
-            // at that bind.
+            // no click handler until they are rebound. The reported position is the holder's
+            // current adapter position at click time.
             if (mOnItemClickLitener != null) {
                 itemViewHold.llfather.setOnClickListener(new MyOnClickListenerer() {
                     @Override
                     public void onMyClick(View view) {
-                        mOnItemClickLitener.onItemClick(itemViewHold.llfather, position);
+                        int currentPosition = itemViewHold.getAdapterPosition();
+                        if (currentPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        mOnItemClickLitener.onItemClick(itemViewHold.llfather, currentPosition);
                     }
                 });
             }
@@ -61,8 +65,7 @@ public class SensitivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * position must be from 0 to size inclusive, or ArrayList throws IndexOutOfBoundsException.
-     * Only the inserted row is notified, so rows after it keep the positions captured at their
-     * last bind.
+     * Only the inserted row is notified, so rows after it are not rebound.
      */
     public void addItem(int position, MvmLiveDetail.DataEntity.SensitiveEntity collegeSelect) {
         listitemList.add(position, collegeSelect);
