@@ -125,7 +125,7 @@ public class ShopV2CouponAdapter extends BaseQuickAdapter<ShopV2CouponBean, Base
             if (fromClass.equals(GoodsDetailsAty.class.getSimpleName())) {      //详情页面的特殊判断
                 // Both values are compared as strings. "3" matches "3", but "03" does not, and the
                 // row then keeps offering "继续领取".
-                if (item.getUser_coupon_receive_count().equals(item.getLimit_num())) {
+                if (item.getUser_coupon_receive_count() != null && item.getUser_coupon_receive_count().equals(item.getLimit_num())) {
                     receiveText = "已领取";
                 } else {
                     receiveText = "继续领取";
@@ -184,9 +184,9 @@ public class ShopV2CouponAdapter extends BaseQuickAdapter<ShopV2CouponBean, Base
                                 , item.getDiscount_scope(), couponTypeName, "");
 
                         M.toastM(mContext, "领券成功", 0, null);
-                        // The count must be a decimal integer string, or parseInt throws. For
-                        // example, "2" becomes "3".
-                        item.setUser_coupon_receive_count((Integer.parseInt(item.getUser_coupon_receive_count()) + 1) + "");
+                        // A null or empty count counts as 0. Otherwise the count must be a decimal
+                        // integer string, or parseInt throws. For example, "2" becomes "3".
+                        item.setUser_coupon_receive_count(((TextUtils.isEmpty(item.getUser_coupon_receive_count()) ? 0 : Integer.parseInt(item.getUser_coupon_receive_count())) + 1) + "");
 
                         // On the detail page the label only switches to "已领取" when limit_condition
                         // is "2" and the new count equals limit_num.
@@ -231,6 +231,7 @@ public class ShopV2CouponAdapter extends BaseQuickAdapter<ShopV2CouponBean, Base
         // any other value, null included, shows it.
         if (fromClass.equals(GoodsDetailsAty.class.getSimpleName())) {
             tv_right1.setVisibility(View.GONE);
+            tv_coupon_action.setVisibility(View.VISIBLE);
         } else {
             String text = "去使用";
             if ("0".equals(item.getBtn_goto_use_status())) {
