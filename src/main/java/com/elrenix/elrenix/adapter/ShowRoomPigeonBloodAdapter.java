@@ -111,9 +111,9 @@ public class ShowRoomPigeonBloodAdapter extends BaseQuickAdapter<ShowRoomPigeonD
             for (int i = 0; i < item.getPigeon_image().size(); i++) {
                 MultimediaShowRoomRecyclerView.MultimediaBean multimediaBean = (MultimediaShowRoomRecyclerView.MultimediaBean) item.getPigeon_image().get(i);
                 String type = multimediaBean.getImg_type();
-                // Codes "1" to "6" map to the art, pedigree, life, eye, wing and other labels, and
-                // any other code becomes the unknown label. The label overwrites the code in the
-                // same bean.
+                // Codes "1" to "6" map to the art, pedigree, life, eye, wing and other labels, a
+                // label already set is kept, and any other code becomes the unknown label. The
+                // label overwrites the code in the same bean.
                 switch (type) {
                     case "1":
                         multimediaBean.setImg_type("艺术照");
@@ -133,6 +133,14 @@ public class ShowRoomPigeonBloodAdapter extends BaseQuickAdapter<ShowRoomPigeonD
                     case "6":
                         multimediaBean.setImg_type("其他");
                         break;
+                    case "艺术照":
+                    case "血统书照":
+                    case "生活照":
+                    case "鸽眼照":
+                    case "翅膀照":
+                    case "其他":
+                    case "未知":
+                        break;
                     default:
                         multimediaBean.setImg_type("未知");
                         break;
@@ -141,30 +149,32 @@ public class ShowRoomPigeonBloodAdapter extends BaseQuickAdapter<ShowRoomPigeonD
         }
         if (item.getPigeon_image() != null) {
             // A non-empty pigeon_video is inserted as the first entry, ahead of all images.
+            ArrayList images = new ArrayList(item.getPigeon_image());
             if (!TextUtils.isEmpty(item.getPigeon_video())) {
                 MultimediaShowRoomRecyclerView.MultimediaBean bean2 = recycler_view.createBean()
                         .setType(1)
                         .setUrl(item.getPigeon_video())
                         .getMultimediaBean();
 
-                item.getPigeon_image().add(0, bean2);
+                images.add(0, bean2);
             }
             recycler_view.addMode(false);
-            recycler_view.initAdapter(item.getPigeon_image());
+            recycler_view.initAdapter(images);
         } else {
             // A null list is replaced on the item itself by a new empty list, so initAdapter
-            // always gets a list. That list holds at most the video entry.
+            // always gets a list. The list shown holds at most the video entry.
             item.setPigeon_image(new ArrayList<>());
+            ArrayList images = new ArrayList(item.getPigeon_image());
             if (!TextUtils.isEmpty(item.getPigeon_video())) {
                 MultimediaShowRoomRecyclerView.MultimediaBean bean2 = recycler_view.createBean()
                         .setType(1)
                         .setUrl(item.getPigeon_video())
                         .getMultimediaBean();
 
-                item.getPigeon_image().add(0, bean2);
+                images.add(0, bean2);
             }
             recycler_view.addMode(false);
-            recycler_view.initAdapter(item.getPigeon_image());
+            recycler_view.initAdapter(images);
         }
     }
 }
