@@ -107,7 +107,7 @@ public class SubjectPigeonRvAdapter extends RecyclerView.Adapter<SubjectPigeonRv
         holder.tv_view_time.setText(listdata.get(position).getViews());
         // Only the first file of type "1" is loaded into the image. Any later files of that type
         // are skipped.
-        if (listdata.get(position).getFiles() != null) {
+        if (listdata.get(position).getFiles() != null && !listdata.get(position).getFiles().isEmpty()) {
             if (listdata.get(position).getFiles().get(0).getUrl() != null) {
                 for (int i = 0; i < listdata.get(position).getFiles().size(); i++) {
                     if (listdata.get(position).getFiles().get(i).getType().equals("1")) {
