@@ -71,6 +71,7 @@ public class TIMChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseView
         final ElrenixHeadImageView elrenixHeadImageView = helper.getView(R.id.tv_user_head);
         final TextView tv_user_name = helper.getView(R.id.tv_user_name);
         final ImageView iv_head_icon = helper.getView(R.id.iv_head_icon);
+        tv_user_name.setTag(R.id.tv_user_name, item);
         // The profile arrives through a callback, after convert has returned. On error, the name,
         // colours and VIP badge keep whatever this holder showed before.
         item.getUserInfo(new TIMValueCallBack<TIMUserProfile>() {
@@ -80,6 +81,9 @@ public class TIMChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseView
 
             @Override
             public void onSuccess(TIMUserProfile timUserProfile) {
+                if (tv_user_name.getTag(R.id.tv_user_name) != item) {
+                    return;
+                }
                 elrenixHeadImageView.setHeadUrl(timUserProfile.getFaceUrl());
                 String name="";
                 if (TextUtils.isEmpty(timUserProfile.getNickName())){
