@@ -103,6 +103,7 @@ public class TicketsAdapter extends BaseQuickAdapter<CouponFind.DataBean, BaseVi
                     // member_type "2" gets the VIP artwork and gold "VIP专属" logo. "3" gets the
                     // "新人礼包" logo. Any other value hides the logo.
                     if ("2".equals(item.getMember_type())) {
+                        helper.setGone(R.id.image, false);
                         helper.setBackgroundRes(R.id.rl_background, R.mipmap.icon_vip_sale);
                         helper.setBackgroundRes(R.id.tv_ticket_type, R.color.transparent);
                         helper.setBackgroundRes(R.id.tv_get_ticket, R.drawable.shape_gray_vip_corner);
@@ -132,6 +133,7 @@ public class TicketsAdapter extends BaseQuickAdapter<CouponFind.DataBean, BaseVi
                     helper.setBackgroundRes(R.id.tv_get_ticket, R.drawable.shape_trans_corner);
                     helper.setTextColor(R.id.tv_get_ticket, ContextCompat.getColor(context, R.color.white));
                     if ("2".equals(item.getMember_type())) {
+                        helper.setGone(R.id.image, false);
                         helper.setBackgroundRes(R.id.rl_background, R.mipmap.icon_vip_sale);
                         helper.setBackgroundRes(R.id.tv_ticket_type, R.color.transparent);
                         helper.setBackgroundRes(R.id.tv_get_ticket, R.drawable.shape_gray_vip_corner);
@@ -178,6 +180,7 @@ public class TicketsAdapter extends BaseQuickAdapter<CouponFind.DataBean, BaseVi
                         helper.setTextColor(R.id.tv_vip_logo, Color.parseColor("#FFD495"));
                         helper.setText(R.id.tv_vip_logo, "VIP专属");
                         helper.setTextColor(R.id.tv_get_ticket, ContextCompat.getColor(context, R.color.white));
+                        helper.setGone(R.id.image, false);
                     } else if ("3".equals(item.getMember_type())) {
                         helper.setText(R.id.tv_get_ticket, "未使用");
                         helper.getView(R.id.tv_get_ticket).setOnClickListener(new MyOnClickListenerer() {
@@ -263,6 +266,7 @@ public class TicketsAdapter extends BaseQuickAdapter<CouponFind.DataBean, BaseVi
                         helper.setBackgroundRes(R.id.tv_ticket_type, R.color.transparent);
                         helper.setBackgroundRes(R.id.tv_get_ticket, R.drawable.shape_gray_vip_corner);
                         helper.setTextColor(R.id.tv_get_ticket, ContextCompat.getColor(context, R.color.white));
+                        helper.setGone(R.id.image, false);
                         helper.setGone(R.id.tv_vip_logo, true);
                         helper.setTextColor(R.id.tv_vip_logo, Color.parseColor("#FFD495"));
                         helper.setText(R.id.tv_vip_logo, "VIP专属");
