@@ -616,7 +616,7 @@ public class M {
     public static String packageWx = "com.tencent.mm"; //微信包名
 
     public static JSONObject getJsonObject(String json) throws JSONException {
-        return new JSONObject(new Gson().toJson(json));
+        return new JSONObject(json);
     }
 
     /**
