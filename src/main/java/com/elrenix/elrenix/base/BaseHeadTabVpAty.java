@@ -112,6 +112,16 @@ public abstract class BaseHeadTabVpAty extends BaseAty implements IRefreshListen
             return;
         }
 
+        FragmentManager fm = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction staleTx = fm.beginTransaction();
+        for (Fragment f : new ArrayList<>(fm.getFragments())) {
+            // Page fragments restored by the fragment manager after recreation are dropped, the
+            // pager shows the instances in childFgtList.
+            if (f != null && f.getId() == viewpager.getId() && !childFgtList.contains(f)) {
+                staleTx.remove(f);
+            }
+        }
+        staleTx.commitNowAllowingStateLoss();
         vpAdapter = new DynamicFragmentAdapter(getSupportFragmentManager(), childFgtList);
         viewpager.setAdapter(vpAdapter);
         // Keeps every page alive, so switching tabs never rebuilds a fragment or loses its list
