@@ -71,14 +71,14 @@ public class ChatBean implements MultiItemEntity {
     }
 
     /**
-     * The stored element is always the message's first. The timElem argument only supplies the
-     * type used for the view. With zero elements, every field stays null and getItemType falls
+     * The stored element is the given timElem, which also supplies the type used for the
+     * view. With zero elements, every field stays null and getItemType falls
      * back to 1.
      */
     public ChatBean(TIMMessage timMessage, TIMElem timElem) {
         if (timMessage.getElementCount() > 0) {
             this.timMessage = timMessage;
-            this.timElem = timMessage.getElement(0);
+            this.timElem = timElem;
             this.timElemType = timElem.getType();
         }
     }
