@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Course tree: each chapter holds its sections.
  */
-public class CourseInfo {
+public class CourseInfo implements Serializable {
     public int id;
     public String name;
 
