@@ -437,6 +437,7 @@ public class GoodsDetail {
             dest.writeList(this.coupon);
             dest.writeList(this.goods_image_list);
             dest.writeList(this.tag_list);
+            dest.writeList(this.goods_detail_image_list);
         }
 
         /**
@@ -480,6 +481,8 @@ public class GoodsDetail {
             in.readList(this.goods_image_list, GoodsXImageListBean.class.getClassLoader());
             this.tag_list = new ArrayList<GoodsXTagBean>();
             in.readList(this.tag_list, GoodsXTagBean.class.getClassLoader());
+            this.goods_detail_image_list = new ArrayList<GoodsXImageListBean>();
+            in.readList(this.goods_detail_image_list, GoodsXImageListBean.class.getClassLoader());
         }
 
         /**
