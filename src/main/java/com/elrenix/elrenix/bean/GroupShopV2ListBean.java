@@ -3,6 +3,7 @@ package com.elrenix.elrenix.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -383,7 +384,7 @@ public class GroupShopV2ListBean extends ShopV2GoodsBgBean implements Parcelable
         }
 
 
-        public static class PositionActivityEntity {
+        public static class PositionActivityEntity implements Serializable {
 
             private String label;
             private int theme;
@@ -491,13 +492,15 @@ public class GroupShopV2ListBean extends ShopV2GoodsBgBean implements Parcelable
             @Override
             public void writeToParcel(Parcel dest, int flags) {
                 // The write order must match the Parcel constructor exactly: label, theme,
-                // icon_mode, icon_url, background_type. Changing only one side shifts every later
-                // value.
+                // icon_mode, icon_url, background_type, money, before_coupon_price. Changing only
+                // one side shifts every later value.
                 dest.writeString(this.label);
                 dest.writeInt(this.theme);
                 dest.writeInt(this.icon_mode);
                 dest.writeString(this.icon_url);
                 dest.writeString(this.background_type);
+                dest.writeString(this.money);
+                dest.writeString(this.before_coupon_price);
             }
 
             public PositionDistributionCashbackEntity() {
@@ -509,6 +512,8 @@ public class GroupShopV2ListBean extends ShopV2GoodsBgBean implements Parcelable
                 this.icon_mode = in.readInt();
                 this.icon_url = in.readString();
                 this.background_type = in.readString();
+                this.money = in.readString();
+                this.before_coupon_price = in.readString();
             }
 
             /**
@@ -689,6 +694,8 @@ public class GroupShopV2ListBean extends ShopV2GoodsBgBean implements Parcelable
         dest.writeString(this.is_favorite);
         dest.writeString(this.goods_scratch_price);
         dest.writeParcelable(this.tags, flags);
+        dest.writeString(this.present_price);
+        dest.writeString(this.is_show_scratch_price);
     }
 
     public GroupShopV2ListBean() {
@@ -730,6 +737,8 @@ public class GroupShopV2ListBean extends ShopV2GoodsBgBean implements Parcelable
         this.is_favorite = in.readString();
         this.goods_scratch_price = in.readString();
         this.tags = in.readParcelable(TagsEntity.class.getClassLoader());
+        this.present_price = in.readString();
+        this.is_show_scratch_price = in.readString();
     }
 
     /**
