@@ -20,4 +20,9 @@ public class MediaInfo {
     public boolean equals(Object o) {
         return o instanceof MediaInfo && id == ((MediaInfo) o).id;
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
