@@ -3,6 +3,7 @@ package com.elrenix.elrenix.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class ShopV2ActiveBean implements Parcelable {
@@ -90,6 +91,8 @@ public class ShopV2ActiveBean implements Parcelable {
         dest.writeString(this.tag);
         dest.writeString(this.rule_condition);
         dest.writeString(this.rule_value);
+        dest.writeString(this.detail_tag);
+        dest.writeList(this.active_attach_list);
     }
 
     public ShopV2ActiveBean() {
@@ -104,6 +107,8 @@ public class ShopV2ActiveBean implements Parcelable {
         this.tag = in.readString();
         this.rule_condition = in.readString();
         this.rule_value = in.readString();
+        this.detail_tag = in.readString();
+        this.active_attach_list = in.readArrayList(ActiveAttachListBean.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<ShopV2ActiveBean> CREATOR = new Parcelable.Creator<ShopV2ActiveBean>() {
@@ -134,7 +139,7 @@ public class ShopV2ActiveBean implements Parcelable {
     /**
      * A plain nested class that does not implement Parcelable.
      */
-    public static class ActiveAttachListBean {
+    public static class ActiveAttachListBean implements Serializable {
 
         private String title;
         private List<GiftGoodsListBean> gift_goods_list;
@@ -156,7 +161,7 @@ public class ShopV2ActiveBean implements Parcelable {
             this.gift_goods_list = gift_goods_list;
         }
 
-        public static class GiftGoodsListBean {
+        public static class GiftGoodsListBean implements Serializable {
 
             private String goods_id;
             private String goods_title;
