@@ -458,10 +458,10 @@ public class ShopV2ListBean extends ShopV2GoodsBgBean implements Parcelable, Clo
         }
 
         /**
-         * This has the same label/theme shape as Position_Wapper_Border_RightEntity but does not
-         * implement Parcelable.
+         * This has the same label/theme shape as Position_Wapper_Border_RightEntity and parcels
+         * label and then theme the same way.
          */
-        public static class PositionActivityEntity {
+        public static class PositionActivityEntity implements Parcelable {
             /**
              * label : 4.0折
              * theme : 1
@@ -485,6 +485,37 @@ public class ShopV2ListBean extends ShopV2GoodsBgBean implements Parcelable, Clo
             public void setTheme(int theme) {
                 this.theme = theme;
             }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(this.label);
+                dest.writeInt(this.theme);
+            }
+
+            public PositionActivityEntity() {
+            }
+
+            protected PositionActivityEntity(Parcel in) {
+                this.label = in.readString();
+                this.theme = in.readInt();
+            }
+
+            public static final Parcelable.Creator<PositionActivityEntity> CREATOR = new Parcelable.Creator<PositionActivityEntity>() {
+                @Override
+                public PositionActivityEntity createFromParcel(Parcel source) {
+                    return new PositionActivityEntity(source);
+                }
+
+                @Override
+                public PositionActivityEntity[] newArray(int size) {
+                    return new PositionActivityEntity[size];
+                }
+            };
         }
 
         /**
@@ -562,7 +593,8 @@ public class ShopV2ListBean extends ShopV2GoodsBgBean implements Parcelable, Clo
             }
 
             /**
-             * The write order is label, theme, icon_mode, icon_url, background_type. The Parcel
+             * The write order is label, theme, icon_mode, icon_url, background_type, money,
+             * before_coupon_price. The Parcel
              * constructor reads in exactly this order, so any added field must go into both at the
              * same position.
              */
@@ -573,6 +605,8 @@ public class ShopV2ListBean extends ShopV2GoodsBgBean implements Parcelable, Clo
                 dest.writeInt(this.icon_mode);
                 dest.writeString(this.icon_url);
                 dest.writeString(this.background_type);
+                dest.writeString(this.money);
+                dest.writeString(this.before_coupon_price);
             }
 
             public PositionDistributionCashbackEntity() {
@@ -584,6 +618,8 @@ public class ShopV2ListBean extends ShopV2GoodsBgBean implements Parcelable, Clo
                 this.icon_mode = in.readInt();
                 this.icon_url = in.readString();
                 this.background_type = in.readString();
+                this.money = in.readString();
+                this.before_coupon_price = in.readString();
             }
 
             public static final Parcelable.Creator<PositionDistributionCashbackEntity> CREATOR = new Parcelable.Creator<PositionDistributionCashbackEntity>() {
@@ -605,7 +641,7 @@ public class ShopV2ListBean extends ShopV2GoodsBgBean implements Parcelable, Clo
         }
 
         /**
-         * Writes seven lists in a fixed order that the Parcel constructor mirrors. Reordering
+         * Writes eight lists in a fixed order that the Parcel constructor mirrors. Reordering
          * either side shifts every later list into the wrong field.
          */
         @Override
@@ -617,6 +653,7 @@ public class ShopV2ListBean extends ShopV2GoodsBgBean implements Parcelable, Clo
             dest.writeList(this.position_good_price_after);
             dest.writeList(this.position_wapper_top_right);
             dest.writeList(this.position_wapper_top_left);
+            dest.writeList(this.position_wapper_border_right);
         }
 
         public TagsEntity() {
@@ -641,6 +678,8 @@ public class ShopV2ListBean extends ShopV2GoodsBgBean implements Parcelable, Clo
             in.readList(this.position_wapper_top_right, PositionDistributionCashbackEntity.class.getClassLoader());
             this.position_wapper_top_left = new ArrayList<PositionDistributionCashbackEntity>();
             in.readList(this.position_wapper_top_left, PositionDistributionCashbackEntity.class.getClassLoader());
+            this.position_wapper_border_right = new ArrayList<Position_Wapper_Border_RightEntity>();
+            in.readList(this.position_wapper_border_right, Position_Wapper_Border_RightEntity.class.getClassLoader());
         }
 
         public static final Parcelable.Creator<TagsEntity> CREATOR = new Parcelable.Creator<TagsEntity>() {
@@ -695,6 +734,8 @@ public class ShopV2ListBean extends ShopV2GoodsBgBean implements Parcelable, Clo
         dest.writeParcelable(this.active, flags);
         dest.writeString(this.is_favorite);
         dest.writeString(this.goods_scratch_price);
+        dest.writeString(this.present_price);
+        dest.writeString(this.is_show_scratch_price);
         // tags is written last, so TagsEntity's own layout can change without shifting this
         // class's string fields.
         dest.writeParcelable(this.tags, flags);
@@ -737,6 +778,8 @@ public class ShopV2ListBean extends ShopV2GoodsBgBean implements Parcelable, Clo
         this.active = in.readParcelable(ShopV2ActiveBean.class.getClassLoader());
         this.is_favorite = in.readString();
         this.goods_scratch_price = in.readString();
+        this.present_price = in.readString();
+        this.is_show_scratch_price = in.readString();
         this.tags = in.readParcelable(TagsEntity.class.getClassLoader());
     }
 
