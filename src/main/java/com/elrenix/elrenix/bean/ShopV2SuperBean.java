@@ -66,6 +66,8 @@ public class ShopV2SuperBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.is_super);
         dest.writeString(this.elrenix_currency);
+        dest.writeString(this.shop_level);
+        dest.writeString(this.shop_level_img);
         dest.writeString(this.is_favorite);
         dest.writeString(this.level);
         dest.writeString(this.shop_level_title);
@@ -87,6 +89,8 @@ public class ShopV2SuperBean implements Parcelable {
     protected ShopV2SuperBean(Parcel in) {
         this.is_super = in.readString();
         this.elrenix_currency = in.readString();
+        this.shop_level = in.readString();
+        this.shop_level_img = in.readString();
         this.is_favorite = in.readString();
         this.level = in.readString();
         this.shop_level_title = in.readString();
