@@ -196,11 +196,11 @@ public class SuperVipInfoBean {
 
             /**
              * Returns true only when is_super is exactly "1" or "3"; any other text, including "0"
-             * or "2", gives false. It calls equals on the field, so is_super must be set first,
-             * because a null value throws NullPointerException.
+             * or "2", gives false. It calls equals on the constants, so a null is_super also
+             * gives false.
              */
             public boolean getIs_super() {
-                return is_super.equals("1") || is_super.equals("3");
+                return "1".equals(is_super) || "3".equals(is_super);
             }
 
             /**
