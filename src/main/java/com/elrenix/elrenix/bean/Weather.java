@@ -57,7 +57,7 @@ public class Weather {
                 "msg='" + msg + '\'' +
                 ", rc=" + rc +
                 ", code=" + code +
-                ", data=" + data.forecast.toString() +
+                ", data=" + (data == null ? null : data.forecast) +
                 '}';
     }
 
