@@ -159,7 +159,7 @@ public class GroomToFriendAty extends BaseAty implements CommonPopupWindow.ViewI
                 // depends on the place list response having arrived.
                 places.clear();
                 MyGridView gridView = (MyGridView) view.findViewById(R.id.gv_place);
-                for (int i = 0; i < mvmAddressInfo.getData().size(); i++) {
+                for (int i = 0; mvmAddressInfo != null && i < mvmAddressInfo.getData().size(); i++) {
                     PlaceBean placeBean = new PlaceBean();
                     placeBean.setPlace_name(mvmAddressInfo.getData().get(i).getName());
                     placeBean.setPlace_id(mvmAddressInfo.getData().get(i).getId()+"");
