@@ -148,6 +148,8 @@ public class SearchGeSheAty extends BaseAty {
                 // entry when the request below reads it.
                 et_search.setText(historyList.get(position));
                 page = 1;
+                searchResult.clear();
+                resultAdapter.notifyDataSetChanged();
                 Pigeon.GroomGesheLst("",""+page,"10","1",content,SearchGeSheAty.this);
                 showProgressDialog();
                 ll_hot_search.setVisibility(View.GONE);
@@ -164,6 +166,8 @@ public class SearchGeSheAty extends BaseAty {
                     // still counts as non-empty.
                     if (!TextUtils.isEmpty(content)) {
                         page = 1;
+                        searchResult.clear();
+                        resultAdapter.notifyDataSetChanged();
                         Pigeon.GroomGesheLst("", "" + page, "10", "1", content, SearchGeSheAty.this);
                         showProgressDialog();
                         ll_hot_search.setVisibility(View.GONE);
@@ -247,6 +251,7 @@ public class SearchGeSheAty extends BaseAty {
                 // A pull-to-refresh empties the accumulated results before asking again for page
                 // 1.
                 searchResult.clear();
+                resultAdapter.notifyDataSetChanged();
                 Pigeon.GroomGesheLst("", ""+page, "10", "1", content, SearchGeSheAty.this);
             }
         });
@@ -306,6 +311,8 @@ public class SearchGeSheAty extends BaseAty {
                         // before GroomGesheLst reads it.
                         et_search.setText(hotString.get(position));
                         page = 1;
+                        searchResult.clear();
+                        resultAdapter.notifyDataSetChanged();
                         Pigeon.GroomGesheLst("","" + page, "10", "1", content, SearchGeSheAty.this);
                         showProgressDialog();
                         ll_hot_search.setVisibility(View.GONE);
@@ -471,12 +478,15 @@ public class SearchGeSheAty extends BaseAty {
             }
             holder.tv_sg_num.setText(searchResult.get(position).getSgNum());
             holder.tv_register_time.setText("注册时间 " + searchResult.get(position).getAdd_time());
+            holder.tv_music_ok.setVisibility(View.GONE);
+            holder.tv_music_ok_white.setVisibility(View.GONE);
+            holder.tv_icon_phone.setVisibility(View.VISIBLE);
 
             // holder is assigned in both branches and so is not effectively final; this copy lets
             // the anonymous listeners capture it.
             ViewHolder finalHolder = holder;
             // The expanded or collapsed state is read from the row's own views rather than kept
-            // per item, so it follows the recycled view.
+            // per item, so each bind above starts the row collapsed.
             convertView.setOnClickListener(new MyOnClickListenerer() {
                 @Override
                 public void onMyClick(View v) {
