@@ -135,6 +135,8 @@ public class SearchNicePigeOnAty extends BaseAty {
                 // request.
                 et_search.setText(historyList.get(position));
                 page = 1;
+                searchResult.clear();
+                resultAdapter.notifyDataSetChanged();
                 // Every search goes through the same call with only page and content varying. A
                 // new search always restarts at page 1.
                 Pigeon.ExhibitionNicePigeOnList_Groom("1", page + "", "10", "6", "", content, "", SearchNicePigeOnAty.this);
@@ -160,6 +162,8 @@ public class SearchNicePigeOnAty extends BaseAty {
 
 
                         page = 1;
+                        searchResult.clear();
+                        resultAdapter.notifyDataSetChanged();
                         Pigeon.ExhibitionNicePigeOnList_Groom("1", page + "", "10", "6", "", content, "", SearchNicePigeOnAty.this);
                         showProgressDialog();
 
@@ -247,6 +251,7 @@ public class SearchNicePigeOnAty extends BaseAty {
                 // always appends to searchResult.
                 page = 1;
                 searchResult.clear();
+                resultAdapter.notifyDataSetChanged();
                 Pigeon.ExhibitionNicePigeOnList_Groom("1", page + "", "10", "6", "", content, "", SearchNicePigeOnAty.this);
             }
         });
@@ -313,6 +318,8 @@ public class SearchNicePigeOnAty extends BaseAty {
                         // sent.
                         et_search.setText(mVals.get(position));
                         page = 1;
+                        searchResult.clear();
+                        resultAdapter.notifyDataSetChanged();
                         Pigeon.ExhibitionNicePigeOnList_Groom("1", page + "", "10", "6", "", content, "", SearchNicePigeOnAty.this);
                         showProgressDialog();
 
