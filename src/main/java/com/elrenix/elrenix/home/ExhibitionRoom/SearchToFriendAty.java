@@ -153,6 +153,8 @@ public class SearchToFriendAty extends BaseAty {
                     if (!TextUtils.isEmpty(content)) {
 
                         page = 1;
+                        searchResult.clear();
+                        resultAdapter.notifyDataSetChanged();
                         Pigeon.ExhibitionNicePigeOnList_Groom("", page + "", "10", "6", "",
                                 content, "", SearchToFriendAty.this);
                         showProgressDialog();
@@ -236,6 +238,7 @@ public class SearchToFriendAty extends BaseAty {
                 // handler only appends.
                 page = 1;
                 searchResult.clear();
+                resultAdapter.notifyDataSetChanged();
                 Pigeon.ExhibitionNicePigeOnList_Groom("", page + "", "10", "6", "",
                         content, "", SearchToFriendAty.this);
                 showProgressDialog();
@@ -277,7 +280,7 @@ public class SearchToFriendAty extends BaseAty {
             MvmGroomNicePigonSearchInfo glm = new Gson().fromJson(jo, MvmGroomNicePigonSearchInfo.class);
             // Hot keywords are rebuilt only on code 200. On any other code the previous tags and
             // click handler stay.
-            if (glm.getCode() == 200) {
+            if (glm != null && glm.getCode() == 200 && glm.getData() != null) {
                 List<String> hotString = new ArrayList<>();
                 for (MvmGroomNicePigonSearchInfo.DataEntity dataEntity : glm.getData()) {
                     hotString.add(dataEntity.getName());
@@ -324,11 +327,11 @@ public class SearchToFriendAty extends BaseAty {
         if (url.contains("/ShowPigeonExhibition/get_pigeon_exhibition_list")) {
             MvmGroomNIcePigeOnLst response = new MvmGroomNIcePigeOnLst();
             MvmGroomNIcePigeOnLst glm = new Gson().fromJson(jo, MvmGroomNIcePigeOnLst.class);
-            // An empty or null page adds nothing. Getting here with no data object at all would
-            // throw.
-            if (glm.getData().getList() != null && glm.getData().getList().size() > 0) {
-                // Results are always appended. Only pull-to-refresh and emptying the search box
-                // clear the list beforehand.
+            // An empty or null page adds nothing, and neither does a response with no data object.
+            if (glm != null && glm.getData() != null
+                    && glm.getData().getList() != null && glm.getData().getList().size() > 0) {
+                // Results are always appended. Only a search from the keyboard, pull-to-refresh
+                // and emptying the search box clear the list beforehand.
                 searchResult.addAll(glm.getData().getList());
             }
             // The placeholder reflects the whole accumulated list, not just this page.
@@ -508,6 +511,7 @@ public class SearchToFriendAty extends BaseAty {
             viewHolder.tv_fire_num.setText(searchResult.get(position).getBrowse_num());
             //如果有值
             if (searchResult.get(position).getSex() != null) {
+                viewHolder.iv_examine_flag.setVisibility(View.VISIBLE);
                 // Only "1" and "2" get an icon. Any other value, or null, hides the flag.
                 if (searchResult.get(position).getSex().equals("1")) {//公
                     Glide.with(SearchToFriendAty.this).load(R.mipmap.icon_card_xiong).into(viewHolder.iv_examine_flag);
