@@ -70,6 +70,9 @@ public class GroomGeSheFgt extends BaseFgt {
     private String Selcet_Place_id = "";
     private List<MvmGroomGeshe.DataEntity.ListEntity> list = new ArrayList<>();
 
+    public GroomGeSheFgt() {
+    }
+
     public GroomGeSheFgt(Activity context) {
         this.context = context;
     }
@@ -108,6 +111,9 @@ public class GroomGeSheFgt extends BaseFgt {
      */
     public void InitDate() {
         list.clear();
+        if (musicAdapter != null) {
+            musicAdapter.notifyDataSetChanged();
+        }
         page = 1;
         // The page number and page size are sent as strings, e.g. page 1 as "1" and size "10".
         Pigeon.GroomGesheLst(((GroomGeSheAty) getLifecycleActivity()).Selcet_id, "" + page, "10", "", "", this);
@@ -130,6 +136,7 @@ public class GroomGeSheFgt extends BaseFgt {
                 // Same reset as InitDate, without the progress dialog, since the refresh header
                 // already shows progress.
                 list.clear();
+                musicAdapter.notifyDataSetChanged();
                 page = 1;
                 Pigeon.GroomGesheLst(((GroomGeSheAty) getLifecycleActivity()).Selcet_id, "" + page, "10", "", "", GroomGeSheFgt.this);
             }
@@ -325,6 +332,9 @@ public class GroomGeSheFgt extends BaseFgt {
             }
             holder.tv_sg_num.setText(list.get(position).getSgNum());
             holder.tv_register_time.setText("注册时间 " + list.get(position).getAdd_time());
+            holder.tv_music_ok.setVisibility(View.GONE);
+            holder.tv_music_ok_white.setVisibility(View.GONE);
+            holder.tv_icon_phone.setVisibility(View.VISIBLE);
             // Anonymous listeners need a final reference to this row's holder.
             final ViewHolder finalHolder = holder;
             //电话图标
