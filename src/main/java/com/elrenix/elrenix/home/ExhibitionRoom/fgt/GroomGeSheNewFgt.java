@@ -69,6 +69,9 @@ public class GroomGeSheNewFgt extends BaseFgt {
     private List<MvmGroomGeshe.DataEntity.ListEntity> list = new ArrayList<>();
     private  Activity context;
 
+    public GroomGeSheNewFgt(){
+    }
+
     public GroomGeSheNewFgt(Activity context){
         this.context=context;
     }
@@ -88,6 +91,9 @@ public class GroomGeSheNewFgt extends BaseFgt {
         // Clear before requesting, because the response handler only appends and would otherwise
         // duplicate rows.
         list.clear();
+        if (musicAdapter != null) {
+            musicAdapter.notifyDataSetChanged();
+        }
         page=1;
         // Runs on every onResume, so returning to this screen always reloads from page 1. The cast
         // needs the host activity to be a GroomGeSheAty, or it throws ClassCastException. Pages
@@ -200,6 +206,7 @@ public class GroomGeSheNewFgt extends BaseFgt {
                 // Same reset as InitDate: clear, then ask for page 1 so the reply starts a fresh
                 // list.
                 list.clear();
+                musicAdapter.notifyDataSetChanged();
                 page=1;
                 Pigeon.GroomGesheLst(((GroomGeSheAty) getLifecycleActivity()).Selcet_id,""+page,"10","1","",GroomGeSheNewFgt.this);
                 showProgressDialog();
@@ -325,6 +332,9 @@ public class GroomGeSheNewFgt extends BaseFgt {
             holder.tv_sg_num.setText(list.get(position).getSgNum());
             // Prefix label meaning registration time, followed by the raw add_time value.
             holder.tv_register_time.setText("注册时间 " + list.get(position).getAdd_time());
+            holder.tv_music_ok.setVisibility(View.GONE);
+            holder.tv_music_ok_white.setVisibility(View.GONE);
+            holder.tv_icon_phone.setVisibility(View.VISIBLE);
             // Listeners are set again on every bind, so each one uses the position of the current
             // bind, not the first bind of a recycled view.
             ViewHolder finalHolder = holder;
