@@ -62,6 +62,9 @@ public class GroomToFriendFgt extends BaseFgt {
     private DovecotBean dovecotBean;
     private DovecotAdapter adapter;
 
+    public GroomToFriendFgt() {
+    }
+
     public GroomToFriendFgt(Activity mContext) {
         context = mContext;
     }
@@ -99,6 +102,7 @@ public class GroomToFriendFgt extends BaseFgt {
         // This is a full reload: the shared list is emptied and paging restarts at 1, so the next
         // response replaces the content instead of adding to it.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         // The host must be GroomToFriendAty, because Selcet_id is read through a cast and any
         // other host throws ClassCastException. The page number is sent as a string, with "10"
@@ -116,9 +120,9 @@ public class GroomToFriendFgt extends BaseFgt {
         img_back_top.setOnClickListener(new MyOnClickListenerer() {
             @Override
             public void onMyClick(View v) {
-                // Clicking scrolls back to the first item and hides the button with GONE.
+                // Clicking scrolls back to the first item and hides the button with INVISIBLE.
                 rv_circle.smoothScrollToPosition(0);
-                ((View) img_back_top.getParent()).setVisibility(View.GONE);
+                ((View) img_back_top.getParent()).setVisibility(View.INVISIBLE);
             }
         });
 
@@ -392,10 +396,12 @@ public class GroomToFriendFgt extends BaseFgt {
                     // the flag.
                     if (list.get(position).getSex() != null) {
                         if (list.get(position).getSex().equals("1")) {
+                            holder.iv_examine_flag.setVisibility(View.VISIBLE);
                             Glide.with(getLifecycleActivity())
                                     .load(R.mipmap.icon_card_xiong)
                                     .into(holder.iv_examine_flag);
                         } else if (list.get(position).getSex().equals("2")) {
+                            holder.iv_examine_flag.setVisibility(View.VISIBLE);
                             Glide.with(getLifecycleActivity())
                                     .load(R.mipmap.icon_card_ci)
                                     .into(holder.iv_examine_flag);
