@@ -69,6 +69,9 @@ public class GroomToFriendNewFgt extends BaseFgt {
     private DovecotAdapter adapter;
     private DovecotBean dovecotBean;
 
+    public GroomToFriendNewFgt() {
+    }
+
     /**
      * The host activity must be a GroomToFriendAty, because both requests cast
      * getLifecycleActivity() to it to read Selcet_id.
@@ -111,6 +114,9 @@ public class GroomToFriendNewFgt extends BaseFgt {
      */
     public void InitDate() {
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         // Requests page 1 with a page size of 10, filtered by the host activity's Selcet_id.
         Pigeon.ExhibitionNicePigeOnList_Groom("", page + "", "10", "", "", "",
@@ -127,7 +133,7 @@ public class GroomToFriendNewFgt extends BaseFgt {
             @Override
             public void onMyClick(View v) {
                 rv_circle.smoothScrollToPosition(0);
-                ((View) img_back_top.getParent()).setVisibility(View.GONE);
+                ((View) img_back_top.getParent()).setVisibility(View.INVISIBLE);
             }
 
         });
@@ -223,7 +229,8 @@ public class GroomToFriendNewFgt extends BaseFgt {
             mvmGroomPigeOnLst = new Gson().fromJson(json, MvmGroomNIcePigeOnLst.class);
 
             // A null or empty page adds nothing. On load-more, the existing rows stay as they are.
-            if (mvmGroomPigeOnLst.getData().getList() != null) {
+            if (mvmGroomPigeOnLst != null && mvmGroomPigeOnLst.getData() != null
+                    && mvmGroomPigeOnLst.getData().getList() != null) {
                 if (mvmGroomPigeOnLst.getData().getList().size() > 0) {
                     list.addAll(mvmGroomPigeOnLst.getData().getList());
                 }
@@ -420,11 +427,13 @@ public class GroomToFriendNewFgt extends BaseFgt {
                     //性别图标
                     if (list.get(position).getSex() != null) {
                         if (list.get(position).getSex().equals("1")) {
+                            holder.iv_examine_flag.setVisibility(View.VISIBLE);
                             Glide.with(getLifecycleActivity())
                                     .load(R.mipmap.icon_card_xiong)
 
                                     .into(holder.iv_examine_flag);
                         } else if (list.get(position).getSex().equals("2")) {
+                            holder.iv_examine_flag.setVisibility(View.VISIBLE);
                             Glide.with(getLifecycleActivity())
                                     .load(R.mipmap.icon_card_ci)
 
