@@ -75,6 +75,7 @@ public class FreeAuctionBuyerFgt extends BaseFgt {
                 // rebuilds it from scratch.
                 page = 1;
                 mvmFreeAuctionMainInfoArray.clear();
+                myFreeAuctionMainAdapter.notifyDataSetChanged();
                 Auction.MyFreeAuction_Buyer(String.valueOf(page), FreeAuctionBuyerFgt.this);
                 showProgressDialog();
             }
@@ -116,11 +117,10 @@ public class FreeAuctionBuyerFgt extends BaseFgt {
     public void onComplete(int type, String url, String results, String errorinfo, Map<String, String> data) {
         super.onComplete(type, url, results, errorinfo, data);
         if (url.contains("/Api/AuctionRandomOrder/findBuyer")) {
+            // Both indicators are stopped whatever the code.
+            fl_fgt_free_auction_buyer.finishLoadMore();
+            fl_fgt_free_auction_buyer.finishRefresh();
             if (data.get("code").equals("200")) {
-
-                // Both indicators are stopped only on code 200.
-                fl_fgt_free_auction_buyer.finishLoadMore();
-                fl_fgt_free_auction_buyer.finishRefresh();
 
                 // The data entry counts as empty when it is null, "" or the literal "[]". The
                 // empty view appears only for page 1, so an empty later page leaves the current
@@ -142,6 +142,14 @@ public class FreeAuctionBuyerFgt extends BaseFgt {
 
             }
         }
+    }
+
+    @Override
+    public void onError(String url, Map<String, String> data) {
+        super.onError(url, data);
+        // An error code ends here instead of in onComplete, so the indicators are stopped too.
+        fl_fgt_free_auction_buyer.finishLoadMore();
+        fl_fgt_free_auction_buyer.finishRefresh();
     }
 
     @Override
