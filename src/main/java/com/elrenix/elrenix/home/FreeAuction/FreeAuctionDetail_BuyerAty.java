@@ -265,7 +265,9 @@ public class FreeAuctionDetail_BuyerAty extends BaseAty {
                     //show price
                     PriceLst.addAll(mvmFreeAuctionDetailInfo.getData().getBuy_price());
                     //外层只需要展示一项 其他的放到底层adapter里面去展示
-                    SetPrice_TopItem();
+                    if (!PriceLst.isEmpty()) {
+                        SetPrice_TopItem();
+                    }
                     InitSellerAndBuyer();
                 }
             }
