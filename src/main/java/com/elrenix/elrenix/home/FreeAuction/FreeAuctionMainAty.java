@@ -114,6 +114,7 @@ public class FreeAuctionMainAty extends BaseAty implements CommonPopupWindow.Vie
                 // instead of being added to them.
                 page = 1;
                 mvmFreeAuctionMainInfoArray.clear();
+                myFreeAuctionMainAdapter.notifyDataSetChanged();
                 Auction.MyFreeAuction_Seller(String.valueOf(page),Order_Status,FreeAuctionMainAty.this);
                 showProgressDialog();
             }
@@ -139,11 +140,11 @@ public class FreeAuctionMainAty extends BaseAty implements CommonPopupWindow.Vie
     public void onComplete(int requestCode, String url, String json, String strErrMsg, Map<String, String> paraseredData) {
         super.onComplete(requestCode, url, json, strErrMsg, paraseredData);
         if (url.contains("/Api/AuctionRandomOrder/findSeller")) {
+            // Both spinners are stopped on any response, since it is not tracked which gesture
+            // started the request.
+            fl_freeauc.finishLoadMore();
+            fl_freeauc.finishRefresh();
             if(paraseredData.get("code").equals("200")) {    //请求成功
-                // Both spinners are stopped on any successful response, since it is not tracked
-                // which gesture started the request.
-                fl_freeauc.finishLoadMore();
-                fl_freeauc.finishRefresh();
                 // A missing, empty or "[]" data value counts as no results.
                 if (paraseredData.get("data")!=null&&!paraseredData.get("data").equals("[]")&&!TextUtils.isEmpty(paraseredData.get("data"))) {
                     rv_noorder_rootview.setVisibility(View.GONE);
@@ -168,6 +169,14 @@ public class FreeAuctionMainAty extends BaseAty implements CommonPopupWindow.Vie
                 myFreeAuctionMainAdapter.notifyDataSetChanged();
             }
         }
+    }
+
+    @Override
+    public void onError(String url, Map<String, String> paraseredData) {
+        super.onError(url, paraseredData);
+        // An error code ends here instead of in onComplete, so the spinners are stopped too.
+        fl_freeauc.finishLoadMore();
+        fl_freeauc.finishRefresh();
     }
 
     private void AskData(){
@@ -285,6 +294,7 @@ public class FreeAuctionMainAty extends BaseAty implements CommonPopupWindow.Vie
                     // status are not mixed in. The response appends to the cleared list.
                     page = 1;
                     mvmFreeAuctionMainInfoArray.clear();
+                    myFreeAuctionMainAdapter.notifyDataSetChanged();
                     Auction.MyFreeAuction_Seller(String.valueOf(page),Order_Status,FreeAuctionMainAty.this);
                     popupWindow.dismiss();
                 }
