@@ -98,6 +98,7 @@ public class ShowToExhibitionRoomAty extends BaseAty implements CommonPopupWindo
     private ImageView iv_select_pic;
     private String Select_pic_url="";
     private String Select_pic_url_back="";
+    private String Select_pic_url_pick="";
     @ViewInject(R.id.iv_blood_tog)
     private ImageView iv_blood_tog;
     private boolean blood_open=false;
@@ -149,8 +150,8 @@ public class ShowToExhibitionRoomAty extends BaseAty implements CommonPopupWindo
             case R.id.tv_select:
 
                 // When a local photo was picked, it is uploaded first. The "File/upload" reply
-                // then resumes the same branch with the server URL. is_blume_pic is never cleared,
-                // so every later submit uploads Upfile again.
+                // then resumes the same branch with the server URL. is_blume_pic is cleared once
+                // the upload succeeds or an existing image is confirmed in the picker popup.
                 switch(type)
                 {
                     case "pigeon_add"://展示到鸽库
@@ -374,7 +375,7 @@ public class ShowToExhibitionRoomAty extends BaseAty implements CommonPopupWindo
                 hasPic=true;
                 // Adapter positions run one ahead of the image list, so position n maps to image
                 // n-1.
-                Select_pic_url_back= toExhibitionInfo.getData().getImage().get(position-1).getImg_url();
+                Select_pic_url_pick= toExhibitionInfo.getData().getImage().get(position-1).getImg_url();
                 tv_done.setBackgroundResource(R.drawable.shape_blue_right_bottom_10);
                 tv_done.setText("确定");
                 tv_done.setTextColor(getResources().getColor(R.color.white));
@@ -441,6 +442,8 @@ public class ShowToExhibitionRoomAty extends BaseAty implements CommonPopupWindo
                 @Override
                 public void onMyClick(View v) {
                     if (hasPic){
+                        Select_pic_url_back=Select_pic_url_pick;
+                        is_blume_pic=false;
                         Glide.with(ShowToExhibitionRoomAty.this).load(Select_pic_url_back).into(iv_select_pic);
                         tv_exhibition_status.setTextColor(getResources().getColor(R.color.tvblue));
                         tv_exhibition_status.setText("已选择");
@@ -722,6 +725,7 @@ public class ShowToExhibitionRoomAty extends BaseAty implements CommonPopupWindo
         // address rather than a device path.
         if (url.contains("File/upload")){
             Select_pic_url_back= new Gson().fromJson(json,UpPicBean.class).getUrl();
+            is_blume_pic=false;
             switch(type)
             {
                 case "pigeon_add"://展示到鸽库
