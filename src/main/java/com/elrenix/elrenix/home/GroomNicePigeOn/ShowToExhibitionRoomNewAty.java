@@ -115,6 +115,7 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
     private boolean hasPic = false;
     private String Select_pic_url = "";
     private String Select_pic_url_back = "";
+    private String Select_pic_url_pick = "";
     private boolean blood_open = true;
     private ToExhibitionInfo toExhibitionInfo;
     private String is_show_parent = "1";
@@ -521,9 +522,8 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
             public void onItemClick(View settingView, int position) {
                 hasPic = true;
                 // Pager positions run one ahead of getImage(), so position 1 picks the first
-                // image. The choice is stored immediately; tv_done only confirms it into the
-                // preview.
-                Select_pic_url_back = toExhibitionInfo.getData().getImage().get(position - 1).getImg_url();
+                // image. The choice is only kept here; tv_done confirms it as the cover.
+                Select_pic_url_pick = toExhibitionInfo.getData().getImage().get(position - 1).getImg_url();
                 tv_done.setBackgroundResource(R.drawable.shape_blue_right_bottom_10);
                 tv_done.setText("确定");
                 tv_done.setTextColor(getResources().getColor(R.color.white));
@@ -635,6 +635,8 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
                     // Only a pager image sets hasPic, so confirming without tapping one shows a
                     // prompt and keeps the popup open.
                     if (hasPic) {
+                        Select_pic_url_back = Select_pic_url_pick;
+                        is_blume_pic = false;
                         Glide.with(ShowToExhibitionRoomNewAty.this).load(Select_pic_url_back).into(iv_select_pic);
                         tv_exhibition_status.setTextColor(getResources().getColor(R.color.tvblue));
                         tv_exhibition_status.setText("已选择");
@@ -891,6 +893,7 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
             Gson gson = new Gson();
             UpPicBean picBean = gson.fromJson(res, UpPicBean.class);
             Select_pic_url_back = picBean.getUrl();
+            is_blume_pic = false;
             switch (this.type) {
                 case "pigeon_groom_golden":
                     ShowPayPop();
