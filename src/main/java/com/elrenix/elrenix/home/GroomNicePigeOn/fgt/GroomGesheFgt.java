@@ -25,6 +25,9 @@ public class GroomGesheFgt extends BaseFgt {
 
 
     private Context context;
+    public GroomGesheFgt() {
+    }
+
     public GroomGesheFgt(Activity context) {
         this.context = context;
     }
@@ -79,9 +82,9 @@ public class GroomGesheFgt extends BaseFgt {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 10111) {
-            // The toast shows only for a non-empty, denied result. Any other result for this code
+            // The toast shows for an empty or denied result. Only a granted result for this code
             // goes on to dial.
-            if (permissions.length != 0 && (grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
+            if (grantResults.length == 0 || (grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
                 Toast.makeText(getLifecycleActivity(), "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
             } else {
                 callPhone("4000000000");
