@@ -203,6 +203,9 @@ public class GroomNicePigeOnFgt extends BaseFgt implements CommonPopupWindow.Vie
         this.context = context;
     }
 
+    public GroomNicePigeOnFgt() {
+    }
+
     @Override
     @OnClick(value = {R.id.iv_golden_buy_hastime_position_top_pic,//打开关闭通知
             R.id.rl_second_2_add,//增加金鸽
