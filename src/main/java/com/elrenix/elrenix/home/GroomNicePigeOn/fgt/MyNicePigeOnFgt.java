@@ -68,6 +68,9 @@ public class MyNicePigeOnFgt extends BaseFgt {
 
     private Activity context;
 
+    public MyNicePigeOnFgt() {
+    }
+
     public MyNicePigeOnFgt(Activity context) {
         this.context = context;
     }
@@ -155,7 +158,7 @@ public class MyNicePigeOnFgt extends BaseFgt {
                 int screenHeight = ToolKit.getScreenHeight(getLifecycleActivity());
                 // 滑过一屏后才显示回到顶部按钮
                 if (verticalOffset >= screenHeight) {
-                    if (((View) img_back_top.getParent()).getVisibility() == View.INVISIBLE && !isScrollDown) {
+                    if (((View) img_back_top.getParent()).getVisibility() != View.VISIBLE && !isScrollDown) {
                         ((View) img_back_top.getParent()).setVisibility(View.VISIBLE);
                     }
                 } else {
