@@ -533,7 +533,6 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
         switch (v.getId()) {
             case R.id.rb_tool:
                 rb_tool.playAnimation();
-                toolActive = true;
                 // This branch does not check toolActive, so it plays the animation and re-adds
                 // HomeFgt3 on every tap that passes the double-click filter.
                 if (circleActive) {
@@ -559,6 +558,7 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
                 tv_elrenix.setTextColor(getResources().getColor(R.color.bottom_black));
                 tv_tool.setTextColor(getResources().getColor(R.color.red));
                 tv_mine.setTextColor(getResources().getColor(R.color.bottom_black));
+                circleActive = true;
                 type="home";
                 addFragment(HomeFgt3.class, null);
                 break;
@@ -813,10 +813,10 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // While the update popup is showing, back dismisses it only when is_force is "1", the
-            // same case in which the cancel button is visible. Otherwise back goes to the exit
+            // While the update popup is showing, back dismisses it only when is_force is not "1",
+            // the same case in which the cancel button is visible. Otherwise back goes to the exit
             // prompt.
-            if (popupWindow != null && popupWindow.isShowing() && "1".equals(getVersion.getData().getIs_force())) {
+            if (popupWindow != null && popupWindow.isShowing() && !"1".equals(getVersion.getData().getIs_force())) {
                 popupWindow.dismiss();
             } else {
                 exit();
@@ -979,9 +979,9 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
                 tv_version.setText("v" + getVersion.getData().getVersion());
                 tv_content.setText(getVersion.getData().getContent());
                 if ("1".equals(getVersion.getData().getIs_force())) {
-                    tv_cancel.setVisibility(View.VISIBLE);
-                } else {
                     tv_cancel.setVisibility(View.GONE);
+                } else {
+                    tv_cancel.setVisibility(View.VISIBLE);
                 }
                 tv_cancel.setOnClickListener(new MyOnClickListenerer() {
                     @Override
