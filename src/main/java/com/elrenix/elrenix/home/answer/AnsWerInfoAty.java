@@ -370,7 +370,9 @@ public class AnsWerInfoAty extends BaseAty {
         et_send.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                IntentUtils.execIntentLoginActivity(AnsWerInfoAty.this);
+                if (after > 0) {
+                    IntentUtils.execIntentLoginActivity(AnsWerInfoAty.this);
+                }
             }
 
             @Override
