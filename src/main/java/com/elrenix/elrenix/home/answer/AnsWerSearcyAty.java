@@ -472,10 +472,12 @@ public class AnsWerSearcyAty extends BaseAty {
                 GlideUtils.loadImageViewCenterRound(AnsWerSearcyAty.this, searchResult.get(i).getQuestion_img(), viewHolder.tv_icon_image, 6);
             }
 
-            // The currency text is set only when Is_reward is "2". A recycled row with another
-            // value keeps the text it showed before.
+            // The currency text is set only when Is_reward is "2". A row with another value shows
+            // no currency text.
             if ("2".equals(searchResult.get(i).getIs_reward())) {
                 viewHolder.tv_sougebi.setText(searchResult.get(i).getElrenix_currency() + "搜鸽币");
+            } else {
+                viewHolder.tv_sougebi.setText("");
             }
             viewHolder.tv_answer_number.setText(searchResult.get(i).getAnswer_count());
             viewHolder.tv_luck_number.setText(searchResult.get(i).getBrowse_count());
