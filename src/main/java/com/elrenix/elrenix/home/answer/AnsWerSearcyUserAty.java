@@ -66,6 +66,7 @@ public class AnsWerSearcyUserAty extends BaseAty {
     private EditText et_search;
     private String content = "";
     private List<AnswerUserBean> searchResult = new ArrayList<>();
+    private List<AnswerUserBean> invitedUsers = new ArrayList<>();
     private String id;
     @ViewInject(R.id.rl_hitory)
     private RelativeLayout rl_hitory;
@@ -329,9 +330,9 @@ public class AnsWerSearcyUserAty extends BaseAty {
             // Holders are reused, so every branch sets visibility, colour, background and text
             // again for the new row.
             holder.tvSend.setVisibility(View.VISIBLE);
-            // is_invite "2" shows the row as already invited. Any other value shows the invite
-            // button.
-            if (searchResult.get(position).getIs_invite().equals("2")) {
+            // is_invite "2", or an invite sent from this screen, shows the row as already invited.
+            // Any other value shows the invite button.
+            if (searchResult.get(position).getIs_invite().equals("2") || invitedUsers.contains(searchResult.get(position))) {
                 holder.tvSend.setTextColor(Color.parseColor("#999999"));
                 holder.tvSend.setBackgroundResource(R.drawable.shape_white_round3);
                 holder.tvSend.setText("已邀请");
@@ -344,17 +345,18 @@ public class AnsWerSearcyUserAty extends BaseAty {
                 @Override
                 public void onMyClick(View v) {
                     // The button's text decides whether an invite is sent. Once the request
-                    // completes the text becomes "已邀请", so later taps on that holder send nothing.
+                    // completes the user is marked invited and the row shows "已邀请", so later
+                    // taps send nothing.
                     if (holder.tvSend.getText().toString().equals("邀请")) {
                         // Sends the question id from the intent together with the chosen user's
                         // id.
-                        AnsWer.questionMemberInvite(Config.getInstance().getId(), id, searchResult.get(position).getUser_id(), new LiveApiListener() {
+                        final AnswerUserBean bean = searchResult.get(position);
+                        AnsWer.questionMemberInvite(Config.getInstance().getId(), id, bean.getUser_id(), new LiveApiListener() {
                             @Override
                             public void onComplete(int what, String url, String requestName, String tag, Map<String, String> map) {
                                 super.onComplete(what, url, requestName, tag, map);
-                                holder.tvSend.setTextColor(Color.parseColor("#999999"));
-                                holder.tvSend.setBackgroundResource(R.drawable.shape_white_round3);
-                                holder.tvSend.setText("已邀请");
+                                invitedUsers.add(bean);
+                                resultAdapter.notifyDataSetChanged();
                             }
                         });
                     }
