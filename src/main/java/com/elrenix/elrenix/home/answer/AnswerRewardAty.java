@@ -282,6 +282,7 @@ public class AnswerRewardAty extends BaseAty {
     private void execSearch() {
         pageNum = 1;
         questionBeanList.clear();
+        circleAdapter.notifyDataSetChanged();
         AnsWer2.getQuestionSearch(pageNum + "", userId, keyword, is_over, is_reward,
                 list_order, this);
     }
@@ -307,7 +308,7 @@ public class AnswerRewardAty extends BaseAty {
             // "num" is taken as the total page count. Integer.parseInt throws when the field is
             // absent or not numeric.
             totalPage = Integer.parseInt(jsonObject.getString("num"));
-            // A single notify covers both the earlier clear and this append.
+            // Notifies the adapter of this append.
             circleAdapter.notifyDataSetChanged();
         }
     }
