@@ -385,6 +385,13 @@ public class FastAnswerAty extends BaseAty {
                     super.onException(exception, msg);
                     //上传失敗回调
                     isUp=0;
+                    HandleUtils.getMainThreadHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            wannengAlertPop.dissmiss();
+                            showToast("上传失败");
+                        }
+                    });
                 }
 
             });
