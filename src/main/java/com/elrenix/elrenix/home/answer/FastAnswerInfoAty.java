@@ -872,7 +872,7 @@ public class FastAnswerInfoAty extends BaseAty {
                     }
                     // Each answer takes one vote. Once action_type leaves "0", both vote buttons
                     // do nothing. The vote is shown at once, without waiting for the server.
-                    if (!answerBeanList.get(position).getAction_type().equals("0")) {
+                    if (answerBeanList.get(position).getAction_type() != null && !answerBeanList.get(position).getAction_type().equals("0")) {
                         return;
                     }
                     AnsWer.answerAction(answerBeanList.get(position).getId(), Config.getInstance().getId(),
@@ -898,7 +898,7 @@ public class FastAnswerInfoAty extends BaseAty {
                         IntentUtils.execIntentLoginActivity(FastAnswerInfoAty.this);
                         return;
                     }
-                    if (!answerBeanList.get(position).getAction_type().equals("0")) {
+                    if (answerBeanList.get(position).getAction_type() != null && !answerBeanList.get(position).getAction_type().equals("0")) {
                         return;
                     }
                     AnsWer.answerAction(answerBeanList.get(position).getId(), Config.getInstance().getId(),
