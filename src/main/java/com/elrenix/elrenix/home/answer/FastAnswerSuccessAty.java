@@ -102,6 +102,7 @@ public class FastAnswerSuccessAty extends BaseAty {
     @ViewInject(R.id.tv_title)
     private TextView tv_title;
     private CommonPopupWindow popupWindow;
+    private CommonPopupWindow settingPopupWindow;
     private String question_id = "";
     private boolean isLookStatus;
     private String isLook;
@@ -420,7 +421,7 @@ public class FastAnswerSuccessAty extends BaseAty {
     private void showSetting(View v) {
         // The popup is built on the first tap only. Later taps show the same instance with the
         // views and listeners it got then.
-        if (popupWindow == null) {
+        if (settingPopupWindow == null) {
             popupWindow = new CommonPopupWindow.Builder(this)
                     .setView(R.layout.popup_answer_setting)
                     .setBackGroundLevel(0.7f)
@@ -528,7 +529,9 @@ public class FastAnswerSuccessAty extends BaseAty {
                         }
                     }, 0)
                     .create();
+            settingPopupWindow = popupWindow;
         }
+        popupWindow = settingPopupWindow;
         popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 
     }
