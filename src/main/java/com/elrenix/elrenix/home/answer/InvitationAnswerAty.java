@@ -156,6 +156,7 @@ public class InvitationAnswerAty extends BaseAty {
         super.onResume();
         pageNum = 1;
         questionBeanList.clear();
+        circleAdapter.notifyDataSetChanged();
         AnsWer2.getQuestionNoticeList(pageNum + "", userId, this);
     }
 
