@@ -259,6 +259,7 @@ public class UserAtAnswerAty extends BaseAty {
             // added to the end.
             if (pageNum == 1) {
                 questionBeanList.clear();
+                circleAdapter.notifyDataSetChanged();
             }
             JSONObject dataObj = JSONObject.parseObject(NetJson).getJSONObject("data");
             // A response without a list adds nothing, but the page count below is still updated.
