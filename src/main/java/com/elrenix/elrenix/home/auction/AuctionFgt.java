@@ -207,7 +207,7 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
             homeview_home.setVisibility(View.GONE);
             rl_layout.setVisibility(View.GONE);
             Auction.findAuction(page + "", "", id, getCompleteListener("1"));
-            // "" is neither "1" nor "2"; refresh and load-more then take the page2 branch and send
+            // "" is neither "1" nor "2"; refresh and load-more then take the page branch and send
             // type "".
             auctionType = "";
         } else {
@@ -221,7 +221,7 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh resets only the counter of the tab in view; onComplete2 clears that
                 // tab's list because the counter is back to 1.
-                if (auctionType.equals("1")) {//拍卖
+                if (!auctionType.equals("2")) {//拍卖
                     page = 1;
                     com.elrenix.elrenix.http.Auction.findAuction(page + "", auctionType, id, getCompleteListener(auctionType));
                 } else {
@@ -233,7 +233,7 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
         freshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                if (auctionType.equals("1")) {//拍卖
+                if (!auctionType.equals("2")) {//拍卖
                     // The counter is raised before the request, and onComplete2 reads it when the
                     // reply arrives; any value above 1 appends rather than replaces.
                     page++;
@@ -332,12 +332,21 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
 
             @Override
             public void onError(String code, Map<String, String> result) {
-
+                freshlayout.finishRefresh();
+                freshlayout.finishLoadMore();
+                // A failed load-more gives back the page it raised.
+                if (types.equals("2")) {
+                    if (page2 > 1) {
+                        page2--;
+                    }
+                } else if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onException(Exception e, String type) {
-
+                onError(type, null);
             }
 
             @Override
@@ -377,7 +386,7 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
             freshlayout.finishLoadMore();
             List<AuctionFgt_Bean.DataEntity> data2 = new Gson().fromJson(result.get("data"), new TypeToken<List<AuctionFgt_Bean.DataEntity>>() {
             }.getType());
-            if (types.equals("1")) {
+            if (!types.equals("2")) {
                 // Page 1 replaces the list and later pages append. For example, refresh sets page
                 // to 1 and clears data, while load-more sets page to 2 and adds to the end.
                 if (page == 1) {
