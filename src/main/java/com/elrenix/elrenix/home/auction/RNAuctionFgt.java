@@ -250,7 +250,7 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
 
         // With an id, only one request is sent, using an empty type filter, and its result goes to
         // the status "1" list. The home button and header are hidden, and auctionType becomes "",
-        // which later routes refresh and load-more to page2.
+        // which later routes refresh and load-more to page and the status "1" list.
         if (!TextUtils.isEmpty(id)) {
             homeview_home.setVisibility(View.GONE);
             rl_layout.setVisibility(View.GONE);
@@ -264,9 +264,9 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts the current tab at page 1, so onComplete2 replaces that list
-                // instead of appending to it. Any auctionType other than "1", including "", uses
-                // page2.
-                if (auctionType.equals("1")) {
+                // instead of appending to it. Only auctionType "2" uses page2; "1" and "" use
+                // page.
+                if (!auctionType.equals("2")) {
                     page = 1;
                     Auction.findAuction("" + page, auctionType, id, getCompleteListener(auctionType));
                 } else {
@@ -278,7 +278,7 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
         freshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (auctionType.equals("1")) {
+                if (!auctionType.equals("2")) {
                     // Load-more asks for the next page of the current tab, and onComplete2 appends
                     // the result.
                     page++;
@@ -367,12 +367,20 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
 
             @Override
             public void onError(String onError, Map<String, String> params) {
-
+                freshlayout.finishRefresh();
+                freshlayout.finishLoadMore();
+                if (!statu.equals("2")) {
+                    if (page > 1) {
+                        page--;
+                    }
+                } else if (page2 > 1) {
+                    page2--;
+                }
             }
 
             @Override
             public void onException(Exception e, String onException) {
-
+                onError(onException, null);
             }
 
             @Override
@@ -388,7 +396,7 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
     }
 
     /**
-     * statu picks the target list, with "1" meaning data and anything else meaning liveData. A
+     * statu picks the target list, with "2" meaning liveData and anything else meaning data. A
      * page value of 1 clears the list before appending, so refresh must reset the page before
      * sending the request.
      */
@@ -404,7 +412,7 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
             List<AuctionFgt_Bean.DataEntity> datas = gson.fromJson(data.get("data"), new
                     TypeToken<List<AuctionFgt_Bean.DataEntity>>() {
                     }.getType());
-            if (statu.equals("1")) {
+            if (!statu.equals("2")) {
                 if (page == 1) {
                     this.data.clear();
                 }
