@@ -648,7 +648,7 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
                     iv_auction_state.setImageResource(R.mipmap.icon_no_auction_pop);
                 }
 
-                // Only one Timer is ever created; later getPigeon replies just overwrite outTime.
+                // Only one Timer runs at a time; later getPigeon replies just overwrite outTime.
                 // It ticks every 1000 ms starting at once. A negative value is clamped to 0, so
                 // the display never shows negative parts. At 0 the timer cancels itself after a
                 // last draw of 0:0:0:0.
@@ -663,6 +663,7 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
                             intFormat();
                             if (outTime == 0) {
                                 timer.cancel();
+                                timer = null;
                             }
                             outTime--;
                         }
