@@ -320,17 +320,19 @@ public class MyAchievementAty extends BaseAty {
             if (checkPosition <= loftMemberBeanList.size() - 1) {
                 tv_name_id.setText(loftMemberBeanList.get(checkPosition).getUser_nickname());
                 // The summary and the per-pigeon list are requested together for the same shed.
-                // The progress dialog is only dismissed by the list response.
+                // Here the progress dialog is only dismissed by the list response.
                 BigData.userMatchPigeonResult(match_id, loftMemberBeanList.get(checkPosition).getShed_id(), MyAchievementAty.this);
                 BigData.userMatchPigeonResultList(match_id, loftMemberBeanList.get(checkPosition).getShed_id(), MyAchievementAty.this);
+            } else {
+                removeProgressDialog();
             }
         }
         //比赛结果
         if (url.contains("LoftUser/userMatchPigeonResultList")) {
             removeProgressDialog();
             pigeonResultListBean = GsonUtil.GsonToBean(map.get("data"), PigeonResultListBean.class);
-            // With no matches, the empty view is shown with an icon above the text, and the method
-            // returns before any adapter is set.
+            // With no matches, the empty view is shown with an icon above the text, both adapters
+            // are cleared, and the method returns before any adapter is set.
             if (pigeonResultListBean.getMatch_list() == null || pigeonResultListBean.getMatch_list().size() == 0) {
                 tv_null.setVisibility(View.VISIBLE);
                 tv_null.setText("暂无赛事");
@@ -338,6 +340,8 @@ public class MyAchievementAty extends BaseAty {
                 Drawable d_empty = getResources().getDrawable(R.mipmap.icon_empty_match);
                 d_empty.setBounds(0, 0, d_empty.getIntrinsicWidth(), d_empty.getIntrinsicHeight());
                 tv_null.setCompoundDrawables(tv_null.getCompoundDrawables()[0], d_empty, tv_null.getCompoundDrawables()[2], tv_null.getCompoundDrawables()[0]);
+                lv1.setAdapter(null);
+                lv2.setAdapter(null);
                 return;
             }
             tv_null.setVisibility(View.GONE);
