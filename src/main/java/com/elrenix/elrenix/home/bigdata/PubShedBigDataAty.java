@@ -361,7 +361,7 @@ public class PubShedBigDataAty extends BaseAty implements View.OnClickListener {
         sourceDataList2.add(0,keyword);
         // keep at most 10 history entries
         if(sourceDataList2.size() > 10){
-            sourceDataList2 = sourceDataList2.subList(0,10);
+            sourceDataList2.subList(10,sourceDataList2.size()).clear();
 
         }
         // History is stored as one comma-joined string, newest first. filterSearchList splits on
