@@ -220,7 +220,7 @@ public class PubShedSearchAty extends BaseAty implements View.OnClickListener {
         sourceDataList2.add(0,keyword);
         // Keeps the newest 10 entries; the oldest, the eleventh, is dropped.
         if (sourceDataList2.size() > 10) {
-            sourceDataList2 = sourceDataList2.subList(0,10);
+            sourceDataList2.subList(10,sourceDataList2.size()).clear();
         }
         // Joins the entries as "a,b,c". The first entry seeds the string, so there is no leading
         // comma.
