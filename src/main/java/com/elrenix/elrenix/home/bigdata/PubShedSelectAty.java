@@ -256,7 +256,7 @@ public class PubShedSelectAty extends BaseAty implements View.OnClickListener {
         sourceDataList2.remove(keyword);
         sourceDataList2.add(0, keyword);
         if (sourceDataList2.size() > 5) {
-            sourceDataList2 = sourceDataList2.subList(0, 5);
+            sourceDataList2.subList(5, sourceDataList2.size()).clear();
         }
         // History is stored as one comma-joined string, such as "f,c,a,b,d", which
         // filterHistoryList splits back apart. A term that contains a comma comes back as two
