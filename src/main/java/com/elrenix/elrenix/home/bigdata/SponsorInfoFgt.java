@@ -142,7 +142,7 @@ public class SponsorInfoFgt extends BaseFgt implements HeaderScrollHelper.Scroll
         // This must be the same request code that checkReadPermission passes. Results for other
         // codes are ignored.
         if (requestCode == 10111) {
-            if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getLifecycleActivity(), "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
             } else {
                 // The number is read again from tv_phone, so it is whatever the last getLoftInfo
