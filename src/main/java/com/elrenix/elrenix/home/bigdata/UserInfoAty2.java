@@ -326,6 +326,7 @@ public class UserInfoAty2 extends BaseAty implements CommonPopupWindow.ViewInter
                 // listener are then overwritten to offer removal from the blacklist. Swapping the
                 // order would lose the override.
                 if (map.get("is_blacklist").equals("2")) {
+                    rl_black_bg.setVisibility(View.VISIBLE);
                     upFollow(true);
                     tv_follow.setText("移除黑名单");
                     tv_follow.setOnClickListener(new View.OnClickListener() {
