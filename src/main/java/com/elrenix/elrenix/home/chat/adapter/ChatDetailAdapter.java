@@ -181,9 +181,9 @@ public class ChatDetailAdapter extends BaseMultiItemQuickAdapter<ChatBean_v2, Ba
 
             case ITEM_SYSTEM:
                 TextView tv_msg = baseViewHolder.getView(R.id.tv_msg);
-                // Element 0 of a system row is cast to a group tips element; any other element
-                // type throws here.
-                TIMGroupTipsElem e = ((TIMGroupTipsElem) item.getTimMessage().getElement(0));
+                // The row's element is cast to a group tips element; any other element type
+                // throws here.
+                TIMGroupTipsElem e = ((TIMGroupTipsElem) item.getTimElem());
                 List<String> ids = new ArrayList<>();
                 StringBuffer names = new StringBuffer();
                 // Builds a comma-joined name list of the changed users. The current user is
@@ -253,11 +253,17 @@ public class ChatDetailAdapter extends BaseMultiItemQuickAdapter<ChatBean_v2, Ba
                         imageUrl = ((TIMImage) imageElem.getImageList().get(0)).getUrl();
                     }
 
+                    final String loadUrl = imageUrl;
+                    imageView.setTag(R.id.iv_image, loadUrl);
                     try{
                         Glide.with(mContext).load(imageUrl)
                                 .into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                        // The holder may have been rebound to another message since this load began.
+                                        if (!loadUrl.equals(imageView.getTag(R.id.iv_image))) {
+                                            return;
+                                        }
                                         int imgWidth = resource.getIntrinsicWidth();
                                         int imgHeight = resource.getIntrinsicHeight();
                                         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
@@ -372,7 +378,7 @@ public class ChatDetailAdapter extends BaseMultiItemQuickAdapter<ChatBean_v2, Ba
                     // The custom payload bytes are decoded with the platform default charset and
                     // parsed into a CardEntity. A null entity or any exception leaves the card
                     // views and click listener as they were.
-                    TIMCustomElem timCustomElem = (TIMCustomElem) item.getTimMessage().getElement(0);
+                    TIMCustomElem timCustomElem = (TIMCustomElem) item.getTimElem();
                     String customStr = new String(timCustomElem.getData());
                     M.log("自定义消息item",customStr + "  ");
                     final ImConfig.CardEntity entity = M.getEntity(customStr, ImConfig.CardEntity.class);
