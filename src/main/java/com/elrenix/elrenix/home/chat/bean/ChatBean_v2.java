@@ -77,7 +77,7 @@ public class ChatBean_v2 implements MultiItemEntity {
     public ChatBean_v2(TIMMessage timMessage, TIMElem timElem) {
         if (timMessage.getElementCount() > 0) {
             this.timMessage = timMessage;
-            this.timElem = timMessage.getElement(0);
+            this.timElem = timElem;
             this.timElemType = timElem.getType();
         }
     }
