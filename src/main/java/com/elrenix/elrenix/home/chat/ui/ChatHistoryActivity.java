@@ -61,6 +61,7 @@ public class ChatHistoryActivity extends BaseAty {
         list=new ArrayList<>();
         adapter=new ChatHistoryAdapter(list, this, () -> {
         });
+        rvContent.setAdapter(adapter);
         // Without a group id there is no conversation to search, so the screen closes before any
         // listeners are set.
         if (M.checkNullEmpty(groupId)){
