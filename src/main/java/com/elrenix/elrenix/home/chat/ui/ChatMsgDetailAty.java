@@ -166,7 +166,6 @@ public class ChatMsgDetailAty extends BaseAty implements TIMMessageChatListener 
         groupBean = (TIMConversationBean) getIntent().getSerializableExtra("group");
         if (groupBean == null) {
             showToast("会话被解散或已删除");
-            ImUtils.getInstance().getOnImGroupDissListener().onGroupDiss(groupBean.getGroup_id(),true);
             finish();
             return;
         }
@@ -763,7 +762,8 @@ public class ChatMsgDetailAty extends BaseAty implements TIMMessageChatListener 
 
     @Override
     public void onDestroy() {
-        TIMTool.getInstance().recover(groupBean.getGroup_id());
+        if (groupBean != null)
+            TIMTool.getInstance().recover(groupBean.getGroup_id());
         super.onDestroy();
     }
 
@@ -818,6 +818,8 @@ public class ChatMsgDetailAty extends BaseAty implements TIMMessageChatListener 
                 finish();
             } else {
                 timChatAdapter.getData().clear();
+                timChatAdapter.notifyDataSetChanged();
+                lastMsg = null;
                 loadTimMsg();
             }
         }
