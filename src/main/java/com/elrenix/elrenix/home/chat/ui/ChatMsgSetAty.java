@@ -351,6 +351,7 @@ public class ChatMsgSetAty extends BaseAty {
                             dialog.dismiss();
                             if (confirm) {
                                 showProgressDialog();
+                                lastMsg = null;
                                 clearAllMessage();
                             }
                         })
