@@ -66,8 +66,7 @@ public class ChatTelephoneBookAty extends BaseAty {
 
     private PermissionHelper mPermissionHelper;
     /**
-     * Index in listList of the next batch to send. It advances only after a successful response
-     * with rows.
+     * Index in listList of the next batch to send. It advances after each successful response.
      */
     private int x = 0;
 
@@ -177,6 +176,8 @@ public class ChatTelephoneBookAty extends BaseAty {
                 listList = ChatTelephoneBookAty.averageAssign(list2, 3);
             } else if (list2.size() > 900 && list2.size() <= 1200) {
                 listList = ChatTelephoneBookAty.averageAssign(list2, 4);
+            } else {
+                listList = ChatTelephoneBookAty.averageAssign(list2, (list2.size() + 299) / 300);
             }
             for (int i = 0; listList.size() > 0 && i < listList.get(0).size(); i++) {
                 M.log("通讯录手机号码：", "aaaaaaaaaaaaa" + listList.get(0).get(i).getName());
@@ -212,7 +213,7 @@ public class ChatTelephoneBookAty extends BaseAty {
         if (url.contains("findPhoneBook")) {
             FindPhoneBook phoneBook = new Gson().fromJson(response, FindPhoneBook.class);
             if (phoneBook.getCode() == 200) {                //联系人调用如果通不过其他接口调用也不执行
-                if (phoneBook.getData().size() != 0) {
+                if (phoneBook.getData() != null) {
                     // Rows from every batch accumulate in list3. The sorted list is built only
                     // once, after the last batch.
                     x++;
