@@ -306,6 +306,14 @@ public class FriendsAty extends BaseAty {
                             @Override
                             public void onError(String error, Map<String, String> map) {
                                 super.onError(error, map);
+                                removeProgressDialog();
+                                showToast("发起聊天失败");
+                                onlyUserEntity = null;
+                            }
+
+                            @Override
+                            public void onException(Exception e, String msg) {
+                                removeProgressDialog();
                                 showToast("发起聊天失败");
                                 onlyUserEntity = null;
                             }
