@@ -120,6 +120,7 @@ public class FriendsDelActivity extends BaseAty {
         // With no other members, nothing is requested and only the empty view shows.
         if (endUsers.size() == 0) {
             tv_null.setVisibility(View.VISIBLE);
+            removeProgressDialog();
         } else {
             tv_null.setVisibility(View.GONE);
             TimNet.getUserData(M.toJson(endUsers), this);
@@ -149,10 +150,10 @@ public class FriendsDelActivity extends BaseAty {
         M.log("数据", M.toJson(listDataBeans));
         List<String> endKickUsers = new ArrayList<>();
         groupName = "";
-        // Only rows shown by the current filter are checked. Unselected rows become the new group
+        // All rows are checked, including those hidden by the current filter. Unselected rows become the new group
         // name, joined with "、" and followed by the user's own name. Remaining B and C with own
         // name D give "B、C、D".
-        for (ChatGroupDelEntity.DataBean bean : listDataBeans) {
+        for (ChatGroupDelEntity.DataBean bean : listDataBeansCopy) {
             if (bean.isSelect()) {
                 endKickUsers.add(bean.getUser_id());
             } else {
