@@ -88,6 +88,9 @@ public class ImUtils {
                 if (o1.getLastMessage().getTimestamp() > o2.getLastMessage().getTimestamp()) {
                     return -1;
                 }
+                if (o1.getLastMessage().getTimestamp() == o2.getLastMessage().getTimestamp()) {
+                    return 0;
+                }
                 //如果 if 中修改为 返回-1 同时此处修改为返回 1  排序就会是递减
                 return 1;
             });
