@@ -345,8 +345,17 @@ public class TIMTool {
                 @Override
                 public void onError(String url, Map<String, String> maperror) {
                     super.onError(url, maperror);
+                    resetLoginCmdParam();
                     if (timCallBack != null) {
-                        timCallBack.onSuccess();
+                        timCallBack.onError(-1, String.valueOf(maperror));
+                    }
+                }
+
+                @Override
+                public void onException(Exception e, String msg) {
+                    resetLoginCmdParam();
+                    if (timCallBack != null) {
+                        timCallBack.onError(-1, String.valueOf(e));
                     }
                 }
             };
