@@ -163,6 +163,7 @@ public class ATPeopleAty extends BaseAty {
                 // Matching uses String.contains, so it is case-sensitive. Each match overwrites
                 // the single result row, so the last match in sortList is the one shown.
                 if (!TextUtils.isEmpty(searchName)){
+                    rl_result.setVisibility(View.GONE);
                     for (int i = 0; i < sortList.size(); i++) {
                         if (sortList.get(i).getUserName().contains(searchName)){
                             rl_result.setVisibility(View.VISIBLE);
