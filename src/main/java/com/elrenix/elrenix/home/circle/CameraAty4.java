@@ -163,8 +163,10 @@ public class CameraAty4 extends BaseAty implements View.OnClickListener {
                         rl_03.setVisibility(View.GONE);
                     }
                     // Selects the first preset as the default tab whenever the preset list is
-                    // non-null, even when rl_02 is hidden.
-                    rl_02.performClick();
+                    // non-empty, even when rl_02 is hidden.
+                    if (!shortParam.getData().getShort_param().isEmpty()) {
+                        rl_02.performClick();
+                    }
                 }
             }
         });
