@@ -93,7 +93,10 @@ public class CameraCoverAty extends BaseAty {
                     L.e("onThumbnail:" + index + "--" + timeMs);
                     // Bitmaps are appended in the order callbacks arrive. The index is only
                     // logged.
-                    dataList.add(bitmap);
+                    List<Bitmap> list = dataList;
+                    if (list != null) {
+                        list.add(bitmap);
+                    }
                 }
             });
         } catch (Exception e) {
