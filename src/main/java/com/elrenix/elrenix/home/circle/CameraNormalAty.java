@@ -60,14 +60,14 @@ public class CameraNormalAty extends BaseAty implements SurfaceHolder.Callback, 
     private MediaRecorder mMediaRecorder; // 视频录制的管理类
     private static final String TAG = "CameraAty";
     private boolean isRecording; // 标识录制状态
-    private boolean isRunning; //标识进度条状态
+    private volatile boolean isRunning; //标识进度条状态
     private SurfaceView mSurfaceView; //显示视频的控件
     private SurfaceHolder mSurfaceHolder; // SurfaceView的控制器
     private int videoWidth; // 摄像头的宽
     private static final int LISTENER_START = 200; // 手指点击的开始录制时间
     private int videoHeight; // 摄像头的高
     @ViewInject(R.id.progress_video) private ProgressBar mProgressBar; // 进度条
-    private int mProgress; // 进度条进度
+    private volatile int mProgress; // 进度条进度
     private MyHandler mHandler; //录制进度条线程的消息管理类
     private Thread mProgressThread; // 录制进度条线程
     private Camera.Parameters parameters;//相机属性
@@ -104,6 +104,7 @@ public class CameraNormalAty extends BaseAty implements SurfaceHolder.Callback, 
             case R.id.iv_camera_light:
                 // 在关、开、自动三种闪光灯模式之间循环切换
                 lightClickNum++;
+                parameters = mCamera.getParameters();
                 // The counter cycles through three flash modes: 0 is off, 1 is on and 2 is auto.
                 // Since it starts at 0, the first tap turns the flash on. Preview always starts
                 // with the flash off, which matches the initial count.
@@ -513,13 +514,13 @@ public class CameraNormalAty extends BaseAty implements SurfaceHolder.Callback, 
                         // The thread only counts ticks and posts them. All view updates happen in
                         // mHandler's handleMessage. The loop ends when stopRecordSave or
                         // stopRecordUnSave clears isRunning.
+                        mProgress = 0;
+                        isRunning = true;
                         mProgressThread = new Thread() {
                             @Override
                             public void run() {
                                 super.run();
                                 try {
-                                    mProgress = 0;
-                                    isRunning = true;
                                     // 每100毫秒更新一次进度
                                     while (isRunning) {
                                         mProgress++;
@@ -546,6 +547,7 @@ public class CameraNormalAty extends BaseAty implements SurfaceHolder.Callback, 
                         // of keeping the clip.
                         if (mProgress < 10) {//limit the min record time
                             showToast("录制时间太短");
+                            isRunning = false;
                             finish();
                         } else {
                             if (mMediaRecorder != null) {
@@ -744,6 +746,7 @@ public class CameraNormalAty extends BaseAty implements SurfaceHolder.Callback, 
         bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
         data = Bitmap2Bytes(bmp); // 重新写入byte[]
         String path = "/sdcard/elrenix/";
+        new File(path).mkdirs();
         String filepath = path + System.currentTimeMillis() + ".jpg";
         File file = new File(filepath);
         FileOutputStream outputStream = null;
