@@ -491,6 +491,12 @@ public class CameraVideoEditAty extends BaseAty {
                         retriever.release();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                removeProgressDialog();
+                            }
+                        });
                     }
                 }
             }.start();
@@ -860,7 +866,13 @@ public class CameraVideoEditAty extends BaseAty {
 
             @Override
             public void onDownloadFailed(Exception e) {
-
+                HandleUtils.getMainThreadHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        wannengAlertPop.dissmiss();
+                        ToastUtils.showToast(MainApplication.getApplication(), "音乐下载失败");
+                    }
+                });
             }
         });
     }
@@ -920,6 +932,8 @@ public class CameraVideoEditAty extends BaseAty {
                     L.e("getShowMode1");
                     coverSelectView.releaseBitmapList();
                     TCVideoEditerWrapper.getInstance().setCoverTimeStamp(0);
+                    selectdutation = 0;
+                    isSelectPic = false;
                     CameraImplV2.VideoBundleParam bundleParam = mWrapper.getBundleParam();
                     bundleParam.setShowMode("2");
                     mWrapper.setBundleParam(bundleParam);
