@@ -186,8 +186,8 @@ public class ChooseBgmAty extends BaseAty {
                     // Only a playing player is reset. A paused or still-preparing player is left
                     // as it is.
                     if (player.isPlaying()) {
-                        player.reset();
                         player.stop();
+                        player.reset();
                     }
                 }
             }
@@ -236,6 +236,7 @@ public class ChooseBgmAty extends BaseAty {
                     // Search replies are appended in onComplete, so the list is cleared first to
                     // avoid mixing with the previous query's results.
                     musicList.clear();
+                    musicAdapter.notifyDataSetChanged();
                     Bgm.search(et_search.getText().toString(), Config.getInstance().getId(), ChooseBgmAty.this);
                     tv_cancel.setVisibility(View.VISIBLE);
                 }
@@ -346,9 +347,7 @@ public class ChooseBgmAty extends BaseAty {
                         }
                         musicList.get(position).setCurrentMusic(true);
                         notifyDataSetChanged();
-                        if (player.isPlaying()) {
-                            player.reset();
-                        }
+                        player.reset();
                         // setDataSource and prepareAsync can throw. The exception is only logged,
                         // and the row stays marked current.
                         try {
