@@ -727,7 +727,7 @@ public class ElreNixVideoAty2 extends BaseAty implements CommonPopupWindow.ViewI
                 ll_comment.setVisibility(View.GONE);
                 scroll_view.setCanDispathTouch(false);
                 rl_layout2.setVisibility(View.GONE);
-                if (Integer.parseInt(player_width) > Integer.parseInt(player_height)) {//全有
+                if (!TextUtils.isEmpty(player_width) && !TextUtils.isEmpty(player_height) && Integer.parseInt(player_width) > Integer.parseInt(player_height)) {//全有
                     findViewById(R.id.rel_top_copy).setVisibility(View.GONE);
                 }
             }
@@ -743,7 +743,7 @@ public class ElreNixVideoAty2 extends BaseAty implements CommonPopupWindow.ViewI
                 ll_comment.setVisibility(View.VISIBLE);
                 scroll_view.setCanDispathTouch(true);
                 rl_layout2.setVisibility(View.VISIBLE);
-                if (Integer.parseInt(player_width) > Integer.parseInt(player_height)) {//全有
+                if (!TextUtils.isEmpty(player_width) && !TextUtils.isEmpty(player_height) && Integer.parseInt(player_width) > Integer.parseInt(player_height)) {//全有
                     showCopyView();
                 }
             }
@@ -845,7 +845,7 @@ public class ElreNixVideoAty2 extends BaseAty implements CommonPopupWindow.ViewI
             if (valueAnimator != null) {
                 valueAnimator.cancel();
             }
-            image_bg.setVisibility(View.VISIBLE);
+            image_bg.setVisibility(View.GONE);
         }
     }
 
