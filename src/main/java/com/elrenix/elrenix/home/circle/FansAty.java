@@ -115,9 +115,10 @@ public class FansAty extends BaseAty implements CommonPopupWindow.ViewInterface 
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume with the current page value. Only a page-1 response clears the
+        // Runs on every resume from page 1. Only a page-1 response clears the
         // lists; any other page's response is appended.
-        Member.findFans(page, Config.getInstance().getId(), this);
+        page = 1;
+        Member.findFans(page, userId, this);
         showProgressDialog();
     }
 
@@ -129,14 +130,14 @@ public class FansAty extends BaseAty implements CommonPopupWindow.ViewInterface 
                 // Going back to page 1 makes onComplete replace the lists instead of appending to
                 // them.
                 page = 1;
-                Member.findFans(page, Config.getInstance().getId(), FansAty.this);
+                Member.findFans(page, userId, FansAty.this);
             }
         });
         small_window_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page += 1;
-                Member.findFans(page, Config.getInstance().getId(), FansAty.this);
+                Member.findFans(page, userId, FansAty.this);
 
             }
         });
