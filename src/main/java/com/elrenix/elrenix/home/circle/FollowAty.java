@@ -196,16 +196,15 @@ public class FollowAty extends BaseAty implements CommonPopupWindow.ViewInterfac
             // Page 1 replaces the list, and later pages are appended to it.
             if (page==1){
                 dataEntityList.clear();
+                searchList.clear();
             }
-            searchList.clear();
             FindFollow userFollow=new Gson().fromJson(result,FindFollow.class);
             if(userFollow.getCode()==200){
                 for (FindFollow.DataEntity dataEntity : userFollow.getData()) {
                     dataEntityList.add(dataEntity);
+                    searchList.add(dataEntity);
                 }
-                // The filter source becomes a copy of what dataEntityList holds after this page is
-                // added.
-                searchList.addAll(dataEntityList);
+                // The filter source keeps every loaded row, and this page is appended to it.
                 if(dataEntityList.size()==0){
                     tv_null.setVisibility(View.VISIBLE);
                 }else{
