@@ -96,6 +96,9 @@ public class MusicListFragment extends BaseFragment {
         // The list is cleared before page 1 is requested again because onComplete always appends.
         // Each resume reloads from the start.
         musicList.clear();
+        if (musicAdapter != null) {
+            musicAdapter.notifyDataSetChanged();
+        }
         page = 1;
         if (tab == 1) {
             Bgm.find(Config.getInstance().getId(), page + "", this);
@@ -118,6 +121,7 @@ public class MusicListFragment extends BaseFragment {
                 // first.
                 page = 1;
                 musicList.clear();
+                musicAdapter.notifyDataSetChanged();
                 if (tab == 1) {
                     Bgm.find(Config.getInstance().getId(), page + "", MusicListFragment.this);
                 } else if (tab == 2) {
@@ -356,12 +360,12 @@ public class MusicListFragment extends BaseFragment {
                             player = null;
                             player = new MediaPlayer();
                         }
-                        // A playing player is stopped and reset to the idle state that
-                        // setDataSource requires.
+                        // A playing player is stopped, and the player is reset to the idle state
+                        // that setDataSource requires.
                         if (player.isPlaying()) {
                             player.stop();
-                            player.reset();
                         }
+                        player.reset();
                         player.setDataSource(musicList.get(position).getFile_url());
                         // The preview repeats until another track is picked or the player is
                         // reset.
