@@ -136,7 +136,9 @@ public class NicePigeOnCircleFgt extends BaseFgt implements HeaderScrollHelper.S
                         // selected, which also loads its child fragment.
                         adapter = new ClassifyAdapter();
                         lv_classify.setAdapter(adapter);
-                        onClickItem(0, "");
+                        if (!dataBeanList.isEmpty()) {
+                            onClickItem(0, "");
+                        }
                     }
                     // The progress dialog is removed on the success, exception and error paths
                     // alike.
