@@ -56,8 +56,9 @@ public class PicShowAty extends BaseAty {
 			case R.id.iv_delete:
 				// currentItem is only assigned by the auto-play task, not by manual swipes or
 				// onPageSelected.
-				photoLists.remove(currentItem);
+				photoLists.remove(vp.getCurrentItem());
 				adapter.notifyDataSetChanged();
+				tv.setText((vp.getCurrentItem() + 1) + "/" + photoLists.size());
 				break;
 		}
 	}
@@ -86,7 +87,7 @@ public class PicShowAty extends BaseAty {
 			try {
 				mediaPlayer.setLooping(true);
 				mediaPlayer.setDataSource(musicUrl);
-				mediaPlayer.prepare();
+				mediaPlayer.prepareAsync();
 				mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
@@ -154,6 +155,11 @@ public class PicShowAty extends BaseAty {
 		}
 
 		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
+		}
+
+		@Override
 		public boolean isViewFromObject(View arg0, Object arg1) {
 			// instantiateItem returns the inflated view itself as the page key.
 			return arg0 == arg1;
@@ -165,11 +171,12 @@ public class PicShowAty extends BaseAty {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (mediaPlayer != null) {
+			// stop() throws while the music is still preparing; release() runs either way.
 			try {
 				mediaPlayer.stop();
-				mediaPlayer.release();
 			} catch (Exception e) {
 			}
+			mediaPlayer.release();
 		}
 		// The task is removed before the handler is cleared, so a pending run does not fire after
 		// destroy.
