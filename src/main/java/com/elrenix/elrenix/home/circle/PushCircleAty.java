@@ -328,7 +328,14 @@ public class PushCircleAty extends BaseAty {
 
             @Override
             public void onDownloadFailed(Exception e) {
-
+                HandleUtils.getMainThreadHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        wannengAlertPop.dissmiss();
+                        CameraImplV2.VideoBundleParam bundleParam = TCVideoEditerWrapper.getInstance().getBundleParam();
+                        bgm_id = TextUtils.isEmpty(bundleParam.getBgmName()) ? "" : bundleParam.getBgmId();
+                    }
+                });
             }
         });
     }
