@@ -380,7 +380,7 @@ public class RecommendFgt extends BaseFgt {
             if (circleList.size() == releaseCicle_list.getData().size()) {
                 homeAdapter.notifyDataSetChanged();
             } else {
-                homeAdapter.notifyItemRangeChanged(circleList.size(), releaseCicle_list.getData().size());
+                homeAdapter.notifyItemRangeInserted(circleList.size() - releaseCicle_list.getData().size() + homeAdapter.getHeaderLayoutCount(), releaseCicle_list.getData().size());
             }
         }
         // The recommendation response feeds both the empty-state list and the horizontal strip in
@@ -813,7 +813,7 @@ public class RecommendFgt extends BaseFgt {
                 if (Double.valueOf(item.getPicHeight()) >= 1500) {
                     l_p.height = 640;
                 } else {
-                    l_p.height = Integer.valueOf(item.getPicHeight()) * l_p.width / Integer.valueOf(item.getPicWidth());
+                    l_p.height = (int) Double.parseDouble(item.getPicHeight()) * l_p.width / Integer.valueOf(item.getPicWidth());
                 }
             }
             img_cover.setLayoutParams(l_p);
@@ -845,7 +845,7 @@ public class RecommendFgt extends BaseFgt {
             // Only the text before the first '@' is shown. For example, "nice bird @tom" shows
             // "nice bird ". Text that is empty or only whitespace hides the view.
             if (content.contains("@")) {
-                String[] s = content.split("@");
+                String[] s = content.split("@", -1);
                 tv_circle_content.setText(s[0]);
                 if (s[0].trim().length() == 0) {
                     tv_circle_content.setVisibility(View.GONE);
