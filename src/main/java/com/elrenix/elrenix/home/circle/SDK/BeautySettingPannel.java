@@ -156,6 +156,7 @@ public class BeautySettingPannel extends LinearLayout {
                 public void onClick(View v) {
                     mParams.filterIndex = index;
                     mParams.mFilterBmp = index == 0 ? null : FilterLut.create(index);
+                    mParams.mFilterMixLevel = mFilterProgress[index];
                     mFilterSeekBar.setProgress(mFilterProgress[index]);
                     selectFilter();
                     notifyChange(KEY_FILTER);
