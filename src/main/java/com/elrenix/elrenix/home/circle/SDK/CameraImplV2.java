@@ -244,7 +244,7 @@ public class CameraImplV2 {
                 wrapper.getEditer().setBGMStartTime(0, wrapper.getTXVideoInfo().duration);
                 wrapper.getEditer().startPlayFromTime(0, wrapper.getTXVideoInfo().duration);
             } else {
-                wrapper.getEditer().setBGMStartTime(0, wrapper.geCutterDuration());
+                wrapper.getEditer().setBGMStartTime(0, wrapper.getBundleParam().getCutterEndTime() - wrapper.getBundleParam().getCutterStartTime());
                 wrapper.getEditer().startPlayFromTime(wrapper.getBundleParam().getCutterStartTime(), wrapper.getBundleParam().getCutterEndTime());
             }
         } else {
