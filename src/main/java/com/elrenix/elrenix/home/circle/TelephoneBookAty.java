@@ -105,7 +105,7 @@ public class TelephoneBookAty extends BaseAty implements PermissionInterface {
             listList = new ArrayList<>();
             // The band sets the batch count so no batch passes 300. For example, 450 contacts give
             // 2 batches of 225. Zero contacts give one empty batch, which is still sent. Above
-            // 1200 no band matches, listList stays empty and no request goes out.
+            // 1200 the count is rounded up from 300 a batch.
             if (list2.size() >= 0 && list2.size() <= 300) {
                 listList = averageAssign(list2, 1);
             } else if (list2.size() > 300 && list2.size() <= 600) {
@@ -114,6 +114,8 @@ public class TelephoneBookAty extends BaseAty implements PermissionInterface {
                 listList = averageAssign(list2, 3);
             } else if (list2.size() > 900 && list2.size() <= 1200) {
                 listList = averageAssign(list2, 4);
+            } else {
+                listList = averageAssign(list2, (list2.size() + 299) / 300);
             }
 
             // Only names from the first batch are logged; the size check guards an empty listList.
@@ -149,11 +151,14 @@ public class TelephoneBookAty extends BaseAty implements PermissionInterface {
         if (url.contains("findPhoneBook")) {
             //通话录关注人
             FindPhoneBook findPhoneBook = new Gson().fromJson(data, FindPhoneBook.class);
-            // The next batch is requested only when the reply has code 200 and non-empty data; any
-            // other reply ends the chain and no adapter is set.
-            if (findPhoneBook.getCode() == 200 && findPhoneBook.getData().size() != 0){
+            // The next batch is requested only when the reply has code 200; any other reply ends
+            // the chain and no adapter is set.
+            if (findPhoneBook.getCode() == 200){
                 x++;
-                list3.addAll(findPhoneBook.getData());
+                // A batch with no matched contacts may come without data.
+                if (findPhoneBook.getData() != null) {
+                    list3.addAll(findPhoneBook.getData());
+                }
 
                 // More batches remain, so request the next. Otherwise every reply is in and the
                 // list is built once.
