@@ -359,6 +359,8 @@ public class CircleGalleryFgt extends BaseFgt implements View.OnClickListener {
                             m = m - 1;
                         }
                     }
+                }
+                if (folders.size() > 0) {
                     LocalMediaFolder folder = folders.get(0);
                     folder.setChecked(true);
                     List<LocalMedia> images = folder.getImages();
@@ -433,6 +435,14 @@ public class CircleGalleryFgt extends BaseFgt implements View.OnClickListener {
                 if (size < 3 && selectionMedias.get(0).getPictureType().startsWith("image")) {
                     showToast("最少选择三张图片");
                     return;
+                }
+                if (size > 1) {
+                    for (LocalMedia media : selectionMedias) {
+                        if (!media.getPictureType().startsWith("image")) {
+                            showToast("只能选择一个视频");
+                            return;
+                        }
+                    }
                 }
                 // A single non-image item goes to the editor by its path.
                 if (selectionMedias.size() == 1
