@@ -188,7 +188,7 @@ public class CircleLiveView extends RelativeLayout implements View.OnClickListen
                     editable.delete(editStart - 1, editEnd);
                     int tempSelection = editStart;
                     et_content.setText(editable);
-                    et_content.setSelection(tempSelection);
+                    et_content.setSelection(Math.min(tempSelection, et_content.getText().length()));
                    ToastUtils.showToast(MainApplication.getApplication(),"输入内容不可超过150字");
                 }
             }
@@ -308,7 +308,15 @@ public class CircleLiveView extends RelativeLayout implements View.OnClickListen
 
                             @Override
                             public void onError(String error, Map<String, String> map) {
+                                isClickOne = true;
+                                setButtonClor();
+                                ToastUtils.showToast(MainApplication.getApplication(), "封面上传失败，请重试");
+                            }
 
+                            @Override
+                            public void onException(Exception e, String msg) {
+                                // A network failure arrives here, not in onError.
+                                onError(msg, null);
                             }
                         });
                         // Always asks for the HD quality when a live start is attempted. Ids
