@@ -596,7 +596,7 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
 
         llnews.setVisibility(View.GONE);
         //查询出所有的position
-        if (M.checkNullEmpty(newHome2Bean.getData().getHome_page())) {
+        if (newHome2Bean.getData() == null || M.checkNullEmpty(newHome2Bean.getData().getHome_page())) {
             return;
         }
         List<String> list = new ArrayList<>();
@@ -1127,6 +1127,8 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        HandleUtils.getMainThreadHandler().removeCallbacks(runnable);
+        answerDetailsAdapter = null;
         if (scrollableContainers != null) {
             scrollableContainers.clear();
 
@@ -1283,7 +1285,7 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
 
             // The first ad entry becomes the list's notice item. With no ads the notice is
             // cleared; with no adapter yet, initElrenixList sets it later.
-            if (newHomeBean != null && newHomeBean.getData().getAd() != null && newHomeBean.getData().getAd().size() > 0 && elrenixAdapter != null) {
+            if (newHomeBean != null && newHomeBean.getData() != null && newHomeBean.getData().getAd() != null && newHomeBean.getData().getAd().size() > 0 && elrenixAdapter != null) {
                 elrenixAdapter.addNoticeItem(newHomeBean.getData().getAd().get(0));
                 elrenixAdapter.notifyDataSetChanged();
             } else {
