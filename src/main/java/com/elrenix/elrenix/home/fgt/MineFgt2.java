@@ -234,7 +234,7 @@ public class MineFgt2 extends BaseFgt implements CommonPopupWindow.ViewInterface
                     public void run() {
                         // userDetail stays null until Member/detail has returned, so a tap before
                         // that does nothing after login.
-                        if(userDetail!=null)
+                        if(userDetail!=null && userDetail.getData()!=null)
                             IntentUtils.execIntentActivity(getLifecycleActivity(), KnowNewAty.class, new IntentUtils.BundleBuilder().putData("category_id",userDetail.getData().newbie_know_id).create());
                     }
                 });
@@ -449,7 +449,7 @@ public class MineFgt2 extends BaseFgt implements CommonPopupWindow.ViewInterface
             case R.id.ll_mine_setting://设置
                 Bundle bundle8 = new Bundle();
                 bundle8.putString("weixin_nickname", weixin_nickname);
-                if (userDetail!=null){
+                if (userDetail!=null && userDetail.getData()!=null){
                     bundle8.putString("weixin_openid", userDetail.getData().getWeixin_openid());
                 }
                 IntentUtils.execIntentActivityEvent(getLifecycleActivity(), SettingAty.class, bundle8);
@@ -662,10 +662,10 @@ public class MineFgt2 extends BaseFgt implements CommonPopupWindow.ViewInterface
             tv_content.setText(getVersion.getData().getContent());
             if ("1".equals(getVersion.getData().getIs_force())) {
                 //强制更新
-                tv_cancel.setVisibility(View.VISIBLE);
+                tv_cancel.setVisibility(View.GONE);
             } else {
                 //选更新
-                tv_cancel.setVisibility(View.GONE);
+                tv_cancel.setVisibility(View.VISIBLE);
             }
             tv_cancel.setOnClickListener(new MyOnClickListenerer() {
                 @Override
@@ -719,11 +719,10 @@ public class MineFgt2 extends BaseFgt implements CommonPopupWindow.ViewInterface
 
     /**
      * Returns true only when logged in and certified (identify != 0). An uncertified user gets the
-     * certification dialog and false. Requires userDetail to be loaded whenever the user is logged
-     * in.
+     * certification dialog and false. Returns false while userDetail has not loaded.
      */
     private boolean checkLogin() {
-        if (Config.getInstance().isLogin()) {
+        if (Config.getInstance().isLogin() && userDetail != null && userDetail.getData() != null) {
             if (userDetail.getData().getIdentify() == 0) {
                 AlertDialog.Builder custom = new AlertDialog.Builder(getLifecycleActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
                 if (userDetail.getData().getIdentify_audit() == 1)
@@ -878,8 +877,9 @@ public class MineFgt2 extends BaseFgt implements CommonPopupWindow.ViewInterface
                 else
                     iv_buyer_icon.setVisibility(View.GONE);
             }
-            // The badges below are refreshed on every Member/detail reply, whatever its code, and
-            // require every count field to be non-null.
+            // The badges below are refreshed on every Member/detail reply that carries data,
+            // whatever its code, and require every count field to be non-null.
+            if (userDetail.getData() != null) {
             if (userDetail.getData().getNotify_count().equals("0"))
                 flag_new.setVisibility(View.GONE);
             else
@@ -894,6 +894,7 @@ public class MineFgt2 extends BaseFgt implements CommonPopupWindow.ViewInterface
             resetParamForNum(tv_wait_shipping_num,userDetail.getData().getWait_shipping_num());
             resetParamForNum(tv_wait_receive_num,userDetail.getData().getWait_receive_num());
             resetParamForNum(tv_car_num,userDetail.getData().shop_cart_count);
+            }
         }
         // Every getVersion reply opens the update popup, unless one is already showing.
         if (url.contains("/Api/Index/getVersion")) {
