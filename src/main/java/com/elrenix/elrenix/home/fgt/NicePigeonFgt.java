@@ -301,6 +301,9 @@ public class NicePigeonFgt extends BaseFgt implements CommonPopupWindow.ViewInte
                 // SetCommonListData appends to list1, so it must be emptied before reloading;
                 // otherwise each pull-to-refresh would repeat the whole common list.
                 list1.clear();
+                if (nicePigonRvAdapter != null) {
+                    nicePigonRvAdapter.notifyDataSetChanged();
+                }
                 InitData();
             }
         });
@@ -370,11 +373,14 @@ public class NicePigeonFgt extends BaseFgt implements CommonPopupWindow.ViewInte
         // Responses are routed by a substring of the request URL. One exhibition response drives
         // the banner, gold slots, club slots and list, in that order.
         if (url.contains("/ShowAppPigeonExhibitionAd/IndexAdList")) {
-            exhibitionMainInfo = new Gson().fromJson(response, ExhibitionMainInfo.class);
-            SetBannerData();
-            SetGlodenData();
-            SetMingJiaData();
-            SetCommonListData();
+            ExhibitionMainInfo info = new Gson().fromJson(response, ExhibitionMainInfo.class);
+            if (info != null && info.getData() != null) {
+                exhibitionMainInfo = info;
+                SetBannerData();
+                SetGlodenData();
+                SetMingJiaData();
+                SetCommonListData();
+            }
         }
         // A shop banner response replaces the images and titles lists with one entry per banner
         // item, in server order, and restarts the banner.
