@@ -224,6 +224,20 @@ public class GameSelectAty extends BaseAty {
     public void onError(String requestApi, Map<String, String> errorMap) {
         super.onError(requestApi, errorMap);
         removeProgressDialog();
+        if (requestApi.contains("/api/mobile/matches/type") && pageNum > 1) {
+            pageNum--;
+        }
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
+    public void onException(Exception e, String msg) {
+        super.onException(e, msg);
+        // Only the race list is asked with this listener; a network failure arrives here.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
