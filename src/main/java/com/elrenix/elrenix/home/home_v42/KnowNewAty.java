@@ -90,7 +90,9 @@ public class KnowNewAty extends BaseAty {
             if (bean.getUser_category().get(i).getId().equals(category_id)) {
                 scroll_view.setVisibility(View.VISIBLE);
                 List<KnowledgeTagBean.DataEntity> list = bean.getUser_category().get(i).getChildren();
-                currentDataEntityList.addAll(list);
+                if (list != null) {
+                    currentDataEntityList.addAll(list);
+                }
                 String[] titles = new String[currentDataEntityList.size()];
                 for (int j = 0; j < titles.length; j++) {
                     titles[j] = currentDataEntityList.get(j).getName();
