@@ -178,6 +178,8 @@ public class KnowledgeNormalFgt extends BaseHolderFragment {
     @Override
     public void onException(Exception error, String apiName) {
         super.onException(error, apiName);
+        if (page > 1)
+            page--;
         // Stops both indicators so a failed request does not leave the refresh or load-more
         // spinner running.
         mRefreshLayout.finishRefresh(100);
@@ -187,6 +189,8 @@ public class KnowledgeNormalFgt extends BaseHolderFragment {
     @Override
     public void onError(String Uri, Map<String, String> headers) {
         super.onError(Uri, headers);
+        if (page > 1)
+            page--;
         mRefreshLayout.finishRefresh(100);
         mRefreshLayout.finishLoadMore(100);
     }
@@ -277,7 +281,8 @@ public class KnowledgeNormalFgt extends BaseHolderFragment {
                         // autoRefresh goes through onRefresh, which resets page to 1 and reloads
                         // the banner for the new category.
                         category_id = dataEntity.getChildren().get(position).getId();
-                        knowledgeAdapter.updateCategoryId(category_id);
+                        if (knowledgeAdapter != null)
+                            knowledgeAdapter.updateCategoryId(category_id);
                         mRefreshLayout.autoRefresh();
                     }
                 });
