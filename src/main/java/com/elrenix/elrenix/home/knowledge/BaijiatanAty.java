@@ -152,6 +152,7 @@ public class  BaijiatanAty extends BaseAty {
                 // Clear before asking for page 1 because onComplete always appends. Without this,
                 // the fresh first page would be added after the old rows.
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 KnowLedge.knowledgeList(catalogId, pageNum + "", "0", "0", importance, "", BaijiatanAty.this);
                 showProgressDialog();
             }
