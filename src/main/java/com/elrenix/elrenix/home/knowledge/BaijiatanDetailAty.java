@@ -255,8 +255,8 @@ public class BaijiatanDetailAty extends BaseAty implements CommonPopupWindow.Vie
                     tv_new.setTextColor(getResources().getColor(R.color.select_order));
                     tv_hot.setTextColor(getResources().getColor(R.color.unselect_order));
                     ordering = "0";
-                    // The request reuses the current page, so its result replaces the list only
-                    // when page is 1 and is appended otherwise.
+                    // The request starts again from page 1, so its result replaces the list.
+                    page = 1;
                     Knowledge2.find(catalogId, page, guestId, "", BaijiatanDetailAty.this);
                     showProgressDialog();
                     popupWindow.dismiss();
@@ -268,6 +268,7 @@ public class BaijiatanDetailAty extends BaseAty implements CommonPopupWindow.Vie
                     tv_hot.setTextColor(getResources().getColor(R.color.select_order));
                     tv_new.setTextColor(getResources().getColor(R.color.unselect_order));
                     ordering = "1";
+                    page = 1;
                     Knowledge2.find(catalogId, page, guestId, "", BaijiatanDetailAty.this);
                     showProgressDialog();
                     popupWindow.dismiss();
