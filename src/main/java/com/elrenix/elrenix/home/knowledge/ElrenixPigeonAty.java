@@ -280,6 +280,7 @@ public class ElrenixPigeonAty extends BaseAty implements CommonPopupWindow.ViewI
 						// From here on, refresh and load-more use the bloodline API and its own
 						// page counters.
 						isSelectBlood=true;
+						pageNumBlood=1;
 						knowledgeDataList.clear();
 						KnowLedge.getknowledgeByBlood(selectBlood,""+pageNumBlood,ordering, ElrenixPigeonAty.this);
 						showProgressDialog();
@@ -297,6 +298,7 @@ public class ElrenixPigeonAty extends BaseAty implements CommonPopupWindow.ViewI
 						// Back to the catalog list. Refresh and load-more use pageNum/totalPage
 						// again.
 						isSelectBlood=false;
+						pageNum=1;
 						knowledgeDataList.clear();
 						KnowLedge.knowledgeList(catalogId,"" + pageNum,"0",ordering,isPigeon,"", ElrenixPigeonAty.this);
 						showProgressDialog();
@@ -333,6 +335,8 @@ public class ElrenixPigeonAty extends BaseAty implements CommonPopupWindow.ViewI
 		// Any result code from the detail screen clears the grid and re-requests the active
 		// source.
 		if (requestCode == 998) {
+			pageNum=1;
+			pageNumBlood=1;
 			knowledgeDataList.clear();
 			if (!isSelectBlood){
 				KnowLedge.knowledgeList(catalogId,"" + pageNum,"0",ordering,isPigeon,"", ElrenixPigeonAty.this);
@@ -417,6 +421,8 @@ public class ElrenixPigeonAty extends BaseAty implements CommonPopupWindow.ViewI
 						// "0" is newest and "1" is hottest. The list is cleared because the
 						// response appends.
 						ordering="0";
+						pageNum=1;
+						pageNumBlood=1;
 						knowledgeDataList.clear();
 						if (isSelectBlood){
 							KnowLedge.getknowledgeByBlood(selectBlood,""+pageNumBlood,ordering, ElrenixPigeonAty.this);
@@ -435,6 +441,8 @@ public class ElrenixPigeonAty extends BaseAty implements CommonPopupWindow.ViewI
 						tv_hot.setTextColor(getResources().getColor(R.color.select_order));
 						tv_new.setTextColor(getResources().getColor(R.color.unselect_order));
 						ordering="1";
+						pageNum=1;
+						pageNumBlood=1;
 						knowledgeDataList.clear();
 						if (isSelectBlood){
 							KnowLedge.getknowledgeByBlood(selectBlood,""+pageNumBlood,ordering, ElrenixPigeonAty.this);
