@@ -253,8 +253,8 @@ public class ElrenixTextListAty extends BaseAty implements CommonPopupWindow.Vie
         super.onActivityResult(requestCode, resultCode, data);
         // Reload after returning from a detail page
         if (requestCode == 999) {
-            // This re-requests the current page number. With pageNum 1 the reply replaces the
-            // list; above 1, onComplete appends it.
+            // This restarts from page 1, so onComplete replaces the list with the reply.
+            pageNum = 1;
             KnowLedge.knowledgeList(catalogId, "" + pageNum, type, ordering, isPigeon, "", this);
         }
     }
