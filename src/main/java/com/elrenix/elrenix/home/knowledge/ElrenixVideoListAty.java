@@ -193,8 +193,9 @@ public class ElrenixVideoListAty extends BaseAty implements CommonPopupWindow.Vi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 999) {
-            // Returning from a detail screen started with 999 re-requests the current pageNum. If
-            // pageNum is 1 the list is replaced; otherwise the response is appended.
+            // Returning from a detail screen started with 999 reloads from page 1, so the list is
+            // replaced.
+            pageNum = 1;
             KnowLedge.knowledgeList(catalogId, pageNum + "", type, ordering, isPigeon, "", this);
         }
     }
@@ -296,8 +297,8 @@ public class ElrenixVideoListAty extends BaseAty implements CommonPopupWindow.Vi
                     tv_hot.setTextColor(getResources().getColor(R.color.unselect_order));
                     ordering = "0";
 
-                    // The new order is requested for the current pageNum, not page 1, so
-                    // onComplete appends unless pageNum is 1.
+                    // The new order is requested from page 1, so onComplete replaces the list.
+                    pageNum = 1;
                     KnowLedge.knowledgeList(catalogId, pageNum + "", type, ordering, isPigeon, "", ElrenixVideoListAty.this);
                     showProgressDialog();
                     popupWindow.dismiss();
@@ -310,6 +311,7 @@ public class ElrenixVideoListAty extends BaseAty implements CommonPopupWindow.Vi
                     tv_hot.setTextColor(getResources().getColor(R.color.select_order));
                     tv_new.setTextColor(getResources().getColor(R.color.unselect_order));
                     ordering = "1";
+                    pageNum = 1;
 
                     KnowLedge.knowledgeList(catalogId, pageNum + "", type, ordering, isPigeon, "", ElrenixVideoListAty.this);
                     showProgressDialog();
