@@ -605,8 +605,8 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
 
     /**
      * Opens the reply popup. getChildView points the et_send field at the popup's own EditText, so
-     * from then on every use of et_send, such as clearing text or setting the hint after a send,
-     * acts on the popup field and not on the bottom input bar.
+     * while the popup is showing every use of et_send acts on the popup field, and dismissing the
+     * popup points et_send back at the bottom input bar.
      */
     private void showEditText(View v) {
         if (popupWindow != null && popupWindow.isShowing()) return;
@@ -621,6 +621,7 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                et_send = (EditText) findViewById(R.id.et_send);
                 // The keyboard is hidden 100 ms after dismiss, not during it.
                 ThreadUtil.runInUIThread(new Runnable() {
                     @Override
@@ -636,8 +637,8 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
     public void getChildView(View view, int layoutResId, int index) {
         switch (layoutResId) {
             case R.layout.layout_edittext:
-                // Replaces the injected field. The bottom bar's EditText is no longer reachable
-                // through et_send after this line.
+                // Replaces the injected field. The bottom bar's EditText is not reachable through
+                // et_send until the popup is dismissed.
                 et_send = (EditText) view.findViewById(R.id.et_send);
                 TextView text_send = (TextView) view.findViewById(R.id.text_send);
                 et_send.setFocusable(true);
