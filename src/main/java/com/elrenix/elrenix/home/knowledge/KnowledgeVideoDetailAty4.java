@@ -433,6 +433,7 @@ public class KnowledgeVideoDetailAty4 extends BaseAty implements CommonPopupWind
                 // only advances page, and the response appends.
                 page = 1;
                 dataEntityList.clear();
+                commentAdapter.notifyDataSetChanged();
                 DoveCircle.getComment(Config.getInstance().getId(), articleId, "" + page, KnowledgeVideoDetailAty4.this);
                 showProgressDialog();
             }
@@ -515,8 +516,10 @@ public class KnowledgeVideoDetailAty4 extends BaseAty implements CommonPopupWind
                 if (knowledgeDetail.getData().getKnow_param().equals("1")) {
                     full_screen.setVisibility(View.GONE);
                     nice_video_player.setVisibility(View.VISIBLE);
-                    videoUrl = knowledgeDetail.getData().getKnow_description();
-                    initSuperPlayerView();
+                    if (isFirst) {
+                        videoUrl = knowledgeDetail.getData().getKnow_description();
+                        initSuperPlayerView();
+                    }
                 } else {
                     full_screen.setVisibility(View.VISIBLE);
                     // isFirst is cleared after a favorite reply. The detail refetch that follows
