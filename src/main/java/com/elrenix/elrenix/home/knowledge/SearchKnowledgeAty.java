@@ -255,6 +255,7 @@ public class SearchKnowledgeAty extends BaseAty {
         // A missing "list" leaves the adapter's current items untouched.
         if (data.getJSONArray("list") != null) {
             List<NewHome2Bean.DataBean.KnowledgeBean> circle = GsonUtil.GsonToList(data.getJSONArray("list").toString(), NewHome2Bean.DataBean.KnowledgeBean[].class);
+            totalPage = (circle != null && circle.size() > 0) ? pageNum + 1 : pageNum;
             if (pageNum == 1) {
                 adapter.upData(circle);
             } else {
