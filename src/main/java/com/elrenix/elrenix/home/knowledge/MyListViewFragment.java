@@ -48,7 +48,8 @@ public class MyListViewFragment extends BaseFgt {
     private List<KnowledgeList.DataBean> dataList = new ArrayList<>();
 
     /**
-     * Chooses the badge drawn on the first row. Only onMessageEvent changes it.
+     * Chooses the badge drawn on the first row. Set from the ordering a page is built with, and
+     * changed by onMessageEvent.
      */
     private boolean isHot = false;
 
@@ -60,6 +61,7 @@ public class MyListViewFragment extends BaseFgt {
     public MyListViewFragment(String catalogId, String orderings) {
         this.catalogId = catalogId;
         this.orderings = orderings;
+        this.isHot = "1".equals(orderings);
     }
 
     @Override

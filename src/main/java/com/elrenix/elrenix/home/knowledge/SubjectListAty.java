@@ -59,6 +59,8 @@ public class SubjectListAty extends BaseAty implements CommonPopupWindow.ViewInt
     private MyFragmentAdapter adapter;
 
     private List<MyListViewFragment> fragments = new ArrayList<>();
+    /* 每次重建子页面时递增, 使新页面的 itemId 与旧页面不同 */
+    private long fragmentIdBase = 0;
     private int screenWidth;
 
     @ViewInject(R.id.iv_order)
@@ -202,6 +204,16 @@ public class SubjectListAty extends BaseAty implements CommonPopupWindow.ViewInt
         }
 
         @Override
+        public long getItemId(int position) {
+            return fragmentIdBase + position;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public int getCount() {
             return titleList.size();
         }
@@ -241,6 +253,7 @@ public class SubjectListAty extends BaseAty implements CommonPopupWindow.ViewInt
                 // catalog, carrying the current ordering.
                 titleList = childCatalogList.getData();
                 /*更新子页面*/
+                fragmentIdBase += fragments.size();
                 fragments.clear();
                 // 1: 固定模式, 0: 可滚动模式
                 if (titleList.size() <= 3) {
