@@ -201,8 +201,9 @@ public class VideoTabFgt extends BaseFgt implements CommonPopupWindow.ViewInterf
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
             if(requestCode == 999) {
-                // Reloads at the current pageNum and ordering. onComplete replaces the list only
+                // Reloads from page 1 with the current ordering. onComplete replaces the list only
                 // when pageNum is 1 and appends otherwise.
+                pageNum = 1;
                 KnowLedge.knowledgeList(catalogId, pageNum + "", type, ordering, isPigeon, "", this);
             }
         }
@@ -227,7 +228,7 @@ public class VideoTabFgt extends BaseFgt implements CommonPopupWindow.ViewInterf
 
         /**
          * Binds the sort popup, highlighting the current ordering. A choice re-requests the list
-         * with the new ordering at the current pageNum.
+         * with the new ordering from page 1.
          */
         @Override
         public void getChildView(View view, int layoutResId, int position) {
@@ -250,6 +251,7 @@ public class VideoTabFgt extends BaseFgt implements CommonPopupWindow.ViewInterf
                             // Stored before the request so that later refresh and load-more calls
                             // keep the chosen ordering.
                             ordering = "0";
+                            pageNum = 1;
                             KnowLedge.knowledgeList(catalogId, pageNum + "", type, ordering, isPigeon, "", VideoTabFgt.this);
                             showProgressDialog();
                             popupWindow.dismiss();
@@ -261,6 +263,7 @@ public class VideoTabFgt extends BaseFgt implements CommonPopupWindow.ViewInterf
                             tv_hot.setTextColor(getResources().getColor(R.color.select_order));
                             tv_new.setTextColor(getResources().getColor(R.color.unselect_order));
                             ordering = "1";
+                            pageNum = 1;
                             KnowLedge.knowledgeList(catalogId, pageNum + "", type, ordering, isPigeon, "", VideoTabFgt.this);
                             showProgressDialog();
                             popupWindow.dismiss();
