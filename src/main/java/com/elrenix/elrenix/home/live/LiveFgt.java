@@ -66,6 +66,10 @@ public class LiveFgt extends BaseFgt implements CommonPopupWindow.ViewInterface 
      */
     private int page = 1;
     /**
+     * True from a load-more request until its answer, so a failed one can step page back.
+     */
+    private boolean loadingMore;
+    /**
      * Shared by reference with liveAdapter, so changes made here show up only after a notify call
      * on the adapter.
      */
@@ -107,6 +111,7 @@ public class LiveFgt extends BaseFgt implements CommonPopupWindow.ViewInterface 
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 makes onComplete clear the list instead of appending to it.
                 page = 1;
+                loadingMore = false;
 
                 LiveRoom.find(Config.getInstance().getId(), page + "", LiveFgt.this);
             }
@@ -117,6 +122,7 @@ public class LiveFgt extends BaseFgt implements CommonPopupWindow.ViewInterface 
                 // Advanced before the request, so the response is treated as a later page and
                 // appended.
                 page++;
+                loadingMore = true;
                 LiveRoom.find(Config.getInstance().getId(), page + "", LiveFgt.this);
             }
         });
@@ -150,6 +156,7 @@ public class LiveFgt extends BaseFgt implements CommonPopupWindow.ViewInterface 
         // Tags are matched by substring. Both indicators are stopped because either a refresh or a
         // load-more may be pending.
         if (tag.contains("Api/LiveRoom/find")) {
+            loadingMore = false;
             freshlayout.finishRefresh();
             freshlayout.finishLoadMore();
             Log.d("abcd", "列表请求: " + info);
@@ -208,6 +215,12 @@ public class LiveFgt extends BaseFgt implements CommonPopupWindow.ViewInterface 
     @Override
     public void onException(Exception e, String tag) {
         super.onException(e, tag);
+        // tag is the error text or the reply here, not the URL, so a pending load-more is what
+        // steps back.
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+        }
         // Stops both indicators on failure so neither keeps spinning.
         if (freshlayout != null) {
             freshlayout.finishRefresh();
@@ -218,6 +231,10 @@ public class LiveFgt extends BaseFgt implements CommonPopupWindow.ViewInterface 
     @Override
     public void onError(String tag, Map<String, String> showCacheParams) {
         super.onError(tag, showCacheParams);
+        if (tag != null && tag.contains("Api/LiveRoom/find") && loadingMore) {
+            loadingMore = false;
+            page--;
+        }
         if (freshlayout != null) {
             freshlayout.finishRefresh();
             freshlayout.finishLoadMore();
@@ -437,7 +454,7 @@ public class LiveFgt extends BaseFgt implements CommonPopupWindow.ViewInterface 
                         // Only the text before the first "@" is shown. If that part is blank, the
                         // content view is hidden.
                         if (tv_content.contains("@")) {
-                            String[] s = tv_content.split("@");
+                            String[] s = tv_content.split("@", -1);
                             holder.tv_circle_content.setText(s[0]);
                             if (s[0].trim().length() == 0) {
                                 holder.tv_circle_content.setVisibility(View.GONE);
