@@ -24,7 +24,7 @@ public class LiveMessage {
                     .object()
                     .key("type").value(messageType)
                     .key("userInfo").value("")
-                    .key("msg").value(map).endObject().toString();
+                    .key("msg").value(msg).endObject().toString();
             return body;
         } catch (JSONException e) {
             e.printStackTrace();
