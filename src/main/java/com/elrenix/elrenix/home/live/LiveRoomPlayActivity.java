@@ -274,8 +274,8 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
         initAuction();
         AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // On every entry, the media stream volume is set to the maximum index reported for the
-        // voice-call stream. Flag 0 means no volume UI is shown.
-        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mAudioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), 0);
+        // media stream. Flag 0 means no volume UI is shown.
+        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         // A goods_btn_state of "1" shows the shopping button. Message type 23 toggles it later
         // using the same rule.
         if (liveBaseInfo.getData().getGoods_btn_state().equals("1")) {
