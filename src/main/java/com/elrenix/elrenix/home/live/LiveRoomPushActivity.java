@@ -82,6 +82,7 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
     private WinningView winningView;
     ImageView ivgift;
     private ImageView mIvClose;
+    private Runnable drawRunnable;
 
     /**
      * Countdown tick for the lottery, run on the main thread once a second. luckdate is -1 until
@@ -119,7 +120,7 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
             if (luckdate != 0) {
                 HandleUtils.getMainThreadHandler().postDelayed(this, 1000);
             } else {//倒计时结束，还没有返回中奖用户
-                HandleUtils.getMainThreadHandler().postDelayed(new Runnable() {
+                HandleUtils.getMainThreadHandler().postDelayed(drawRunnable = new Runnable() {
 
                     @Override
                     public void run() {
@@ -156,6 +157,7 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
         SgLiveBitmapTool.getInstance().recycle();
         System.gc();
         HandleUtils.getMainThreadHandler().removeCallbacks(runnable);
+        HandleUtils.getMainThreadHandler().removeCallbacks(drawRunnable);
         super.onDestroy();
         DataManager.getInstance().removeListener("Key_LiveGame_Club");
         DataManager.getInstance().removeListener("Key_LiveGame_PubShed");
