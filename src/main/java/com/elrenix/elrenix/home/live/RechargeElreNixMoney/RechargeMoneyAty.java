@@ -177,7 +177,7 @@ public class RechargeMoneyAty extends BaseAty implements CommonPopupWindow.ViewI
                 if (ruleAgreed.equals("1")){
                     // setDefSelect sets hasSelection for any position, including -1 and 99, so
                     // clickpoision must also hold a real index.
-                    if (hasSelection.equals("1")&&clickpoision!=-1){
+                    if (hasSelection.equals("1")&&clickpoision!=-1&&clickpoision<list.size()){
                         showProgressDialog();
                         // Places the order for the chosen entry's id and amount; the flow
                         // continues in onComplete.
@@ -318,6 +318,7 @@ public class RechargeMoneyAty extends BaseAty implements CommonPopupWindow.ViewI
             adapter.endvisi(isvisicustom);
             // Starts with no cell highlighted; this call also sets hasSelection.
             adapter.setDefSelect(-1);
+            clickpoision=-1;
             gv_face_type.setAdapter(adapter);
         }
          if (url.contains("/Api/RechargeOrder/add")){
