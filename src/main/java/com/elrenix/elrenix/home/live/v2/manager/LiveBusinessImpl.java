@@ -647,8 +647,9 @@ public class LiveBusinessImpl implements ILiveBusiness {
                 businessRunnable.setT(b);
                 businessRunnable.run();
                 // Matched by exact string, so renaming the tag passed by onAuctionStart stops the
-                // auction view update. The cast here requires a LiveRoomPushActivity.
-                if ("onAuctionStart".equals(functionName)) {
+                // auction view update. The cast here requires a LiveRoomPushActivity. A free auction
+                // alone gets no "4": its start ("9") is sent by the runnable.
+                if ("onAuctionStart".equals(functionName) && (b.getData().isAuctionTopicStart() || !b.getData().isAuctionFreeStart())) {
                     ((LiveRoomPushActivity) activity).getLiveAuctionView().onReceiveMsg("4", GsonUtil.GsonString(b.getData().getAuction()));
                 }
             }
