@@ -17,7 +17,7 @@ class SgLivePlayManager {
 
         mTXPlayConfig.setAutoAdjustCacheTime(true);
         mTXPlayConfig.setMinAutoAdjustCacheTime(1.0f);
-        mTXPlayConfig.setMinAutoAdjustCacheTime(5.0f);
+        mTXPlayConfig.setMaxAutoAdjustCacheTime(5.0f);
         mTXPlayConfig.setVideoBlockThreshold(800);
         mTXPlayConfig.setConnectRetryCount(3);
         mTXPlayConfig.setConnectRetryInterval(3);
