@@ -99,6 +99,8 @@ public class SgLivePlayer extends TXCloudVideoView implements ILiveRoom {
      * the default one.
      */
     public boolean sgStartPlayNew(String playUrl, int playType) {
+        sgLivePlayer.setPlayListener(null);
+        sgLivePlayer.stopPlay(true);
         initSgLivePlayer();
         int ret = sgLivePlayer.startPlay(playUrl, playType);
         /**
