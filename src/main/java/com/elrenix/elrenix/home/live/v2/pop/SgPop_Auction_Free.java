@@ -94,8 +94,8 @@ public class SgPop_Auction_Free extends SgPop_Base {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The button turns red and becomes enabled only when both flags are set and the
-                // sex text is not "请选择". In every other case it is grey and disabled.
-                if (tv_startmonrylock && ed_footnumberlock && !tv_sex.getText().toString().equals("请选择")) {
+                // sex text is neither empty nor "请选择". In every other case it is grey and disabled.
+                if (tv_startmonrylock && ed_footnumberlock && tv_sex.length() != 0 && !tv_sex.getText().toString().equals("请选择")) {
                     tv_start_auction.setBackgroundResource(R.drawable.shape_red_next_bg);
                     tv_start_auction.setTextColor(getActivity().getResources().getColor(R.color.white));
                     tv_start_auction.setEnabled(true);
@@ -128,7 +128,7 @@ public class SgPop_Auction_Free extends SgPop_Base {
             public void afterTextChanged(Editable s) {
                 if (s.length() != 0) {
                     ed_footnumberlock = true;
-                    if (tv_startmonrylock && ed_footnumberlock && !tv_sex.getText().toString().equals("请选择")) {
+                    if (tv_startmonrylock && ed_footnumberlock && tv_sex.length() != 0 && !tv_sex.getText().toString().equals("请选择")) {
                         tv_start_auction.setBackgroundResource(R.drawable.shape_red_next_bg);
                         tv_start_auction.setTextColor(getActivity().getResources().getColor(R.color.white));
                         tv_start_auction.setEnabled(true);
@@ -162,7 +162,7 @@ public class SgPop_Auction_Free extends SgPop_Base {
             public void afterTextChanged(Editable s) {
                 if (s.length() != 0) {
                     tv_startmonrylock = true;
-                    if (tv_startmonrylock && ed_footnumberlock && !tv_sex.getText().toString().equals("请选择")) {
+                    if (tv_startmonrylock && ed_footnumberlock && tv_sex.length() != 0 && !tv_sex.getText().toString().equals("请选择")) {
                         tv_start_auction.setBackgroundResource(R.drawable.shape_red_next_bg);
                         tv_start_auction.setTextColor(getActivity().getResources().getColor(R.color.white));
                         tv_start_auction.setEnabled(true);
@@ -239,13 +239,13 @@ public class SgPop_Auction_Free extends SgPop_Base {
                                 // Only the push activity forwards an auction message. If a topic
                                 // auction has started it sends "4" with the auction JSON;
                                 // otherwise, if a free auction has started, it sends "9" with the
-                                // random JSON. Both checks read liveBaseInfo, the detail passed to
-                                // initView.
+                                // random JSON. Both checks read the detail returned to this
+                                // runnable.
                                 if (activity instanceof LiveRoomPushActivity) {
-                                    if (liveBaseInfo.getData().isAuctionTopicStart())
-                                        ((LiveRoomPushActivity) activity).getLiveAuctionView().onReceiveMsg("4", GsonUtil.GsonString(liveBaseInfo.getData().getAuction()));
-                                    else if (liveBaseInfo.getData().isAuctionFreeStart())//【免费竞拍】开始
-                                        ((LiveRoomPushActivity) activity).getLiveAuctionView().onReceiveMsg("9", GsonUtil.GsonString(liveBaseInfo.getData().getRandom()));
+                                    if (((MvmLiveDetail) getT()).getData().isAuctionTopicStart())
+                                        ((LiveRoomPushActivity) activity).getLiveAuctionView().onReceiveMsg("4", GsonUtil.GsonString(((MvmLiveDetail) getT()).getData().getAuction()));
+                                    else if (((MvmLiveDetail) getT()).getData().isAuctionFreeStart())//【免费竞拍】开始
+                                        ((LiveRoomPushActivity) activity).getLiveAuctionView().onReceiveMsg("9", GsonUtil.GsonString(((MvmLiveDetail) getT()).getData().getRandom()));
                                 }
                             }
                         });
