@@ -128,8 +128,13 @@ public class LogisticsAfterSaleJobTest extends ShopTestBase {
         OrderDetailsAty detail = open(OrderDetailsAty.class, new Intent().putExtra("order_id", "501"));
         View row = clickable(withText(detail.getWindow().getDecorView(), "Racing feed"));
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        // A finger's tap at the row's edge, through the window: the refund state opens on release.
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        View window = detail.getWindow().getDecorView();
         long now = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
         Activity state = follow(detail);
         assertTrue(state instanceof RefundDetailAty);
         assertEquals("501", request("/v6/ShopOrderRefund/detail").query.get("order_id"));
