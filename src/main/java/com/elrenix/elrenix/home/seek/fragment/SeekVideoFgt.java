@@ -396,7 +396,7 @@ public class SeekVideoFgt extends BaseFgt {
             if(circleList.size() == findUserGetMyArticle.getData().size()){
                 homeAdapter.notifyDataSetChanged();
             }else {
-                homeAdapter.notifyItemRangeChanged(circleList.size(),findUserGetMyArticle.getData().size());
+                homeAdapter.notifyItemRangeInserted(circleList.size() - findUserGetMyArticle.getData().size() + homeAdapter.getHeaderLayoutCount(), findUserGetMyArticle.getData().size());
             }
         }
         if (method.contains("findUserByRecommend")) {
@@ -838,9 +838,9 @@ public class SeekVideoFgt extends BaseFgt {
                     layoutParams.height = 640;
                 } else {
                     // This is the same aspect-ratio rule applied to the uncompressed picture's
-                    // dimensions. Here the height must parse as an int, whereas the compressed
-                    // height above is parsed as a double and then truncated.
-                    layoutParams.height = Integer.valueOf(item.getPicHeight()) * layoutParams.width / Integer.valueOf(item.getPicWidth());
+                    // dimensions. Like the compressed height above, the height is parsed as a
+                    // double and then truncated.
+                    layoutParams.height = (int) Double.parseDouble(item.getPicHeight()) * layoutParams.width / Integer.valueOf(item.getPicWidth());
                 }
             }
 
@@ -868,7 +868,7 @@ public class SeekVideoFgt extends BaseFgt {
             // Only the text before the first '@' is shown. For example, "hi @bob" shows "hi ". A
             // blank leading part hides the text view.
             if(s.contains("@")){
-                String[] strings = s.split("@");
+                String[] strings = s.split("@", -1);
                 tv_circle_content.setText(strings[0]);
                 if(strings[0].trim().length() ==0){
                     tv_circle_content.setVisibility(View.GONE);
