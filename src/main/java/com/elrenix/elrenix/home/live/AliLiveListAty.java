@@ -413,7 +413,7 @@ public class AliLiveListAty extends BaseAty implements CommonPopupWindow.ViewInt
                     // Only the text before the first '@' is shown. For example, "Hello@abc" shows
                     // "Hello" and "@abc" hides the text view.
                     if (content.contains("@")) {
-                        String[] aa = content.split("@");
+                        String[] aa = content.split("@", -1);
                         holder.tv_circle_content.setText(aa[0]);
                         if (aa[0].trim().length() == 0) {
                             holder.tv_circle_content.setVisibility(View.GONE);
