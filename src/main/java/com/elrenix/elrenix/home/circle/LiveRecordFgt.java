@@ -200,7 +200,7 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
             // "Race day ", and a blank prefix hides the text view.
             if (title.contains("@")) {
 
-                String[] split = title.split("@");
+                String[] split = title.split("@", -1);
                 holder.tv_circle_content.setText(split[0]);
                 if (split[0].trim().length() == 0) {
                     holder.tv_circle_content.setVisibility(View.GONE);
