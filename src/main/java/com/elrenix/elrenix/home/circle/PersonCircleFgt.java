@@ -251,10 +251,10 @@ public class PersonCircleFgt extends BaseFgt implements HeaderScrollHelper.Scrol
             // Pictures 1500 or more tall get a fixed 640 px cover height. Shorter ones keep their
             // aspect ratio, for example 800 * 530 / 1000 = 424 with integer division. Multiplying
             // before dividing keeps the precision, and picWidth must parse to a non-zero integer.
-            if (Integer.valueOf(circleList.get(position).getPicHeight()) >= 1500) {
+            if (Double.valueOf(circleList.get(position).getPicHeight()) >= 1500) {
                 layoutParams.height = 640;
             } else {
-                layoutParams.height = Integer.valueOf(circleList.get(position).getPicHeight()) * layoutParams.width / Integer.valueOf(circleList.get(position).getPicWidth());
+                layoutParams.height = (int) Double.parseDouble(circleList.get(position).getPicHeight()) * layoutParams.width / Integer.valueOf(circleList.get(position).getPicWidth());
             }
             holder.img_cover.setLayoutParams(layoutParams);
             RequestOptions headOptions = new RequestOptions().placeholder(R.mipmap.pic_default)
@@ -280,7 +280,7 @@ public class PersonCircleFgt extends BaseFgt implements HeaderScrollHelper.Scrol
             // Only the text before the first '@' is shown. Blank text hides the view so it takes
             // no space.
             if (content.contains("@")) {
-                String[] a = content.split("@");
+                String[] a = content.split("@", -1);
                 holder.tv_circle_content.setText(a[0]);
                 if (a[0].trim().length() == 0) {
                     holder.tv_circle_content.setVisibility(View.GONE);
