@@ -166,7 +166,7 @@ public abstract class SmartRefreshAPIFactory extends LiveApiListener {
                 smartRefreshListLayout.getAdapter().notifyDataSetChanged();
             } else {
                 data.addAll(list);
-                smartRefreshListLayout.getAdapter().notifyItemRangeInserted(data.size() - 1, list.size());
+                smartRefreshListLayout.getAdapter().notifyItemRangeInserted(data.size() - list.size(), list.size());
             }
             return true;
         }
