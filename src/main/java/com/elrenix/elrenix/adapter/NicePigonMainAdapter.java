@@ -119,7 +119,7 @@ public class NicePigonMainAdapter extends RecyclerView.Adapter<NicePigonMainAdap
 
         String sand_name = "";
         // Codes 1 to 5 map to eye labels; "" and any other code leave sand_name empty.
-        switch (list1.get(position).getEyed_sand_id()) {
+        switch (String.valueOf(list1.get(position).getEyed_sand_id())) {
             case "1":
                 sand_name = "砂眼";
                 break;
