@@ -460,7 +460,7 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
             //1砂眼,2鸳鸯眼,3黄眼,4牛眼,5未知
             String strs_pigeon_eye = "";
             if (list.get(position).getEyed_sand_id() != null && !list.get(position).getEyed_sand_id().equals("")){
-                switch (list.get(position).getEyed_sand_id()){
+                switch (String.valueOf(list.get(position).getEyed_sand_id())){
                     case "1":
                         strs_pigeon_eye = "砂眼";
                         break;
