@@ -1,6 +1,7 @@
 package com.elrenix.elrenix.adapter;
 
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class ExchangeV2GoodsAdapter extends BaseQuickAdapter<ExchangeHomeBean.Da
         helper.setText(R.id.tv_exchange, item.getExchange_btn_label());
 
         TextView tv_top_tag = (TextView) helper.getView(R.id.tv_tag);
-        if (item.getTags() != null && item.getTags().getWapper_top_center() != null && !item.getTags().getWapper_top_center().getLabel().isEmpty()) {
+        if (item.getTags() != null && item.getTags().getWapper_top_center() != null && !TextUtils.isEmpty(item.getTags().getWapper_top_center().getLabel())) {
             tv_top_tag.setVisibility(View.VISIBLE);
             tv_top_tag.setText(item.getTags().getWapper_top_center().getLabel());
         } else {
