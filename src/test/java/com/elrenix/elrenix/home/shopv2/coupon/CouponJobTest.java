@@ -123,4 +123,18 @@ public class CouponJobTest extends ShopTestBase {
         tap(pop.findViewById(R.id.ll_layout));
         assertTrue(pop.isFinishing());
     }
+
+    @Test
+    public void theGoodsDetailsCouponPopHandsOutACouponWithoutAReceiveCount() {
+        logIn("7");
+        backend.seed("/v6/ShopCoupon/find", CENTRE.replace("\"user_coupon_receive_count\":\"0\",", ""));
+        backend.seed("/v6/ShopCoupon/receive", "{\"code\":200,\"msg\":\"ok\"}");
+        CouponPopAty pop = open(CouponPopAty.class, new Intent().putExtra("fromClass", "GoodsDetailsAty"));
+        View root = pop.getWindow().getDecorView();
+        TextView receive = withText(root, "继续领取");
+        assertNotNull(texts(root).toString(), receive);
+        tap(receive);
+        settle();
+        assertNotNull(texts(root).toString(), withText(root, "已领取"));
+    }
 }
