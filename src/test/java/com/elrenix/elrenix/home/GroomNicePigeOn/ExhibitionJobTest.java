@@ -167,6 +167,16 @@ public class ExhibitionJobTest extends HouseTestBase {
     }
 
     @Test
+    public void thePlaceFilterOpensEmptyWhenThePlaceListFailed() {
+        backend.seed("/ShowPigeonExhibition/get_pigeon_exhibition_list", "{\"code\":200,\"data\":{\"count\":\"0\",\"list\":[]}}");
+        // The place list is not seeded, so its request fails.
+        com.elrenix.elrenix.home.ExhibitionRoom.GroomPigeonAty recommended = open(com.elrenix.elrenix.home.ExhibitionRoom.GroomPigeonAty.class, null);
+        tap(recommended, R.id.img_right);
+        android.widget.GridView places = (android.widget.GridView) Screens.shownView(recommended, R.id.gv_place);
+        assertEquals(0, places.getCount());
+    }
+
+    @Test
     public void aSearchNeedsATermAndKeepsItInTheHistory() {
         backend.seed("/ShowAppPigeonExhibition/getPigeonExhibitionKeywordList", "{\"code\":200,\"data\":[]}");
         backend.seed("/ShowPigeonExhibition/get_pigeon_exhibition_list", "{\"code\":200,\"data\":{\"count\":\"1\",\"list\":[{\"id\":\"910\","
