@@ -2,6 +2,7 @@ package com.elrenix.elrenix.home.fgt;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,5 +85,31 @@ public class GroupChatTest {
         assertTrue(MediaManager.isPlaying());
         Screens.tap(play); // once the row's click filter takes a second tap
         assertFalse(MediaManager.isPlaying());
+    }
+
+    @Test
+    public void aMessageOfTextAndVoiceShowsEachInItsRow() {
+        Config.getInstance().setLoginState(true);
+        Config.getInstance().setId("77");
+        TIMManager.getInstance().login("77", "sig-77", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        LiaoTianTest screen = Robolectric.buildActivity(LiaoTianTest.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+
+        TIMMessage message = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText("listen");
+        message.addElement(text);
+        TIMSoundElem sound = new TIMSoundElem();
+        sound.setPath("/sdcard/voice-2.m4a");
+        sound.setDuration(4);
+        message.addElement(sound);
+        TIMManager.getInstance().receiveNewMessage(TIMConversationType.Group, "@TGS#aTR5ZR6FT", "77", message);
+        waitFor("the two rows", () -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 720, 4000);
+        assertEquals("listen", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_text)).getText().toString());
+        assertEquals("4\"", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_audio_time_fast)).getText().toString());
     }
 }
