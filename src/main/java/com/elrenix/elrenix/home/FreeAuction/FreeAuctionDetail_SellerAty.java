@@ -419,8 +419,10 @@ public class FreeAuctionDetail_SellerAty extends BaseAty implements CommonPopupW
                     // addAll appends, so each successful detail response adds to whatever PriceLst
                     // already holds.
                     PriceLst.addAll(mvmFreeAuctionDetailInfo.getData().getBuy_price());
-                    // SetPrice_TopItem reads index 0, so it expects at least one bid in the list.
-                    SetPrice_TopItem();
+                    // SetPrice_TopItem reads index 0, so it runs only when there is a bid.
+                    if (!PriceLst.isEmpty()) {
+                        SetPrice_TopItem();
+                    }
                     InitSellerAndBuyer();
                 }
             }
