@@ -46,6 +46,9 @@ public class TraditionAuctionFgt extends BaseFgt {
     private ArrayList<MyActionOrderList.DataEntity> myActionOrderlst = new ArrayList<>();
     private Activity context;
 
+    public TraditionAuctionFgt(){
+    }
+
     /**
      * Keeps the hosting Activity passed in by MyAuction_OrederAty.
      */
