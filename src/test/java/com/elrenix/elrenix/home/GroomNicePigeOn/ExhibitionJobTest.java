@@ -201,4 +201,27 @@ public class ExhibitionJobTest extends HouseTestBase {
         assertEquals("910", page.getStringExtra("id"));
         assertEquals("88", page.getStringExtra("user_id"));
     }
+
+    @Test
+    public void aNewSearchShowsOnlyItsOwnPigeons() {
+        backend.seed("/ShowAppPigeonExhibition/getPigeonExhibitionKeywordList", "{\"code\":200,\"data\":[]}");
+        backend.seed("/ShowPigeonExhibition/get_pigeon_exhibition_list", "{\"code\":200,\"data\":{\"count\":\"1\",\"list\":[{\"id\":\"910\","
+                + "\"user_id\":\"88\",\"nickName\":\"Bo\",\"pigeon_exhibition_title\":\"Red king\",\"browse_num\":\"12\",\"eyed_sand_id\":\"1\",\"sex\":\"1\",\"is_super\":\"0\"}]}}");
+        com.elrenix.elrenix.home.ExhibitionRoom.SearchNicePigeOnAty search = open(com.elrenix.elrenix.home.ExhibitionRoom.SearchNicePigeOnAty.class, null);
+        android.widget.EditText term = search.findViewById(R.id.et_search);
+        term.setText("Red");
+        term.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        shown(search, "Red king");
+
+        // Another term typed over the first one, without emptying the box.
+        backend.seed("/ShowPigeonExhibition/get_pigeon_exhibition_list", "{\"code\":200,\"data\":{\"count\":\"1\",\"list\":[{\"id\":\"911\","
+                + "\"user_id\":\"89\",\"nickName\":\"Cy\",\"pigeon_exhibition_title\":\"Blue queen\",\"browse_num\":\"12\",\"eyed_sand_id\":\"2\",\"sex\":\"2\",\"is_super\":\"0\"}]}}");
+        term.setText("Blue");
+        term.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals("Blue", request("/ShowPigeonExhibition/get_pigeon_exhibition_list").query.get("pigeon_keyword"));
+        shown(search, "Blue queen");
+        assertNull(com.elrenix.elrenix.Screens.shownText(search, "Red king"));
+    }
 }
