@@ -328,6 +328,7 @@ public class UserInfoAty extends BaseAty implements CommonPopupWindow.ViewInterf
                 // listener. Both are then overwritten with the remove-blacklist action, keeping
                 // the grey background.
                 if (params.get("is_blacklist").equals("2")) {
+                    rl_black_bg.setVisibility(View.VISIBLE);
                     upFollow(true);
                     tv_follow.setText("移除黑名单");
                     tv_follow.setOnClickListener(new View.OnClickListener() {
