@@ -499,6 +499,13 @@ public class AnsWerAty extends BaseAty {
                 public void onException(Exception arg0, String arg1) {
                     super.onException(arg0, arg1);
                     isUp = 0;
+                    HandleUtils.getMainThreadHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            wannengAlertPop.dissmiss();
+                            showToast("上传失败");
+                        }
+                    });
                 }
             });
             // Cancelling the progress popup cancels the upload through ApiTool.
