@@ -18,6 +18,7 @@ import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.rn.MainActivity;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JavaOnlyArray;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -205,6 +206,29 @@ public class BiddingJobTest {
         } finally {
             service.destroy();
         }
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheAuctionTabIsAskedForAgain() {
+        backend.seed("/v6/Auction/find", "{\"code\":\"200\",\"data\":[{\"auction_id\":\"31\",\"user_id\":\"90\",\"pic_url\":\"\","
+                + "\"nickname\":\"Loft Wang\",\"status\":\"3\",\"title\":\"Spring sale\",\"start_time\":\"03-01\",\"end_time\":\"03-09\","
+                + "\"pigeon_count\":\"12\",\"buy_count\":\"40\",\"buy_user_count\":\"9\",\"views\":\"300\"}]}");
+        MainActivity main = open(MainActivity.class, new Intent());
+        RNAuctionFgt tab = mountAuctionTab(main);
+        waitFor("the seeded auction", () -> shownText(main, "Spring sale") != null);
+        SmartRefreshLayout list = tab.getView().findViewById(R.id.freshlayout);
+
+        backend.seed("/v6/Auction/find", "{\"code\":\"0\",\"msg\":\"busy\"}");
+        backend.clearRequests();
+        list.autoLoadMore();
+        assertEquals("2", request(backend, "/v6/Auction/find").query.get("page"));
+        Screens.settle(backend, 3);
+
+        // The user pulls up again once the answer is in: the page that failed is asked for again.
+        backend.clearRequests();
+        Screens.pastGetMemory();
+        list.autoLoadMore();
+        assertEquals("2", request(backend, "/v6/Auction/find").query.get("page"));
     }
 
     /** The list row that holds this view. */
