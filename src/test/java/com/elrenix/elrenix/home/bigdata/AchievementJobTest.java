@@ -148,4 +148,21 @@ public class AchievementJobTest extends ShopTestBase {
         ListView results = mine.findViewById(R.id.lv2);
         assertEquals("5", texts(results.getAdapter().getView(1, null, results)).get(0));
     }
+
+    @Test
+    public void aMemberWithNoRacesPickedAfterOneWithResultsShowsNoRows() {
+        Activity mine = openAchievements(MEMBERS.replace("}]", "},{\"shed_id\":\"B-9\",\"user_nickname\":\"Kim\"}]"));
+        ListView results = mine.findViewById(R.id.lv2);
+        assertEquals(2, results.getChildCount());
+
+        backend.seed("/v6/LoftUser/userMatchPigeonResultList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"match_ullage_list\":[]}}");
+        tap(mine.findViewById(R.id.tv_name_id));
+        settle();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(clickable(withText(pop, "Kim")));
+        settle();
+        assertEquals("B-9", request("/v6/LoftUser/userMatchPigeonResultList").query.get("shed_id"));
+        assertEquals("暂无赛事", ((TextView) mine.findViewById(R.id.tv_null)).getText().toString());
+        assertEquals(0, results.getChildCount());
+    }
 }
