@@ -108,6 +108,7 @@ public class FollowAnswerFgt extends BaseFgt implements HeaderScrollHelper.Scrol
     public void onRefreshAction() {
         pageNum = 1;
         questionBeanList.clear();
+        circleAdapter.notifyDataSetChanged();
         if ("1".equals(type)) {
             AnsWer2.getQuestionRecommendList("" + pageNum, this);
             if (getLifecycleActivity() instanceof AnswerHome) {
