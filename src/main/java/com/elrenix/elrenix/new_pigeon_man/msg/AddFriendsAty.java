@@ -98,8 +98,8 @@ public class AddFriendsAty extends BaseAty implements CommonPopupWindow.ViewInte
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume with the current page. If page is above 1, the response is appended
-        // to the lists already held.
+        // Runs on every resume from page 1, whose response replaces the lists already held.
+        page = 1;
         Member.findFans(page, Config.getInstance().getId(), this);
         showProgressDialog();
     }
