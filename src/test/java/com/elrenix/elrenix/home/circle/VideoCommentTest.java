@@ -134,4 +134,16 @@ public class VideoCommentTest {
         waitFor("the follow toast", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, post.findViewById(R.id.img_attention).getLayoutParams().width);
     }
+
+    @Test
+    public void aPostOfUnknownSizeGoesFullScreenAndBack() {
+        backend.seed("/v6/Article/detail", DETAIL.replace("\"article_width\":\"720\",\"article_height\":\"1280\"",
+                "\"article_width\":\"\",\"article_height\":\"\""));
+        ElreNixVideoAty2 post = openPost();
+        com.tencent.liteav.demo.play.SuperPlayerView player = post.findViewById(R.id.nice_video_player);
+        player.requestPlayMode(2);
+        player.requestPlayMode(1);
+        assertEquals(1, player.getPlayMode());
+        assertNotNull(shownText(post, "Fast bird"));
+    }
 }
