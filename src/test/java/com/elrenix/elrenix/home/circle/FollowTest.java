@@ -132,6 +132,21 @@ public class FollowTest {
     }
 
     @Test
+    public void aNameFilterTypedBeforeLoadingMoreKeepsTheEarlierRows() {
+        backend.seed("/v6/Member/findFollow", "{\"code\":200,\"data\":[" + user("31", "Dee", 1) + "," + user("32", "Eve", 2) + "]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowAty.class).putExtra("userId", "77").putExtra("hasSearch", true);
+        FollowAty follow = Robolectric.buildActivity(FollowAty.class, intent).setup().get();
+        waitFor("the followed users", () -> shownText(follow, "Dee") != null);
+        ((EditText) follow.findViewById(R.id.et_userName)).setText("Ev");
+        backend.seed("/v6/Member/findFollow", "{\"code\":200,\"data\":[" + user("33", "Fay", 2) + "]}");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) follow.findViewById(R.id.small_window_layout)).autoLoadMore();
+        waitFor("the next page", () -> shownText(follow, "Fay") != null);
+        assertEquals("2", CircleScreens.last(backend, "/v6/Member/findFollow").query.get("page"));
+        ((EditText) follow.findViewById(R.id.et_userName)).setText("");
+        waitFor("every loaded row again", () -> shownText(follow, "Dee") != null && shownText(follow, "Eve") != null);
+    }
+
+    @Test
     public void theFansListFollowsAFanBackAtOnce() {
         backend.seed("/v6/Member/findFans", "{\"code\":200,\"data\":[" + user("41", "Fay", 1) + "]}");
         backend.seed("/v6/Member/addFollow", "{\"code\":\"200\",\"msg\":\"\"}");
