@@ -90,6 +90,14 @@ public class CircleFeedTest {
     }
 
     @Test
+    public void aPictureWithAFractionalHeightStillShowsItsCard() {
+        backend.seed("/v6/Article/find", "{\"code\":\"200\",\"data\":[" + POST.replace("\"1280\"", "\"1280.5\"") + "]}");
+        openCommunity();
+        request(backend, "/v6/Article/find");
+        waitFor("the seeded post", () -> shownText(main, "Cai") != null);
+    }
+
+    @Test
     public void aGuestPickingTheFollowTabIsAskedToLogInAndAnEmptyFeedSaysSo() {
         backend.seed("/v6/Article/find", "{\"code\":\"200\",\"data\":[]}");
         openCommunity();
