@@ -252,6 +252,15 @@ public class FollowTest {
     }
 
     @Test
+    public void anAddressBookWithNoFriendOnTheAppShowsTheEmptyNote() {
+        backend.seed("/v6/Member/findPhoneBook", "{\"code\":200,\"data\":[]}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        TelephoneBookAty book = Robolectric.buildActivity(TelephoneBookAty.class).setup().get();
+        request(backend, "/v6/Member/findPhoneBook");
+        waitFor("the empty note", () -> book.findViewById(R.id.iv_null).isShown());
+    }
+
+    @Test
     public void aDeniedContactsPermissionIsToldAndOpensNothing() {
         RecommendedAttentionAty recommended = openRecommendations();
         tap(recommended.findViewById(R.id.rel_tel));
