@@ -160,8 +160,9 @@ public class MyListViewFragment extends BaseFgt {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Re-requests the current page; pageNum is left unchanged.
+        // Reloads from page 1, so the reply replaces the list.
         if (requestCode == 997) {
+            pageNum = 1;
             KnowLedge.knowledgeList(catalogId, "" + pageNum, "0", orderings, "0", "", this);
         }
     }
