@@ -103,6 +103,25 @@ public class KnowledgeArticleDetailAtyTest {
     }
 
     @Test
+    public void afterAReplyInItsPopupTheBottomBarSendsItsOwnComment() {
+        Config.getInstance().setLoginState(true);
+        Config.getInstance().setId("77");
+        KnowledgeArticleDetailAty aty = open();
+        backend.seed("/v6/Comment/add", "{\"code\":\"1\",\"msg\":\"\",\"message\":\"\",\"data\":[]}");
+        Screens.tap(Screens.shownView(aty, R.id.img_message));
+        ((EditText) Screens.shownView(aty, R.id.et_send)).setText("Me too");
+        Screens.tap(Screens.shownView(aty, R.id.text_send));
+        waitFor("the reply", () -> last("/v6/Comment/add") != null);
+        assertEquals("9", last("/v6/Comment/add").form.get("comment_id"));
+        Screens.settle(backend, 3);
+
+        ((EditText) aty.findViewById(R.id.et_send)).setText("One more thing");
+        Screens.tap(aty.findViewById(R.id.text_send));
+        waitFor("the comment", () -> "One+more+thing".equals(last("/v6/Comment/add").form.get("content")));
+        assertEquals("", last("/v6/Comment/add").form.get("comment_id"));
+    }
+
+    @Test
     public void anEmptyCommentIsRefusedAndASignedOutCollectAsksForALogin() {
         KnowledgeArticleDetailAty aty = open();
         backend.clearRequests();
