@@ -75,6 +75,19 @@ public class RechargeJobTest extends LiveTestBase {
     }
 
     @Test
+    public void aCustomAmountClosedUnsetLeavesNothingToPay() {
+        logIn("9");
+        backend.seed("/v6/Recharge/param", PACKAGES);
+        backend.seed("/v6/Member/getAccount", "{\"code\":\"1\",\"data\":{\"elrenix_currency\":\"8\"}}");
+        RechargeMoneyAty recharge = open(RechargeMoneyAty.class, null);
+        tapCell(recharge, 2);
+        tap(latestPopup().getContentView().findViewById(R.id.tv_back));
+        tap(recharge.findViewById(R.id.tv_sure_pay));
+        assertEquals("请选择或输入购买的搜鸽币数量", ShadowToast.getTextOfLatestToast());
+        assertFalse(recharge.isFinishing());
+    }
+
+    @Test
     public void payingNeedsTheAgreementAndAPackageAndACustomAmountOfAtLeastSix() {
         logIn("9");
         backend.seed("/v6/Recharge/param", PACKAGES);
