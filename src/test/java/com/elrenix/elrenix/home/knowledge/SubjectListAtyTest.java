@@ -81,6 +81,31 @@ public class SubjectListAtyTest {
         assertTrue(video.getBooleanExtra("fromSubject", false));
     }
 
+    @Test
+    public void afterASortTheShownCatalogueLoadsItsNextPage() {
+        backend.seed("/api/knowLedge/slidePic", "{\"code\":\"1\",\"data\":[]}");
+        backend.seed("/api/knowLedge/childCatalogList", "{\"code\":\"1\",\"data\":[{\"catalogId\":\"41\",\"catalogName\":\"Season one\","
+                + "\"cover\":\"\",\"isPigeon\":\"0\",\"vcount\":\"1\"}]}");
+        backend.seed("/api/knowLedge/knowledgeList", "{\"code\":\"1\",\"pages\":\"2\",\"data\":[{\"knowledgeId\":\"501\","
+                + "\"title\":\"Basket training\",\"cover\":\"\",\"content\":\"\",\"createTime\":\"2026-05-01\",\"browseCount\":\"33\","
+                + "\"collect\":\"0\",\"videoTime\":\"03:20\"}]}");
+        controller = Robolectric.buildActivity(SubjectListAty.class, new Intent().putExtra("catalogId", "40")).setup();
+        SubjectListAty aty = controller.get();
+        androidx.viewpager.widget.ViewPager pager = aty.findViewById(R.id.viewpager);
+        waitFor("the catalogue's list", () -> pager.getAdapter().getCount() > 0 && rowOf(firstPage(pager), "Basket training") != null);
+        Screens.tap(aty.findViewById(R.id.iv_order));
+        Screens.tap(Screens.shownView(aty, R.id.tv_hot));
+        Screens.settle(backend, 3);
+        backend.clearRequests();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) aty.findViewById(R.id.mRefreshLayout)).autoLoadMore();
+        Screens.settle(backend, 3);
+        Backend.Request more = null;
+        for (Backend.Request r : backend.requests()) if (r.path.equals("/api/knowLedge/knowledgeList")) more = r;
+        assertNotNull(more);
+        assertEquals("2", more.form.get("pageNum"));
+        assertEquals("1", more.form.get("ordering"));
+    }
+
     /** The pager's first page (its catalogues come with the subject's answer). */
     private static androidx.fragment.app.Fragment firstPage(androidx.viewpager.widget.ViewPager pager) {
         return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
