@@ -113,4 +113,25 @@ public class AddOrderJobTest extends ShopTestBase {
         for (Backend.Request r : backend.requests()) assertFalse(r.path.endsWith("/PayAli/appPay"));
         assertFalse(order.isFinishing());
     }
+
+    @Test
+    public void changingAGoodsCountEditsTheCartAtItsPriceAndConfirmingTheDeliveryKeepsIt() {
+        logIn("7");
+        backend.seed("/v6/MemberAddress/getDefault", ADDRESS);
+        backend.seed("/v6/ShopOrder/initialize", PREVIEW);
+        backend.seed("/v6/ShopCart/edit", "{\"code\":200,\"msg\":\"ok\"}");
+        AddOrderAty order = openFromCart();
+        tap(order.findViewById(R.id.av_num).findViewById(R.id.btn_add));
+        settle();
+        String edited = request("/v6/ShopCart/edit").form.get("goods_list");
+        assertTrue(edited, edited.contains("\"goods_price\":\"44.00\""));
+        assertTrue(edited, edited.contains("\"goods_num\":\"3\""));
+
+        // The delivery picker confirmed as it opened (the default already picked) keeps "Post".
+        tap(order.findViewById(R.id.ll_psfs));
+        PopupWindow pick = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(pick.getContentView().findViewById(R.id.btn_submit));
+        settle();
+        assertEquals("Post", ((TextView) order.findViewById(R.id.ll_psfs).findViewById(R.id.tv_name)).getText().toString());
+    }
 }
