@@ -11,6 +11,7 @@ import com.elrenix.elrenix.a_v2021.ui.cart.CartController;
 import com.elrenix.elrenix.home.mine.MineShopAty;
 import com.elrenix.elrenix.home.shop.ShopTestBase;
 import com.elrenix.elrenix.home.shop.aty.AddOrderAty;
+import com.elrenix.elrenix.home.shop.aty.GoodsDetailsAty;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -68,5 +69,21 @@ public class ShoppingCartJobTest extends ShopTestBase {
         String goods = request("/v6/ShopCart/edit").form.get("goods_list");
         assertTrue(goods, goods.contains("\"is_selected\":\"2\""));
         assertTrue(goods.contains("\"goods_id\":\"9\""));
+    }
+
+    @Test
+    public void aGoodsRecommendedUnderTheEmptyCartOpensItsDetail() {
+        logIn("7");
+        backend.seed("/v6/ShopCart/all", "{\"code\":200,\"data\":{\"btn_type\":\"1\",\"all_origin_price\":0,\"cart_all_origin_price\":0,"
+                + "\"sale_user_id\":\"\",\"today\":[],\"sale_out\":[],\"off_sale\":[],\"all_gift_list\":[],\"list\":[]}}");
+        backend.seed("/v6/ShopGoods/findRecommend", "{\"code\":200,\"count\":\"1\",\"data\":[{\"goods_id\":\"12\",\"goods_title\":\"Loft grit\","
+                + "\"goods_price\":\"9.00\",\"goods_is_on_sale\":\"1\",\"goods_is_sell_out\":\"1\",\"tags\":{}}]}");
+        ShoppingCartAty cart = open(ShoppingCartAty.class, null);
+        TextView goods = withText(cart.findViewById(R.id.rv_recommend), "Loft grit");
+        assertTrue(texts(cart).toString(), goods != null);
+        tap(clickable(goods));
+        Intent detail = com.elrenix.elrenix.Screens.nextStarted();
+        assertEquals(GoodsDetailsAty.class.getName(), detail.getComponent().getClassName());
+        assertEquals("12", detail.getStringExtra("goods_id"));
     }
 }
