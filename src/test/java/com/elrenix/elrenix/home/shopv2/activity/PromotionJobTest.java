@@ -63,6 +63,15 @@ public class PromotionJobTest extends ShopTestBase {
     }
 
     @Test
+    public void anImagePromotionWhoseReplyHasNoActivityClosesWithAFailure() {
+        logIn("7");
+        backend.seed("/v6/ShopActive/goodShopActivity", "{\"code\":200,\"data\":[]}");
+        ActiveImageActivity image = open(ActiveImageActivity.class, new Intent().putExtra("active_id", "8"));
+        assertTrue(image.isFinishing());
+        assertEquals("活动获取失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aGoodShopPromotionAndTodaysNewGoodsShowTheirGoods() {
         logIn("7");
         backend.seed("/v6/shop/getTips", "{\"code\":200,\"data\":{\"shop_cart_count\":\"0\"}}");
