@@ -48,7 +48,8 @@ public class MyListViewFragment extends BaseFgt {
     private List<KnowledgeList.DataBean> dataList = new ArrayList<>();
 
     /**
-     * Chooses the badge drawn on the first row. Only onMessageEvent changes it.
+     * Chooses the badge drawn on the first row. Set from the ordering a page is built with, and
+     * changed by onMessageEvent.
      */
     private boolean isHot = false;
 
@@ -60,6 +61,7 @@ public class MyListViewFragment extends BaseFgt {
     public MyListViewFragment(String catalogId, String orderings) {
         this.catalogId = catalogId;
         this.orderings = orderings;
+        this.isHot = "1".equals(orderings);
     }
 
     @Override
@@ -158,8 +160,9 @@ public class MyListViewFragment extends BaseFgt {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Re-requests the current page; pageNum is left unchanged.
+        // Reloads from page 1, so the reply replaces the list.
         if (requestCode == 997) {
+            pageNum = 1;
             KnowLedge.knowledgeList(catalogId, "" + pageNum, "0", orderings, "0", "", this);
         }
     }
