@@ -101,13 +101,14 @@ public class SgPop_Auction_Topic extends SgPop_Base {
                             @Override
                             public void run() {
                                 super.run();
-                                iLiveBusiness.setCurrentLiveDetailBean(activity, (MvmLiveDetail) getT());
+                                MvmLiveDetail liveDetail = (MvmLiveDetail) getT();
+                                iLiveBusiness.setCurrentLiveDetailBean(activity, liveDetail);
                                 if (activity instanceof LiveRoomPushActivity){
-                                    if (mvmLiveDetail.getData().isAuctionTopicStart()) {
-                                        ((LiveRoomPushActivity)activity).getLiveAuctionView().onReceiveMsg("4", GsonUtil.GsonString(mvmLiveDetail.getData().getAuction()));
+                                    if (liveDetail.getData().isAuctionTopicStart()) {
+                                        ((LiveRoomPushActivity)activity).getLiveAuctionView().onReceiveMsg("4", GsonUtil.GsonString(liveDetail.getData().getAuction()));
 
-                                    } else if (mvmLiveDetail.getData().isAuctionFreeStart()) {
-                                        ((LiveRoomPushActivity)activity).getLiveAuctionView().onReceiveMsg("9", GsonUtil.GsonString(mvmLiveDetail.getData().getRandom()));
+                                    } else if (liveDetail.getData().isAuctionFreeStart()) {
+                                        ((LiveRoomPushActivity)activity).getLiveAuctionView().onReceiveMsg("9", GsonUtil.GsonString(liveDetail.getData().getRandom()));
                                     }
                                 }
                             }
