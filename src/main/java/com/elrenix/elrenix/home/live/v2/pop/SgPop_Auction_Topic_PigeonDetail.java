@@ -194,11 +194,11 @@ public class SgPop_Auction_Topic_PigeonDetail extends SgPop_Base {
                         // File type "1" becomes media type 0, and type "2" becomes media type 1.
                         if ((popGzDetailsBean.getData().getFiles().get(i).getType()).equals("1")) {
                             VetialRecyclerView.MultimediaBean multimediaBean = viewHolder5.vetialRecyclerView.createBean().setType(0).setUrl(popGzDetailsBean.getData().getFiles().get(i).getUrl()).getMultimediaBean();
-                            multimediaBeanArray.add(i, multimediaBean);
+                            multimediaBeanArray.add(multimediaBean);
 
                         } else if ((popGzDetailsBean.getData().getFiles().get(i).getType()).equals("2")) {
                             VetialRecyclerView.MultimediaBean multimediaBean = viewHolder5.vetialRecyclerView.createBean().setType(1).setUrl(popGzDetailsBean.getData().getFiles().get(i).getUrl()).getMultimediaBean();
-                            multimediaBeanArray.add(i, multimediaBean);
+                            multimediaBeanArray.add(multimediaBean);
                         }
                     }
                 }
