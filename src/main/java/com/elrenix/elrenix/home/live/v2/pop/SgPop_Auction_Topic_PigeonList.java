@@ -284,6 +284,8 @@ public class SgPop_Auction_Topic_PigeonList extends SgPop_Base {
             });
 
             //加载第一张图片类型的文件
+            Glide.with(getActivity()).clear(holder.iv_pic);
+            holder.iv_pic.setImageResource(R.mipmap.pic_default);
             if (list.get(position).getFiles() != null && list.get(position).getFiles().size() > 0) {
                 // Only the first file whose type is "1" is loaded. Later files are skipped by the
                 // break.
