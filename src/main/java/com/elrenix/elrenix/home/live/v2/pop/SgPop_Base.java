@@ -142,17 +142,18 @@ public abstract class SgPop_Base implements IPopListener {
         //定位 Pop在依赖在哪个View 的哪个位置显示
         if (gravity == 0) gravity = Gravity.BOTTOM;
         //有NavigationBar给与适配
+        int yOffset = yOffsetHeight;
         if (yOffsetHeight != 0 && ImmersionBar.hasNavigationBar(activity)) {
             // Only pops with a nonzero offset are lifted, e.g. 195 px + 126 px bar = 321 px from
             // the bottom.
-            yOffsetHeight += ImmersionBar.getNavigationBarHeight(activity);
+            yOffset += ImmersionBar.getNavigationBarHeight(activity);
         }
 
         // The drop-down path ignores gravity and yOffsetHeight.
         if (isDropDown) {
             popupWindow.showAsDropDown(rootView);
         } else {
-            popupWindow.showAtLocation(rootView, gravity, 0, yOffsetHeight);
+            popupWindow.showAtLocation(rootView, gravity, 0, yOffset);
         }
         //初始化Pop内部的View
         initView(createView, activity, mvmLiveDetail);
