@@ -97,20 +97,21 @@ public class SgPop_BlockRecord extends SgPop_Base {
 		qureyBlackAdapter.setOnMoveClickListener(new QureyBlackAdapter.OnMoveClickListener() {
 			@Override
 			public void onMoveClick(View v, int position) {
-				// The position is kept in a field because the removal callback runs later and
-				// reads it from there.
+				// The black user id is captured here because the removal callback runs later
+				// and must match the entry that was tapped.
 				removeBlackposition=position;
+				final String blackUserId=listquery.get(position).getBlackUserId();
 				Map<String,String> map=new HashMap<>();
 				map.put("user_id", Config.getInstance().getId());
-				map.put("black_user_id",listquery.get(position).getBlackUserId());
+				map.put("black_user_id",blackUserId);
 				iLiveBusiness.toRemoveBlackList(getActivity(), map, new LiveBusinessRunnable() {
 					@Override
 					public void run() {
 						super.run();
-						// Removes the first entry whose black user id matches the one at the
-						// stored position. With duplicate ids, the earliest copy is removed.
+						// Removes the first entry whose black user id matches the tapped one.
+						// With duplicate ids, the earliest copy is removed.
 						for (int i=0;i<listquery.size();i++){
-							if(listquery.get(i).getBlackUserId().equals(listquery.get(removeBlackposition).getBlackUserId())){
+							if(listquery.get(i).getBlackUserId().equals(blackUserId)){
 								listquery.remove(i);
 								break;
 							}
