@@ -120,14 +120,18 @@ public class SgPop_GiftList extends SgPop_Base {
             @Override
             public void onError(String error, Map<String, String> headers) {
                 super.onError(error, headers);
-                // On error only the progress dialog is removed, and the list keeps its rows.
+                // On error the progress dialog and spinners are removed, and the list keeps its rows.
                 ViewUtil.removeProgressDialog(getActivity());
+                freshlayout.finishRefresh();
+                freshlayout.finishLoadMore();
             }
 
             @Override
             public void onException(Exception e, String headers) {
                 super.onException(e, headers);
                 ViewUtil.removeProgressDialog(getActivity());
+                freshlayout.finishRefresh();
+                freshlayout.finishLoadMore();
             }
         });
     }
