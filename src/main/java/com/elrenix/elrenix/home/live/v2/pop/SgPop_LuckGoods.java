@@ -189,5 +189,6 @@ public class SgPop_LuckGoods extends SgPop_Base {
 
             }
         });
+        tv_add.setClickable(false);
     }
 }
