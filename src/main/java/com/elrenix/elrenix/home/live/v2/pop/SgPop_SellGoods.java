@@ -271,6 +271,13 @@ public class SgPop_SellGoods extends SgPop_Base {
         shoppingAdapter.notifyDataSetChanged();
     }
 
+    private void removeItem(LiveGoodsBean.DataList item) {
+        int index = liveGoodsBeans.indexOf(item);
+        if (index >= 0) {
+            removeData(index);
+        }
+    }
+
     class ShoppingAdapter extends RecyclerView.Adapter<ViewHolder> {
         /**
          * True when any loaded item has is_recommend "1". It is refreshed after every load and
@@ -296,22 +303,23 @@ public class SgPop_SellGoods extends SgPop_Base {
             viewHolder.bt_check_goods.setOnClickListener(new MyOnClickListenerer() {
                 @Override
                 public void onMyClick(View v) {
+                    final LiveGoodsBean.DataList item = liveGoodsBeans.get(position);
                     if (type == 1) {
-                        AliLive.goodsShelveOff(liveGoodsBeans.get(position).getId(), getMvmLiveDetail().getData().getRoom_id(), new LiveApiListener() {
+                        AliLive.goodsShelveOff(item.getId(), getMvmLiveDetail().getData().getRoom_id(), new LiveApiListener() {
                             @Override
                             public void onComplete(int requestCode, String result_code, String msg, String result, Map<String, String> params) {
                                 super.onComplete(requestCode, result_code, msg, result, params);
                                 // A successful unshelve drops the item from the room list, and a
                                 // successful shelve drops it from the all-goods list.
-                                removeData(position);
+                                removeItem(item);
                             }
                         });
                     } else {
-                        AliLive.goodsShelve(liveGoodsBeans.get(position).getId(), getMvmLiveDetail().getData().getRoom_id(), new LiveApiListener() {
+                        AliLive.goodsShelve(item.getId(), getMvmLiveDetail().getData().getRoom_id(), new LiveApiListener() {
                             @Override
                             public void onComplete(int requestCode, String result_code, String msg, String result, Map<String, String> params) {
                                 super.onComplete(requestCode, result_code, msg, result, params);
-                                removeData(position);
+                                removeItem(item);
                             }
                         });
 
