@@ -67,12 +67,14 @@ public class SgPop_SetNotice extends SgPop_Base {
                 editStart = et_notice.getSelectionStart();
                 editEnd = et_notice.getSelectionEnd();
 
-                // Past 150 characters, this removes the character just before the cursor plus any
-                // selected text. It then puts the cursor back at its former start and warns the
-                // user.
+                // Past 150 characters, this removes the excess characters just before the cursor
+                // (or at the end if the cursor is too near the start). It then puts the cursor
+                // where the removed text began and warns the user.
                 if (s.length() > 150){
-                    s.delete(editStart-1,editEnd);
-                    int tempSelection = editStart;
+                    int excess = s.length() - 150;
+                    int delEnd = editEnd >= excess ? editEnd : s.length();
+                    int tempSelection = delEnd - excess;
+                    s.delete(tempSelection, delEnd);
                     et_notice.setText(s);
                     et_notice.setSelection(tempSelection);
                     ToastUtils.showToast(activity,"输入内容不可超过150字");
