@@ -115,11 +115,13 @@ public class SgPop_SetSensitivity extends SgPop_Base {
                 editStart1 = et_content.getSelectionStart();
                 editEnd1 = et_content.getSelectionEnd();
 
-                // Past 6 characters, this removes the character before the cursor plus any
-                // selected text, the same way as the notice limit.
+                // Past 6 characters, this removes the extra characters just before the cursor,
+                // or from the start when the cursor is too close to it.
                 if (s.length() > 6) {
-                    s.delete(editStart1 - 1, editEnd1);
-                    int tempSelection = editStart1;
+                    int excess = s.length() - 6;
+                    int delStart = Math.max(0, editStart1 - excess);
+                    s.delete(delStart, delStart + excess);
+                    int tempSelection = delStart;
                     et_content.setText(s);
                     et_content.setSelection(tempSelection);
                     ToastUtils.showToast(activity, "输入内容不可超过6字");
