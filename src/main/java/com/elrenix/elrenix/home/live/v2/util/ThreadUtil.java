@@ -21,7 +21,7 @@ public class ThreadUtil {
     }
 
     private int timeoutCount = 0;
-    private Thread taskThread;
+    private volatile Thread taskThread;
     private boolean needExecTask;
 
     /**
@@ -36,14 +36,14 @@ public class ThreadUtil {
             @Override
             public void run() {
                 super.run();
-                while (needExecTask) {
+                while (needExecTask && taskThread == this) {
                     if (timeoutCount > 10) {
-                        cancelSelfThread();
+                        if (taskThread == this) cancelSelfThread();
                         runListener.failRun().run();
                     } else {
                         if (runListener.startRun()) {
                             runListener.taskRun().run();
-                            cancelSelfThread();
+                            if (taskThread == this) cancelSelfThread();
                         }
                     }
                     timeoutCount++;
