@@ -935,8 +935,9 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
         } else {
             tv_money_jia.setText(msgbean.getJia_price());
         }
-        // Starts from the random auction's highest price, then one increment is added below.
-        tv_money.setText(msgbean.getHigh_price());
+        // Starts from the random auction's highest price, or its start price when no bid above 0
+        // exists yet, then one increment is added below.
+        tv_money.setText(!TextUtils.isEmpty(msgbean.getHigh_price()) && Integer.parseInt(msgbean.getHigh_price()) > 0 ? msgbean.getHigh_price() : msgbean.getPigeon_start_price());
 
         // 界面刷新后 模拟金额加要重新计算
         changeMoney(true);
@@ -1017,6 +1018,14 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
      * @param jsonObject
      */
     private void bindViewHostAuctionTitle(JSONObject jsonObject) {
+        if (iLiveBusiness.getCurrentLiveDetailBean(activity).getData().getAuction() == null) {
+            //补充拍卖相关参数
+            HashMap<String, String> hashMap = new HashMap<>();
+            hashMap.put("auction_id", jsonObject.optString("auction_id"));
+            hashMap.put("pigeon_count", jsonObject.optString("pigeon_count"));
+            hashMap.put("pigeon_id", jsonObject.optString("pigeon_id"));
+            iLiveBusiness.onAuctionUpdateCurrentPigeon(activity, iLiveBusiness.getCurrentLiveDetailBean(activity), hashMap);
+        }
         // Without a pigeon on the block, the title area is hidden but keeps its space, and only
         // the stock count is updated.
         if (iLiveBusiness.getCurrentLiveDetailBean(activity).getData().getAuction() == null || TextUtils.isEmpty(iLiveBusiness.getCurrentLiveDetailBean(activity).getData().getAuction().getPigeon_id())) {
