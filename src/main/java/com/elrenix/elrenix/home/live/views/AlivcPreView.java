@@ -239,8 +239,8 @@ public class AlivcPreView extends FrameLayout implements View.OnClickListener {
 
                     if (file != null) {
                         // startLive is called only from the upload callback, with the url parsed
-                        // from the response. onError does nothing, so a failed upload never
-                        // reaches startLive.
+                        // from the response. A failed upload never reaches startLive; onError and
+                        // onException allow the start tap to be used again.
                         FileResource.UploadFile(file, "1", "7", new LiveApiListener() {
                             @Override
                             public void onComplete(int postEvent, String action, String result, String flag, Map<String, String> headerfields) {
@@ -250,7 +250,12 @@ public class AlivcPreView extends FrameLayout implements View.OnClickListener {
 
                             @Override
                             public void onError(String action, Map<String, String> headerfields) {
+                                isClickOne = true;
+                            }
 
+                            @Override
+                            public void onException(Exception e, String msg) {
+                                isClickOne = true;
                             }
                         });
                     } else {
@@ -260,7 +265,7 @@ public class AlivcPreView extends FrameLayout implements View.OnClickListener {
                     // request, before any asynchronous upload completes.
                     onCheckedChanged(R.id.HD);
                     // Cleared even while the upload is still pending, so later taps neither upload
-                    // nor start again.
+                    // nor start again unless the upload fails.
                     isClickOne = false;
                 }
             } else {
