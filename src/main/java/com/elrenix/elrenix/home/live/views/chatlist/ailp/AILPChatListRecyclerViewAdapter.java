@@ -116,6 +116,7 @@ public class AILPChatListRecyclerViewAdapter extends BaseChatListRecyclerViewAda
             synchronized (this) {
                 // 取出一项评论
                 final AlivcLiveMessageInfo bean = getLiveCommentItem().get(position);
+                holder.tvComment.setTag(bean);
                 // Holders are recycled, so the gift picture and count are hidden first and only
                 // the gift branch turns them back on.
                 holder.iv_pic.setVisibility(View.GONE);
@@ -195,12 +196,13 @@ public class AILPChatListRecyclerViewAdapter extends BaseChatListRecyclerViewAda
                 } else if (bean.getType() == AlivcMsgType.ALIVC_MESSAGE_TYPE_ALLOWSENDMSG.getMsgType()) {// 禁言取消
 
                     // The row text is set only inside the callback after a successful response
-                    // with data. Until then, or on failure, tvComment is not updated by this bind.
+                    // with data. Until then, or on failure, tvComment stays empty.
+                    holder.tvComment.setText("");
                     AlivcHttpManager.getInstance().getUserDetail(bean.getUserId(),
                             new HttpEngine.OnResponseCallback<HttpResponse.User>() {
                                 @Override
                                 public void onResponse(boolean success, @Nullable String message, @Nullable HttpResponse.User response) {
-                                    if (success && response != null && response.data != null) {
+                                    if (success && response != null && response.data != null && holder.tvComment.getTag() == bean) {
                                         String nickName = "";
                                         // Falls back to the user id when the nickname is empty.
                                         if (!TextUtils.isEmpty(response.data.getNickName())) {
@@ -224,11 +226,12 @@ public class AILPChatListRecyclerViewAdapter extends BaseChatListRecyclerViewAda
 
                 } else if (bean.getType() == AlivcMsgType.ALIVC_MESSAGE_TYPE_FORBIDSENDMSG.getMsgType()) { // 禁言消息
 
+                    holder.tvComment.setText("");
                     AlivcHttpManager.getInstance().getUserDetail(bean.getUserId(),
                             new HttpEngine.OnResponseCallback<HttpResponse.User>() {
                                 @Override
                                 public void onResponse(boolean success, @Nullable String message, @Nullable HttpResponse.User response) {
-                                    if (success && response != null && response.data != null) {
+                                    if (success && response != null && response.data != null && holder.tvComment.getTag() == bean) {
                                         String nickName = "";
                                         if (!TextUtils.isEmpty(response.data.getNickName())) {
                                             nickName = response.data.getNickName();
@@ -379,16 +382,16 @@ public class AILPChatListRecyclerViewAdapter extends BaseChatListRecyclerViewAda
                     holder.tvComment.setText(spannableString);
                     holder.tvgiftnumber.setVisibility(View.GONE);
                 } else if (bean.getType() == AlivcMsgType.ALIVE_AT_PEOPLE.getMsgType()) {
-                    // This prepends a space to the bean's stored content, so the stored bean is
-                    // changed, not just this row's text.
-                    bean.setDataContent(" " + bean.getDataContent());
+                    // This prepends a space to the content shown in this row only; the stored
+                    // bean is not changed.
+                    String dataContent = " " + bean.getDataContent();
                     // getUserInfo must parse as a JSON object with a "nickname" key. Otherwise
                     // org.json throws and the outer catch skips the rest of this bind.
                     JSONObject jsonObject = new JSONObject(bean.getUserInfo());
                     String pre = "[icon][icon][icon][icon]";
                     // Layout: the 24-char badge prefix, then the name, then ":  @", then the
                     // nickname, then the content.
-                    String contentstr = pre + bean.getSendName() + ":  @" + jsonObject.getString("nickname") + bean.getDataContent();
+                    String contentstr = pre + bean.getSendName() + ":  @" + jsonObject.getString("nickname") + dataContent;
                     SpannableString spannableString = new SpannableString(contentstr);
 
                     if (bean.getIs_super().equals("1")) {
