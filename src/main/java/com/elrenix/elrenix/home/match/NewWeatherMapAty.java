@@ -120,7 +120,7 @@ public class NewWeatherMapAty extends BaseAty {
         list.add(dimiao);
         String fenzhong = latlng.split("'")[0].replace(dimiao + "°", "");
         list.add(fenzhong);
-        String miao = latlng.split("'")[1];
+        String miao = latlng.split("'").length > 1 ? latlng.split("'")[1] : "0";
         list.add(miao);
         return list;
     }
