@@ -9,8 +9,16 @@ import java.util.List;
 public class Weather {
     private ResultEntity result;
 
+    public ResultEntity getResult() {
+        return result;
+    }
+
     public static class ResultEntity {
         private List<FutureEntity> future;
+
+        public List<FutureEntity> getFuture() {
+            return future;
+        }
 
         public static class FutureEntity {
             private String date;
