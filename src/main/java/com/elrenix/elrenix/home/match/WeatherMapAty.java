@@ -65,6 +65,12 @@ public class WeatherMapAty extends BaseAty {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void requestData() {
 
     }
