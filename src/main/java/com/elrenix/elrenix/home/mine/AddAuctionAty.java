@@ -121,13 +121,13 @@ public class AddAuctionAty extends BaseAty implements CommonPopupWindow.ViewInte
                 editEnd = etzt.getSelectionEnd();
                 // When a 21st character is typed with the cursor at 21, delete(20, 21) removes the
                 // character just before the cursor. That leaves 20 characters, and the cursor is
-                // put back at 21. setText re-enters this watcher, but with 20 characters the check
+                // put back at 20. setText re-enters this watcher, but with 20 characters the check
                 // fails and the re-entry stops there.
                 if (editable.length() > 20) {
                     //如果输入的字数大于20
                     //删除多余输入的字（若不删除，光标位置会出现异常）
-                    editable.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = Math.max(editStart - (editable.length() - 20), 0);
+                    editable.delete(tempSelection, editEnd);
                     etzt.setText(editable);
                     etzt.setSelection(tempSelection);
                     //设置光标位置
@@ -216,7 +216,7 @@ public class AddAuctionAty extends BaseAty implements CommonPopupWindow.ViewInte
 
     /**
      * This is a separate ArrayList that holds the same pigeon objects as bean.getPigeon().
-     * Removing items from it does not change bean.getPigeon().
+     * Removing items from it does not change bean.getPigeon(), so the delete removes them from both.
      */
     List<AddAuctionBean.pigeonBean> listpige = new ArrayList<>();
 
@@ -285,7 +285,7 @@ public class AddAuctionAty extends BaseAty implements CommonPopupWindow.ViewInte
                 // 从后往前删除，避免删除后跳过相邻的选中项
                 for (int i = listpige.size() - 1; i >= 0; i--) {
                     if (listpige.get(i).isIsclick()) {
-                        listpige.remove(i);
+                        bean.getPigeon().remove(listpige.remove(i));
                     }
                 }
 
