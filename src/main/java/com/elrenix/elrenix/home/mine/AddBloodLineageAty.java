@@ -1162,7 +1162,7 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
                             public void onComplete(int errid, String errmsg, String RequestCode, String data, Map<String, String> mapdata) {
                                 super.onComplete(errid, errmsg, RequestCode, data, mapdata);
                                 deletPopwindow.dismiss();
-                                deletePigeon(sex,pigePosi, pigeonholeInfo);
+                                updataBlood(pigeonholeInfo);
                             }
 
                             @Override
