@@ -57,6 +57,9 @@ public class AdressMainAty extends BaseAty {
             return;
         }
         switch (view.getId()){
+            case R.id.title_back:
+                finish();
+                break;
             case R.id.tv_add_address:
                 startActivity(AddAddressAty.class,null);
                 break;
@@ -180,6 +183,8 @@ public class AdressMainAty extends BaseAty {
             Find find = new Gson().fromJson(json,Find.class);
             if (find.getCode()==200){
                 dataEntityList.addAll(find.getData());
+            }
+            if (addressAdapter != null) {
                 addressAdapter.notifyDataSetChanged();
             }
         }
