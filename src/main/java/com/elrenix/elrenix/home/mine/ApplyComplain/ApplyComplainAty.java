@@ -83,7 +83,10 @@ public class ApplyComplainAty extends BaseAty {
                     }
                     showProgressDialog();
                     // Uploads run in parallel, and the feedback is sent only once pass reaches
-                    // fileList.size(). If no file exists, no request starts.
+                    // fileList.size(). If no file exists, the feedback is sent without images.
+                    if (fileList.isEmpty()){
+                        addFeedbackPigeon();
+                    }
                     for (File file : fileList) {
                         FileResource.UploadFile(file, "1", "10", new LiveApiListener() {
                             @Override
