@@ -228,8 +228,8 @@ public class AuctionChangeUpGzAty extends BaseAty implements CommonPopupWindow.V
                 // For example, typing a 301st character at the end gives a selection of 301, so
                 // delete(300, 301) removes it and brings the text back to 300.
                 if (s.length() > 300) {
-                    s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - (s.length() - 300);
+                    s.delete(tempSelection, editEnd);
                     etmiaoshu.setText(s);
                     etmiaoshu.setSelection(tempSelection);
                     Toast.makeText(AuctionChangeUpGzAty.this, "输入内容不可超过300字", Toast.LENGTH_SHORT).show();
