@@ -68,8 +68,9 @@ public class BlackListAty extends BaseAty {
         // s is the request URL. Branches are picked by substring, so each check must match only
         // its own endpoint.
         if (s.contains("findBlacklist")) {
-            queryBlackListByUserId = new Gson().fromJson(s1, QueryBlackListByUserId.class);
-            if (queryBlackListByUserId.getCode() == 200) {
+            QueryBlackListByUserId result = new Gson().fromJson(s1, QueryBlackListByUserId.class);
+            if (result != null && result.getCode() == 200) {
+                queryBlackListByUserId = result;
                 // A fresh adapter is built over the parsed list. A code other than 200 leaves the
                 // previous adapter in place.
                 lv_blackList.setAdapter(new BlackAdapter());
