@@ -88,6 +88,9 @@ public class CollectionShopFgt extends BaseFgt{
     public void onResume() {
         super.onResume();
         collectVideos.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         Goods.myFavorite(Config.getInstance().getId(),page+"",this);
         showProgressDialog();
