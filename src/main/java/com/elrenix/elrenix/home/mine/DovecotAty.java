@@ -136,13 +136,13 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
     protected void onResume() {
         super.onResume();
         page = 1;
-        // Only the list that matches ischunk is reloaded here, and the keyword is passed as "".
+        // Only the list that matches ischunk is reloaded here, with the keyword from the search box.
         // The other list keeps its old data until the next refresh or filter change.
         if (ischunk) {
             //性别：1雄性 2雌性  状态：1存棚 2亡故 3丢失 4外借 5转让
-            Pigeon.getpigeonList(page, 10, sex, pigeon_type, zt, xt, zyz, "", "", eyed_sand_id, DovecotAty.this);
+            Pigeon.getpigeonList(page, 10, sex, pigeon_type, zt, xt, zyz, "", etseek.getText().toString(), eyed_sand_id, DovecotAty.this);
         } else {
-            Pigeon.getpigeonList2(page, 10, sex, pigeon_type, zt, xt, zyz, "", "", eyed_sand_id, DovecotAty.this);
+            Pigeon.getpigeonList2(page, 10, sex, pigeon_type, zt, xt, zyz, "", etseek.getText().toString(), eyed_sand_id, DovecotAty.this);
         }
     }
 
@@ -504,8 +504,8 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
             gvRaise.setAdapter(zyzadapter);
 
             ImageView ivpoclose = (ImageView) view.findViewById(R.id.iv_pop_close);
-            // Closing resets all four filters to "全部" and updates the icon, but sends no request.
-            // The list keeps the results of the last confirmed filter.
+            // Closing resets all four filters to "全部" and updates the icon, then reloads both
+            // lists from page 1 with the reset filters.
             ivpoclose.setOnClickListener(new MyOnClickListenerer() {
                 @Override
                 public void onMyClick(View v) {
@@ -553,6 +553,9 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
                     }
 
                     popupWindow.dismiss();
+                    page = 1;
+                    toRequestData();
+                    showProgressDialog();
                 }
             });
 
