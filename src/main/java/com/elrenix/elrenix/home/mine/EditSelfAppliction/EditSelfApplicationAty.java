@@ -501,9 +501,15 @@ public class EditSelfApplicationAty extends BaseAty implements RecycleCallBack {
                                                 IntentUtils.execIntentLoginActivity(this, new Runnable() {
                                                     @Override
                                                     public void run() {
+                                                        userDetail = null;
                                                         itemOnClick(Father_Position, status, position, view);
                                                     }
                                                 });
+                                                return;
+                                            }
+                                            if (userDetail == null || userDetail.getData() == null) {
+                                                Member.detail(Config.getInstance().getId(), this);
+                                                showToast("正在获取会员信息，请稍后再试");
                                                 return;
                                             }
                                             //会员未认证判断
@@ -712,9 +718,15 @@ public class EditSelfApplicationAty extends BaseAty implements RecycleCallBack {
                                                 IntentUtils.execIntentLoginActivity(this, new Runnable() {
                                                     @Override
                                                     public void run() {
+                                                        userDetail = null;
                                                         itemOnClick(Father_Position, status, position, view);
                                                     }
                                                 });
+                                                return;
+                                            }
+                                            if (userDetail == null || userDetail.getData() == null) {
+                                                Member.detail(Config.getInstance().getId(), this);
+                                                showToast("正在获取会员信息，请稍后再试");
                                                 return;
                                             }
                                             //会员未认证判断
