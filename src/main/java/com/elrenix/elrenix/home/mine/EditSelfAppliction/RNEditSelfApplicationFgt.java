@@ -95,6 +95,8 @@ public class RNEditSelfApplicationFgt extends BaseFgt implements RecycleCallBack
      */
     private ArrayList<String> User_nav_ids = new ArrayList<>();
     private UserDetail userDetail;
+    private String detailUserId;
+    private Runnable pendingDetailClick;
 
 
     @ViewInject(R.id.rel_elrenix_top)
@@ -287,6 +289,7 @@ public class RNEditSelfApplicationFgt extends BaseFgt implements RecycleCallBack
      * checks.
      */
     private void InitData() {
+        detailUserId = String.valueOf(Config.getInstance().getId());
         Member.detail(Config.getInstance().getId(), this);
         Home.MyApplication(this);
         showProgressDialog();
@@ -326,9 +329,29 @@ public class RNEditSelfApplicationFgt extends BaseFgt implements RecycleCallBack
             // userDetail stays null until this response arrives. The "我的赛季" branches of
             // itemOnClick read it.
             userDetail = new Gson().fromJson(obj, UserDetail.class);
+            if (pendingDetailClick != null) {
+                Runnable replay = pendingDetailClick;
+                pendingDetailClick = null;
+                replay.run();
+            }
         }
     }
 
+
+    private boolean needFreshDetail(Runnable replay) {
+        String id = String.valueOf(Config.getInstance().getId());
+        if (userDetail != null && userDetail.getData() != null && id.equals(detailUserId)) {
+            return false;
+        }
+        pendingDetailClick = replay;
+        if (!id.equals(detailUserId)) {
+            detailUserId = id;
+            userDetail = null;
+            Member.detail(Config.getInstance().getId(), this);
+            showProgressDialog();
+        }
+        return true;
+    }
 
     private void SplitGuide() {
 
@@ -598,6 +621,14 @@ public class RNEditSelfApplicationFgt extends BaseFgt implements RecycleCallBack
                                                 });
                                                 return;
                                             }
+                                            if (needFreshDetail(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    itemOnClick(Father_Position, type, position, v);
+                                                }
+                                            })) {
+                                                return;
+                                            }
                                             // An identify value of 0 means the user is not
                                             // verified. In that case, identify_audit chooses
                                             // between the progress dialog and the verification
@@ -728,6 +759,8 @@ public class RNEditSelfApplicationFgt extends BaseFgt implements RecycleCallBack
                             user_listEntity.setName(mvmMyApplicationInfo_All.get(Father_Position).getList().get(position).getName());
                             user_listEntity.setNav_id(mvmMyApplicationInfo_All.get(Father_Position).getList().get(position).getNav_id());
                             user_listEntity.setType(mvmMyApplicationInfo_All.get(Father_Position).getList().get(position).getType());
+                            user_listEntity.setTaro_class_name(mvmMyApplicationInfo_All.get(Father_Position).getList().get(position).getTaro_class_name());
+                            user_listEntity.setTaro_param(mvmMyApplicationInfo_All.get(Father_Position).getList().get(position).getTaro_param());
 
                             User_nav_ids.add(mvmMyApplicationInfo_All.get(Father_Position).getList().get(position).getNav_id());
                             mvmMyApplicationInfo_User.add(user_listEntity);
@@ -810,6 +843,14 @@ public class RNEditSelfApplicationFgt extends BaseFgt implements RecycleCallBack
                                                         itemOnClick(Father_Position, type, position, v);
                                                     }
                                                 });
+                                                return;
+                                            }
+                                            if (needFreshDetail(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    itemOnClick(Father_Position, type, position, v);
+                                                }
+                                            })) {
                                                 return;
                                             }
                                             if (userDetail.getData().getIdentify() == 0) {
