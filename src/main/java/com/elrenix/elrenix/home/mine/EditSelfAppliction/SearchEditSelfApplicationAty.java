@@ -139,6 +139,7 @@ public class SearchEditSelfApplicationAty extends BaseAty {
                 // previous query.
                 et_search.setText(historyList.get(position));
                 page = 1;
+                searchResult.clear();
                 Pigeon.NavHotSearchList(content, SearchEditSelfApplicationAty.this);
                 showProgressDialog();
                 showProgressDialog();
@@ -160,6 +161,7 @@ public class SearchEditSelfApplicationAty extends BaseAty {
                     // one below test the same text.
                     if (!TextUtils.isEmpty(content)) {
                         page = 1;
+                        searchResult.clear();
                         Pigeon.NavHotSearchList(content, SearchEditSelfApplicationAty.this);
                         showProgressDialog();
                         ll_hot_search.setVisibility(View.GONE);
@@ -328,6 +330,7 @@ public class SearchEditSelfApplicationAty extends BaseAty {
                         // through the TextWatcher before the request reads it.
                         et_search.setText(hotString.get(position));
                         page = 1;
+                        searchResult.clear();
                         Pigeon.NavHotSearchList(content, SearchEditSelfApplicationAty.this);
                         showProgressDialog();
                         ll_hot_search.setVisibility(View.GONE);
@@ -536,14 +539,19 @@ public class SearchEditSelfApplicationAty extends BaseAty {
                                                     // After a successful login the same click is
                                                     // replayed, so the checks below run again with the
                                                     // new login state.
+                                                    userDetail = null;
                                                     onMyClick(null);
                                                 }
                                             });
                                             return;
                                         }
                                         // userDetail is set only by the Member/detail response. A
-                                        // click before that arrives throws here, and the outer
-                                        // catch swallows it, so nothing opens.
+                                        // click before that arrives asks for it again.
+                                        if (userDetail == null || userDetail.getData() == null) {
+                                            Member.detail(Config.getInstance().getId(), SearchEditSelfApplicationAty.this);
+                                            showToast("正在获取会员信息，请稍后再试");
+                                            return;
+                                        }
                                         if (userDetail.getData().getIdentify() == 0) {
                                             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(SearchEditSelfApplicationAty.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                                             // identify_audit 1 means the audit is in progress, 2
