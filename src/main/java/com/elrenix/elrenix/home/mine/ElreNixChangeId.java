@@ -221,7 +221,7 @@ public class ElreNixChangeId extends BaseAty implements
 
         @Override
         public View getView(int position, View view, ViewGroup viewGroup) {
-            // New cells get a fixed style. Recycled cells keep whatever style they last had.
+            // New cells get a fixed style. Every bind then restyles the cell from checkPosition.
             if (view == null) {
                 TextView textView = new TextView(ElreNixChangeId.this);
                 textView.setTextSize(14);
@@ -232,6 +232,11 @@ public class ElreNixChangeId extends BaseAty implements
                 view = textView;
             }
             TextView textView = (TextView) view;
+            boolean checked = position == checkPosition;
+            textView.setTextColor(Color.parseColor(checked ? "#FFFFFF" : "#222222"));
+            textView.setBackground(getResources().getDrawable(checked ? R.drawable.shape_blue_round_s : R.drawable.shape_blue_round));
+            if (checked)
+                checkView = textView;
             // The listener is set on every bind, so the captured position matches the row the view
             // now shows.
             textView.setOnClickListener(new MyOnClickListenerer() {
@@ -320,7 +325,8 @@ public class ElreNixChangeId extends BaseAty implements
                         RelativeLayout rl_vip_layout = view.findViewById(R.id.rl_vip_layout);
                         tv_total_money.setText(elrenixNumberListBeans.get(checkPosition).getElrenix_currency());
                         tv_title.setText("确认支付 " + elrenixNumberListBeans.get(checkPosition).getSgNum());
-                        tv_over_number.setText("免费更换(" + superVipBean.getData().getUser().getSg_used_num() + "次)");
+                        if (superVipBean != null)
+                            tv_over_number.setText("免费更换(" + superVipBean.getData().getUser().getSg_used_num() + "次)");
                         tv_sougebi.setText(sougebi);
                         // Without a free change the VIP section is hidden and the listed price
                         // stays. With one, the total is shown as "0".
