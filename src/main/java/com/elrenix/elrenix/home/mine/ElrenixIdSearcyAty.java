@@ -183,6 +183,7 @@ public class ElrenixIdSearcyAty extends BaseAty {
                 // panels.
                 if (TextUtils.isEmpty(content)) {
                     searchResult.clear();
+                    clickPositon = -1;
                     ll_hot_search.setVisibility(View.VISIBLE);
                     rl_hitory.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
@@ -392,10 +393,9 @@ public class ElrenixIdSearcyAty extends BaseAty {
             Map<String, String> map = JSONUtils.parseKeyAndValueToMap(strHead.get("data"));
             List<ElrenixNumberListBean> result = new Gson().fromJson(map.get("list"), new TypeToken<List<ElrenixNumberListBean>>() {
             }.getType());
-            // An empty or missing page returns here, before the list, the empty-state image and
-            // the selection are touched.
-            if (result == null || result.size() == 0) return;
-            searchResult.addAll(result);
+            // An empty or missing page adds nothing; the list, the empty-state image and the
+            // selection are still updated below.
+            if (result != null) searchResult.addAll(result);
             if (searchResult.size() == 0) {
                 iv_result_null.setVisibility(View.VISIBLE);
             } else {
@@ -544,6 +544,17 @@ public class ElrenixIdSearcyAty extends BaseAty {
             });
             holder.tv_elrenix_id.setText(searchResult.get(position).getSgNum());
             holder.tv_sougebi.setText(searchResult.get(position).getElrenix_currency());
+            if (position == clickPositon) {
+                checkView = holder;
+                holder.elrenix_id_layout.setBackgroundColor(Color.parseColor("#FF4D45"));
+                holder.tv_elrenix_id.setTextColor(Color.parseColor("#FFFFFF"));
+                holder.tv_sougebi.setTextColor(Color.parseColor("#FFFFFF"));
+            } else {
+                if (checkView == holder) checkView = null;
+                holder.elrenix_id_layout.setBackground(null);
+                holder.tv_elrenix_id.setTextColor(Color.parseColor("#222222"));
+                holder.tv_sougebi.setTextColor(Color.parseColor("#222222"));
+            }
             return convertView;
         }
 
