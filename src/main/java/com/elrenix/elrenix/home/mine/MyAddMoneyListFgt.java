@@ -95,9 +95,10 @@ public class MyAddMoneyListFgt extends BaseFgt {
         fl_myauction_order.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // The rows are dropped here, but the adapter is only notified once a 200 response
-                // is parsed.
+                // The rows are dropped here and the adapter is told at once, before the response
+                // arrives.
                 myActionOrderlst.clear();
+                myAuctionOrderAdapter.notifyDataSetChanged();
                 page = 1;
                 Member.rechargeFind(page, new LiveApiListener() {
                     @Override
