@@ -278,11 +278,11 @@ public class MyAttentionAty extends BaseAty implements CommonPopupWindow.ViewInt
         // first through super.
         if (resultUrl.contains("/Api/AuctionFavorite/find")) {
             bean = new Gson().fromJson(response, ConCernBean.class);
-            // finishRefresh and finishLoadMore are called only when code is 200. For any other
-            // code the list, the views and the refresh indicators are left untouched.
+            // finishRefresh and finishLoadMore are called for every code. For any other code the
+            // list and the views are left untouched, and a failed load-more steps page back.
+            freshlayout.finishRefresh();
+            freshlayout.finishLoadMore();
             if (bean.getCode() == 200) {
-                freshlayout.finishRefresh();
-                freshlayout.finishLoadMore();
                 if (page == 1) {
                     list.clear();
                     list.addAll(bean.getData());
@@ -300,7 +300,19 @@ public class MyAttentionAty extends BaseAty implements CommonPopupWindow.ViewInt
                     rlnodate.setVisibility(View.VISIBLE);
                 }
                 adapter.notifyDataSetChanged();
+            } else if (page > 1) {
+                page--;
             }
+        }
+    }
+
+    @Override
+    public void onError(String resultUrl, Map<String, String> map) {
+        super.onError(resultUrl, map);
+        if (resultUrl.contains("/Api/AuctionFavorite/find")) {
+            freshlayout.finishRefresh();
+            freshlayout.finishLoadMore();
+            if (page > 1) page--;
         }
     }
 
