@@ -189,6 +189,7 @@ public class TraditionAuctionFgt extends BaseFgt {
                                 myAuctionOrderAdapter.notifyDataSetChanged();
                             }else{
                                 rv_noorder_rootview.setVisibility(View.VISIBLE);
+                                myAuctionOrderAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -200,7 +201,8 @@ public class TraditionAuctionFgt extends BaseFgt {
 
                     @Override
                     public void onException(Exception ex, String url) {
-
+                        fl_myauction_order.finishRefresh();
+                        myAuctionOrderAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -258,7 +260,7 @@ public class TraditionAuctionFgt extends BaseFgt {
 
                     @Override
                     public void onException(Exception ex, String url) {
-
+                        fl_myauction_order.finishLoadMore();
                     }
 
                     @Override
