@@ -151,8 +151,9 @@ public class MyAuctionAty extends BaseAty implements CommonPopupWindow.ViewInter
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page and filter. A response for page 1 replaces
-        // the list, and any later page is appended.
+        // Reloads on every resume from page 1 with the current filter, so the response replaces
+        // the list.
+        page = 1;
         Auction.find(Config.getInstance().getId(), page, audit_status, status, MyAuctionAty.this);
     }
 
