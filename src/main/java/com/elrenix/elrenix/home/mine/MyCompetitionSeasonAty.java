@@ -200,6 +200,9 @@ public class MyCompetitionSeasonAty extends BaseAty implements CommonPopupWindow
                 // Ends the spinners on failure as well, otherwise the pull gesture would stay
                 // stuck; the list keeps its previous rows.
                 onFinishRefresh();
+                if (page > 1) {
+                    page--;
+                }
 
             }
 
@@ -207,6 +210,9 @@ public class MyCompetitionSeasonAty extends BaseAty implements CommonPopupWindow
             public void onException(Exception exception, String msg) {
                 super.onException(exception, msg);
                 onFinishRefresh();
+                if (page > 1) {
+                    page--;
+                }
 
             }
         });
@@ -329,7 +335,9 @@ public class MyCompetitionSeasonAty extends BaseAty implements CommonPopupWindow
                         for (Type type : dateList) {
                             type.setCheck(false);
                         }
-                        dateList.get(0).setCheck(true);
+                        if (!dateList.isEmpty()) {
+                            dateList.get(0).setCheck(true);
+                        }
                         page = 1;
                         toRequestData();
                         showProgressDialog();
