@@ -112,6 +112,7 @@ public class MyGetGiftListDayFgt extends BaseFgt {
                 // Clear and reset before sending, so the response lands in an empty list as page 1
                 // rather than after old rows.
                 myActionOrderlst.clear();
+                giftDayAdapter.notifyDataSetChanged();
                 page=1;
                 AliLive.findReceive(Config.getInstance().getId(), page,"1", new LiveApiListener() {
                     @Override
@@ -131,6 +132,16 @@ public class MyGetGiftListDayFgt extends BaseFgt {
                                 rv_noorder_rootview.setVisibility(View.VISIBLE);
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(String message, Map<String, String> extra) {
+                        fl_myauction_order.finishRefresh();
+                    }
+
+                    @Override
+                    public void onException(Exception e, String message) {
+                        fl_myauction_order.finishRefresh();
                     }
                 });
             }
@@ -172,12 +183,14 @@ public class MyGetGiftListDayFgt extends BaseFgt {
 
                     @Override
                     public void onError(String message, Map<String, String> extra) {
-
+                        fl_myauction_order.finishLoadMore();
+                        page--;
                     }
 
                     @Override
                     public void onException(Exception e, String message) {
-
+                        fl_myauction_order.finishLoadMore();
+                        page--;
                     }
 
                     @Override
