@@ -112,6 +112,7 @@ public class MyGetGiftListWeekFgt extends BaseFgt {
                 // Clear and reset before sending, so the response lands in an empty list as page 1
                 // rather than after old rows.
                 myActionOrderlst.clear();
+                giftWeekAdapter.notifyDataSetChanged();
                 page=1;
                 AliLive.findReceive(Config.getInstance().getId(), page,"2", new LiveApiListener() {
                     @Override
@@ -145,12 +146,12 @@ public class MyGetGiftListWeekFgt extends BaseFgt {
 
                     @Override
                     public void onError(String message, Map<String, String> extra) {
-
+                        fl_myauction_order.finishRefresh();
                     }
 
                     @Override
                     public void onException(Exception e, String message) {
-
+                        fl_myauction_order.finishRefresh();
                     }
 
                     @Override
@@ -202,12 +203,12 @@ public class MyGetGiftListWeekFgt extends BaseFgt {
 
                     @Override
                     public void onError(String message, Map<String, String> extra) {
-
+                        fl_myauction_order.finishLoadMore();
                     }
 
                     @Override
                     public void onException(Exception e, String message) {
-
+                        fl_myauction_order.finishLoadMore();
                     }
 
                     @Override
