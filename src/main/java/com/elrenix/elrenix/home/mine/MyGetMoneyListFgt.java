@@ -107,8 +107,9 @@ public class MyGetMoneyListFgt extends BaseFgt {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is cleared before the request so page 1 replaces the rows instead of
-                // being appended. The old rows disappear only when the adapter is next notified.
+                // being appended. The adapter is notified at once so the old rows disappear.
                 myActionOrderlst.clear();
+                myAuctionOrderAdapter.notifyDataSetChanged();
                 page = 1;
                 Member.getMoneyFind(page, new LiveApiListener() {
                     @Override
@@ -137,7 +138,7 @@ public class MyGetMoneyListFgt extends BaseFgt {
         fl_myauction_order.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page stays advanced whatever the reply is.
+                // The page stays advanced only when the reply is a "200" code.
                 page++;
                 Member.getMoneyFind(page, new LiveApiListener() {
                     @Override
@@ -152,9 +153,24 @@ public class MyGetMoneyListFgt extends BaseFgt {
                             } else {
                                 rv_noorder_rootview.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            page--;
                         }
 
 
+                    }
+
+                    @Override
+                    public void onError(String url, Map<String, String> result) {
+                        super.onError(url, result);
+                        fl_myauction_order.finishLoadMore();
+                        page--;
+                    }
+
+                    @Override
+                    public void onException(Exception e, String message) {
+                        fl_myauction_order.finishLoadMore();
+                        page--;
                     }
                 });
 
