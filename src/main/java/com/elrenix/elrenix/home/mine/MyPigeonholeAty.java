@@ -318,7 +318,9 @@ public class MyPigeonholeAty extends BaseAty {
                 @Override
                 public void onComplete(int requestType, String url, String response, String message, Map<String, String> result) {
                     super.onComplete(requestType, url, response, message, result);
-                    ((MyPigeonholeAty) getLifecycleActivity()).onRefreshFinish();
+                    if (getLifecycleActivity() != null) {
+                        ((MyPigeonholeAty) getLifecycleActivity()).onRefreshFinish();
+                    }
                     mRefreshLayout.finishLoadMore();
                     ShowRoomNoticeBean showRoomNoticeBean = GsonUtil.GsonToBean(response, ShowRoomNoticeBean.class);
                     // Page 1 replaces the rows and later pages append. Clearing happens in the
@@ -349,7 +351,9 @@ public class MyPigeonholeAty extends BaseAty {
                 @Override
                 public void onError(String url, Map<String, String> result) {
                     super.onError(url, result);
-                    ((MyPigeonholeAty) getLifecycleActivity()).onRefreshFinish();
+                    if (getLifecycleActivity() != null) {
+                        ((MyPigeonholeAty) getLifecycleActivity()).onRefreshFinish();
+                    }
                     mRefreshLayout.finishLoadMore();
                 }
             });
