@@ -410,6 +410,8 @@ public class MyPigeonholeInfoAty extends BaseAty implements CommonPopupWindow.Vi
                 } else {
                     ivSex.setVisibility(View.GONE);
                 }
+            } else {
+                return;
             }
             tvFootId.setText(pigeonholeInfo.getFoot_ring());
             tvFoot2Id.setText(pigeonholeInfo.getRing_num());
