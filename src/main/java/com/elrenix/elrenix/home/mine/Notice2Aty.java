@@ -395,9 +395,9 @@ public class Notice2Aty extends BaseAty {
         if (adapter != null) {
             adapter.getData().remove(position);
             adapter.notifyItemRemoved(position);
-            // Click listeners keep the position they were bound with. After the removal, the row
-            // that slides into this slot is rebound so it points at the item now stored there.
-            adapter.notifyItemChanged(position);
+            // Click listeners keep the position they were bound with. After the removal, every row
+            // from this slot down is rebound so each points at the item now stored there.
+            adapter.notifyItemRangeChanged(position, adapter.getData().size() - position);
         }
     }
 
