@@ -513,6 +513,7 @@ public class OfferPriceAty extends BaseAty implements CommonPopupWindow.ViewInte
                 // The list is cleared before page 1 is requested because onComplete always
                 // appends. Without the clear, a refresh would duplicate every entry.
                 auctionPriceBeanArrayList.clear();
+                auctionAdapter.notifyDataSetChanged();
                 Subject.Subject_AuctionPrice(String.valueOf(page), pigeon_id, auction_id,OfferPriceAty.this);
             }
         });
