@@ -231,8 +231,13 @@ public class PersonDataAty extends BaseAty implements CommonPopupWindow.ViewInte
                 hideKeyboard();
                 String intro = et_intro.getText().toString().trim();
                 // region, city and area are sent as decimal strings, "0" for a level never chosen
-                // or matched. The birthday is sent exactly as displayed, e.g. "1990.5.9".
-                User.updateUserInfoById(Config.getInstance().getId(), tv_nick.getText().toString().trim(), sex, tv_birthday.getText().toString(), region + "", city + "", area + "", intro, picurl, this);
+                // or matched. The birthday is sent as displayed, e.g. "1990.5.9", or empty while
+                // the "请选择" placeholder shows.
+                String birthday = tv_birthday.getText().toString();
+                if ("请选择".equals(birthday)) {
+                    birthday = "";
+                }
+                User.updateUserInfoById(Config.getInstance().getId(), tv_nick.getText().toString().trim(), sex, birthday, region + "", city + "", area + "", intro, picurl, this);
                 showProgressDialog();
                 break;
             case R.id.rel_sex://选择性别
