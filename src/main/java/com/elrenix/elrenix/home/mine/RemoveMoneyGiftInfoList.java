@@ -158,6 +158,7 @@ public class RemoveMoneyGiftInfoList extends BaseAty {
                 // Clearing the list and resetting the page before the request makes the reply
                 // replace the list instead of appending to it.
                 myActionOrderlst.clear();
+                giftDayAdapter.notifyDataSetChanged();
                 page = 1;
                 AliLive.liveGiftGiveInfo(page, anchor_id, param, new LiveApiListener() {
                     @Override
