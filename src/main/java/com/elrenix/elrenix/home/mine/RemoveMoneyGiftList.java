@@ -150,6 +150,7 @@ public class RemoveMoneyGiftList extends BaseAty {
                 // The list is cleared and the page reset before the request, so a refresh always
                 // starts again from page 1.
                 myActionOrderlst.clear();
+                giftDayAdapter.notifyDataSetChanged();
                 page = 1;
                 AliLive.liveGiftGive(page, new LiveApiListener() {
                     @Override
