@@ -87,7 +87,7 @@ public class SellerAuctionPledgeAty extends BaseAty {
         btn_ok.setOnClickListener(new MyOnClickListenerer() {
             @Override
             public void onMyClick(View v) {
-                if (verification_code.equals(et_check.getText().toString().trim()))
+                if (verification_code.length() > 0 && verification_code.equals(et_check.getText().toString().trim()))
                 {
                     Auction.refund(Config.getInstance().getId(),type,deposit_price, PreferencesUtils.getString(SellerAuctionPledgeAty.this,"phone"),SellerAuctionPledgeAty.this);
                 }
@@ -114,7 +114,7 @@ public class SellerAuctionPledgeAty extends BaseAty {
                 Auction.send(PreferencesUtils.getString(SellerAuctionPledgeAty.this, "phone"), "退保证金", SellerAuctionPledgeAty.this);
                 tv_getcheck.setTextColor(Color.parseColor("#FF4D45"));
                 tv_getcheck.setBackground(getResources().getDrawable(R.drawable.shape_get_check_bg_send));
-                tv_getcheck.setClickable(true);
+                tv_getcheck.setClickable(false);
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
