@@ -232,7 +232,7 @@ public class SettingAty extends BaseAty {
                         // "%E5%BC%A0" decodes to one Chinese character. If decoding throws, the
                         // raw value is shown.
                         nickname = URLDecoder.decode(weixinNickname, "UTF-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                         nickname = weixinNickname;
                     }
