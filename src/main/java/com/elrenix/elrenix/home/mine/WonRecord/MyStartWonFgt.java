@@ -84,6 +84,7 @@ public class MyStartWonFgt extends BaseFgt {
                 // what was shown.
                 page = 1;
                 mvmwonlist_end.clear();
+                myWonAdapter.notifyDataSetChanged();
                 AliLive.StartWonList(page, MyStartWonFgt.this);
                 showProgressDialog();
             }
@@ -123,10 +124,10 @@ public class MyStartWonFgt extends BaseFgt {
         // Every reply to this fragment arrives here, so only URLs containing "myLotteryList" are
         // handled.
         if (url.contains("myLotteryList")) {
+            // One handler serves both refresh and load-more, so both indicators are finished.
+            fl_fgt_free_auction_buyer.finishLoadMore();
+            fl_fgt_free_auction_buyer.finishRefresh();
             if (header.get("code").equals("200")) {
-                // One handler serves both refresh and load-more, so both indicators are finished.
-                fl_fgt_free_auction_buyer.finishLoadMore();
-                fl_fgt_free_auction_buyer.finishRefresh();
                 Gson gson = new Gson();
                 MvmWonListInfo mvmWonListInfo = new MvmWonListInfo();
                 mvmWonListInfo = gson.fromJson(response, MvmWonListInfo.class);
@@ -148,5 +149,13 @@ public class MyStartWonFgt extends BaseFgt {
                 }
             }
         }
+    }
+
+    @Override
+    public void onError(String url, Map<String, String> header) {
+        super.onError(url, header);
+        // An error code ends here instead of in onComplete, so the indicators are stopped too.
+        fl_fgt_free_auction_buyer.finishLoadMore();
+        fl_fgt_free_auction_buyer.finishRefresh();
     }
 }
