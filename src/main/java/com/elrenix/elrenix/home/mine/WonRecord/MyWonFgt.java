@@ -86,6 +86,7 @@ public class MyWonFgt extends BaseFgt {
                 // what was shown.
                 page = 1;
                 mvmwonlist_end.clear();
+                myWonAdapter.notifyDataSetChanged();
                 AliLive.WonList(page, MyWonFgt.this);
                 showProgressDialog();
             }
@@ -128,10 +129,10 @@ public class MyWonFgt extends BaseFgt {
         // Every reply to this fragment arrives here, so only URLs containing "myLotteryDrawList"
         // are handled.
         if (url.contains("myLotteryDrawList")) {
+            // One handler serves both refresh and load-more, so both indicators are finished.
+            fl_fgt_free_auction_buyer.finishLoadMore();
+            fl_fgt_free_auction_buyer.finishRefresh();
             if (header.get("code").equals("200")) {
-                // One handler serves both refresh and load-more, so both indicators are finished.
-                fl_fgt_free_auction_buyer.finishLoadMore();
-                fl_fgt_free_auction_buyer.finishRefresh();
                 Gson gson = new Gson();
                 MvmWonListInfo mvmWonListInfo = new MvmWonListInfo();
                 mvmWonListInfo = gson.fromJson(response, MvmWonListInfo.class);
@@ -157,4 +158,11 @@ public class MyWonFgt extends BaseFgt {
     }
 
 
+    @Override
+    public void onError(String url, Map<String, String> header) {
+        super.onError(url, header);
+        // An error code ends here instead of in onComplete, so the indicators are stopped too.
+        fl_fgt_free_auction_buyer.finishLoadMore();
+        fl_fgt_free_auction_buyer.finishRefresh();
+    }
 }
