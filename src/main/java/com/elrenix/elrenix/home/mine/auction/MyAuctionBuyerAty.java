@@ -284,9 +284,9 @@ public class MyAuctionBuyerAty extends BaseAty implements CommonPopupWindow.View
         // together.
         if(url.contains("/Api/AuctionBuyer/find")){
             bean = new Gson().fromJson(result,AuctionBuyerBean.class);
+            freshlayout.finishRefresh();
+            freshlayout.finishLoadMore();
             if(bean.getCode()==200){
-                freshlayout.finishRefresh();
-                freshlayout.finishLoadMore();
                 // page decides replace or append. Page 1 (first load, pull-to-refresh, filter
                 // confirm) replaces the list. A later page, for example page 3, appends its batch
                 // after the items of pages 1 and 2.
@@ -309,6 +309,21 @@ public class MyAuctionBuyerAty extends BaseAty implements CommonPopupWindow.View
                     rlnodate.setVisibility(View.VISIBLE);
                     freshlayout.setVisibility(View.GONE);
                 }
+            }else if(page>1){
+                page--;
+            }
+        }
+    }
+
+    @Override
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
+        // Codes other than 0, 1 and 200 arrive here instead of onComplete.
+        if(url.contains("/Api/AuctionBuyer/find")){
+            freshlayout.finishRefresh();
+            freshlayout.finishLoadMore();
+            if(page>1){
+                page--;
             }
         }
     }
