@@ -260,6 +260,9 @@ public class OrganizerAuthenticationAty extends BaseAty implements CommonPopupWi
                     return;
                 }
                 showProgressDialog();
+                fileList.clear();
+                picUrl.clear();
+                position=0;
                 // The order of these four adds is the contract that onComplete reads back by
                 // index. Scene photos must come after them.
                 fileList.add(fileBusinessLicence);
