@@ -258,6 +258,9 @@ public class PersonalAuthenticationAty extends BaseAty {
                     return;
                 }
 
+                files.clear();
+                picUrls.clear();
+                fileIndex = 0;
                 // The order of these adds fixes which uploaded URL becomes which picture argument
                 // of MemberIdentify.add.
                 files.add(zhengFile);
