@@ -40,6 +40,7 @@ public class MineWayActivity extends BaseAty {
     private MRecyclerView rvContent;
     private RelativeLayout titleReLayout;
     private int page = 1;
+    private boolean loadingMore = false;
     private List<MineWayEntity.DataEntity> list = new ArrayList<>();
     private MineWayAdapter adapter;
     private int clickPosition = 0;
@@ -86,6 +87,7 @@ public class MineWayActivity extends BaseAty {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always restarts at page 1. onComplete clears the list only when page
                 // is 1, so the first page replaces the list and later pages append to it.
+                loadingMore = false;
                 page = 1;
                 MineWayNetUtils.netMineWayList(Config.getInstance().getId(), "" + page, MineWayActivity.this);
             }
@@ -94,6 +96,7 @@ public class MineWayActivity extends BaseAty {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is raised before the request, so the reply handled in onComplete is
                 // appended rather than replacing the list.
+                loadingMore = true;
                 page++;
                 MineWayNetUtils.netMineWayList(Config.getInstance().getId(), "" + page, MineWayActivity.this);
             }
@@ -146,8 +149,12 @@ public class MineWayActivity extends BaseAty {
                 M.closeRefreshLoad(smart, entity.getCount(), list.size());
             } else {
                 showToast("数据获取失败" + entity.getCode());
+                if (loadingMore) {
+                    page--;
+                }
                 M.closeRefreshLoad(smart);
             }
+            loadingMore = false;
             M.closeRefreshLoad(smart);
         } else if (requestCode == 1) {
             BackAllEntity backAllEntity = M.getEntity(result, BackAllEntity.class);
@@ -193,7 +200,20 @@ public class MineWayActivity extends BaseAty {
     @Override
     public void onError(String msg, Map<String, String> headers) {
         super.onError(msg, headers);
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
         M.closeRefreshLoad(smart);
+    }
+
+    @Override
+    public void onException(Exception e, String msg) {
+        super.onException(e, msg);
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
     }
 
     private void initView() {
