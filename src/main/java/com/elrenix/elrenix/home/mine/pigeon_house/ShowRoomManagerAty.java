@@ -424,7 +424,7 @@ public class ShowRoomManagerAty extends BaseAty implements View.OnClickListener 
                         ll_bottom_delete.setVisibility(View.VISIBLE);
                         ((ShowRoomClassifyFgt) fragmentList.get(1)).changeEditMode(true);
                     }
-                    ll_bottom.setVisibility(View.VISIBLE);
+                    ll_bottom.setVisibility(View.GONE);
                 }
             }
 
@@ -875,8 +875,10 @@ public class ShowRoomManagerAty extends BaseAty implements View.OnClickListener 
             @Override
             public void confirm() {
                 isShowDelete = false;
+                ll_bottom_delete.setVisibility(View.GONE);
                 if (vp.getCurrentItem() == 1) {
                     ShowRoomClassifyFgt classifyFgt = (ShowRoomClassifyFgt) fragmentList.get(1);
+                    classifyFgt.changeEditMode(false);
                     List<String> itemList = new ArrayList<>();
                     // Collects the ids of the checked entries. If none are checked, no request is
                     // sent.
