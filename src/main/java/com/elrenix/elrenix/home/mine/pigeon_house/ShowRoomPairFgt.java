@@ -112,8 +112,8 @@ public class ShowRoomPairFgt extends BaseFgt {
     public void changeEditMode(boolean isEdit) {
         this.isEdit = isEdit;
         // Edit mode is fixed when the adapter is constructed, so it is applied by rebuilding the
-        // adapter. This happens only when type is "1".
-        if (type.equals("1")) {
+        // adapter. This happens only when type is "2".
+        if (type.equals("2")) {
             initAdapter();
         }
     }
