@@ -555,7 +555,7 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
         }
         // Only the codes "1" to "3" are handled. Any other code leaves the label from the layout
         // and keeps tv_sex_status at its default "3".
-        switch (_pigeonDataBean.getData().getSex()) {
+        switch (TextUtils.isEmpty(_pigeonDataBean.getData().getSex()) ? "3" : _pigeonDataBean.getData().getSex()) {
             case "1":
                 tv_sex.setText("雄性");
                 tv_sex_status = "1";
