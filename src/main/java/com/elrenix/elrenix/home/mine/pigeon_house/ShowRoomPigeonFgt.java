@@ -77,7 +77,7 @@ public class ShowRoomPigeonFgt extends BaseFgt {
         // one. An empty category id is passed as "".
         currentShowRoomPigeonFgt2 = ShowRoomPigeonFgt2.newInstance(TextUtils.isEmpty(dataBeanList.get(position).getId()) ? "" : dataBeanList.get(position).getId(),keyword, Config.getInstance().getId());
         beginTransaction.replace(R.id.fragment_container, currentShowRoomPigeonFgt2);
-        beginTransaction.commit();
+        beginTransaction.commitAllowingStateLoss();
     }
 
 
@@ -115,9 +115,11 @@ public class ShowRoomPigeonFgt extends BaseFgt {
                         L.e("dataBeanList" + dataBeanList.size());
                         adapter = new ClassifyAdapter();
                         lv_classify.setAdapter(adapter);
-                        // Each successful load rebuilds the adapter and selects row 0, passing the
-                        // current search text to its content.
-                        onClickItem(0, ((ShowRoomManagerAty) getLifecycleActivity()).getClearEditText().getText().toString());
+                        // Each successful load rebuilds the adapter and, when there are rows, selects
+                        // row 0, passing the current search text to its content.
+                        if (!dataBeanList.isEmpty()) {
+                            onClickItem(0, ((ShowRoomManagerAty) getLifecycleActivity()).getClearEditText().getText().toString());
+                        }
                     }
                     // The progress dialog is removed on success, exception and error alike.
                     removeProgressDialog();
