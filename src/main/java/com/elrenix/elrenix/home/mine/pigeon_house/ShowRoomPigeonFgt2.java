@@ -182,7 +182,7 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
     private void initRefreshLayout() {
         mRefreshLayout = (SmartRefreshLayout) getView().findViewById(R.id.freshlayout);
         mRefreshLayout.setEnableRefresh(true);
-        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableLoadMore(!classId.equals("-2"));
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
