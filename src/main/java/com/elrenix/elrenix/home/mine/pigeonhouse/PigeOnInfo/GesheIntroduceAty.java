@@ -275,12 +275,11 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
                         exhibitionIntroduceInfo.getData().getArea_name());
             }
 
-            // The ids must be numeric strings, because Integer.valueOf throws
-            // NumberFormatException on null or non-numeric text. They seed the values sent on save
-            // when the user never opens the picker.
-            region = Integer.valueOf(exhibitionIntroduceInfo.getData().getProvince_id());
-            city = Integer.valueOf(exhibitionIntroduceInfo.getData().getCity_id());
-            area = Integer.valueOf(exhibitionIntroduceInfo.getData().getArea_id());
+            // A null or empty id is taken as 0, meaning not chosen; any other id must be a numeric
+            // string. They seed the values sent on save when the user never opens the picker.
+            region = parseId(exhibitionIntroduceInfo.getData().getProvince_id());
+            city = parseId(exhibitionIntroduceInfo.getData().getCity_id());
+            area = parseId(exhibitionIntroduceInfo.getData().getArea_id());
 
             // The video is added before the images, so it comes first in the media list. Type 1
             // marks the video and type 0 marks an image, the same split used when saving.
@@ -314,6 +313,10 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
             }
 
         }
+    }
+
+    private int parseId(String id) {
+        return TextUtils.isEmpty(id) ? 0 : Integer.valueOf(id);
     }
 
     @Override
