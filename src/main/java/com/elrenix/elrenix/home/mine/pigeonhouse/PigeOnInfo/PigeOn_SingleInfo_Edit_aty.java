@@ -1759,7 +1759,11 @@ public class PigeOn_SingleInfo_Edit_aty extends BaseAty implements CommonPopupWi
 
 
     private void Send() {
-
+        if (mvmCountryLst == null) {
+            PigeonHouse.country_list(this);
+            showToast("国家列表加载中，请稍后再试");
+            return;
+        }
         SetData();
         if (tv_home_status.equals("1")) {
             if (TextUtils.isEmpty(tv_city_status) || tv_city_status == null) {
@@ -1889,15 +1893,16 @@ public class PigeOn_SingleInfo_Edit_aty extends BaseAty implements CommonPopupWi
     private void SetData() {
         mvmPigonAddInfo = new MvmPigonAddInfo();
         //国籍
+        String country_id = tv_city_status;
         for (int k = 0; k < mvmCountryLst.getData().getList().size(); k++) {
 
             if (mvmCountryLst.getData().getList().get(k).getName().equals(tv_city.getText().toString().trim())) {
-                tv_city_status = mvmCountryLst.getData().getList().get(k).getId();
+                country_id = mvmCountryLst.getData().getList().get(k).getId();
             }
         }
 
-        if (!TextUtils.isEmpty(tv_city_status)) {
-            mvmPigonAddInfo.setCountry_id(tv_city_status);
+        if (!TextUtils.isEmpty(country_id)) {
+            mvmPigonAddInfo.setCountry_id(country_id);
         }
 
 
@@ -2047,7 +2052,8 @@ public class PigeOn_SingleInfo_Edit_aty extends BaseAty implements CommonPopupWi
         if (data1.contains("Pigeon/get_ring")) {
             Gson gson = new Gson();
             mvmPigeInfo_PigeOnDetail = (gson).fromJson(code, MvmPigeInfo_PigeOnDetail.class);
-            if (mvmPigeInfo_PigeOnDetail.getData() != null && !mvmPigeInfo_PigeOnDetail.getMessage().equals("暂无数据")) {
+            if (mvmPigeInfo_PigeOnDetail.getData() != null && !mvmPigeInfo_PigeOnDetail.getMessage().equals("暂无数据")
+                    && !String.valueOf(mvmPigeInfo_PigeOnDetail.getData().getId()).equals(pigeon_id)) {
                 Ring_Error2 = true;
                 rl_same_ring.setVisibility(View.VISIBLE);
                 tv_ring_berore_number.setTextColor(getResources().getColor(R.color.select_red));
