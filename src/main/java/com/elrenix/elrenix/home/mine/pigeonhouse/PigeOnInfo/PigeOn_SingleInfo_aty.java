@@ -1629,6 +1629,11 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
      * go through the same country, ring and duplicate checks.
      */
     private void Send() {
+        if (mvmCountryLst == null) {
+            PigeonHouse.country_list(this);
+            showToast("国家列表加载中，请稍后再试");
+            return;
+        }
         SetData();
         if (tv_home_status.equals("1")) {
             if (TextUtils.isEmpty(tv_city_status)) {
@@ -1766,17 +1771,17 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
         // an earlier attempt.
         mvmPigonAddInfo = new MvmPigonAddInfo();
 
-        // Overwrites tv_city_status with the server's country id, found by matching the displayed
-        // country name against the country_list reply. After this runs, tv_city_status holds a
-        // server id rather than the local 1–6 code. This needs mvmCountryLst, which only the
-        // country_list reply sets.
+        // Looks up the server's country id by matching the displayed country name against the
+        // country_list reply. tv_city_status keeps the local 1–6 code. This needs mvmCountryLst,
+        // which only the country_list reply sets.
+        String country_id = tv_city_status;
         for (int i = 0; i < mvmCountryLst.getData().getList().size(); i++) {
             if (mvmCountryLst.getData().getList().get(i).getName().equals(tv_city.getText().toString().trim())) {
-                tv_city_status = mvmCountryLst.getData().getList().get(i).getId();
+                country_id = mvmCountryLst.getData().getList().get(i).getId();
             }
         }
-        if (!TextUtils.isEmpty(tv_city_status)) {
-            mvmPigonAddInfo.setCountry_id(tv_city_status);
+        if (!TextUtils.isEmpty(country_id)) {
+            mvmPigonAddInfo.setCountry_id(country_id);
         }
         if (!TextUtils.isEmpty(et_ring_number.getText().toString().trim()) && et_ring_number.getText() != null) {
             mvmPigonAddInfo.setFoot_ring(et_ring_number.getText().toString().trim());
