@@ -58,10 +58,10 @@ public class SubjectDetailFgt extends BaseHeadTabChildFgt {
             for (int i =0;i<subjectMainPage.getFiles().size();i++){
                 if (subjectMainPage.getFiles().get(i).getType().equals("1")){
                     VetialRecyclerView.MultimediaBean multimediaBean = VetialRecyclerView.createBean().setType(0).setUrl(subjectMainPage.getFiles().get(i).getUrl()).getMultimediaBean();
-                    multimediaBeanArray.add(i,multimediaBean);
+                    multimediaBeanArray.add(multimediaBean);
                 }else if ( subjectMainPage.getFiles().get(i).getType().equals("2")){
                     VetialRecyclerView.MultimediaBean   multimediaBean = VetialRecyclerView.createBean().setType(1).setUrl(   subjectMainPage.getFiles().get(i).getUrl()).getMultimediaBean();
-                    multimediaBeanArray.add(i,multimediaBean);
+                    multimediaBeanArray.add(multimediaBean);
                 }
             }
         }
