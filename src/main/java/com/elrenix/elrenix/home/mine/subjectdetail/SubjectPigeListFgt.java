@@ -73,7 +73,7 @@ public class SubjectPigeListFgt extends BaseHeadTabChildFgt {
                 // Pic extra is added.
                 if (null != subjectMainPage.getPigeon().get(position).getFiles()) {
                     List<MyAuctionListBean.DataBean.PigeonBean.FilesBeanX> filesBeans = subjectMainPage.getPigeon().get(position).getFiles();
-                    if (null != filesBeans.get(0).getUrl()) {
+                    if (!filesBeans.isEmpty() && null != filesBeans.get(0).getUrl()) {
                         for (int j = 0; j < subjectMainPage.getPigeon().get(position).getFiles().size(); j++) {
                             if (subjectMainPage.getPigeon().get(position).getFiles().get(j).getType().equals("1")) {
                                 intent.putExtra("Pic", subjectMainPage.getPigeon().get(position).getFiles().get(j).getUrl());
