@@ -96,8 +96,8 @@ public class AddressListAty extends BaseAty {
     }
 
     /**
-     * Set when the edit icon of the default address is tapped. Nothing here resets it, so once set
-     * it stays true while this screen lives.
+     * Set when the edit icon of the default address is tapped. It is cleared only when a row tap
+     * returns a chosen address to the caller.
      */
     private boolean isDeftEdit = false;//是否修改默认地址
 
@@ -162,6 +162,9 @@ public class AddressListAty extends BaseAty {
         });
 
         lv_address.setOnItemClickListener((parent, view1, position, id) -> {
+            if (position < 1 || position > dataEntityList.size()) {
+                return;
+            }
             if (Flag.equals("ship")) {
                 //修改了收货地址
                 Intent intent = new Intent(AddressListAty.this, AddOrderAty.class);
@@ -169,6 +172,7 @@ public class AddressListAty extends BaseAty {
                 intent.putExtra("mobile", dataEntityList.get(position - 1).getMobile());
                 intent.putExtra("address", dataEntityList.get(position - 1).getAddress());
                 // Result code 24 carries three separate strings rather than the bean.
+                isDeftEdit = false;
                 setResult(24, intent);
                 finish();
             } else {
@@ -177,6 +181,7 @@ public class AddressListAty extends BaseAty {
                     initGod(dataEntityList.get(position - 1));
                     Intent intent = new Intent(AddressListAty.this, AddOrderAty.class);
                     intent.putExtra("address", dataEntityList.get(position - 1));
+                    isDeftEdit = false;
                     setResult(1, intent);
                     finish();
                 } else {
@@ -232,6 +237,8 @@ public class AddressListAty extends BaseAty {
                         }
                     }
                 }
+            } else if (addressAdapter != null) {
+                addressAdapter.notifyDataSetChanged();
             }
         }
         if (url.contains("/Api/MemberAddress/del") && map.get("code").equals("200")) {
