@@ -513,6 +513,7 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
                         @Override
                         public void onError(String url, Map<String, String> map) {
                             super.onError(url, map);
+                            AddOrderAty.this.removeProgressDialog();
                             showToast("获取失败");
                         }
                     });
@@ -646,6 +647,7 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
                         @Override
                         public void onError(String url, Map<String, String> map) {
                             super.onError(url, map);
+                            AddOrderAty.this.removeProgressDialog();
                             showToast("获取失败");
                         }
                     });
@@ -701,8 +703,8 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
         if (getIntent().hasExtra(CartController.KEY_GOODLIST)) {
             endGoodlist = getIntent().getStringExtra(CartController.KEY_GOODLIST);
         }  else if (getIntent() != null && getIntent().hasExtra("goods_list")){
-            // Kept apart from endGoodlist. netOrder copies it over endGoodlist before every
-            // reload.
+            // Kept apart from endGoodlist. netOrder copies it over endGoodlist once, before the
+            // first load.
             reddemGoodsList = getIntent().getStringExtra("goods_list");
             Log.d("h5数据为","兑奖商品集合为："+ reddemGoodsList);
         } else if (!M.checkNullEmpty(goods_id) && !M.checkNullEmpty(goods_number)){
@@ -734,20 +736,14 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
             if (getIntent().hasExtra("is_splicing")) {
                 OrderNetUtils.netJoinAll(endRegion, endGoodlist, getIntent().getStringExtra("is_splicing"), log_id, this);
             }
+            //如果这里是从签到或者抽奖跳转而来的话，应该给后台传值
             if (getIntent().hasExtra("is_new_user")) {
                 OrderNetUtils.netAll(endRegion, endGoodlist, log_id, "1", "0", "0", this);
-            } else {
-                OrderNetUtils.netAll(endRegion, endGoodlist, log_id, "0", "0", "0", this);
-            }
-            //如果这里是从签到或者抽奖跳转而来的话，应该给后台传值
-            if (getIntent().hasExtra("isSignIn") && isSignIn.equals("SignIn")){
+            } else if (getIntent().hasExtra("isSignIn") && isSignIn.equals("SignIn")){
                 OrderNetUtils.netAll(endRegion, endGoodlist, log_id, "0", "1", "0", this);
-            }else{
-                OrderNetUtils.netAll(endRegion, endGoodlist, log_id, "0", "0", "0", this);
-            }
-            if (getIntent().hasExtra("isSignIn") && isSignIn.equals("luckDraw")){
+            } else if (getIntent().hasExtra("isSignIn") && isSignIn.equals("luckDraw")){
                 OrderNetUtils.netAll(endRegion, endGoodlist, log_id, "0", "0", "1", this);
-            }else{
+            } else {
                 OrderNetUtils.netAll(endRegion, endGoodlist, log_id, "0", "0", "0", this);
             }
         }));
@@ -1176,8 +1172,7 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
         for (CartController.GoodsListEntity mGoodsListSub2 : redeemLists) {
             lists2.add(new CartController.GoodsListEntity(mGoodsListSub2.getGoods_id(), mGoodsListSub2.getGoods_num()));
         }
-        // The combined list becomes endGoodlist and is reloaded. A later netOrder still replaces
-        // it when "goods_list" was given at launch.
+        // The combined list becomes endGoodlist and is reloaded.
         endGoodlist = M.toJson(lists2);
         netOrder();
     }
@@ -1753,12 +1748,13 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
 
     /**
      * Reloads the preview with the current region and goods list. With "goods_list" at launch,
-     * that list first replaces endGoodlist.
+     * that list replaces endGoodlist on the first load only.
      */
     private void netOrder() {
         showProgressDialog();
         if(!M.checkNullEmpty(reddemGoodsList)){
             endGoodlist = reddemGoodsList;
+            reddemGoodsList = "";
         }
         // A group order also requests the group preview.
         if (getIntent().hasExtra("is_splicing")) {
@@ -1766,17 +1762,11 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
         }
         if (getIntent().hasExtra("is_new_user")) {
             OrderNetUtils.netAll(endRegion, endGoodlist, log_id, "1", "0", "0", this);
-        } else {
-            OrderNetUtils.netAll(endRegion, endGoodlist, log_id, "0", "0", "0", this);
-        }
-        if (getIntent().hasExtra("isSignIn") && isSignIn.equals("SignIn")){
+        } else if (getIntent().hasExtra("isSignIn") && isSignIn.equals("SignIn")){
             OrderNetUtils.netAll(endRegion, endGoodlist, log_id, "0", "1", "0", this);
-        }else{
-            OrderNetUtils.netAll(endRegion, endGoodlist, log_id, "0", "0", "0", this);
-        }
-        if (getIntent().hasExtra("isSignIn") && isSignIn.equals("luckDraw")){
+        } else if (getIntent().hasExtra("isSignIn") && isSignIn.equals("luckDraw")){
             OrderNetUtils.netAll(endRegion, endGoodlist, log_id, "0", "0", "1", this);
-        }else{
+        } else {
             OrderNetUtils.netAll(endRegion, endGoodlist, log_id, "0", "0", "0", this);
         }
     }
@@ -1894,14 +1884,25 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
         private String contentRedeem;
         private OrderEntity.DataBean.ChangeGoodsList changeGoodsList;
 
+        public RedeemDialog() {
+        }
+
         public RedeemDialog(List<OrderEntity.DataBean.GoodsList> goodsLists,OrderEntity.DataBean.ChangeGoodsList changeGoodsList) {
             this.goodsLists = goodsLists;
             this.changeGoodsList = changeGoodsList;
+            Bundle args = new Bundle();
+            args.putParcelableArrayList("listArray", (ArrayList<? extends Parcelable>) goodsLists);
+            args.putParcelable("changegoodlist", changeGoodsList);
+            setArguments(args);
         }
 
         @Nullable
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+            if (getArguments() != null) {
+                goodsLists = getArguments().getParcelableArrayList("listArray");
+                changeGoodsList = getArguments().getParcelable("changegoodlist");
+            }
             final View view = inflater.inflate(R.layout.pop_up_redeem, container, false);
             final ViewPager vpRedeemGoods = (ViewPager) view.findViewById(R.id.vp_redeem);
             button = view.findViewById(R.id.bt_add);
