@@ -113,6 +113,7 @@ public class AfterOrderAty extends BaseAty {
 
     @Override
     protected void requestData() {
+        initOrderCallback();
         orderAdapter = new MyV2OrderAdapter(orderDatas, this, orderCallback, false, new Handler(), "-1");
         rv_data.setLayoutManager(new MyLayoutManager_Linear(this, RecyclerView.VERTICAL, false));
         rv_data.setAdapter(orderAdapter);
