@@ -481,6 +481,9 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
                     return;
                 }
 //                收藏
+                if (detail == null) {
+                    return;
+                }
                 if (detail.getData().getGoods_type().equals("3")) {
 //                    是新人礼商品，直接提示不可收藏
                     ToastUtils.showToast(getApplicationContext(), "新人不可收藏");
@@ -2653,6 +2656,7 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
         super.onResume();
         // Every return to the page reloads detail, recommendations, the new-user dialog state and
         // the cart count.
+        page = 1;
         toRefreshAll();
     }
 
@@ -2758,6 +2762,9 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
             case R.id.ll_share_vip:
             case R.id.ll_share:
                 // New-user goods (type 3) can't be shared.
+                if (detail == null) {
+                    break;
+                }
                 if (detail.getData().getGoods_type().equals("3")) {
 //                    新人商品不可分享
                     ToastUtils.showToast(this, "新人不可分享");
