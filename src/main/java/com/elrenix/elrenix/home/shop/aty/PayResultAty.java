@@ -594,8 +594,8 @@ public class PayResultAty extends BaseAty {
                                 // The interaction is reported before the share popup opens.
                                 // initGodOtherClick dereferences detail, so it expects the goods
                                 // detail request to have completed.
-                                initGodOtherClick(3);
                                 if (detail != null) {
+                                    initGodOtherClick(3);
                                     goodsDetailPop.showSharePop(PayResultAty.this, detail.getData(), index -> initGodShareClick(index));
                                 }
 
@@ -792,17 +792,15 @@ public class PayResultAty extends BaseAty {
                                         return;
                                     }else{
                                         // Fields are filled only when the response carries a real
-                                        // order ("0" means none). The five avatar reads assume
-                                        // getSplicing_avatar has at least five entries; a shorter
-                                        // list throws IndexOutOfBoundsException.
+                                        // order ("0" means none). Avatars are filled for as many
+                                        // entries as getSplicing_avatar has, up to five.
                                         if(!joinGroupBean.getData().getOrder_id().equals("0")){
                                             tv_order_number.setText(joinGroupBean.getData().getOrder_info().getOrder_sn());
                                             tv_order_money.setText(joinGroupBean.getData().getOrder_info().getTotal());
-                                            im_people1.setHeadUrl(joinGroupBean.getData().getOrder_info().getSplicing_avatar().get(0).getPic());
-                                            im_people2.setHeadUrl(joinGroupBean.getData().getOrder_info().getSplicing_avatar().get(1).getPic());
-                                            im_people3.setHeadUrl(joinGroupBean.getData().getOrder_info().getSplicing_avatar().get(2).getPic());
-                                            im_people4.setHeadUrl(joinGroupBean.getData().getOrder_info().getSplicing_avatar().get(3).getPic());
-                                            im_people5.setHeadUrl(joinGroupBean.getData().getOrder_info().getSplicing_avatar().get(4).getPic());
+                                            ElrenixHeadImageView2[] heads = {im_people1, im_people2, im_people3, im_people4, im_people5};
+                                            for (int i = 0; i < heads.length && i < joinGroupBean.getData().getOrder_info().getSplicing_avatar().size(); i++) {
+                                                heads[i].setHeadUrl(joinGroupBean.getData().getOrder_info().getSplicing_avatar().get(i).getPic());
+                                            }
                                             //商品图
                                             GlideUtils.loadImageViewSource(PayResultAty.this,joinGroupBean.getData().getGoods().getGoodsImage(),im_goodsPhoto);
                                             tv_goods_tittle.setText(joinGroupBean.getData().getGoods().getGoodsTitle());
