@@ -168,7 +168,7 @@ public class ShoppingClassifyAty extends BaseAty {
         rightAdapter.setNewData(right);
         // first is still 0 on the first load, so the title starts with the first row's header when
         // that row is a header.
-        if (right.get(first).isHeader)
+        if (!M.checkNullEmpty(right) && right.get(first).isHeader)
             rightTitle.setText(right.get(first).header);
         recRight.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
