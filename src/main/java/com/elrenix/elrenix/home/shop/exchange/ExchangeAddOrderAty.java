@@ -645,7 +645,7 @@ public class ExchangeAddOrderAty extends BaseAty {
                 .putData("order_id", addOrder.getData().getOrder_id())
                 .putData("pay_status", true)
                 .putData("goods_id", goodsId)
-                .putData("order_amount", M.toDecimalPointOne(balance_money_used.add(order_amount).add(new BigDecimal(initOrder.getData().getShipping_price())).toString()))
+                .putData("order_amount", M.toDecimalPointOne(balance_money_used.add(order_amount).toString()))
                 .create(), Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 
