@@ -1,6 +1,9 @@
 package com.elrenix.elrenix.home.shop.exchange;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -288,6 +291,11 @@ public class ExchangeGoodsDetailsAty extends BaseAty implements CommonPopupWindo
             // or string status compare the same way, and a null status becomes "null", which
             // leaves the button disabled.
             tv_add_cart.setEnabled("1".equals(detail.getData().getExchange_status() + ""));
+            if (addCartTextColors != null) {
+                tv_add_cart.setBackground(addCartBackground);
+                tv_add_cart.setTextColor(addCartTextColors);
+            }
+            tv_add_cart.setClickable(true);
 
             tv_info_changshang.setText(detail.getData().getGoods_brand_name());
             tv_info_jixing.setText(detail.getData().getGoods_drug());
@@ -348,11 +356,18 @@ public class ExchangeGoodsDetailsAty extends BaseAty implements CommonPopupWindo
         }
     }
 
+    private Drawable addCartBackground;
+    private ColorStateList addCartTextColors;
+
     /**
      * The button is greyed, made unclickable and relabelled with the refusal reason.
      */
     private void showErrorStatus(String content) {
-        tv_add_cart.setBackgroundColor(Color.parseColor("#E3E3E3"));
+        if (addCartTextColors == null) {
+            addCartBackground = tv_add_cart.getBackground();
+            addCartTextColors = tv_add_cart.getTextColors();
+        }
+        tv_add_cart.setBackground(new ColorDrawable(Color.parseColor("#E3E3E3")));
         tv_add_cart.setTextColor(Color.parseColor("#A1A1A1"));
         tv_add_cart.setClickable(false);
         tv_add_cart.setText(content);
