@@ -98,11 +98,17 @@ public class IncomeInfoFgt extends BaseShopFgt implements HeaderScrollHelper.Scr
             @Override
             public void onError(String msg, Map<String, String> map) {
                 super.onError(msg, map);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onException(Exception e, String url) {
                 super.onException(e, url);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
