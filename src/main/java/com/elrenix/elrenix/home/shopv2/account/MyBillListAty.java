@@ -243,12 +243,18 @@ public class MyBillListAty extends BaseShopAty {
 			public void onException(Exception e, String url) {
 				super.onException(e, url);
 				finishRefresh();
+				if (page > 1) {
+					page--;
+				}
 			}
 
 			@Override
 			public void onError(String msg, Map<String, String> map) {
 				super.onError(msg, map);
 				finishRefresh();
+				if (page > 1) {
+					page--;
+				}
 			}
 		});
 	}
