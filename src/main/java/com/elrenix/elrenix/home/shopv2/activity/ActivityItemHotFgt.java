@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -181,7 +182,7 @@ public class ActivityItemHotFgt extends BaseFgt{
                 HotShopEntity entity = M.getEntity(data, HotShopEntity.class);
                 if(entity != null){
                     //类型3只展示一张图片
-                    if( type.equals("3") && entity.getArticle_explain() != null){
+                    if( type.equals("3")){
                         try {
                             // A custom target is used so the view's height can be set to the
                             // drawable's intrinsic height before it is shown. If this throws, the
@@ -205,7 +206,8 @@ public class ActivityItemHotFgt extends BaseFgt{
                         // The list is parsed from the raw response's "data" array rather than from
                         // entity. A null result becomes an empty list, so bindData always gets a
                         // list.
-                        List<ShopV2ListBean> data1 = GsonUtil.GsonToList(JSONObject.parseObject(data).getJSONArray("data").toString(), ShopV2ListBean[].class);
+                        JSONArray jsonArray = JSONObject.parseObject(data).getJSONArray("data");
+                        List<ShopV2ListBean> data1 = jsonArray == null ? null : GsonUtil.GsonToList(jsonArray.toString(), ShopV2ListBean[].class);
                         if(data1 == null){
                             data1 = new ArrayList<>();
                         }
