@@ -284,24 +284,28 @@ public class ShopActivityGoodsAty extends BaseAty {
                     // the response.
                     JSONObject json = JSONObject.parseObject(result);
                     rel_shop_top_title.setText(json.getJSONObject("active_info").getString("activity_name"));
-                    List<ShopV2ListBean> beanList = GsonUtil.GsonToList(json.getJSONArray("data").toString(), ShopV2ListBean[].class);
+                    List<ShopV2ListBean> beanList = json.getJSONArray("data") == null ? null : GsonUtil.GsonToList(json.getJSONArray("data").toString(), ShopV2ListBean[].class);
                     // A null parse result becomes an empty list, so bindData always gets a list.
                     if (beanList == null) {
                         beanList = new ArrayList<>();
                     }
                     processList(beanList);
-                    shopListChoiceFgt.changeRuleName(entity.getActive_info().getActivity_name());
+                    if (entity != null) {
+                        shopListChoiceFgt.changeRuleName(entity.getActive_info().getActivity_name());
+                    }
                     shopListChoiceFgt.bindData(beanList);
                 }
 
                 @Override
                 public void onException(Exception exception, String erroInfo) {
                     super.onException(exception, erroInfo);
+                    refreshComplete();
                 }
 
                 @Override
                 public void onError(String jsonPath, Map<String, String> head) {
                     super.onError(jsonPath, head);
+                    refreshComplete();
                 }
             });
         } else if (active_group_id != null) {
@@ -331,13 +335,27 @@ public class ShopActivityGoodsAty extends BaseAty {
                         }
                     }
                     JSONObject json = JSONObject.parseObject(result);
-                    List<ShopV2ListBean> beanList = GsonUtil.GsonToList(json.getJSONArray("data").toString(), ShopV2ListBean[].class);
+                    List<ShopV2ListBean> beanList = json.getJSONArray("data") == null ? null : GsonUtil.GsonToList(json.getJSONArray("data").toString(), ShopV2ListBean[].class);
                     if (beanList == null) {
                         beanList = new ArrayList<>();
                     }
                     processList(beanList);
-                    shopListChoiceFgt.changeRuleName(entity.getActive_info().getName());
+                    if (entity != null) {
+                        shopListChoiceFgt.changeRuleName(entity.getActive_info().getName());
+                    }
                     shopListChoiceFgt.bindData(beanList);
+                }
+
+                @Override
+                public void onException(Exception exception, String erroInfo) {
+                    super.onException(exception, erroInfo);
+                    refreshComplete();
+                }
+
+                @Override
+                public void onError(String jsonPath, Map<String, String> head) {
+                    super.onError(jsonPath, head);
+                    refreshComplete();
                 }
             });
         } else if (important_active_id != null) {
@@ -357,13 +375,27 @@ public class ShopActivityGoodsAty extends BaseAty {
                     }
                     JSONObject json = JSONObject.parseObject(result);
                     rel_shop_top_title.setText(json.getJSONObject("active_info").getString("activity_name"));
-                    List<ShopV2ListBean> beanList = GsonUtil.GsonToList(json.getJSONArray("data").toString(), ShopV2ListBean[].class);
+                    List<ShopV2ListBean> beanList = json.getJSONArray("data") == null ? null : GsonUtil.GsonToList(json.getJSONArray("data").toString(), ShopV2ListBean[].class);
                     if (beanList == null) {
                         beanList = new ArrayList<>();
                     }
                     processList(beanList);
-                    shopListChoiceFgt.changeRuleName(entity.getActive_info().getActivity_name());
+                    if (entity != null) {
+                        shopListChoiceFgt.changeRuleName(entity.getActive_info().getActivity_name());
+                    }
                     shopListChoiceFgt.bindData(beanList);
+                }
+
+                @Override
+                public void onException(Exception exception, String erroInfo) {
+                    super.onException(exception, erroInfo);
+                    refreshComplete();
+                }
+
+                @Override
+                public void onError(String jsonPath, Map<String, String> head) {
+                    super.onError(jsonPath, head);
+                    refreshComplete();
                 }
             });
         } else if (h5_important_active_id != null) {// h5链接跳转使用活动id
@@ -382,13 +414,27 @@ public class ShopActivityGoodsAty extends BaseAty {
                     }
                     JSONObject json = JSONObject.parseObject(result);
                     rel_shop_top_title.setText(json.getJSONObject("active_info").getString("activity_name"));
-                    List<ShopV2ListBean> beanList = GsonUtil.GsonToList(json.getJSONArray("data").toString(), ShopV2ListBean[].class);
+                    List<ShopV2ListBean> beanList = json.getJSONArray("data") == null ? null : GsonUtil.GsonToList(json.getJSONArray("data").toString(), ShopV2ListBean[].class);
                     if (beanList == null) {
                         beanList = new ArrayList<>();
                     }
                     processList(beanList);
-                    shopListChoiceFgt.changeRuleName(entity.getActive_info().getActivity_name());
+                    if (entity != null) {
+                        shopListChoiceFgt.changeRuleName(entity.getActive_info().getActivity_name());
+                    }
                     shopListChoiceFgt.bindData(beanList);
+                }
+
+                @Override
+                public void onException(Exception exception, String erroInfo) {
+                    super.onException(exception, erroInfo);
+                    refreshComplete();
+                }
+
+                @Override
+                public void onError(String jsonPath, Map<String, String> head) {
+                    super.onError(jsonPath, head);
+                    refreshComplete();
                 }
             });
         }
