@@ -82,6 +82,9 @@ public class ShopActivityHotAty extends ShopActivityBaseAty {
                 Intent intent = new Intent(ShopActivityHotAty.this, ShoppingSearcyAty.class);
                 // Uses the last selected tab index. list is empty until the sub-activity response
                 // arrives.
+                if (M.checkNullEmpty(list) || nowPosition >= list.size()) {
+                    return;
+                }
                 intent.putExtra("actid", list.get(nowPosition).getActive_id() + "");
                 startActivity(intent);
             }
