@@ -248,7 +248,7 @@ public abstract class ShopActivityNormalAty extends ShopActivityBaseAty {
      */
     private void toRequestData() {
 
-        ShopV2.findActivityGoods(Config.getInstance().getId(), active_id, shopListChoiceFgt.getPage(), getActivity_type(),choice_view.sort,choice_view.sort_mode,  "", new LiveApiListener() {
+        ShopV2.findActivityGoods(Config.getInstance().getId(), active_id, shopListChoiceFgt.getPage(), getActivity_type(),choice_view.sort,choice_view.sort_mode,  search, new LiveApiListener() {
             @Override
             public void onComplete(int id, String result, String response, String msg, Map<String, String> map) {
                 super.onComplete(id, result, response, msg, map);
@@ -275,7 +275,7 @@ public abstract class ShopActivityNormalAty extends ShopActivityBaseAty {
 
 
                 JSONArray jsonArray = result_response.getJSONArray("data");
-                List<ShopV2ListBean> data = GsonUtil.GsonToList(jsonArray.toString(), ShopV2ListBean[].class);
+                List<ShopV2ListBean> data = jsonArray == null ? null : GsonUtil.GsonToList(jsonArray.toString(), ShopV2ListBean[].class);
                 // A null parse result becomes an empty list, so bindData always receives a list.
                 // An empty first page still reaches the fragment.
                 if (data == null) {
@@ -290,12 +290,20 @@ public abstract class ShopActivityNormalAty extends ShopActivityBaseAty {
             @Override
             public void onException(Exception e, String s) {
                 super.onException(e, s);
+                refreshComplete();
+                if (shopListChoiceFgt.getPage() > 1) {
+                    shopListChoiceFgt.setPage(shopListChoiceFgt.getPage() - 1);
+                }
 
             }
 
             @Override
             public void onError(String s, Map<String, String> map) {
                 super.onError(s, map);
+                refreshComplete();
+                if (shopListChoiceFgt.getPage() > 1) {
+                    shopListChoiceFgt.setPage(shopListChoiceFgt.getPage() - 1);
+                }
 
             }
         });
