@@ -102,6 +102,12 @@ public class ShopActivityTodayAty extends ShopActivityBaseAty {
         freshlayout.finishRefresh();
     }
 
+    private void rollbackPage() {
+        if (shopListChoiceFgt.getPage() > 1) {
+            shopListChoiceFgt.setPage(shopListChoiceFgt.getPage() - 1);
+        }
+    }
+
     @Override
     protected int getLayoutResId() {
         return R.layout.goods_day_layout;
@@ -124,7 +130,7 @@ public class ShopActivityTodayAty extends ShopActivityBaseAty {
                 finishRefresh();
                 JSONObject result_response = JSONObject.parseObject(response);
                 JSONArray jsonArray = result_response.getJSONArray("data");
-                List<ShopV2ListBean> data = GsonUtil.GsonToList(jsonArray.toString(), ShopV2ListBean[].class);
+                List<ShopV2ListBean> data = jsonArray == null ? null : GsonUtil.GsonToList(jsonArray.toString(), ShopV2ListBean[].class);
                 // A null parse result becomes an empty list so bindData always receives a list.
                 if (data == null) {
                     data = new ArrayList<>();
@@ -136,12 +142,14 @@ public class ShopActivityTodayAty extends ShopActivityBaseAty {
             public void onException(Exception e, String s) {
                 super.onException(e, s);
                 finishRefresh();
+                rollbackPage();
             }
 
             @Override
             public void onError(String s, Map<String, String> map) {
                 super.onError(s, map);
                 finishRefresh();
+                rollbackPage();
             }
         });
 
