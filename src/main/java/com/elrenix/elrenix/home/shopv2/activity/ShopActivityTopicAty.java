@@ -256,14 +256,16 @@ public class ShopActivityTopicAty extends BaseAty {
                 JSONObject jsonObject = JSONObject.parseObject(response);
                 JSONObject className = jsonObject.getJSONObject("active_info");
                 rel_shop_top_title.setText(className.getString("activity_name"));
-                String responseData = jsonObject.getJSONArray("data").toString();
+                String responseData = jsonObject.getJSONArray("data") == null ? null : jsonObject.getJSONArray("data").toString();
                 List<ShopV2ListBean> shopV2ListBeans = GsonUtil.GsonToList(responseData, ShopV2ListBean[].class);
                 // A null parse result becomes an empty list, so processList and bindData always
                 // get a list.
                 if (shopV2ListBeans == null) shopV2ListBeans = new ArrayList<>();
                 // Subclasses may change the items here before they are bound.
                 processList(shopV2ListBeans);
-                shopListChoiceFgt.changeRuleName(goodShopEntity.getActive_info().getActivity_name());
+                if (goodShopEntity != null) {
+                    shopListChoiceFgt.changeRuleName(goodShopEntity.getActive_info().getActivity_name());
+                }
                 shopListChoiceFgt.bindData(shopV2ListBeans);
 
             }
@@ -272,11 +274,13 @@ public class ShopActivityTopicAty extends BaseAty {
             @Override
             public void onException(Exception arg0, String arg1) {
                 super.onException(arg0, arg1);
+                refreshComplete();
             }
 
             @Override
             public void onError(String arg1, Map<String, String> headers) {
                 super.onError(arg1, headers);
+                refreshComplete();
             }
         });
     }
