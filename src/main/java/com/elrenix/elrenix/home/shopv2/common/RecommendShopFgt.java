@@ -241,8 +241,8 @@ public class RecommendShopFgt extends BaseShopFgt implements HeaderScrollHelper.
         tv_info_zhongliang.setText(this.detail.getData().getGoods_weight());
         tv_info_youxiaoqi.setText(this.detail.getData().getGoods_validate());
         // A list of 1 to 4 images shows exactly that many slots in order; for example, 3 images
-        // show slots 1 to 3 and hide slot 4. A longer list matches no branch, so the title is
-        // shown and the slots keep whatever state they had.
+        // show slots 1 to 3 and hide slot 4. A longer list shows its first four images in the
+        // four slots.
         if (this.detail.getData().goods_detail_image_list != null && this.detail.getData().goods_detail_image_list.size() > 0) {
             goods_detail_image_title.setVisibility(View.VISIBLE);
             if (this.detail.getData().goods_detail_image_list.size() == 1) {
@@ -271,7 +271,7 @@ public class RecommendShopFgt extends BaseShopFgt implements HeaderScrollHelper.
                 GlideUtils.loadImageViewSource(MainApplication.getApplication(), this.detail.getData().goods_detail_image_list.get(2).getUrl(), goods_detail_image3);
 
                 goods_detail_image_parent4.setVisibility(View.GONE);
-            } else if (this.detail.getData().goods_detail_image_list.size() == 4) {
+            } else if (this.detail.getData().goods_detail_image_list.size() >= 4) {
                 goods_detail_image_parent.setVisibility(View.VISIBLE);
                 GlideUtils.loadImageViewSource(MainApplication.getApplication(), this.detail.getData().goods_detail_image_list.get(0).getUrl(), goods_detail_image);
 
