@@ -158,7 +158,7 @@ public class ShopListChoiceFgt extends BaseShopFgt implements HeaderScrollHelper
                 // commitAllowingStateLoss lets the add go through even after state has been saved.
                 if (recommendShopFgt == null) {
                     recommendShopFgt = RecommendShopFgt.newInstance(recommendBean);
-                    getFragmentManager().beginTransaction().add(R.id.result_container, recommendShopFgt).commitAllowingStateLoss();
+                    getChildFragmentManager().beginTransaction().add(R.id.result_container, recommendShopFgt).commitAllowingStateLoss();
                 }
             }
         } else {
