@@ -193,7 +193,7 @@ public class ShopUtil {
         for (int i = 0; i < list.size(); i++) {
             ShopV2ListBean bean = list.get(i);
             if (isGoodsValid(bean)) {
-                if (bean.getActive() != null && bean.getActive().isNChoose()) {//是否为N件选的活动中的商品
+                if (bean.getActive() != null && bean.getActive().isNChoose() && !isNChooseComputed(goodsComputeInfo, bean.getActive().getId())) {//是否为N件选的活动中的商品
                     ShopAdapterUtil.GoodsComputeNChoose computeNChoose = new ShopAdapterUtil.GoodsComputeNChoose();
                     computeNChoose.id = bean.getActive().getId();
                     computeNChoose.name = bean.getActive().getName();
@@ -233,15 +233,23 @@ public class ShopUtil {
                     computeNChoose.nChooseEndPos = endPos;
                     computeNChoose.totalMoney = getNChooseTotalMoney(computeNChoose, list);
                     setGoodsComputeInfoListData(goodsComputeInfo, computeNChoose);
-                    // Jumps past the last item of this activity, so each activity's group is built
-                    // once from its first valid item.
-                    i = endPos;
+                    // Later items of an activity already computed are passed over, so each
+                    // activity's group is built once from its first valid item.
                 }
             }
         }
 
 
         return goodsComputeInfo;
+    }
+
+    private static boolean isNChooseComputed(ShopAdapterUtil.GoodsComputeInfo goodsComputeInfo, Object id) {
+        for (int k = 0; k < goodsComputeInfo.goodsComputeNChooses.size(); k++) {
+            if (goodsComputeInfo.goodsComputeNChooses.get(k).id.equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -287,7 +295,7 @@ public class ShopUtil {
             for (int i = 0; i < list.size(); i++) {
                 ShopV2ListBean bean = list.get(i);
                 if (isGoodsValid(bean)) {//是否失效状态
-                    if (!bean.isSpecialGoods() && bean.isSelected() && bean.getActive().getId().equals(computeNChoose.id) && isGoodsValid(bean)) { //不是特价商品，并且勾选了，是该活动的商品
+                    if (!bean.isSpecialGoods() && bean.isSelected() && bean.getActive() != null && bean.getActive().getId().equals(computeNChoose.id) && isGoodsValid(bean)) { //不是特价商品，并且勾选了，是该活动的商品
                         newList.add(bean);
                     }
                 }
@@ -297,7 +305,7 @@ public class ShopUtil {
             Collections.sort(newList, new Comparator<ShopV2ListBean>() {
                 @Override
                 public int compare(ShopV2ListBean o1, ShopV2ListBean o2) {
-                    return (int) Math.ceil((Double.parseDouble(o2.getGoods_price()) - Double.parseDouble(o1.getGoods_price())));
+                    return Double.compare(Double.parseDouble(o2.getGoods_price()), Double.parseDouble(o1.getGoods_price()));
                 }
             });
             // Walks from the cheapest item and stops once integer units are priced. An item with
