@@ -128,6 +128,7 @@ public class CouponFgt extends BaseShopFgt implements ICouponData {
                     list = new ArrayList<>();
                 }
                 bindData(list);
+                result_container.removeAllViews();
                 // No data after binding. Type "2" gets the VIP empty view, with its open button
                 // hidden for VIP users; other types get the plain empty view. removeAllViews keeps
                 // repeated refreshes from stacking empty views.
@@ -178,11 +179,17 @@ public class CouponFgt extends BaseShopFgt implements ICouponData {
             @Override
             public void onException(Exception error, String content) {
                 super.onException(error, content);
+                if (page == 1) {
+                    CouponFgt.this.onCouponRefreshFinish();
+                }
             }
 
             @Override
             public void onError(String error, Map<String, String> headers) {
                 super.onError(error, headers);
+                if (page == 1) {
+                    CouponFgt.this.onCouponRefreshFinish();
+                }
             }
         });
     }
