@@ -171,10 +171,12 @@ public class CouponPopAty extends AppCompatActivity implements ICouponData {
     @Override
     public void toCouponRefreshData() {
         // Forwards only when the hosted fragment implements ICouponData. Otherwise nothing reloads
-        // and nothing calls onCouponRefreshFinish.
+        // and the spinner is stopped at once.
         if (contentFgt != null) {
             if (contentFgt instanceof ICouponData) {
                 ((ICouponData) contentFgt).toCouponRefreshData();
+            } else {
+                onCouponRefreshFinish();
             }
         }
     }
