@@ -1182,6 +1182,11 @@ public class ExchangeHomeAty extends BaseAty {
 
     private int animPosition = 0;
 
+    private static int markerIndex(String entry) {
+        int index = entry.indexOf("抽中了");
+        return index < 0 ? entry.length() : index;
+    }
+
     private void updataMsgList() {
         // The list is emptied before the request, so until the response arrives the ticker has
         // nothing to show and the animators keep the old text.
@@ -1214,17 +1219,17 @@ public class ExchangeHomeAty extends BaseAty {
                     if (animPosition < msgList.size() && tv_name1 != null) {
                         tv_name1.setText(
                                 msgList.get(animPosition).substring(0,
-                                        msgList.get(animPosition).indexOf("抽中了"))
+                                        markerIndex(msgList.get(animPosition)))
                         );
                         tv_msg1.setText(
-                                msgList.get(animPosition).substring(msgList.get(animPosition).indexOf("抽中了"))
+                                msgList.get(animPosition).substring(markerIndex(msgList.get(animPosition)))
                         );
                         tv_name2.setText(
                                 msgList.get(animPosition).substring(0,
-                                        msgList.get(animPosition).indexOf("抽中了"))
+                                        markerIndex(msgList.get(animPosition)))
                         );
                         tv_msg2.setText(
-                                msgList.get(animPosition).substring(msgList.get(animPosition).indexOf("抽中了"))
+                                msgList.get(animPosition).substring(markerIndex(msgList.get(animPosition)))
                         );
                     }
                     // This runs after both lists are parsed. A JSONException skips it and leaves
@@ -1294,10 +1299,10 @@ public class ExchangeHomeAty extends BaseAty {
                 if (animPosition < msgList.size()) {
                     tv_name1.setText(
                             msgList.get(animPosition).substring(0,
-                                    msgList.get(animPosition).indexOf("抽中了"))
+                                    markerIndex(msgList.get(animPosition)))
                     );
                     tv_msg1.setText(
-                            msgList.get(animPosition).substring(msgList.get(animPosition).indexOf("抽中了"))
+                            msgList.get(animPosition).substring(markerIndex(msgList.get(animPosition)))
                     );
                 }
             }
@@ -1327,10 +1332,10 @@ public class ExchangeHomeAty extends BaseAty {
                 if (animPosition < msgList.size()) {
                     tv_name2.setText(
                             msgList.get(animPosition).substring(0,
-                                    msgList.get(animPosition).indexOf("抽中了"))
+                                    markerIndex(msgList.get(animPosition)))
                     );
                     tv_msg2.setText(
-                            msgList.get(animPosition).substring(msgList.get(animPosition).indexOf("抽中了"))
+                            msgList.get(animPosition).substring(markerIndex(msgList.get(animPosition)))
                     );
                 }
             }
