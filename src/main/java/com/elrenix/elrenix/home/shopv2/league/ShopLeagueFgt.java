@@ -85,7 +85,7 @@ public class ShopLeagueFgt extends BaseShopFgt implements HeaderScrollHelper.Scr
 
             @Override
             public void onComplete(int flag, String msg, String data, String other, Map<String, String> response) {
-                // The next line stops the host's spinner on success only. The cast requires this
+                // The next line stops the host's spinner, as the failure callbacks do. The cast requires this
                 // fragment to live in ShopLeagueAty.
                 super.onComplete(flag, msg, data, other, response);
                 ((ShopLeagueAty) getLifecycleActivity()).finishRefresh();
@@ -110,11 +110,13 @@ public class ShopLeagueFgt extends BaseShopFgt implements HeaderScrollHelper.Scr
             @Override
             public void onError(String message, Map<String, String> response) {
                 super.onError(message, response);
+                ((ShopLeagueAty) getLifecycleActivity()).finishRefresh();
             }
 
             @Override
             public void onException(Exception ex, String message) {
                 super.onException(ex, message);
+                ((ShopLeagueAty) getLifecycleActivity()).finishRefresh();
             }
         });
     }
