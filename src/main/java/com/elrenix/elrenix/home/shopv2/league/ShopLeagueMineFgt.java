@@ -128,11 +128,13 @@ public class ShopLeagueMineFgt extends BaseShopFgt implements HeaderScrollHelper
                     @Override
                     public void onError(String totalErrorMsg, Map<String, String> msgmap) {
                         super.onError(totalErrorMsg, msgmap);
+                        ((ShopLeagueMineAty)getLifecycleActivity()).finishRefresh();
                     }
 
                     @Override
                     public void onException(Exception e, String totalErrorMsg) {
                         super.onException(e, totalErrorMsg);
+                        ((ShopLeagueMineAty)getLifecycleActivity()).finishRefresh();
                     }
                 });
     }
