@@ -207,11 +207,11 @@ public class ShareMakeAty extends BaseAty {
             public void onComplete(int rootId, String api, String response, String jsonObject, Map<String, String> headers) {
                 super.onComplete(rootId, api, response, jsonObject, headers);
                 shareRankBean = GsonUtil.GsonToBean(response, LeagueShareRankBean.class);
-                for (int i = 0; i < shareRankBean.getData().size(); i++) {
+                for (int i = 0; shareRankBean != null && shareRankBean.getData() != null && i < shareRankBean.getData().size(); i++) {
                     // rank is 1-based and follows the server's order: entry 0 becomes "1".
                     shareRankBean.getData().get(i).rank = "" + (i + 1);
                 }
-                if (shareRankBean.getData() != null && shareRankBean.getData().size() > 0) {
+                if (shareRankBean != null && shareRankBean.getData() != null && shareRankBean.getData().size() > 0) {
                     tv_name.setVisibility(View.VISIBLE);
                     // Each new result restarts the carousel from the first entry.
                     selectPos = 0;
@@ -341,7 +341,7 @@ public class ShareMakeAty extends BaseAty {
                 super.onComplete(rootId, api, response, jsonObject, headers);
                 refreshComplete();
                 JSONObject json = JSONObject.parseObject(response);
-                List<ShopV2ListBean> shopV2ListBeanList = GsonUtil.GsonToList(json.getJSONArray("data")
+                List<ShopV2ListBean> shopV2ListBeanList = json == null || json.getJSONArray("data") == null ? null : GsonUtil.GsonToList(json.getJSONArray("data")
                         .toString(), ShopV2ListBean[].class);
                 if (shopV2ListBeanList != null && !shopV2ListBeanList.isEmpty()) {
                     M.log("商品信息-new", M.toJson(shopV2ListBeanList.get(0)));
@@ -357,11 +357,15 @@ public class ShareMakeAty extends BaseAty {
             @Override
             public void onException(Exception arg0, String arg1) {
                 super.onException(arg0, arg1);
+                refreshComplete();
+                removeProgressDialog();
             }
 
             @Override
             public void onError(String api, Map<String, String> headers) {
                 super.onError(api, headers);
+                refreshComplete();
+                removeProgressDialog();
             }
 
         });
@@ -397,6 +401,7 @@ public class ShareMakeAty extends BaseAty {
                 if (200 == entity.getCode()) {
                     if (entity.getData() == null) {
                         rl_01.setVisibility(View.GONE);
+                        break;
                     } else {
                         rl_01.setVisibility(View.VISIBLE);
                     }
@@ -410,9 +415,7 @@ public class ShareMakeAty extends BaseAty {
                         @Override
                         public void onMyClick(View v) {
                             if (M.checkNullEmpty((Object) entity.getData().getAndroid_param())) {
-                                ShareMoneyEntity.DataEntity data = new ShareMoneyEntity.DataEntity();
-                                data.setAndroid_param("");
-                                entity.setData(data);
+                                entity.getData().setAndroid_param("");
                             }
                             // Only is_skip "1" navigates, and the click is reported through
                             // netShareMoneyBannerNum before the jump.
