@@ -137,6 +137,9 @@ public class PersonHomePageAty extends BaseAty implements CommonPopupWindow.View
                     public void run() {
                         // isBackList and isAttention are set only by a successful home page
                         // response, so this acts on the state of the last load.
+                        if (isBackList == null) {
+                            return;
+                        }
                         if (isBackList.equals("2")) {
                             Member.delBlacklist(Config.getInstance().getId(), userId, PersonHomePageAty.this);
                             showProgressDialog();
@@ -507,6 +510,7 @@ public class PersonHomePageAty extends BaseAty implements CommonPopupWindow.View
             iv_intro.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(personHomeBean.getData().getRegion())) {
+            tv_address.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(personHomeBean.getData().getCity())) {
                 tv_address.setText(personHomeBean.getData().getRegion() + personHomeBean.getData().getCity());
             } else {
@@ -514,8 +518,8 @@ public class PersonHomePageAty extends BaseAty implements CommonPopupWindow.View
             }
 
         } else {
-            // The address is only hidden here, so a later reload with a region does not show it
-            // again. Region and city are joined without a separator: "A" and "B" give "AB". A city
+            // The address is hidden here and shown again by a later reload with a region. Region
+            // and city are joined without a separator: "A" and "B" give "AB". A city
             // without a region is not shown.
             tv_address.setVisibility(View.GONE);
         }
