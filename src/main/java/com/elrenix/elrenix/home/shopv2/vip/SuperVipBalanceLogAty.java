@@ -643,10 +643,10 @@ public class SuperVipBalanceLogAty extends BaseShopAty {
 
         ArrayList<Integer> colors = new ArrayList<>();
 
-        // Colours are picked by index from mColors, which has six entries, so the list may hold at
-        // most six slices.
+        // Colours are picked by index from mColors, which has six entries, and repeat from the
+        // start when the list holds more than six slices.
         for (int a = 0; a < list.size(); a++) {
-            colors.add(Color.parseColor(mColors[a]));
+            colors.add(Color.parseColor(mColors[a % mColors.length]));
         }
 
         dataSet.setColors(colors);
