@@ -145,6 +145,10 @@ public class SuperVipCenterAty extends BaseAty {
      * Set by the payment-success event and consumed by the next vip-info response.
      */
     private boolean isOpenNow = false;
+    /**
+     * Set once the "type" extra has started its payment, so later vip-info responses skip it.
+     */
+    private boolean isTypePayStarted = false;
     /*
      * 弹窗
      * */
@@ -320,10 +324,11 @@ public class SuperVipCenterAty extends BaseAty {
                 // openSuperUser both read this field, so they show and charge the latest value.
                 SuperVipCenterAty.this.super_vip_price = vipBean.getData().getSuper_price();
                 Config.getInstance().setIsVip(vipBean.getData().getUser().getIs_super());
-                // While the intent carries "type", every vip-info response starts payment. That
-                // includes the one after each onResume. "1" maps to payType "2" and "2" to payType
+                // While the intent carries "type", the first vip-info response starts payment.
+                // "1" maps to payType "2" and "2" to payType
                 // "1".
-                if (getIntent().hasExtra("type")) {
+                if (!isTypePayStarted && getIntent().hasExtra("type")) {
+                    isTypePayStarted = true;
                     if (getIntent().getStringExtra("type").equals("1")) {
                         payType = "2";
                         toPayVip();
@@ -549,6 +554,7 @@ public class SuperVipCenterAty extends BaseAty {
                 startActivity(WebAty.class, bundle);
                 break;
             case R.id.ll_clickopen:
+                if (vipBean == null) break;
                 // The state whose button reads renewal pays with payType "2". Every other state
                 // pays with "1".
                 if (vipBean.getData().getUser().getCard_type() == 1 && vipBean.getData().getUser().getIs_super()) {
@@ -1154,6 +1160,7 @@ public class SuperVipCenterAty extends BaseAty {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopAnim();
         // Pairs with the register call in requestData.
         EventBus.getDefault().unregister(this);
     }
