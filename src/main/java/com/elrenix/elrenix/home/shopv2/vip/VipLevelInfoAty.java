@@ -182,6 +182,12 @@ public class VipLevelInfoAty extends BaseAty {
             public void onComplete(int i, String s, String str, String extra, Map<String, String> args) {
                 super.onComplete(i, s, str, extra, args);
                 VipLevelEntity vipLevelEntity = GsonUtil.GsonToBean(str, VipLevelEntity.class);
+                if (vipLevelEntity == null) {
+                    showToast("数据异常");
+                    removeProgressDialog();
+                    finish();
+                    return;
+                }
                 listLevelBeans.add(vipLevelEntity.getData());
                 tagPosition++;
                 netUserDetails();
@@ -190,7 +196,9 @@ public class VipLevelInfoAty extends BaseAty {
             @Override
             public void onError(String s, Map<String, String> args) {
                 super.onError(s, args);
-                netUserDetails();
+                showToast("数据加载失败");
+                removeProgressDialog();
+                finish();
             }
         });
     }
@@ -237,8 +245,10 @@ public class VipLevelInfoAty extends BaseAty {
             public void onPageSelected(int position) {
                 // Pages count from 0 and the level bar counts from 1.
                 mUserLevel.setNowSelect(position + 1);
-                // Appends to the bottom list; entries added for earlier pages remain.
+                // Replaces the bottom list with the selected level's policies.
+                listBottomData.clear();
                 listBottomData.addAll(listLevelBeans.get(position).getLevel_policy());
+                adapter.notifyDataSetChanged();
             }
 
             @Override
