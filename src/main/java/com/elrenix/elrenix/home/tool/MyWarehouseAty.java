@@ -69,6 +69,9 @@ public class MyWarehouseAty extends BaseAty implements CommonPopupWindow.ViewInt
         switch (v.getId()) {
             // Needs loftPigeon, which is set only once a getLoftPigeon response has arrived.
             case R.id.btn_commit://提交赛鸽信息
+                if (loftPigeon == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("loftID",loftId);
                 List<LoftPigeon.DataBean> list = new ArrayList<>();
@@ -89,6 +92,9 @@ public class MyWarehouseAty extends BaseAty implements CommonPopupWindow.ViewInt
             case R.id.tv_select_all://全选或全不选
                 // The selected state flips on each tap and is applied to every pigeon of the
                 // current loft.
+                if (loftPigeon == null || footNumAdapter == null) {
+                    break;
+                }
                 clickNum++;
                 if(clickNum%2==1){
                     tv_select_all.setBackgroundResource(R.drawable.shape_red_border);
