@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.home.tool;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,7 +23,7 @@ import java.util.Map;
 /**
  * Web page on the match-live host: loads the "url" extra with the logged-in user's id in the
  * "user-id" request header, the way the app's own requests to that host carry it, and shows the
- * "title" extra. Links followed inside the page keep the header.
+ * "title" extra. Links followed inside the page to the same host keep the header.
  */
 public class WebAtyWithRequest extends BaseAty {
     @ViewInject(R.id.tv_title)
@@ -58,6 +59,10 @@ public class WebAtyWithRequest extends BaseAty {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String link) {
+                String host = Uri.parse(link).getHost();
+                if (host == null || !host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    return false;
+                }
                 view.loadUrl(link, headers);
                 return true;
             }
