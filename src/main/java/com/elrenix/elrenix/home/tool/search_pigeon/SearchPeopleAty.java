@@ -242,6 +242,7 @@ public class SearchPeopleAty extends BaseAty implements CommonPopupWindow.ViewIn
 
             }
         });
+        final int requestPage = page;
         Match.searchResultList(type, "", name, loftId, dis, year, page, new LiveApiListener() {
             @Override
             public void onComplete(int act, String url, String jason, String msg, Map<String, String> headerList) {
@@ -264,12 +265,18 @@ public class SearchPeopleAty extends BaseAty implements CommonPopupWindow.ViewIn
             @Override
             public void onError(String url, Map<String, String> headerList) {
                 super.onError(url, headerList);
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 onFinishRefresh();
             }
 
             @Override
             public void onException(Exception error, String url) {
                 super.onException(error, url);
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 onFinishRefresh();
             }
         });
@@ -422,14 +429,16 @@ public class SearchPeopleAty extends BaseAty implements CommonPopupWindow.ViewIn
                     for (Type type : distanceList) {
                         type.setCheck(false);
                     }
-                    // This assumes both filter lists are already loaded. With the filter requests
-                    // not yet completed, get(0) on an empty list throws.
+                    // This assumes the distance list is already loaded. With its request not yet
+                    // completed, get(0) on an empty list throws.
                     distanceList.get(0).setCheck(true);
 
                     for (Type type : dateList) {
                         type.setCheck(false);
                     }
-                    dateList.get(0).setCheck(true);
+                    if (!dateList.isEmpty()) {
+                        dateList.get(0).setCheck(true);
+                    }
 
                     page = 1;
                     toRequestData();
