@@ -187,19 +187,22 @@ public class SearchPigeonAty extends BaseAty {
 
                 // String concatenation turns a null footId into the text "null".
                 tv_footId.setText(""+footId);
-                tv_name.setText(searchListBean.getMaster());
+                tv_name.setText(searchListBean != null ? searchListBean.getMaster() : "");
                 // Only the count is wrapped in a font tag, so it shows in red and the unit "场"
                 // keeps the default color.
                 tv_matchCount.setText(Html.fromHtml("<font color='#FF4D45'>"+searchPigeonBean.getData().getMatch_num()+"</font>场"));
                 tv_bestRank.setText(searchPigeonBean.getData().getBest_rank()+"名");
                 // An empty value and the literal string "null" both fall back to "未知".
+                if (searchListBean != null) {
                 tv_sex.setText(""+(!TextUtils.isEmpty(searchListBean.getSex())&&!"null".equals(searchListBean.getSex())?searchListBean.getSex():"未知"));
                 tv_color.setText(""+(!TextUtils.isEmpty(searchListBean.getFeather_color())&&!"null".equals(searchListBean.getFeather_color())?searchListBean.getFeather_color():"未知"));
                 tv_eye.setText(""+(!TextUtils.isEmpty(searchListBean.getEye_sand())&&!"null".equals(searchListBean.getEye_sand())?searchListBean.getEye_sand():"未知"));
+                }
                 tv_distance.setText(searchPigeonBean.getData().getMatch_gap()+"公里");
             }
 
         });
+        final int requestPage = page;
         Match.searchResultList(type, footId, "", "", "", "", page, new LiveApiListener() {
             @Override
             public void onComplete(int flag, String apiName, String response, String errMsg, Map<String, String> Map) {
@@ -221,12 +224,18 @@ public class SearchPigeonAty extends BaseAty {
             @Override
             public void onError(String response, Map<String, String> map) {
                 super.onError(response, map);
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 onFinishRefresh();
             }
 
             @Override
             public void onException(Exception error, String errMsg) {
                 super.onException(error, errMsg);
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 onFinishRefresh();
             }
         });
