@@ -94,6 +94,7 @@ public class DoveHomeAty extends BaseAty {
                 // The get response appends to the list, so clearing it first keeps a refresh from
                 // duplicating rows.
                 list.clear();
+                addressAdapter.notifyDataSetChanged();
                 if (Config.getInstance().isLogin()) {
                     FindTrainWeatherAddress.get(Config.getInstance().getId(), DoveHomeAty.this);
                 }
