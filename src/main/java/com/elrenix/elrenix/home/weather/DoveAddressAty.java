@@ -38,7 +38,7 @@ public class DoveAddressAty extends BaseAty {
                 switch (type) {
                     case "1":
                         // When logged out, nothing is sent and no dialog appears.
-                        if (Config.getInstance().isLogin()) {
+                        if (Config.getInstance().isLogin() && lat != null && lng != null) {
                             // The coordinates go as text, longitude before latitude.
                             FindTrainWeatherAddress.save(Config.getInstance().getId(), tv_address.getText().toString(), lng + "", lat + "", this);
                             showProgressDialog();
@@ -50,10 +50,8 @@ public class DoveAddressAty extends BaseAty {
             case R.id.tv_location:
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "1");
-                // Each time the picker opens, lat/lng are reloaded from the launching intent.
-                if (getIntent().hasExtra("lat") && getIntent().hasExtra("lng")) {
-                    lat = getIntent().getDoubleExtra("lat", 0);
-                    lng = getIntent().getDoubleExtra("lng", 0);
+                // The picker opens at the current lat/lng, if any.
+                if (lat != null && lng != null) {
                     // A stored pair of exactly 0,0 counts as no position, so the picker opens
                     // without preset coordinates.
                     if (lat != 0 || lng != 0) {
@@ -77,6 +75,10 @@ public class DoveAddressAty extends BaseAty {
     protected void requestData() {
         if (getIntent().hasExtra("type")) {
             type = getIntent().getExtras().getString("type");
+        }
+        if (getIntent().hasExtra("lat") && getIntent().hasExtra("lng")) {
+            lat = getIntent().getDoubleExtra("lat", 0);
+            lng = getIntent().getDoubleExtra("lng", 0);
         }
         if (getIntent().hasExtra("address")) {
             tv_address.setText(getIntent().getStringExtra("address"));
