@@ -226,9 +226,8 @@ public class NewWeatherMap2Aty extends BaseAty {
                 int selectIndex = wheel_picker.getCurrentItemPosition();
                 if (selectIndex >= 0) {
                     i = 0;
-                    // The committed day is the last position the wheel listener reported.
-                    // selectIndex only decides whether anything is committed.
-                    choiceWeatherDayPosition = sourceSelectedWheelItem;
+                    // The committed day is the position the wheel currently shows.
+                    choiceWeatherDayPosition = selectIndex;
                     Log.e("choiceWeatherDay", "" + choiceWeatherDayPosition);
                     tv_title.setText(dateList.get(choiceWeatherDayPosition));
                 }
@@ -505,6 +504,7 @@ public class NewWeatherMap2Aty extends BaseAty {
                 public void onMyClick(View v) {
                     i = 0;
                     choiceWeatherPosition = position;
+                    bindData(list.get(position));
                     weatherAdapter.notifyDataSetChanged();
                 }
             });
