@@ -547,8 +547,9 @@ public class NewWeatherMapAty extends BaseAty implements BaiduMap.OnMarkerClickL
 
             @Override
             public void onSuccess(ResponseInfo<Object> arg0) {
-                // The field i is the index of the next point to request. It advances only on
-                // success and is never reset, so the route is walked once per activity.
+                // The field i is the index of the next point to request. It advances on every
+                // answer, a failed one included, and is never reset, so the route is walked once
+                // per activity.
                 i++;
                 weather2 = new Gson().fromJson((String) arg0.result, Weather2.class);
                 //showapi_res_code==0为请求成功
@@ -626,17 +627,17 @@ public class NewWeatherMapAty extends BaseAty implements BaiduMap.OnMarkerClickL
                         }
                     }
                 } else {
-                    // Requests run one at a time, each started from the previous success. This
+                    // Requests run one at a time, each started from the previous answer. This
                     // keeps weatherList index i matched to latLngList index i.
                     getWeathers2(url);
                 }
             }
 
-            // A failed request ends the chain. i is not advanced, no further point is requested,
-            // and weatherList never reaches latLngList.size(), so the adapter and markers are
-            // never built.
+            // A failed request is handled like a non-zero result code: the default data is used
+            // for this point and the chain continues to the next point.
             @Override
             public void onFailure(HttpException error, String msg) {
+                onSuccess(new ResponseInfo<Object>("{\"showapi_res_code\":-1}", 0));
             }
         });
     }
