@@ -123,7 +123,10 @@ public class SetAddressAty extends BaseAty {
                 @Override
                 public void onReceiveLocation(BDLocation location) {
                     locationClient.stop();
-                    if (location == null) {
+                    if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                            && location.getLocType() != BDLocation.TypeNetWorkLocation
+                            && location.getLocType() != BDLocation.TypeOffLineLocation
+                            && location.getLocType() != BDLocation.TypeCacheLocation)) {
                         showToast("定位失败，请输入经纬度");
                         return;
                     }
