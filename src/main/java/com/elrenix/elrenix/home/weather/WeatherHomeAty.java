@@ -174,8 +174,10 @@ public class WeatherHomeAty extends BaseAty {
                 if (!TextUtils.isEmpty(maps.get("data"))) {
                     Map<String, String> data = JSONUtils.parseKeyAndValueToMap(maps.get("data"));
                     et_end_address.setText(data.get("address"));
-                    end_lat = data.get("latitude");
-                    end_lng = data.get("longitude");
+                    if (!TextUtils.isEmpty(data.get("latitude")) && !TextUtils.isEmpty(data.get("longitude"))) {
+                        end_lat = data.get("latitude");
+                        end_lng = data.get("longitude");
+                    }
                 }
             }
         }
