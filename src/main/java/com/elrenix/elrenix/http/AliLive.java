@@ -420,7 +420,7 @@ public class AliLive {
         params.addQueryStringParameter("room_id",room_id);
         params.addQueryStringParameter("user_id",user_id);
         params.addQueryStringParameter("manager_user_id",manager_user_id);
-        new ApiTool().getApi(Config.getInstance().getShopUrl() + "/Api/LiveSensitive/del", params,listener);
+        new ApiTool().getApi(Config.getInstance().getShopUrl() + "/Api/LiveRoom/kick", params,listener);
     }
 
     /**
