@@ -2,6 +2,9 @@ package com.elrenix.elrenix.http;
 
 import android.util.Log;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.quatevo.leen_frame.HttpTool.ApiListener;
 import com.quatevo.leen_frame.HttpTool.ApiTool;
 import com.lidroid.xutils.http.RequestParams;
@@ -44,11 +47,22 @@ public class GameDetails {
         params.addHeader("user-id", Config.getInstance().getId());
         // matchAddress.toString() throws NullPointerException when matchAddress is null.
         Log.e("getMatchLiveList", matchAddress.toString() + "--" + keyword + "--" + matchType);
-        // Values are concatenated without encoding. matchAddress fills page, keyword fills
+        // Values are URL-encoded before concatenation. matchAddress fills page, keyword fills
         // match_address, and matchType fills keyword.
         new ApiTool().getApi(Config.getInstance().getBaseMatchLiveUrl() + "/api/mobile/matches/type" +
-                        "/0?page=" + matchAddress + "&match_address=" + keyword + "&keyword=" + matchType + "&scope=1",
+                        "/0?page=" + encodeQuery(matchAddress) + "&match_address=" + encodeQuery(keyword) + "&keyword=" + encodeQuery(matchType) + "&scope=1",
                 params, apiListener);
+    }
+
+    private static String encodeQuery(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**
