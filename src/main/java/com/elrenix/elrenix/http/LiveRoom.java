@@ -131,9 +131,19 @@ public class LiveRoom {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is only logged. Any response that reaches here, whatever its status,
-                // takes the success path.
-                L.e(response.body().string());
+                // The body is logged. An error status or a non-zero result code takes the failure path.
+                String str = response.body().string();
+                L.e(str);
+                int code = -1;
+                try {
+                    code = new JSONObject(str).optInt("code");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (!response.isSuccessful() || code != 0) {
+                    onFailure(call, new IOException("mix stream failed"));
+                    return;
+                }
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
