@@ -91,6 +91,7 @@ public class Member {
     public static void findEachFans(int page,String user_id,ApiListener apiListener){
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("user_id",user_id);
+        params.addQueryStringParameter("page",page+"");
         new ApiTool().getApi(Config.getInstance().getShopUrl()+ "/Api/Member/selectFriend", params, apiListener);
     }
 
