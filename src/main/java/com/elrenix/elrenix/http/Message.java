@@ -84,7 +84,7 @@ public class Message {
         Map<String,String> map=new HashMap<>();
         map.put("user_id",Config.getInstance().getId());
         map.put("id",id);
-        new ApiTool().requestApi(Config.BASE_PHP_URL+"v6/Message/delMessage",map,1,apiListener);
+        new ApiTool().requestApi(Config.BASE_PHP_URL+"v6/Message/noticeRead",map,1,apiListener);
 
     }
     /*获取弹窗消息*/
