@@ -325,6 +325,9 @@ public class PigeonMan3Fgt extends BaseFgt {
      * Every entry of fragmentList is cast to PigeonManDeviceFgt, so only those may be added to it.
      */
     private void changeHouseId() {
+        if (current_pos < 0) {
+            return;
+        }
         for (int i = 0; i < fragmentList.size(); i++) {
             ((PigeonManDeviceFgt) fragmentList.get(i)).setHouseId(pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
         }
