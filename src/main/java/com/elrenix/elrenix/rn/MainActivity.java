@@ -43,6 +43,12 @@ public class MainActivity extends ReactActivity {
         super.onPause();
         MobclickAgent.onPause(this);   // 2统计发起：调用统计API
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
     /**
      * @return the main component name registered in JavaScript
      */
