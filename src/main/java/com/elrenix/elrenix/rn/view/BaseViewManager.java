@@ -123,14 +123,27 @@ public class BaseViewManager extends ViewGroupManager<FrameLayout> {
 
 
     public void setupLayout(View view) {
-        // This callback re-posts itself, so measure and layout are forced on every frame from now
-        // on.
-        Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
+        // This callback re-posts itself, so measure and layout are forced on every frame while the
+        // view is attached to a window.
+        Choreographer.FrameCallback callback = new Choreographer.FrameCallback() {
             @Override
             public void doFrame(long frameTimeNanos) {
                 manuallyLayoutChildren(view);
                 view.getViewTreeObserver().dispatchOnGlobalLayout();
                 Choreographer.getInstance().postFrameCallback(this);
+            }
+        };
+        Choreographer.getInstance().postFrameCallback(callback);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                Choreographer.getInstance().removeFrameCallback(callback);
+                Choreographer.getInstance().postFrameCallback(callback);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                Choreographer.getInstance().removeFrameCallback(callback);
             }
         });
     }
