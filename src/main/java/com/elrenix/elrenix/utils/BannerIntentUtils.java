@@ -435,7 +435,7 @@ public class BannerIntentUtils {
                 } else {
                     intent.putExtras(mBundle);
                     intent.setClass(context, finalClass);
-                    Log.d("finalclass", classScreenMsg);
+                    Log.d("finalclass", "" + classScreenMsg);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     context.startActivity(intent);
