@@ -66,6 +66,9 @@ public class BusinessUtil {
             long days = (nowCal.getTimeInMillis() - startCal.getTimeInMillis()) / (1000 * 60 * 60 * 24);
             long validTime = 0;
             if (days >= 1) {
+                if (todayDayTime == null || todayNightTime == null) {
+                    return 0;
+                }
                 validTime = (days - 1) * (todayNightTime.getTime() - todayDayTime.getTime());
                 if (todayNightTime.getTime() - start.getTime() > 0) {
                     validTime += todayNightTime.getTime() - start.getTime();
@@ -77,8 +80,9 @@ public class BusinessUtil {
                 todayCal.set(Calendar.YEAR, currentCal.get(Calendar.YEAR));
                 todayCal.set(Calendar.MONTH, currentCal.get(Calendar.MONTH));
                 todayCal.set(Calendar.DAY_OF_MONTH, currentCal.get(Calendar.DAY_OF_MONTH));
-                if (currentCal.getTimeInMillis() - todayCal.getTimeInMillis() > 0) {
-                    validTime += currentCal.getTimeInMillis() - todayCal.getTimeInMillis();
+                long todayMillis = Math.min(currentCal.getTimeInMillis(), todayCal.getTimeInMillis() + todayNightTime.getTime() - todayDayTime.getTime());
+                if (todayMillis - todayCal.getTimeInMillis() > 0) {
+                    validTime += todayMillis - todayCal.getTimeInMillis();
                 }
             } else {
                 if (now.getTime() - start.getTime() > 0) {
