@@ -48,6 +48,11 @@ public class DownloadFile {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    listener.onDownloadFailed(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
