@@ -37,6 +37,7 @@ public class DownloadUtils {
                 case 1:
                     if ((int) msg.obj==100) {
                         isRun = false;
+                        pb.dismiss();
                     } else {
                         pb.setProgress((int) msg.obj);
                     }
@@ -179,6 +180,9 @@ public class DownloadUtils {
     private int getDownloadPercent(long id, DownloadManager.Query query) {
         Cursor c = downloadManager.query(query);
         if (null != c && c.moveToFirst()) {
+            if (c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                isRun = false;
+            }
             int index = c.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
             long down = c.getLong(index);
             long total = c.getLong(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
@@ -189,6 +193,7 @@ public class DownloadUtils {
         if (c != null) {
             c.close();
         }
+        isRun = false;
         return 0;
     }
 }
