@@ -136,6 +136,7 @@ public class EditDialogForVideo2 extends Dialog {
                             bundle.putBoolean("startHomeAty",false);
                             mContent.startActivity(LoginAty.class,bundle);
                         }else{
+                            DoveCircle.saveComment(articleId, stringToUtf8(s), Config.getInstance().getId(), commentId, "", apiListener);
                             mContent.showProgressDialog();
                         }
 
