@@ -120,7 +120,7 @@ public class ErCodeResultUtils {
                                 }
                             } else {
                                 // Any other link falls back to WebAty.
-                                mActivity.startActivity(new Intent(mActivity, WebAty.class), bundle);
+                                mActivity.startActivity(new Intent(mActivity, WebAty.class).putExtras(bundle));
 
                             }
 
