@@ -132,7 +132,7 @@ public class GlideUtils {
     }
 
     public static void loadImageViewCenterRound2(Context context, String url, ImageView targetView, int radius) {
-        RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(context, ToolKit.dip2px(context, 10));
+        RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(context, ToolKit.dip2px(context, radius));
         roundedCornersTransform.setNeedCorner(true, true, false, false);
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.pic_default2)
