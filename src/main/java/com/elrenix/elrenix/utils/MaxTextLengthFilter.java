@@ -35,9 +35,9 @@ public class MaxTextLengthFilter implements InputFilter {
         if (keep <= 0) {
             return "";
         }
-        // When there is room left, input containing any character the pattern matches is rejected
-        // whole.
-        if (keep > 0 && m.find()) {
+        // When the input is longer than the room left, input containing any character the pattern
+        // matches is rejected whole.
+        if (keep < end - start && m.find()) {
             return "";
         }
         if (keep < end - start && !m.find()) {
