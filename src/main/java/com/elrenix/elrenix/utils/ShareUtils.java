@@ -2,6 +2,7 @@ package com.elrenix.elrenix.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -182,6 +183,6 @@ public class ShareUtils {
     }
 
     private static String liveLink(String anchorId, String liveUrl) {
-        return shareUrl("live?anchor_id=" + anchorId + "&live_url=" + liveUrl + "&user_id=" + userId());
+        return shareUrl("live?anchor_id=" + anchorId + "&live_url=" + Uri.encode(liveUrl) + "&user_id=" + userId());
     }
 }
