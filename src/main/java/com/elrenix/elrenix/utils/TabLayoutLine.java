@@ -30,12 +30,17 @@ public class TabLayoutLine {
             e.printStackTrace();
         }
 
-        tabStrip.setAccessible(true);
         LinearLayout ll_tab = null;
-        try {
-            ll_tab = (LinearLayout) tabStrip.get(tabs2);
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
+        if (tabStrip != null) {
+            tabStrip.setAccessible(true);
+            try {
+                ll_tab = (LinearLayout) tabStrip.get(tabs2);
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
+        } else {
+            // Newer TabLayout versions: the strip is the layout's single child view.
+            ll_tab = (LinearLayout) tabs2.getChildAt(0);
         }
 
         // dp to px with the system density, truncated: 10 dp at density 2.75 gives 27.5, stored as
