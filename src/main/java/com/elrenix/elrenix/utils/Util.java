@@ -366,12 +366,16 @@ public class Util {
 
                     if (!TextUtils.isEmpty(width)) {
                         L.e("tempWidth" + width + "--" + tempMinWidth);
-                        // A width such as "300px" or "50%" makes parseFloat throw
-                        // NumberFormatException out of the method.
-                        float tempWidth = Float.parseFloat(width);
-                        if (tempWidth > tempMinWidth) {
-                            // 比较
-                            content.attr("width", "100%").attr("height", "auto");
+                        // A width such as "300px" or "50%" is not a plain number and is left
+                        // as it is.
+                        try {
+                            float tempWidth = Float.parseFloat(width);
+                            if (tempWidth > tempMinWidth) {
+                                // 比较
+                                content.attr("width", "100%").attr("height", "auto");
+                            }
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
                         }
                     } else {
                         content.attr("width", "100%").attr("height", "auto");
