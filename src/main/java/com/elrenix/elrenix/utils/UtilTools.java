@@ -20,6 +20,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class UtilTools {
     /**
@@ -230,6 +231,9 @@ public class UtilTools {
             httpURLConnection.connect();
             InputStream inputStream = httpURLConnection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
+            if (bitmap == null) {
+                return null;
+            }
 
             int w = bitmap.getWidth();
             int h = bitmap.getHeight();
@@ -258,7 +262,8 @@ public class UtilTools {
             Date beginDate = sdf.parse(date1);
             Date endDate = sdf.parse(date2);
             long diff = endDate.getTime() - beginDate.getTime();
-            sdf = new SimpleDateFormat("hh:mm:ss");
+            sdf = new SimpleDateFormat("HH:mm:ss");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(diff);
             return sdf.format(calendar.getTime());
