@@ -144,9 +144,9 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
                 @Override
                 public boolean onLongClick(View v) {
                     mOnItemClickListener.onLongClick(section,position);
-                    // Returning false leaves the long press unconsumed, so on release the view
-                    // also delivers its normal click.
-                    return false;
+                    // Returning true consumes the long press, so on release the view
+                    // does not also deliver its normal click.
+                    return true;
                 }
             });
         }
