@@ -90,6 +90,10 @@ public class AudioRecorderButton extends AppCompatButton {
             recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
         }
         startTime = System.currentTimeMillis();
     }
@@ -98,16 +102,20 @@ public class AudioRecorderButton extends AppCompatButton {
         setText("按住 说话");
         showRecording(false);
         float seconds = (System.currentTimeMillis() - startTime) / 1000f;
+        boolean failed = recorder == null;
         try {
             if (recorder != null) {
                 recorder.stop();
-                recorder.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (recorder != null) {
+                recorder.release();
+            }
         }
         recorder = null;
-        if (dropped) {
+        if (dropped || failed) {
             file.delete();
         } else if (seconds < 1) {
             file.delete();
