@@ -24,6 +24,9 @@ public class ElrenixHeadImageView extends RelativeLayout {
     private String identify;
     //小图标
     private boolean smallIcon = false;
+    // Type 2 container width before and after it was enlarged around the avatar.
+    private int vipBaseWidth;
+    private int vipGrownWidth = -1;
 
     public ElrenixHeadImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -99,9 +102,8 @@ public class ElrenixHeadImageView extends RelativeLayout {
         this.identify=identify;
 
         if(smallIcon){
-            // A null identify throws NullPointerException here, because switching on a null String
-            // does that.
-            switch (identify) {
+            // A null identify is treated as "0", because switching on a null String throws.
+            switch (identify == null ? "0" : identify) {
                 case "1":
                     img_authentication_type.setImageResource(R.mipmap.icon_small_shiming_renzheng);
                     break;
@@ -121,7 +123,7 @@ public class ElrenixHeadImageView extends RelativeLayout {
                     break;
             }
         }else{
-            switch (identify) {
+            switch (identify == null ? "0" : identify) {
                 case "1":
                     img_authentication_type.setImageResource(R.mipmap.icon_auth_name);
                     break;
@@ -169,6 +171,9 @@ public class ElrenixHeadImageView extends RelativeLayout {
             @Override
             public void run() {
                 int widthHeight = getLayoutParams().width;
+                if(widthHeight==vipGrownWidth){
+                    widthHeight=vipBaseWidth;
+                }
                 if(type==1){
                     if(!changeDrawable){
                         iv_head_vip.setBackgroundResource(R.drawable.vip_go_bg4);
@@ -225,6 +230,8 @@ public class ElrenixHeadImageView extends RelativeLayout {
                     // and 116 high, leaving room for the VIP icon.
                     params.width= (int) (widthHeight*1.15);
                     params.height= (int) (widthHeight*1.16);
+                    vipBaseWidth=widthHeight;
+                    vipGrownWidth=params.width;
                     setLayoutParams(params);
                 }
 
