@@ -200,9 +200,9 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
                     dataList.add(0, multimediaBean2);
                 }
                 dataList.addAll(list);
-                // Here the count compared is the remaining list, without the video slot. Example:
-                // 8 images with max 9 still get an add item, giving 10 items.
-                if (list == null || list.size() < dataMax) {
+                // The add item is appended only while the total, video slot included, is under
+                // dataMax. Example: 8 images with max 9 give 9 items and no add item.
+                if (dataList.size() < dataMax) {
                     dataList.add(multimediaBean1);
                 }
             } else {
@@ -261,7 +261,7 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
                     // Fills the video slot only while it is still empty and the list has at least
                     // one item after it.
                     if (dataList != null && dataList.size() >= 2 && TextUtils.isEmpty(dataList.get(0).url)) {
-                        dataList.get(0).url = selectVideo.get(0).getCompressPath();
+                        dataList.get(0).url = selectVideo.get(0).isCompressed() ? selectVideo.get(0).getCompressPath() : selectVideo.get(0).getPath();
                         multimediaAdapter.notifyDataSetChanged();
                         // Queues the bean, so the local path is uploaded on the next upFile()
                         // call.
@@ -294,10 +294,11 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
                     break;
                 case UPDATA_RESULT_VIDEO://修改视频
                     List<LocalMedia> selectListVideo = PictureSelector.obtainMultipleResult(data);
-                    if (dataList != null && dataList.size() >= 2 && TextUtils.isEmpty(dataList.get(0).url)) {
-                        dataList.get(0).url = selectListVideo.get(0).getCompressPath();
+                    if (dataList != null && dataList.size() >= 2) {
+                        dataList.get(0).url = selectListVideo.get(0).isCompressed() ? selectListVideo.get(0).getCompressPath() : selectListVideo.get(0).getPath();
                         multimediaAdapter.notifyDataSetChanged();
-                        upFile.add(dataList.get(0));
+                        if (!upFile.contains(dataList.get(0)))
+                            upFile.add(dataList.get(0));
                     }
                     break;
                 case UPDATA_RESULT_IMAGE://修改图片
@@ -315,7 +316,8 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
                             file = new File(selectList3.get(i).getPath());
                         }
                         multimediaAdapter.notifyDataSetChanged();
-                        upFile.add(multimediaBean);
+                        if (!upFile.contains(multimediaBean))
+                            upFile.add(multimediaBean);
                     }
                     break;
             }
@@ -545,6 +547,7 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
          * gets its add item back.
          */
         public void removeData(int position) {
+            upFile.remove(dataList.get(position));
             // In add mode the video slot is never deleted, only emptied, so index 0 stays a video
             // slot.
             if (dataList.get(position).getType() == SRC_TYPE_VIDEO && isAddData) {
@@ -566,10 +569,9 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
             if (upFileFinish != null) {
                 upFileFinish.fileCheck();
             }
-            // The range is rebound as well because click listeners capture the position at bind
-            // time. Without that, later rows would act on stale indices.
-            notifyItemRemoved(position);
-            notifyItemRangeChanged(position, dataList.size());
+            // Every row is rebound, since an item may also have been inserted, and click
+            // listeners capture the position at bind time.
+            notifyDataSetChanged();
         }
 
         @Override
@@ -639,12 +641,10 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
                                         .cropCompressQuality(70)
                                         .forResult(UPDATA_RESULT_VIDEO);
                             } else {
-                                // Free places plus one. The +1 offsets the add item, which is
-                                // counted in dataList.size(). Example: dataMax 9 and 4 items gives
-                                // 6.
+                                // One picked file replaces the one tapped item.
                                 PictureSelector.create(((Activity) context))//
                                         .openGallery(PictureMimeType.ofImage())
-                                        .maxSelectNum(dataMax - dataList.size() + 1)// 最大图片选择数量
+                                        .maxSelectNum(1)// 最大图片选择数量
                                         .previewImage(true)// 是否可预览图片
                                         .isCamera(true)// 是否显示拍照按钮
                                         .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
