@@ -366,7 +366,12 @@ public class GroomGoldenCountDownTimerView extends LinearLayout {
                         tv_min_unit.getText().toString().trim().equals("0") && tv_sec_decade.getText().toString().trim().equals("0") &&
                         tv_sec_unit.getText().toString().trim().equals("0")
                 ) {
-                    tv_msec.setText("0");
+                    tv_msec.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            tv_msec.setText("0");
+                        }
+                    });
                     break;
                 } else {
                     handler2.sendEmptyMessage(0);
