@@ -263,6 +263,9 @@ public class IndicatorRoundView extends HorizontalScrollView {
      * 方法说明：viewpager操作
      */
     private void initViewPager() {
+        if (viewpager == null) {
+            return;
+        }
         // The adapter is taken to hold two extra wrap-around pages, one at each end, so only count
         // - 2 dots are drawn. With fewer than one real page the method returns before any listener
         // is attached.
