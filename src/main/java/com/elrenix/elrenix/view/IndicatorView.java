@@ -150,7 +150,7 @@ public class IndicatorView extends HorizontalScrollView {
                 if (startx < 0)
                     canvas.drawRoundRect(new RectF(length + (NiceUtil.dp2px(activity, 20) - NiceUtil.dp2px(activity, 11)) * (1 - Math.abs(startx)), getMeasuredHeight() - barSize, length + NiceUtil.dp2px(activity, 20), getMeasuredHeight()), 10, 10, paint);
                 else if (startx > 0)
-                    canvas.drawRoundRect(new RectF(length, getMeasuredHeight() - barSize, length + NiceUtil.dp2px(activity, 20) - (NiceUtil.dp2px(activity, 20) - NiceUtil.dp2px(activity, 11)) * (1 - Math.abs(startx)), getMeasuredHeight()), 10, 10, paint);
+                    canvas.drawRoundRect(new RectF(length, getMeasuredHeight() - barSize, length + NiceUtil.dp2px(activity, 20) - (NiceUtil.dp2px(activity, 20) - NiceUtil.dp2px(activity, 11)) * Math.abs(startx), getMeasuredHeight()), 10, 10, paint);
                 else
                     canvas.drawRoundRect(new RectF(length, getMeasuredHeight() - barSize, length + NiceUtil.dp2px(activity, 20), getMeasuredHeight()), 10, 10, paint);
 
@@ -169,7 +169,7 @@ public class IndicatorView extends HorizontalScrollView {
                 if (position - 1 == i && startx < 0)
                     canvas.drawRoundRect(new RectF(length, getMeasuredHeight() - barSize, length + NiceUtil.dp2px(activity, 11) + (NiceUtil.dp2px(activity, 20) - NiceUtil.dp2px(activity, 11)) * (1 - Math.abs(startx)), getMeasuredHeight()), 10, 10, paint);
                 else if (position + 1 == i && startx > 0)
-                    canvas.drawRoundRect(new RectF(length - (NiceUtil.dp2px(activity, 20) - NiceUtil.dp2px(activity, 11)) * (1 - Math.abs(startx)), getMeasuredHeight() - barSize, length + NiceUtil.dp2px(activity, 11), getMeasuredHeight()), 10, 10, paint);
+                    canvas.drawRoundRect(new RectF(length - (NiceUtil.dp2px(activity, 20) - NiceUtil.dp2px(activity, 11)) * Math.abs(startx), getMeasuredHeight() - barSize, length + NiceUtil.dp2px(activity, 11), getMeasuredHeight()), 10, 10, paint);
                 else if (startx == 0)
                     canvas.drawRoundRect(new RectF(length, getMeasuredHeight() - barSize, length + NiceUtil.dp2px(activity, 11), getMeasuredHeight()), 10, 10, paint);
                 else
