@@ -323,6 +323,7 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
          * returns.
          */
         public void removeData(int position) {
+            upFile.remove(dataList.get(position));
             if (dataList.get(position).getType() == 1 && isAddData) {
                 dataList.remove(position);
                 MultimediaBean multimediaBean = new MultimediaBean();
@@ -341,10 +342,9 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
             if (upFileFinish != null) {
                 upFileFinish.fileCheck();
             }
-            // Click listeners hold the index from bind time, so every row from position on is
-            // rebound to renew those indexes.
-            multimediaAdapter.notifyItemRemoved(position);
-            multimediaAdapter.notifyItemRangeChanged(position, dataList.size());
+            // Click listeners hold the index from bind time, so every row is rebound to renew
+            // those indexes.
+            multimediaAdapter.notifyDataSetChanged();
         }
 
         @NonNull
@@ -646,7 +646,7 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
                         }
                     } else {
                         multimediaBean.img_type = data.getStringExtra("imageTypePostion");
-                        multimediaBean.url = result.get(i).getCompressPath();
+                        multimediaBean.url = result.get(i).getPath();
                         if (result.get(i).getPictureType().contains("image")) {
                             multimediaBean.setType(SRC_TYPE_IMAGE);
                         } else {
@@ -682,7 +682,7 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
                 List<LocalMedia> selectListUpdata = PictureSelector.obtainMultipleResult(data);
                 for (int i = 0; i < selectListUpdata.size(); i++) {
                     // Each selection overwrites the entry at clickPosition, so after several picks
-                    // the last one stays. The entry is queued again each time.
+                    // the last one stays. The entry is queued only once.
                     MultimediaBean multimediaBean = dataList.get(clickPosition);
                     if (selectListUpdata.get(i).isCompressed()) {
                         multimediaBean.url = selectListUpdata.get(i).getCompressPath();
@@ -691,24 +691,28 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
                         multimediaBean.url = selectListUpdata.get(i).getPath();
                         File file = new File(selectListUpdata.get(i).getPath());
                     }
-                    upFile.add(multimediaBean);
+                    if (!upFile.contains(multimediaBean)) {
+                        upFile.add(multimediaBean);
+                    }
                     multimediaAdapter.notifyDataSetChanged();
                 }
                 break;
             case UPDATA_RESULT_VIDEO:
                 List<LocalMedia> selectList1 = PictureSelector.obtainMultipleResult(data);
-                // Fills only an empty head video slot, and only when an entry follows it. Only the
-                // first selection's compressed path is used.
-                if (dataList != null && dataList.size() >= 2 && TextUtils.isEmpty(dataList.get(0).url)) {
-                    dataList.get(0).url = selectList1.get(0).getCompressPath();
+                // Replaces the entry at clickPosition with the first selection.
+                if (dataList != null) {
+                    MultimediaBean videoBean = dataList.get(clickPosition);
+                    videoBean.url = selectList1.get(0).isCompressed() ? selectList1.get(0).getCompressPath() : selectList1.get(0).getPath();
                     multimediaAdapter.notifyDataSetChanged();
-                    upFile.add(dataList.get(0));
+                    if (!upFile.contains(videoBean)) {
+                        upFile.add(videoBean);
+                    }
                 }
                 break;
             case RESULT_VIDEO:
                 List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
                 if (dataList != null && dataList.size() >= 2 && TextUtils.isEmpty(dataList.get(0).url)) {
-                    dataList.get(0).url = selectList2.get(0).getCompressPath();
+                    dataList.get(0).url = selectList2.get(0).isCompressed() ? selectList2.get(0).getCompressPath() : selectList2.get(0).getPath();
                     multimediaAdapter.notifyDataSetChanged();
                     upFile.add(dataList.get(0));
                 }
