@@ -147,10 +147,9 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
                     dataList.add(0, bean);
                 }
                 dataList.addAll(list);
-                // This compares the caller's list after the video entry has been taken out, so the
-                // video slot is not counted. With dataMax 9 and 8 images, the add slot is still
-                // appended, which gives 10 entries.
-                if (list == null || list.size() < dataMax) {
+                // The video slot is counted too. With dataMax 9, a video slot and 8 images already
+                // make 9 entries, so no add slot is appended.
+                if (dataList.size() < dataMax) {
                     dataList.add(multimediaBean1);
                 }
             } else {
@@ -158,7 +157,9 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
                 dataList.add(multimediaBean1);
             }
         } else {
-            dataList.addAll(list);
+            if (list != null) {
+                dataList.addAll(list);
+            }
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.canScrollHorizontally();
@@ -205,7 +206,7 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
                     dataList.add(0, bean);
                 }
                 dataList.addAll(list);
-                // Unlike the other overload, this check counts the video slot too. With dataMax 9,
+                // Like the other overload, this check counts the video slot too. With dataMax 9,
                 // a video slot and 8 images already make 9 entries, so no add slot is appended.
                 if (dataList.size() < dataMax) {
                     dataList.add(multimediaBean1);
@@ -272,7 +273,7 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
                         // present. A video is written only into an empty slot 0.
                         if (dataList != null && dataList.size() >= 2) {
                             if (TextUtils.isEmpty(dataList.get(0).url)) {
-                                dataList.get(0).url = selectList1.get(0).getCompressPath();
+                                dataList.get(0).url = selectList1.get(0).isCompressed() ? selectList1.get(0).getCompressPath() : selectList1.get(0).getPath();
                                 multimediaAdapter.notifyDataSetChanged();
                                 upFile.add(dataList.get(0));
                             }
@@ -282,20 +283,21 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
                 case UPDATA_RESULT_VIDEO://视频回调结果
                     List<LocalMedia> selectList3 = PictureSelector.obtainMultipleResult(data);
                     if (dataList != null && dataList.size() >= 2) {
-                        if (TextUtils.isEmpty(dataList.get(0).url)) {
-                            dataList.get(0).url = selectList3.get(0).getCompressPath();
+                        if (dataList.get(0).getType() == SRC_TYPE_VIDEO) {
+                            dataList.get(0).url = selectList3.get(0).isCompressed() ? selectList3.get(0).getCompressPath() : selectList3.get(0).getPath();
                             multimediaAdapter.notifyDataSetChanged();
-                            upFile.add(dataList.get(0));
+                            if (!upFile.contains(dataList.get(0))) {
+                                upFile.add(dataList.get(0));
+                            }
                         }
                     }
                     break;
                 case UPDATA_RESULT_IMAGE://图片回调结果
                     List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
-                    // Every selected file is written into the same entry at clickPosition. With
-                    // several selections the last one remains, and the bean is queued once per
-                    // file.
+                    // The first selected file is written into the entry at clickPosition, and
+                    // each further file is added as a new entry.
                     for (int i = 0; i < localMedias.size(); i++) {
-                        MultimediaBean bean = dataList.get(clickPosition);
+                        MultimediaBean bean = i == 0 ? dataList.get(clickPosition) : new MultimediaBean();
                         File file;
                         // The compressed path is used when compression ran; otherwise the original
                         // path is used.
@@ -306,8 +308,13 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
                             bean.url = localMedias.get(i).getPath();
                             file = new File(localMedias.get(i).getPath());
                         }
+                        if (i > 0) {
+                            multimediaAdapter.addData(bean);
+                        }
                         multimediaAdapter.notifyDataSetChanged();
-                        upFile.add(bean);
+                        if (!upFile.contains(bean)) {
+                            upFile.add(bean);
+                        }
                     }
                     break;
                 case RESULT_IMAGE:
@@ -509,6 +516,7 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
         }
 
         public void removeData(int position) {
+            upFile.remove(dataList.get(position));
             // A removed video is replaced by a new empty video slot at index 0, so the video slot
             // stays in front.
             if (dataList.get(position).getType() == SRC_TYPE_VIDEO && isAddData) {
@@ -528,10 +536,9 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
             if (upFileFinish != null) {
                 upFileFinish.fileCheck();
             }
-            // Click listeners capture the position they were bound with, so every entry from here
-            // to the end is rebound to refresh those positions.
-            notifyItemRemoved(position);
-            notifyItemRangeChanged(position, dataList.size());
+            // Click listeners capture the position they were bound with, so every entry is
+            // rebound to refresh those positions.
+            notifyDataSetChanged();
         }
 
         @Override
