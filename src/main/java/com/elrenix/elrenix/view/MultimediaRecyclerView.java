@@ -283,7 +283,7 @@ public class MultimediaRecyclerView extends RecyclerView {
                         // is not replaced.
                         if (dataList.size() >= 2) {
                             if (TextUtils.isEmpty(dataList.get(0).url)) {
-                                dataList.get(0).url = selectList.get(0).getCompressPath();
+                                dataList.get(0).url = selectList.get(0).isCompressed() ? selectList.get(0).getCompressPath() : selectList.get(0).getPath();
                                 multimediaAdapter.notifyDataSetChanged();
                                 upFile.add(dataList.get(0));
                             }
@@ -318,10 +318,12 @@ public class MultimediaRecyclerView extends RecyclerView {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (dataList != null) {
                         if (dataList.size() >= 2) {
-                            if (TextUtils.isEmpty(dataList.get(0).url)) {
-                                dataList.get(0).url = selectList.get(0).getCompressPath();
+                            if (!TextUtils.isEmpty(dataList.get(0).url)) {
+                                dataList.get(0).url = selectList.get(0).isCompressed() ? selectList.get(0).getCompressPath() : selectList.get(0).getPath();
                                 multimediaAdapter.notifyDataSetChanged();
-                                upFile.add(dataList.get(0));
+                                if (!upFile.contains(dataList.get(0))) {
+                                    upFile.add(dataList.get(0));
+                                }
                             }
                         }
                     }
@@ -342,7 +344,9 @@ public class MultimediaRecyclerView extends RecyclerView {
                             File file = new File(selectList.get(i).getPath());
                         }
                         multimediaAdapter.notifyDataSetChanged();
-                        upFile.add(imageBean);
+                        if (!upFile.contains(imageBean)) {
+                            upFile.add(imageBean);
+                        }
                     }
                 }
                 break;
@@ -561,6 +565,8 @@ public class MultimediaRecyclerView extends RecyclerView {
 
         //删除数据
         public void removeData(int position) {
+            upFile.remove(dataList.get(position));
+            int oldSize = dataList.size();
             // Deleting the video puts a fresh empty video cell back at index 0, so the video slot
             // stays first.
             if (dataList.get(position).getType() == SRC_TYPE_VIDEO && isAddData) {
@@ -578,7 +584,11 @@ public class MultimediaRecyclerView extends RecyclerView {
             if (upFileFinish != null) {
                 upFileFinish.fileCheck();
             }
-            notifyItemRemoved(position);
+            if (dataList.size() == oldSize) {
+                notifyDataSetChanged();
+            } else {
+                notifyItemRemoved(position);
+            }
             // Rebinding from the removed position onward refreshes the index that each remaining
             // cell's click listeners captured.
             notifyItemRangeChanged(position, dataList.size());
