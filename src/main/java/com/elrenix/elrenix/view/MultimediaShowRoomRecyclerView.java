@@ -254,9 +254,9 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
                 }
 
                 dataList.addAll(commitList);
-                // Here only commitList is counted, after its video was removed. With dataMax 9, a
-                // video plus 9 images yields 10 entries and no placeholder.
-                if (commitList == null || commitList.size() < this.dataMax) {
+                // The whole list is counted here, video slot included, so the placeholder is
+                // only added while the list is below dataMax.
+                if (dataList.size() < this.dataMax) {
                     dataList.add(emptybean);
                 }
             }
@@ -330,7 +330,7 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
                 // entries are needed: the slot and one more.
                 if (dataList != null && dataList.size() >= 2) {
                     if (TextUtils.isEmpty(dataList.get(0).url)) {
-                        dataList.get(0).url = selectedListTemp.get(0).getCompressPath();
+                        dataList.get(0).url = selectedListTemp.get(0).isCompressed() ? selectedListTemp.get(0).getCompressPath() : selectedListTemp.get(0).getPath();
                         multimediaAdapter.notifyDataSetChanged();
                         upFile.add(dataList.get(0));
                     }
@@ -362,10 +362,12 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
             case UPDATA_RESULT_VIDEO:
                 selectedListTemp = PictureSelector.obtainMultipleResult(data);
                 if (dataList != null && dataList.size() >= 2) {
-                    if (TextUtils.isEmpty(dataList.get(0).url)) {
-                        dataList.get(0).url = selectedListTemp.get(0).getCompressPath();
+                    if (!TextUtils.isEmpty(dataList.get(0).url)) {
+                        dataList.get(0).url = selectedListTemp.get(0).isCompressed() ? selectedListTemp.get(0).getCompressPath() : selectedListTemp.get(0).getPath();
                         multimediaAdapter.notifyDataSetChanged();
-                        upFile.add(dataList.get(0));
+                        if (!upFile.contains(dataList.get(0))) {
+                            upFile.add(dataList.get(0));
+                        }
                     }
                 }
 
@@ -384,7 +386,9 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
                         new File(selectedListTemp.get(i).getPath());
                     }
                     multimediaAdapter.notifyDataSetChanged();
-                    upFile.add(multimediaBean);
+                    if (!upFile.contains(multimediaBean)) {
+                        upFile.add(multimediaBean);
+                    }
                 }
 
                 break;
@@ -730,6 +734,7 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
          * always the video slot.
          */
         public void removeData(int position) {
+            upFile.remove(dataList.get(position));
             if (dataList.get(position).getType() == SRC_TYPE_VIDEO && isAddData) {
                 dataList.remove(position);
                 MultimediaBean addbean = new MultimediaBean();
@@ -745,10 +750,9 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
             if (upFileFinish != null) {
                 upFileFinish.fileCheck();
             }
-            // The range change rebinds the later cells. Their click listeners hold the old
-            // position until they are rebound.
-            notifyItemRemoved(position);
-            notifyItemRangeChanged(position, dataList.size());
+            // Every cell is rebound, since an entry may also have been inserted, so click
+            // listeners get their new positions.
+            notifyDataSetChanged();
         }
 
         @Override
@@ -833,6 +837,7 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
                                         .maxSelectNum(1)
                                         .minSelectNum(1)
                                         .imageSpanCount(4)
+                                        .customData(currentViewId + "")
                                         .selectionMode(1)
                                         .previewImage(true)
                                         .previewVideo(true)
@@ -849,6 +854,7 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
                                 PictureSelector.create((Activity) context)
                                         .openGallery(PictureMimeType.ofImage())
                                         .maxSelectNum(dataMax - dataList.size() + 1)
+                                        .customData(currentViewId + "")
                                         .previewImage(true)
                                         .isCamera(true)
                                         .isZoomAnim(true)
