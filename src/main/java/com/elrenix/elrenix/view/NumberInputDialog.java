@@ -23,6 +23,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.math.BigInteger;
+
 import com.elrenix.elrenix.R;
 
 /**
@@ -134,7 +136,8 @@ public class NumberInputDialog extends Dialog implements View.OnClickListener {
            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                // 最大值限制为1314，且不允许以0开头
-               if (s.toString().length() >= 4 && Integer.parseInt(s.toString()) > 1314) {
+               if (s.toString().length() >= 4 && s.toString().matches("\\d+")
+                       && new BigInteger(s.toString()).compareTo(BigInteger.valueOf(1314)) > 0) {
                    mEditText.setText("1314");
                }
                if (s.toString().startsWith("0")) {
