@@ -202,11 +202,12 @@ public class PercentCirclePart extends View {
                     });
 
                     try {
-                        // Catching the interrupt clears it, so progressThreadFlag, not the
-                        // interrupt, ends the loop when the sleep is cut short.
+                        // Catching the interrupt clears it, so it is set again and the loop
+                        // check ends this thread when the sleep is cut short.
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
                     }
                 }
             }
@@ -276,8 +277,8 @@ public class PercentCirclePart extends View {
 
             ArcNode arcNodeTemp = arcNodeDelete;
             if (null != arcNodeTemp) {
-                // Start minus end is negative, so the arc is drawn backward from the current
-                // progress end across the last segment.
+                // Start minus end is negative, so the arc is drawn backward from the segment
+                // end across the last segment.
                 float sweepAngle = getSweepAngle(arcNodeTemp.getStartPoint() - arcNodeTemp.getEndPoint());
 
                 Log.e(tag, "" + sweepAngle);
@@ -290,7 +291,7 @@ public class PercentCirclePart extends View {
                     arcCirclePath.reset();
 
                     // 使用删除样式描绘需要删除的圆弧
-                    arcPathDelete.addArc(oval, getSweepAngle() + -90, sweepAngle);
+                    arcPathDelete.addArc(oval, getSweepAngle(arcNodeTemp.getEndPoint()) + -90, sweepAngle);
                     // The circle paint is switched to stroke here and set back to fill before the
                     // dots are drawn.
                     mCirclePaint.setStyle(Paint.Style.STROKE);
@@ -302,7 +303,7 @@ public class PercentCirclePart extends View {
                     arcCirclePath.reset();
 
                     arcPath.reset();
-                    arcPath.addArc(oval, getSweepAngle() + -90, sweepAngle);
+                    arcPath.addArc(oval, getSweepAngle(arcNodeTemp.getEndPoint()) + -90, sweepAngle);
                     canvas.drawPath(arcPath, mRingPaintBg);
 
                     // mProgress is rolled back to the new last segment end, or 0, only here, on
