@@ -1455,9 +1455,9 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
                             .setUrl(list.getFiles().get(i).getUrl())
                             .getMultimediaBean();
 
-                    // Each bean is inserted at the index of its source file. Type "1" maps to bean
+                    // Each bean is appended in the order of its source file. Type "1" maps to bean
                     // type 0 and "2" maps to bean type 1.
-                    multimediaBeanArray.add(i,multimediaBean);
+                    multimediaBeanArray.add(multimediaBean);
                 }
                 else if (list.getFiles().get(i).getType().equals("2"))
                 {
@@ -1468,7 +1468,7 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
                             .setUrl(list.getFiles().get(i).getUrl())
                             .getMultimediaBean();
 
-                    multimediaBeanArray.add(i,multimediaBean);
+                    multimediaBeanArray.add(multimediaBean);
                 }
 
             }
