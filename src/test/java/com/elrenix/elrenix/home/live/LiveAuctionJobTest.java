@@ -76,6 +76,16 @@ public class LiveAuctionJobTest extends LiveTestBase {
     }
 
     @Test
+    public void aFreeAuctionWithoutABidOffersTheStartPricePlusOneStep() {
+        logIn("9");
+        backend.seed("/v6/LiveRoom/detail", auctionRoom().replace("\"high_price\":\"100\"", "\"high_price\":\"0\""));
+        backend.seed("/v6/LiveRoom/enter", LiveRoomJobTest.OK);
+        backend.seed("/v6/Member/detail", "{\"code\":\"1\",\"data\":{\"buyer_deposit\":\"2\",\"seller_deposit\":\"1\"}}");
+        LiveRoomPlayActivity play = open(LiveRoomPlayActivity.class, LiveRoomJobTest.playerIntent());
+        assertEquals("60", ((TextView) play.findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
     public void aBidNeedsTheBuyerDepositAndARefusedBidShowsWhy() {
         LiveRoomPlayActivity play = enter("1");
         tap(play.findViewById(R.id.rl_outprice_btn));
