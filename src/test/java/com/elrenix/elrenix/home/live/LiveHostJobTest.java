@@ -118,6 +118,37 @@ public class LiveHostJobTest extends LiveTestBase {
     }
 
     @Test
+    public void aFailedCoverUploadLetsTheHostTapStartAgain() throws Exception {
+        logIn("501");
+        backend.seed("/v6/LiveRoom/create", "{\"code\":\"1\",\"room_id\":\"77\",\"seller_deposit\":\"2\"}");
+        backend.seed("/v6/LiveRoom/detail", LiveRoomJobTest.detail("1", "").replace("\"user_id\":\"9\"", "\"user_id\":\"501\""));
+        backend.seed("/v6/LiveRoom/start", LiveRoomJobTest.OK);
+        MainActivity main = community();
+        startLiveFrom(main);
+        LiveRoomPushActivity push = (LiveRoomPushActivity) follow(main);
+        tap(push.findViewById(R.id.iv_add_pic));
+        Intent pick = shadowOf(push).getNextStartedActivity();
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(cover.getPath());
+        shadowOf(push).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        settle();
+
+        // The upload is refused (no answer seeded): nothing starts, and the next tap tries again.
+        tap(push.findViewById(R.id.startLivebt));
+        settle();
+        assertTrue(requested("/Api/File/upload"));
+        assertFalse(requested("/v6/LiveRoom/start"));
+        backend.seed("/Api/File/upload", "{\"code\":\"1\",\"url\":\"https://img.service.example/cover.png\"}");
+        tap(push.findViewById(R.id.startLivebt));
+        settle();
+        assertEquals("https://img.service.example/cover.png", request("/v6/LiveRoom/start").query.get("cover_image"));
+    }
+
+    @Test
     public void aRoomTheServerWillNotCreateShowsWhy() {
         logIn("501");
         backend.seed("/v6/LiveRoom/create", "{\"code\":\"403\",\"msg\":\"banned\",\"date\":\"2026-12-20\"}");
