@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.http;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.quatevo.leen_frame.HttpTool.ApiListener;
@@ -62,7 +63,7 @@ public class Match {
         RequestParams params = new RequestParams();
         params.addHeader("user-id", Config.getInstance().getId());
         String format = Config.getInstance().getBaseMatchLiveUrl() + "/api/web/search?type=%s&keyword=%s&page=%s";
-        new ApiTool().getApi(String.format(format, type, keyword, page + ""), params, listener);
+        new ApiTool().getApi(String.format(format, type, Uri.encode(keyword), page + ""), params, listener);
     }
 
     //获取直播赛绩统计数据
