@@ -94,6 +94,22 @@ public class WeatherMapTest {
     }
 
     @Test
+    public void theDayListIsBuiltWhenTheWeatherOfThePointsCannotBeFetched() throws IOException {
+        // The weather host does not answer: every point's request fails.
+        backend.stop();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWeatherMapAty.class)
+                    .putExtra("startLat", "30.0").putExtra("startLng", "120.0").putExtra("endLat", "30.5").putExtra("endLng", "120.5");
+            NewWeatherMapAty screen = Robolectric.buildActivity(NewWeatherMapAty.class, intent).setup().get();
+            RecyclerView days = screen.findViewById(R.id.rv_weather);
+            waitFor("the day list", () -> days.getAdapter() != null);
+            assertEquals(7, days.getAdapter().getItemCount());
+        } finally {
+            backend = Backend.start();
+        }
+    }
+
+    @Test
     public void thePickedHomePointAndReleasePointOpenTheRouteMap() {
         Config.getInstance().setLoginState(true);
         Config.getInstance().setId("77");
