@@ -76,6 +76,16 @@ public class ToolSearchJobTest extends ShopTestBase {
     }
 
     @Test
+    public void aRingRecordOpenedWithoutItsSearchRowShowsTheRecord() {
+        logIn("34");
+        backend.seed(LIVE + "searchInfo", "{\"code\":\"200\",\"data\":{\"match_num\":\"4\",\"best_rank\":\"3\",\"match_gap\":\"500\"}}");
+        backend.seed(LIVE + "searchResultList", ROWS);
+        Activity record = open(SearchPigeonAty.class, new Intent().putExtra("type", "1").putExtra("footId", "2024-01-123456"));
+        assertTrue(texts(record).toString(), texts(record).contains("3名"));
+        assertTrue(texts(record).contains("500公里"));
+    }
+
+    @Test
     public void aFancierFoundByNameOpensHisResultsAndTheFilterNarrowsThem() {
         logIn("32");
         backend.seed(LIVE + "search", "{\"code\":\"200\",\"data\":{\"list\":[{\"master\":\"Zhao Lan\",\"house_number\":\"L-88\"}]}}");
