@@ -58,6 +58,16 @@ public class ToolScreensTest extends ShopTestBase {
     }
 
     @Test
+    public void aUserWithoutLoftsMayTapSelectAllAndCommit() {
+        logIn("43");
+        backend.seed("/api/user/getUserLoft", "{\"code\":\"1\",\"data\":[]}");
+        MyWarehouseAty warehouse = open(MyWarehouseAty.class, null);
+        tap(warehouse.findViewById(R.id.tv_select_all));
+        tap(warehouse.findViewById(R.id.btn_commit));
+        assertEquals(View.VISIBLE, warehouse.findViewById(R.id.tv_null).getVisibility());
+    }
+
+    @Test
     public void anotherLoftIsChosenFromItsList() {
         logIn("42");
         backend.seed("/api/user/getUserLoft", "{\"code\":\"1\",\"data\":[{\"id\":\"5\",\"loftId\":\"L5\",\"loftName\":\"East loft\"},"
