@@ -832,6 +832,7 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
                                     IntentUtils.execIntentLoginActivity(HomeFgt3.this, new Runnable() {
                                         @Override
                                         public void run() {
+                                            userDetail = null;
                                             onMyClick(v);
                                         }
                                     });
@@ -845,8 +846,12 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
                                     // With identify 0, a dialog leads to progress (audit 1),
                                     // reasons (audit 2) or verification (any other value).
                                     // userDetail comes from the Member/detail reply; if it is not
-                                    // loaded yet, the catch below swallows the failure and nothing
-                                    // opens.
+                                    // loaded yet, it is asked for again.
+                                    if (userDetail == null || userDetail.getData() == null) {
+                                        Member.detail(Config.getInstance().getId(), HomeFgt3.this);
+                                        showToast("正在获取会员信息，请稍后再试");
+                                        return;
+                                    }
                                     if (userDetail.getData().getIdentify() == 0) {
 
                                         AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
