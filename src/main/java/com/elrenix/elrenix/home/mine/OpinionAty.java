@@ -126,6 +126,9 @@ public class OpinionAty extends BaseAty {
                         }
                     }
                     showProgressDialog();
+                    if (fileList.isEmpty()){
+                        Feedback.add(Config.getInstance().getId(),et_opinion.getText().toString().trim(),et_mobile.getText().toString().trim(),"",module,type,this);
+                    }
                     for (File file : fileList) {
                         // One upload per file, all started together. Urls land in imgList in the
                         // order responses arrive, not the order the pictures were picked.
