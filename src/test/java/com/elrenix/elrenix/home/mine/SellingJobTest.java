@@ -261,6 +261,39 @@ public class SellingJobTest {
     }
 
     @Test
+    public void aPigeonDeletedFromTheNewAuctionIsNotUploadedWithIt() {
+        backend.seed("/v6/AuctionSeller/save", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        AddAuctionAty add = open(AddAuctionAty.class, new Intent());
+        ((EditText) add.findViewById(R.id.et_zt)).setText("Autumn sale");
+        tap(add, R.id.ll_lx_father);
+        tap(com.elrenix.elrenix.home.login.Screens.popup().findViewById(R.id.rl_zb));
+        tap(add, R.id.ll_time_start_father);
+        shownText(add, "确定").performClick();
+        AddAuctionAty.bean.setIntro_id("11");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.elrenix.elrenix.bean.AddAuctionSellerBean("Our loft", "11", "1"));
+        AddAuctionAty.bean.setPublicity_id("21");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.elrenix.elrenix.bean.AddAuctionSellerBean("Payment rules", "21", "2"));
+        ((EditText) add.findViewById(R.id.et_mj_name)).setText("Wang");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000000");
+        tap(add, R.id.tv_jb_next);
+
+        // Two pigeons were added; in edit mode the first is checked and deleted.
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        AddAuctionAty.bean.getPigeon().add(gson.fromJson("{\"title\":\"Red hen 502\",\"start_price\":\"80\",\"sex\":\"2\"}", com.elrenix.elrenix.bean.AddAuctionBean.pigeonBean.class));
+        AddAuctionAty.bean.getPigeon().add(gson.fromJson("{\"title\":\"Blue cock 501\",\"start_price\":\"100\",\"sex\":\"1\"}", com.elrenix.elrenix.bean.AddAuctionBean.pigeonBean.class));
+        opened.get(0).pause().stop().restart().start().resume();
+        waitFor("the listed pigeons", () -> shownText(add, "1.Red hen 502") != null);
+        tap(add, R.id.ll_del);
+        tap(rowOf(shownText(add, "1.Red hen 502")).findViewById(R.id.ll_item_fater));
+        tap(add, R.id.tv_del);
+        tap(add, R.id.tv_back);
+        tap(add, R.id.tv_up);
+        com.google.gson.JsonArray sent = com.google.gson.JsonParser.parseString(request(backend, "/v6/AuctionSeller/save").form.get("pigeon")).getAsJsonArray();
+        assertEquals(1, sent.size());
+        assertEquals("Blue cock 501", sent.get(0).getAsJsonObject().get("title").getAsString());
+    }
+
+    @Test
     public void theSellersPublicityTextsAreWrittenChangedAndDeleted() {
         backend.seed("/v6/AuctionSellerPublicity/find", "{\"code\":\"200\",\"data\":[{\"publicity_id\":\"21\",\"title\":\"Payment rules\","
                 + "\"description\":\"Pay within three days\"}]}");
