@@ -29,6 +29,7 @@ import static com.elrenix.elrenix.home.login.Screens.request;
 import static com.elrenix.elrenix.home.login.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /** Job 4: logging out in the settings; job 6: binding WeChat there. */
@@ -122,5 +123,22 @@ public class SettingAtyTest {
         await("the answer", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(Screens.last(backend, "/v6/Member/editOpenId"));
         assertEquals("未绑定", state.getText().toString());
+    }
+
+    @Test
+    public void aWeChatNicknameWithAPercentSignCanStillBeUnbound() {
+        backend.seed("/v6/Member/cancelWeixin", "{\"code\":\"1\"}");
+        Intent intent = new Intent();
+        intent.putExtra("weixin_nickname", "Bo 100%");
+        intent.putExtra("weixin_openid", "wx-open-1");
+        SettingAty settings = Screens.open(SettingAty.class, intent);
+        TextView state = settings.findViewById(R.id.tv_weixin_state);
+        assertEquals("去解绑", state.getText().toString());
+
+        tap(settings, R.id.weixin_bind);
+        assertNotNull(com.elrenix.elrenix.Screens.shownText(settings, "解除绑定后将无法使用 Bo 100% 微信登录"));
+        tap(com.elrenix.elrenix.Screens.shownText(settings, "确定"));
+        assertEquals("77", request(backend, "/v6/Member/cancelWeixin").query.get("user_id"));
+        await("the unbound label", () -> "未绑定".equals(state.getText().toString()));
     }
 }
