@@ -123,6 +123,22 @@ public class MineTabTest {
     }
 
     @Test
+    public void aMemberWithoutABirthdaySavesTheProfileWithoutOne() {
+        backend.seed("/v6/Member/detail", DETAIL.replace("\"birthday\":\"1990.5.9\"", "\"birthday\":\"\""));
+        Screens.pastGetMemory();
+        mine().getView().findViewById(R.id.tv_user_name).performClick();
+        PersonDataAty profile = Robolectric.buildActivity(PersonDataAty.class, Screens.nextStarted()).setup().get();
+        waitFor("the member's detail", () -> "Ann".equals(((TextView) profile.findViewById(R.id.tv_nick)).getText().toString()));
+        assertEquals("请选择", ((TextView) profile.findViewById(R.id.tv_birthday)).getText().toString());
+
+        backend.seed("/v6/Member/edit", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        ((TextView) profile.findViewById(R.id.tv_nick)).setText("Bea");
+        tap(profile, R.id.tv_right);
+        waitFor("the profile to be saved", profile::isFinishing);
+        assertEquals("", find("/v6/Member/edit").form.get("birthday"));
+    }
+
+    @Test
     public void anUncheckedMemberSendsTheIdentityCheckWithItsThreePictures() throws IOException {
         backend.seed("/Api/File/upload", "{\"code\":\"1\",\"msg\":\"\",\"url\":\"https://img.example/id.png\"}");
         backend.seed("/v6/MemberIdentify/add", "{\"code\":\"200\",\"msg\":\"ok\"}");
