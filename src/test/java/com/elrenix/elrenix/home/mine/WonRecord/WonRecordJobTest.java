@@ -13,6 +13,7 @@ import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.application.MainApplication;
 import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.home.shopv2.exchange.ExchangeHomeAty;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +36,8 @@ import static com.elrenix.elrenix.home.login.Screens.started;
 import static com.elrenix.elrenix.home.login.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job 57: the draw records, from the points exchange: one's wins and the draws one started. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +136,27 @@ public class WonRecordJobTest {
         assertEquals("30", ((TextView) draw.findViewById(R.id.tv_join_num)).getText().toString());
         assertEquals("Cai", ((TextView) draw.findViewById(R.id.tv_won_geshe)).getText().toString());
         assertEquals("分享并关注的鸽友", ((TextView) draw.findViewById(R.id.tv_start_factor)).getText().toString());
+    }
+
+    @Test
+    public void aFailedPullOnTheWinsLeavesNoStaleRowsAndTheNextPullReloadsThem() {
+        WonMainAty records = records();
+        View view = shownText(records, "Pigeon feed 5kg");
+        while (!(view instanceof SmartRefreshLayout)) view = (View) view.getParent();
+        SmartRefreshLayout wins = (SmartRefreshLayout) view;
+        backend.seed("/v6/Member/myLotteryDrawList", "{\"code\":\"0\",\"msg\":\"busy\"}");
+        backend.clearRequests();
+        Screens.pastGetMemory();
+        assertTrue(wins.autoRefresh());
+        assertEquals("1", request(backend, "/v6/Member/myLotteryDrawList").query.get("page"));
+        waitFor("the error", () -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shownText(records, "Pigeon feed 5kg"));
+
+        backend.seed("/v6/Member/myLotteryDrawList", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"43\",\"name\":\"Water trough\","
+                + "\"start_time\":\"1772600000\",\"type\":\"1\"}]}}");
+        Screens.pastGetMemory();
+        waitFor("the pull to end", wins::autoRefresh);
+        waitFor("the reloaded win", () -> shownText(records, "Water trough") != null);
     }
 
     /** The list row that holds this view. */
