@@ -219,6 +219,9 @@ public class ManufacturerAuthenticationAty extends BaseAty implements CommonPopu
                         return;
                     }
 
+                    fileList.clear();
+                    picUrl.clear();
+                    position = 0;
                     // The order of fileList fixes the meaning of each uploaded URL. Index 0 is the
                     // licence, 1 to 3 are the ID card front, back and hand-held photos, and 4
                     // onward are the live photos. onComplete reads picUrl by these same indices.
