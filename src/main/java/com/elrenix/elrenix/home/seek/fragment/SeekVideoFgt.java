@@ -278,6 +278,8 @@ public class SeekVideoFgt extends BaseFgt {
                             break;
                         case "2":
                             pageNum = 1;
+                            homeAdapter.notifyDataSetChanged();
+                            refreshLayout.finishRefresh();
                             break;
                     }
                 }else {
@@ -412,10 +414,12 @@ public class SeekVideoFgt extends BaseFgt {
             }
             followList = findUserByRecommend.getData();
             // An empty recommendation list hides the whole recommendation row.
-            if(followList.size() == 0){
+            if(followList.size() == 0 && ll_recommand != null){
                 ll_recommand.setVisibility(View.GONE);
             }
-            lv_follows.setAdapter(new FollowAdapters(followList));
+            if (lv_follows != null) {
+                lv_follows.setAdapter(new FollowAdapters(followList));
+            }
         }
         if (method.contains("addFollow")) {
             Map<String, String> map = responseheaders;
