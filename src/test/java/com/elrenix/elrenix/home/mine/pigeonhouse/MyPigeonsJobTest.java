@@ -139,6 +139,18 @@ public class MyPigeonsJobTest extends HouseTestBase {
     }
 
     @Test
+    public void aPigeonSentBeforeTheCountryListCameWaitsForIt() throws InterruptedException {
+        // The first country list request gets the stand-in's error answer.
+        PigeOn_SingleInfo_aty form = open(PigeOn_SingleInfo_aty.class, new Intent().putExtra("booldflag", "booldflag"));
+        backend.seed("/Country/country_list", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"1\",\"name\":\"中国\"}]}}");
+        Thread.sleep(1100); // past the second the HTTP client answers a repeated GET from memory
+        tap(form, R.id.tv_send);
+        assertToast("国家列表加载中，请稍后再试");
+        tap(form, R.id.tv_send);
+        assertToast("请选择归属");
+    }
+
+    @Test
     public void theLoftIntroductionNeedsANameAndIsSavedWithTheLoadedRegion() {
         backend.seed("/Setting/index", "{\"code\":200,\"data\":{\"sum\":\"1\"}}");
         backend.seed("/Setting/get_house_info", "{\"code\":200,\"data\":{\"id\":\"31\",\"name\":\"\",\"extra\":\"Since 1990\","
