@@ -135,6 +135,24 @@ public class PigeonManHelperTest {
     }
 
     @Test
+    public void aDeviceChangeReachesTheDeviceTabOfAFancierWithoutLofts() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            backend.seed("/match_live/api/house", "{\"code\":\"1\",\"data\":{\"data\":[]}}");
+            backend.seed("/match_live/api/device/categories", "{\"code\":\"1\",\"data\":{\"list\":[{\"id\":\"1\",\"name\":\"鸽钟\"}]}}");
+            PigeonManHelperHome home = Robolectric.buildActivity(PigeonManHelperHome.class).setup().get();
+            Screens.shownText(home, "设备").performClick();
+            Screens.settle(backend, 3);
+            // What another screen sends once a device was added or removed.
+            com.elrenix.elrenix.utils.data.DataManager.getInstance().sendData("Key_Refresh_Device", "");
+            idle();
+            assertNotNull(Screens.shownText(home, "鸽钟"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
     public void aFlutterPageAsksForACodeAndGetsTheScannedText() throws IOException {
         // The helper's ring page is a Flutter page; it asks the native side for a scan.
         assertTrue(PageRouter.openPageByUrl(RuntimeEnvironment.getApplication(), PageRouter.electronic_ring_manage, new HashMap<>()));
