@@ -208,6 +208,25 @@ public class MyAuctionOrdersJobTest {
         assertEquals(View.GONE, rush.findViewById(R.id.rl_layout5).getVisibility());
     }
 
+    @Test
+    public void aBuyersBidListLoadsTheSamePageAgainAfterARefusedLoadMore() throws InterruptedException {
+        String page = "{\"code\":200,\"data\":[{\"auction_id\":\"31\",\"pigeon_id\":\"501\",\"pigeon_title\":\"Blue cock 501\","
+                + "\"pigeon_sex\":\"1\",\"pigeon_status\":\"2\",\"nickname\":\"Loft Wang\",\"pigeon_image\":\"\",\"pic_url\":\"\"}]}";
+        backend.seed("/v6/AuctionBuyer/find", page);
+        MyAuctionBuyerAty bids = open(MyAuctionBuyerAty.class, new Intent());
+        waitFor("the pigeon bid on", () -> shownText(bids, "1.Blue cock 501") != null);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout more = bids.findViewById(R.id.freshlayout);
+
+        backend.seed("/v6/AuctionBuyer/find", "{\"code\":500,\"msg\":\"busy\"}");
+        more.autoLoadMore();
+        waitFor("the refusal", () -> "busy".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        backend.seed("/v6/AuctionBuyer/find", page);
+        Thread.sleep(1100); // past the second the HTTP client answers a repeated GET from memory
+        backend.clearRequests();
+        waitFor("a second load-more", more::autoLoadMore);
+        assertEquals("2", request(backend, "/v6/AuctionBuyer/find").query.get("page"));
+    }
+
     /** The pigeon page's bid area: the ll_layout beside its bid list (each bid row holds an ll_layout of its own). */
     static View bidArea(Activity rush) {
         android.view.ViewGroup column = (android.view.ViewGroup) rush.findViewById(R.id.listView).getParent();
