@@ -226,12 +226,18 @@ public class WalletBalanceAty extends BaseShopAty {
             public void onError(String result, Map<String, String> errorMap) {
                 super.onError(result, errorMap);
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onException(Exception ex, String error) {
                 super.onException(ex, error);
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
