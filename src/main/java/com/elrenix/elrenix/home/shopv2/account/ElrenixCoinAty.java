@@ -364,12 +364,18 @@ public class ElrenixCoinAty extends BaseAty {
             public void onError(String message, Map<String, String> map) {
                 super.onError(message, map);
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onException(Exception exception, String response) {
                 super.onException(exception, response);
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
