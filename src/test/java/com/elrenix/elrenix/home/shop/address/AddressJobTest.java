@@ -106,4 +106,15 @@ public class AddressJobTest extends ShopTestBase {
         assertEquals("Li Lei", shadowOf(ship).getResultIntent().getStringExtra("name"));
         assertEquals("8 Dove Road", shadowOf(ship).getResultIntent().getStringExtra("address"));
     }
+
+    @Test
+    public void aTapOnTheHeaderOrFooterOfThePickListPicksNothing() {
+        logIn("7");
+        backend.seed("/v6/MemberAddress/find", FIND);
+        AddressListAty pick = open(AddressListAty.class, new Intent().putExtra("isEditAddress", false));
+        ListView lv = pick.findViewById(R.id.lv_address);
+        shadowOf(lv).performItemClick(0);
+        shadowOf(lv).performItemClick(2);
+        assertTrue(!pick.isFinishing());
+    }
 }
