@@ -175,4 +175,23 @@ public class LogisticsAfterSaleJobTest extends ShopTestBase {
         AfterOrderAty none = open(AfterOrderAty.class, null);
         assertEquals(View.VISIBLE, none.findViewById(R.id.tv_null).getVisibility());
     }
+
+    @Test
+    public void confirmingReceiptInTheAfterSaleListReloadsIt() {
+        logIn("7");
+        backend.seed("/v6/ShopOrder/findRefund", MyOrderJobTest.ORDERS.replace("\"order_status\":\"1\"", "\"order_status\":\"3\""));
+        backend.seed("/v6/ShopOrder/editStatus", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        AfterOrderAty orders = open(AfterOrderAty.class, null);
+        View row = ((RecyclerView) orders.findViewById(R.id.rv_data)).getLayoutManager().findViewByPosition(0);
+        assertEquals("确认收货", ((TextView) row.findViewById(R.id.tv_btn2)).getText().toString());
+
+        backend.seed("/v6/ShopOrder/findRefund", MyOrderJobTest.ORDERS.replace("\"order_status\":\"1\"", "\"order_status\":\"4\""));
+        com.elrenix.elrenix.Screens.pastGetMemory();
+        tap(row.findViewById(R.id.tv_btn2));
+        tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_go_dredge));
+        settle();
+        assertEquals("3", request("/v6/ShopOrder/editStatus").query.get("status"));
+        row = ((RecyclerView) orders.findViewById(R.id.rv_data)).getLayoutManager().findViewByPosition(0);
+        assertEquals("删除订单", ((TextView) row.findViewById(R.id.tv_btn2)).getText().toString());
+    }
 }
