@@ -124,6 +124,25 @@ public class ExchangeJobTest extends ShopTestBase {
     }
 
     @Test
+    public void afterARefusalTheExchangeCanBeTriedAgainOnReturn() {
+        logIn("7");
+        backend.seed("/v6/ExchangeGoods/detail", DETAIL);
+        backend.seed("/v6/ExchangeGoods/checkGoodsState", "{\"code\":405,\"msg\":\"not enough\"}");
+        ExchangeGoodsDetailsAty detail = open(ExchangeGoodsDetailsAty.class, new Intent().putExtra("goods_id", "51"));
+        tap(detail.findViewById(R.id.tv_add_cart));
+        settle();
+
+        // Back from a recharge, the screen reloads the goods and the button takes taps again.
+        Screens.pastGetMemory();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        settle();
+        TextView button = detail.findViewById(R.id.tv_add_cart);
+        assertEquals("立即兑换", button.getText().toString());
+        assertTrue(button.isClickable());
+    }
+
+    @Test
     public void theShareAUserSeesOnAGoodsOpensTheShareDialog() {
         logIn("7");
         backend.seed("/v6/ExchangeGoods/detail", DETAIL);
