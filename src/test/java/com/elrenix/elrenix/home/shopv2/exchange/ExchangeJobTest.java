@@ -243,6 +243,18 @@ public class ExchangeJobTest extends ShopTestBase {
         assertEquals("去充值", ((TextView) Screens.shownView(home, R.id.tv_back)).getText().toString());
     }
 
+    @Test
+    public void aTickerEntryWithoutAWinnerShowsWhole() {
+        logIn("7");
+        seedExchange();
+        backend.seed("/v6/ExchangeLottery/getLotteryList", LOTTERY);
+        backend.seed("/v6/ExchangeLotteryAd/getLotteryAdList", "{\"code\":200,\"data\":{\"lottery_list\":[],"
+                + "\"ad_list\":[{\"content\":\"Spring feed sale\"}]}}");
+        ExchangeHomeAty home = open(ExchangeHomeAty.class, null);
+        assertEquals("恭喜Spring feed sale", ((TextView) home.findViewById(R.id.tv_user_name1)).getText().toString());
+        assertEquals("", ((TextView) home.findViewById(R.id.tv_user_text1)).getText().toString());
+    }
+
     /** The centre cell of the lottery grid that holds this text. */
     private static View drawButton(View text) {
         View cell = text;
