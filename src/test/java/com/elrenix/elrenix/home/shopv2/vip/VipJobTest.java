@@ -82,6 +82,17 @@ public class VipJobTest extends ShopTestBase {
     }
 
     @Test
+    public void theSavingsChartShowsASliceForEachOfSevenSavings() {
+        logIn("7");
+        StringBuilder list = new StringBuilder();
+        for (int i = 1; i <= 7; i++) list.append(i > 1 ? "," : "").append("{\"name\":\"Saving ").append(i).append("\",\"action\":\"").append(i).append("\",\"amount\":\"").append(i).append("\"}");
+        backend.seed("/v6/MemberBalance/bag", "{\"code\":200,\"data\":{\"nickname\":\"Li\",\"save_money\":\"28\",\"save_money_list\":[" + list + "]}}");
+        SuperVipBalanceLogAty savings = open(SuperVipBalanceLogAty.class, new Intent().putExtra("type", 1));
+        com.github.mikephil.charting.charts.PieChart chart = savings.findViewById(R.id.chart1);
+        assertEquals(7, chart.getData().getDataSetByIndex(0).getEntryCount());
+    }
+
+    @Test
     public void aLevelPageWithoutTheMembersLevelSendsBackToTheVipCentre() {
         logIn("7");
         Config.getInstance().setIsVip(true);
