@@ -121,6 +121,16 @@ public class FriendsJobTest extends MineTabTestBase {
     }
 
     @Test
+    public void aFollowTapOnAPageThatFailedToLoadSendsNothing() {
+        logIn("7");
+        backend.seed("/v6/Member/getHomePage", "{\"code\":\"0\",\"msg\":\"busy\"}");
+        PersonHomePageAty page = page("12");
+        tap(page.findViewById(R.id.img_Attention));
+        settle();
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/v6/Member/addFollow")));
+    }
+
+    @Test
     public void aMemberIsReportedWithTheReasonPicked() {
         logIn("7");
         backend.seed("/v6/Member/getHomePage", home("2", "1"));
