@@ -343,11 +343,13 @@ public class ShoppingListAty extends BaseAty {
                         @Override
                         public void onException(Exception error, String tip) {
                             super.onException(error, tip);
+                            refreshComplete();
                         }
 
                         @Override
                         public void onError(String tip, Map<String, String> oData) {
                             super.onError(tip, oData);
+                            refreshComplete();
                         }
                     });
         } else {
@@ -381,11 +383,13 @@ public class ShoppingListAty extends BaseAty {
                         @Override
                         public void onException(Exception error, String tip) {
                             super.onException(error, tip);
+                            refreshComplete();
                         }
 
                         @Override
                         public void onError(String tip, Map<String, String> oData) {
                             super.onError(tip, oData);
+                            refreshComplete();
                         }
                     });
         }
