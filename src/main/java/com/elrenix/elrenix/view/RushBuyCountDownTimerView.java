@@ -282,7 +282,12 @@ public class RushBuyCountDownTimerView extends LinearLayout {
                         && tv_sec_unit.getText().toString().trim().equals("0")) {
                     //显示当前毫秒
                     String currMsec = "0";
-                    tv_msec.setText(currMsec);
+                    tv_msec.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            tv_msec.setText(currMsec);
+                        }
+                    });
 
                     return;
                 }
