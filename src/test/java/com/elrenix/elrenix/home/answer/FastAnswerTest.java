@@ -98,6 +98,26 @@ public class FastAnswerTest {
     }
 
     @Test
+    public void aSmallPhotoPickedForTheQuestionIsUploadedFromItsOwnPath() throws Exception {
+        backend.seed("/Api/File/upload", "{\"code\":\"200\",\"url\":\"https://img.service.example/q1.jpg\"}");
+        FastAnswerAty aty = open(FastAnswerAty.class, new Intent());
+        androidx.recyclerview.widget.RecyclerView media = aty.findViewById(R.id.multimediaRecyclerView);
+        waitFor("the media slot", () -> media.getChildCount() == 1);
+        media.getChildAt(0).findViewById(R.id.rl_layout).performClick();
+        Intent pick = nextStarted();
+        // Under the picker's 100 KB floor, so it comes back uncompressed.
+        java.io.File photo = java.io.File.createTempFile("q101", ".jpg");
+        com.luck.picture.libs.entity.LocalMedia picked = new com.luck.picture.libs.entity.LocalMedia();
+        picked.setPath(photo.getPath());
+        picked.setPictureType("image/jpeg");
+        org.robolectric.Shadows.shadowOf(aty).receiveResult(pick, Activity.RESULT_OK,
+                com.luck.picture.libs.PictureSelector.putIntentResult(java.util.Collections.singletonList(picked)));
+        waitFor("the upload", () -> last("/Api/File/upload") != null);
+        assertEquals("1", last("/Api/File/upload").form.get("type"));
+        assertEquals("5", last("/Api/File/upload").form.get("module"));
+    }
+
+    @Test
     public void aTitleUnderTenCharactersIsRefused() {
         FastAnswerAty aty = open(FastAnswerAty.class, new Intent());
         ((EditText) aty.findViewById(R.id.edit_text)).setText("Weaning?");
