@@ -124,6 +124,25 @@ public class ExchangeJobTest extends ShopTestBase {
     }
 
     @Test
+    public void afterARefusalTheExchangeCanBeTriedAgainOnReturn() {
+        logIn("7");
+        backend.seed("/v6/ExchangeGoods/detail", DETAIL);
+        backend.seed("/v6/ExchangeGoods/checkGoodsState", "{\"code\":405,\"msg\":\"not enough\"}");
+        ExchangeGoodsDetailsAty detail = open(ExchangeGoodsDetailsAty.class, new Intent().putExtra("goods_id", "51"));
+        tap(detail.findViewById(R.id.tv_add_cart));
+        settle();
+
+        // Back from a recharge, the screen reloads the goods and the button takes taps again.
+        Screens.pastGetMemory();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        settle();
+        TextView button = detail.findViewById(R.id.tv_add_cart);
+        assertEquals("立即兑换", button.getText().toString());
+        assertTrue(button.isClickable());
+    }
+
+    @Test
     public void theShareAUserSeesOnAGoodsOpensTheShareDialog() {
         logIn("7");
         backend.seed("/v6/ExchangeGoods/detail", DETAIL);
@@ -222,6 +241,18 @@ public class ExchangeJobTest extends ShopTestBase {
         settle();
         assertNotNull(Screens.shownText(home, "当前搜鸽币不足，不能参与抽奖哦，去赢取更多搜鸽币吧"));
         assertEquals("去充值", ((TextView) Screens.shownView(home, R.id.tv_back)).getText().toString());
+    }
+
+    @Test
+    public void aTickerEntryWithoutAWinnerShowsWhole() {
+        logIn("7");
+        seedExchange();
+        backend.seed("/v6/ExchangeLottery/getLotteryList", LOTTERY);
+        backend.seed("/v6/ExchangeLotteryAd/getLotteryAdList", "{\"code\":200,\"data\":{\"lottery_list\":[],"
+                + "\"ad_list\":[{\"content\":\"Spring feed sale\"}]}}");
+        ExchangeHomeAty home = open(ExchangeHomeAty.class, null);
+        assertEquals("恭喜Spring feed sale", ((TextView) home.findViewById(R.id.tv_user_name1)).getText().toString());
+        assertEquals("", ((TextView) home.findViewById(R.id.tv_user_text1)).getText().toString());
     }
 
     /** The centre cell of the lottery grid that holds this text. */
