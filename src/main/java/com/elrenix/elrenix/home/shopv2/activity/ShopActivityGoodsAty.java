@@ -262,12 +262,30 @@ public class ShopActivityGoodsAty extends BaseAty {
         toRequestData();
     }
 
+    /**
+     * The goods-list requests of every branch below stop the refresh when they fail, as they do
+     * when they complete.
+     */
+    private abstract class GoodsListListener extends LiveApiListener {
+        @Override
+        public void onException(Exception exception, String erroInfo) {
+            super.onException(exception, erroInfo);
+            refreshComplete();
+        }
+
+        @Override
+        public void onError(String jsonPath, Map<String, String> head) {
+            super.onError(jsonPath, head);
+            refreshComplete();
+        }
+    }
+
     private void toRequestData() {
         // The branch order is the priority. active_id is used only when no active_group_id was
         // passed. A group id wins over every other id. important_active_id is tried before
         // h5_important_active_id, and only when both active_id and active_group_id are null.
         if (active_id != null && active_group_id == null) {
-            ShopV2.findActivityGoodShop(Config.getInstance().getId(), active_id, shopListChoiceFgt.getPage(), choice_view.sort, choice_view.sort_mode, "", new LiveApiListener() {
+            ShopV2.findActivityGoodShop(Config.getInstance().getId(), active_id, shopListChoiceFgt.getPage(), choice_view.sort, choice_view.sort_mode, "", new GoodsListListener() {
                 @Override
                 public void onComplete(int code, String msg, String result, String jsonPath, Map<String, String> head) {
                     super.onComplete(code, msg, result, jsonPath, head);
@@ -299,17 +317,15 @@ public class ShopActivityGoodsAty extends BaseAty {
                 @Override
                 public void onException(Exception exception, String erroInfo) {
                     super.onException(exception, erroInfo);
-                    refreshComplete();
                 }
 
                 @Override
                 public void onError(String jsonPath, Map<String, String> head) {
                     super.onError(jsonPath, head);
-                    refreshComplete();
                 }
             });
         } else if (active_group_id != null) {
-            ShopV2.getBoutiqueGoodsList(active_group_id, Config.getInstance().getId(), shopListChoiceFgt.getPage(), choice_view.sort, choice_view.sort_mode, new LiveApiListener() {
+            ShopV2.getBoutiqueGoodsList(active_group_id, Config.getInstance().getId(), shopListChoiceFgt.getPage(), choice_view.sort, choice_view.sort_mode, new GoodsListListener() {
                 @Override
                 public void onComplete(int code, String msg, String result, String jsonPath, Map<String, String> head) {
                     super.onComplete(code, msg, result, jsonPath, head);
@@ -345,22 +361,10 @@ public class ShopActivityGoodsAty extends BaseAty {
                     }
                     shopListChoiceFgt.bindData(beanList);
                 }
-
-                @Override
-                public void onException(Exception exception, String erroInfo) {
-                    super.onException(exception, erroInfo);
-                    refreshComplete();
-                }
-
-                @Override
-                public void onError(String jsonPath, Map<String, String> head) {
-                    super.onError(jsonPath, head);
-                    refreshComplete();
-                }
             });
         } else if (important_active_id != null) {
             // 重要活动获取商品列表接口用活动id
-            ShopV2.getImportantActivityGoodsList(important_active_id, Config.getInstance().getId(), shopListChoiceFgt.getPage(), choice_view.sort, choice_view.sort_mode, new LiveApiListener() {
+            ShopV2.getImportantActivityGoodsList(important_active_id, Config.getInstance().getId(), shopListChoiceFgt.getPage(), choice_view.sort, choice_view.sort_mode, new GoodsListListener() {
                 @Override
                 public void onComplete(int code, String msg, String result, String jsonPath, Map<String, String> head) {
                     super.onComplete(code, msg, result, jsonPath, head);
@@ -384,22 +388,10 @@ public class ShopActivityGoodsAty extends BaseAty {
                         shopListChoiceFgt.changeRuleName(entity.getActive_info().getActivity_name());
                     }
                     shopListChoiceFgt.bindData(beanList);
-                }
-
-                @Override
-                public void onException(Exception exception, String erroInfo) {
-                    super.onException(exception, erroInfo);
-                    refreshComplete();
-                }
-
-                @Override
-                public void onError(String jsonPath, Map<String, String> head) {
-                    super.onError(jsonPath, head);
-                    refreshComplete();
                 }
             });
         } else if (h5_important_active_id != null) {// h5链接跳转使用活动id
-            ShopV2.geth5ImportantActivityGoodsList(h5_important_active_id, Config.getInstance().getId(), shopListChoiceFgt.getPage(), choice_view.sort, choice_view.sort_mode, new LiveApiListener() {
+            ShopV2.geth5ImportantActivityGoodsList(h5_important_active_id, Config.getInstance().getId(), shopListChoiceFgt.getPage(), choice_view.sort, choice_view.sort_mode, new GoodsListListener() {
                 @Override
                 public void onComplete(int code, String msg, String result, String jsonPath, Map<String, String> head) {
                     super.onComplete(code, msg, result, jsonPath, head);
@@ -423,18 +415,6 @@ public class ShopActivityGoodsAty extends BaseAty {
                         shopListChoiceFgt.changeRuleName(entity.getActive_info().getActivity_name());
                     }
                     shopListChoiceFgt.bindData(beanList);
-                }
-
-                @Override
-                public void onException(Exception exception, String erroInfo) {
-                    super.onException(exception, erroInfo);
-                    refreshComplete();
-                }
-
-                @Override
-                public void onError(String jsonPath, Map<String, String> head) {
-                    super.onError(jsonPath, head);
-                    refreshComplete();
                 }
             });
         }
