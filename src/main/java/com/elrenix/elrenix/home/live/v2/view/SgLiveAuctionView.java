@@ -802,13 +802,10 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
     }
 
     /**
-     * 绑定用户端拍品拍卖界布局
-     *
-     * @param jsonObject
+     * A live detail with no auction entity is first filled with auction_id, pigeon_count and
+     * pigeon_id from the message. The pigeon_id check that follows then has something to read.
      */
-    private void bindViewUserAuctionTitle(JSONObject jsonObject) {
-        // A live detail with no auction entity is first filled with auction_id, pigeon_count and
-        // pigeon_id from the message. The pigeon_id check just below then has something to read.
+    private void fillMissingAuction(JSONObject jsonObject) {
         if (iLiveBusiness.getCurrentLiveDetailBean(activity).getData().getAuction() == null) {
             //补充拍卖相关参数
             HashMap<String, String> hashMap = new HashMap<>();
@@ -817,6 +814,15 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
             hashMap.put("pigeon_id", jsonObject.optString("pigeon_id"));
             iLiveBusiness.onAuctionUpdateCurrentPigeon(activity, iLiveBusiness.getCurrentLiveDetailBean(activity), hashMap);
         }
+    }
+
+    /**
+     * 绑定用户端拍品拍卖界布局
+     *
+     * @param jsonObject
+     */
+    private void bindViewUserAuctionTitle(JSONObject jsonObject) {
+        fillMissingAuction(jsonObject);
         // An empty pigeon_id means there is no pigeon on the block. The bar is made INVISIBLE, so
         // it keeps its space, and the bid input is hidden.
         if (TextUtils.isEmpty(iLiveBusiness.getCurrentLiveDetailBean(activity).getData().getAuction().getPigeon_id())) {
@@ -1018,14 +1024,7 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
      * @param jsonObject
      */
     private void bindViewHostAuctionTitle(JSONObject jsonObject) {
-        if (iLiveBusiness.getCurrentLiveDetailBean(activity).getData().getAuction() == null) {
-            //补充拍卖相关参数
-            HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("auction_id", jsonObject.optString("auction_id"));
-            hashMap.put("pigeon_count", jsonObject.optString("pigeon_count"));
-            hashMap.put("pigeon_id", jsonObject.optString("pigeon_id"));
-            iLiveBusiness.onAuctionUpdateCurrentPigeon(activity, iLiveBusiness.getCurrentLiveDetailBean(activity), hashMap);
-        }
+        fillMissingAuction(jsonObject);
         // Without a pigeon on the block, the title area is hidden but keeps its space, and only
         // the stock count is updated.
         if (iLiveBusiness.getCurrentLiveDetailBean(activity).getData().getAuction() == null || TextUtils.isEmpty(iLiveBusiness.getCurrentLiveDetailBean(activity).getData().getAuction().getPigeon_id())) {
