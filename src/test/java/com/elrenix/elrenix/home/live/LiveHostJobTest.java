@@ -50,6 +50,18 @@ public class LiveHostJobTest extends LiveTestBase {
         return started;
     }
 
+    /** The picture picker hands back a small PNG as the cover. */
+    private void pickACover(LiveRoomPushActivity push, Intent pick) throws Exception {
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(cover.getPath());
+        shadowOf(push).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        settle();
+    }
+
     @Test
     public void theStartButtonStartsALiveWithItsCoverAndEndingItShowsTheSummary() throws Exception {
         logIn("501");
@@ -74,14 +86,7 @@ public class LiveHostJobTest extends LiveTestBase {
         tap(push.findViewById(R.id.iv_add_pic));
         Intent pick = shadowOf(push).getNextStartedActivity();
         assertEquals(PictureSelectorActivity.class.getName(), pick.getComponent().getClassName());
-        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
-        try (FileOutputStream out = new FileOutputStream(cover)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(cover.getPath());
-        shadowOf(push).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
-        settle();
+        pickACover(push, pick);
         assertNotNull(((ImageView) push.findViewById(R.id.iv_add_pic)).getDrawable());
 
         ((EditText) push.findViewById(R.id.et_title)).setText("Night sale");
@@ -128,14 +133,7 @@ public class LiveHostJobTest extends LiveTestBase {
         LiveRoomPushActivity push = (LiveRoomPushActivity) follow(main);
         tap(push.findViewById(R.id.iv_add_pic));
         Intent pick = shadowOf(push).getNextStartedActivity();
-        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
-        try (FileOutputStream out = new FileOutputStream(cover)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(cover.getPath());
-        shadowOf(push).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
-        settle();
+        pickACover(push, pick);
 
         // The upload is refused (no answer seeded): nothing starts, and the next tap tries again.
         tap(push.findViewById(R.id.startLivebt));

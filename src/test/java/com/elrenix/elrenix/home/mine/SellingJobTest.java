@@ -172,12 +172,8 @@ public class SellingJobTest {
         assertTrue(!dredge.isFinishing());
     }
 
-    @Test
-    public void aPigeonWithItsPhotoIsAddedToTheNewAuctionAndUploadedWithIt() throws Exception {
-        backend.seed("/Api/File/upload", "{\"code\":\"200\",\"url\":\"https://img.service.example/p501.jpg\"}");
-        backend.seed("/v6/AuctionSeller/save", "{\"code\":\"200\",\"msg\":\"ok\"}");
-        AddAuctionAty add = open(AddAuctionAty.class, new Intent());
-        // The basic panel, its intro and publicity as their lists hand them back.
+    /** The basic panel, its intro and publicity as their lists hand them back. */
+    private void fillTheBasicPanel(AddAuctionAty add) {
         ((EditText) add.findViewById(R.id.et_zt)).setText("Autumn sale");
         tap(add, R.id.ll_lx_father);
         tap(com.elrenix.elrenix.home.login.Screens.popup().findViewById(R.id.rl_zb));
@@ -190,6 +186,14 @@ public class SellingJobTest {
         ((EditText) add.findViewById(R.id.et_mj_name)).setText("Wang");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13900000000");
         tap(add, R.id.tv_jb_next);
+    }
+
+    @Test
+    public void aPigeonWithItsPhotoIsAddedToTheNewAuctionAndUploadedWithIt() throws Exception {
+        backend.seed("/Api/File/upload", "{\"code\":\"200\",\"url\":\"https://img.service.example/p501.jpg\"}");
+        backend.seed("/v6/AuctionSeller/save", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        AddAuctionAty add = open(AddAuctionAty.class, new Intent());
+        fillTheBasicPanel(add);
 
         tap(add, R.id.ll_add_father);
         AddgzAty pigeon = open(AddgzAty.class, started(add, AddgzAty.class));
@@ -264,18 +268,7 @@ public class SellingJobTest {
     public void aPigeonDeletedFromTheNewAuctionIsNotUploadedWithIt() {
         backend.seed("/v6/AuctionSeller/save", "{\"code\":\"200\",\"msg\":\"ok\"}");
         AddAuctionAty add = open(AddAuctionAty.class, new Intent());
-        ((EditText) add.findViewById(R.id.et_zt)).setText("Autumn sale");
-        tap(add, R.id.ll_lx_father);
-        tap(com.elrenix.elrenix.home.login.Screens.popup().findViewById(R.id.rl_zb));
-        tap(add, R.id.ll_time_start_father);
-        shownText(add, "确定").performClick();
-        AddAuctionAty.bean.setIntro_id("11");
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.elrenix.elrenix.bean.AddAuctionSellerBean("Our loft", "11", "1"));
-        AddAuctionAty.bean.setPublicity_id("21");
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.elrenix.elrenix.bean.AddAuctionSellerBean("Payment rules", "21", "2"));
-        ((EditText) add.findViewById(R.id.et_mj_name)).setText("Wang");
-        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000000");
-        tap(add, R.id.tv_jb_next);
+        fillTheBasicPanel(add);
 
         // Two pigeons were added; in edit mode the first is checked and deleted.
         com.google.gson.Gson gson = new com.google.gson.Gson();
