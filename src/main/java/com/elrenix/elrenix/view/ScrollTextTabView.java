@@ -191,7 +191,7 @@ public class ScrollTextTabView extends HorizontalScrollView {
             barPaint.setShader(null);
             barPaint.setColor(scrollbarColor);
         }
-        canvas.drawRect(left, bottom - dp(scrollbarSize) / 2f, left + width, bottom, barPaint);
+        canvas.drawRect(left, bottom - dp(scrollbarSize), left + width, bottom, barPaint);
     }
 
     public interface OnItemClickListener {
