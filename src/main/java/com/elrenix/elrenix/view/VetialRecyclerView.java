@@ -41,7 +41,7 @@ public class VetialRecyclerView extends RecyclerView {
     /**
      * 常量
      */
-    private static final int RESULT_OK = 200;
+    private static final int RESULT_OK = Activity.RESULT_OK;
     public static final int RESULT_VIDEO = 201;  // 选择视频的结果返回码
     private boolean edit = false;
     private boolean isAddData = true;//是否支持添加数据样式
@@ -392,9 +392,8 @@ public class VetialRecyclerView extends RecyclerView {
      * @param data
      */
 
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results are handled only when resultCode equals this class's RESULT_OK of 200.
+        // Results are handled only when resultCode equals this class's RESULT_OK, the platform success code.
         if (resultCode == VetialRecyclerView.RESULT_OK) {
             switch (requestCode) {
                 case RESULT_VIDEO:
