@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.quatevo.leen_frame.Base.BaseActivity;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -28,7 +29,7 @@ import java.util.WeakHashMap;
  */
 public class ViewUtil {
     // Dialogs shown for contexts that have none of their own (not a BaseActivity).
-    private static final Map<Context, ProgressDialog> dialogs = new WeakHashMap<>();
+    private static final Map<Context, WeakReference<ProgressDialog>> dialogs = new WeakHashMap<>();
 
     /**
      * A BaseActivity shows its own dialog, so its response handling removes it too; any other
@@ -42,13 +43,14 @@ public class ViewUtil {
             ((BaseActivity) context).showProgressDialog();
             return;
         }
-        ProgressDialog dialog = dialogs.get(context);
+        WeakReference<ProgressDialog> ref = dialogs.get(context);
+        ProgressDialog dialog = ref != null ? ref.get() : null;
         if (dialog == null) {
             dialog = new ProgressDialog(context);
             dialog.setIndeterminate(true);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialogs.put(context, dialog);
+            dialogs.put(context, new WeakReference<>(dialog));
         }
         if (!dialog.isShowing()) {
             dialog.show();
@@ -63,7 +65,8 @@ public class ViewUtil {
             ((BaseActivity) context).removeProgressDialog();
             return;
         }
-        ProgressDialog dialog = dialogs.remove(context);
+        WeakReference<ProgressDialog> ref = dialogs.remove(context);
+        ProgressDialog dialog = ref != null ? ref.get() : null;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
