@@ -95,6 +95,9 @@ public class FloatingView {
             mEnFloatingView.setLayoutParams(getParams());
             //添加子布局
         if (windowView!=null){
+                if (windowView.getParent() instanceof ViewGroup){
+                    ((ViewGroup) windowView.getParent()).removeView(windowView);
+                }
                 mEnFloatingView.addView(windowView);//添加子布局
             }
             //添加到最外层容器当中
