@@ -42,15 +42,17 @@ public class GroupTIMMsg extends TIMMsgImpl {
         joinGruop(id);
     }
     /**
-     * Logs in first when needed. If login fails, the join is dropped and joinCallBack is never
-     * called.
+     * Logs in first when needed. If login fails, the join is dropped and joinCallBack gets
+     * false.
      */
     private void joinGruop(final String id){
         if (!TIMTool.getInstance().imIsLogin()){
             TIMTool.getInstance().login(new TIMCallBack() {
                 @Override
                 public void onError(int i, String s) {
-
+                    if (joinCallBack != null) {
+                        joinCallBack.onBack(false);
+                    }
                 }
 
                 @Override
