@@ -238,8 +238,9 @@ public class IntentUpFileService extends Service {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             L.e("加载封面图失败");
-                            // On a cover load failure, only a log line is written here. The post
-                            // is not released and processUploadFail is not called.
+                            // On a cover load failure, the post is not released and
+                            // processUploadFail ends the upload.
+                            processUploadFail();
                             return false;
                         }
 
