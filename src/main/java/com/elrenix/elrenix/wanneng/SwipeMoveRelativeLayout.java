@@ -92,9 +92,6 @@ public class SwipeMoveRelativeLayout extends RelativeLayout {
     }
 
     private void startDrag(MotionEvent ev) {
-        if (settleAnimator != null) {
-            settleAnimator.cancel();
-        }
         downX = ev.getX();
         downY = ev.getY();
         startOffset = offset;
@@ -110,6 +107,10 @@ public class SwipeMoveRelativeLayout extends RelativeLayout {
         float dy = ev.getY() - downY;
         if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)) {
             dragging = true;
+            if (settleAnimator != null) {
+                settleAnimator.cancel();
+            }
+            startOffset = offset;
             // The drag starts from here, so the content does not jump by the slop.
             downX = ev.getX();
         }
