@@ -454,10 +454,10 @@ public class WannengUtils {
                     resizedWidthReal = 1f * GlobalValue.getScreenWidth() / 750 * 750;
                 }
             } else {
-                if (1f * 750 / GlobalValue.getScreenWidth() > 1.0f * 1624 / GlobalValue.getScreenHeight()) {
-                    resizedWidthReal = 1f * 1624 / GlobalValue.getScreenHeight() * 750;
+                if (1f * GlobalValue.getScreenWidth() / 750 > 1.0f * GlobalValue.getScreenHeight() / 1624) {
+                    resizedWidthReal = 1f * GlobalValue.getScreenHeight() / 1624 * 750;
                 } else {
-                    resizedWidthReal = 1f * 750 / GlobalValue.getScreenWidth() * 750;
+                    resizedWidthReal = 1f * GlobalValue.getScreenWidth() / 750 * 750;
                 }
             }
             // Font size splits two fifths of the fitted width across the title's characters, e.g.
@@ -479,12 +479,12 @@ public class WannengUtils {
             } else {
                 int top = 0;
                 // Draws des2 in pieces of 8 characters from y 803 down, each next line lower by
-                // the drawn height plus space * 2 / 5 = 4; a piece starts at index 7 of the
-                // previous remainder.
+                // the drawn height plus space * 2 / 5 = 4; a piece starts at index 8 of the
+                // previous remainder, right after the characters already drawn.
                 while (des2.length() > 8) {
                     float[] floats = CanvasUtils.drawTextCenter(activity, canvas, new Paint(), des2.substring(0, 8), tempBg.getWidth() / 2, top + 803, false, true, R.color.red, textSize, 0);
                     top += space * 2 / 5 + floats[1];
-                    des2 = des2.substring(7);
+                    des2 = des2.substring(8);
                 }
                 CanvasUtils.drawTextCenter(activity, canvas, new Paint(), des2, tempBg.getWidth() / 2, top + 803, false, true, R.color.red, textSize, 0);
                 Bitmap tempOriginBitmap = base64ToBitmap(originBitmapStr);
