@@ -90,7 +90,7 @@ public class WaveView extends View {
                     viewY = height - (int) (height * progress);
                 }
 
-                // xoffset runs 0..width forever, and each step invalidates. That drives onDraw,
+                // xoffset runs 0..width repeatedly while attached, and each step invalidates. That drives onDraw,
                 // which also moves the water level.
                 animator = new ValueAnimator();
                 animator.setFloatValues(0, getWidth());
@@ -106,7 +106,10 @@ public class WaveView extends View {
                         invalidate();
                     }
                 });
-                animator.start();
+                // Started only while attached; onAttachedToWindow starts it otherwise.
+                if (isAttachedToWindow()) {
+                    animator.start();
+                }
 
             }
         });
@@ -125,6 +128,22 @@ public class WaveView extends View {
         decimalFormat = new DecimalFormat("#");
 
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
