@@ -343,6 +343,7 @@ public abstract class BaseFragment extends ImmersionFragment implements
             L.e("=====Exception=====", tag);
             L.e("=====Exception=====", ex.toString());
             if (isShowContent) {
+                content.removeView(error);
                 content.addView(error);
             } else {
                 // Every branch below does the same thing. It removes the error view if a
