@@ -14,8 +14,10 @@ import com.lidroid.xutils.http.RequestParams;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -143,7 +145,7 @@ public class ApiToolProxy{
 				{
 					key = iterator.next();
 					value = requestParamsMap.get(key);
-					newUrl = newUrl + key + "=" + value + "&";
+					newUrl = newUrl + key + "=" + encodeQueryValue(value) + "&";
 				}
 			}
 			if(newUrl.endsWith("&")){
@@ -218,6 +220,14 @@ public class ApiToolProxy{
 				return JSONUtils.parseKeyAndValueToMap(result);
 		}
 		return null;
+	}
+
+	private String encodeQueryValue(String value){
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 
 	private boolean validUrl(String url){
