@@ -112,8 +112,11 @@ public class CustomBoostNormalActivity extends CustomBoostCompatActivity {
     // 定位
     private void toLocate() {
         // The client is never reset to null, so once it exists, later requests in this activity
-        // start no new lookup.
+        // restart it if a fix has already stopped it.
         if (mLocationClient != null) {
+            if (!mLocationClient.isStarted()) {
+                mLocationClient.start();
+            }
             return;
         }
         //定位服务的客户端。宿主程序在客户端声明此类，并调用，目前只支持在主线程中启动
