@@ -195,8 +195,8 @@ public class PageRouter {
 
   private static void toNativePage(Context context,Map params, Map contentMap) {
     try {
-      // Cast rather than converted with toString, so a numeric is_login throws and nothing opens.
-      String isLogin = (String)params.get("is_login");
+      // Converted to a string, so both "2" and the number 2 are accepted, as on the main path.
+      String isLogin = String.valueOf(params.get("is_login"));
       String androidClass=(String)params.get("android_class_name");
       Bundle extras = BannerIntentUtils.getDirectBundle(params.get("android_param"));
       if (LoginAty.class.getName().equals(androidClass)) {
