@@ -95,8 +95,8 @@ public class RushBuyCountDownTimerView extends LinearLayout {
             timer = null;
         }
         if (thread != null) {
-            // The interrupt only cuts the sleep short; the ticker loop ends only because running
-            // is false.
+            // The interrupt ends the ticker loop, so an old ticker stops even when running is set
+            // again by a later start.
             running = false;
             thread.interrupt();
             thread = null;
@@ -296,6 +296,7 @@ public class RushBuyCountDownTimerView extends LinearLayout {
                     Thread.sleep(300);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
@@ -303,14 +304,27 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 
     private void countDown() {
         L.e("countDown" + tv_sec_unit.getText().toString() + "-" + tv_sec_decade.getText().toString() + "-" + tv_min_unit.getText().toString() + "-" + tv_min_decade.getText().toString() + "-" + tv_hour_unit.getText().toString() + "-" + tv_hour_decade.getText().toString());
-        // When hours, minutes and seconds all read 0, the tick changes nothing. Day digits are
-        // never decremented here.
+        // When hours, minutes and seconds all read 0, one day is borrowed if any remain;
+        // otherwise the countdown finishes.
         if (tv_sec_unit.getText().toString().equals("0")
                 && tv_sec_decade.getText().toString().equals("0")
                 && tv_min_unit.getText().toString().equals("0")
                 && tv_min_decade.getText().toString().equals("0")
                 && tv_hour_unit.getText().toString().equals("0")
                 && tv_hour_decade.getText().toString().equals("0")) {
+            if (!(tv_day_decade.getText().toString().equals("0")
+                    && tv_day_unit.getText().toString().equals("0"))) {
+                if (isCarry4Unit(tv_day_unit)) {
+                    isCarry4Decade(tv_day_decade);
+                }
+                tv_hour_decade.setText("2");
+                tv_hour_unit.setText("3");
+                tv_min_decade.setText("5");
+                tv_min_unit.setText("9");
+                tv_sec_decade.setText("5");
+                tv_sec_unit.setText("9");
+                return;
+            }
         } else {
             // Each unit borrows from the next larger one only when its own digits wrap. A return
             // means no borrow reached the next unit, so only the seconds up to the first
@@ -324,14 +338,14 @@ public class RushBuyCountDownTimerView extends LinearLayout {
             if (!(isCarry4Unit(tv_hour_unit) && isCarry4Decade(tv_hour_decade))) {
                 return;
             }
-            // 所有位都借位，表示倒计时完成
-            Toast.makeText(context, "时间到了", Toast.LENGTH_SHORT).show();
-            L.e("countDown时间到了" + tv_sec_unit.getText().toString() + "-" + tv_sec_decade.getText().toString() + "-" + tv_min_unit.getText().toString() + "-" + tv_min_decade.getText().toString() + "-" + tv_hour_unit.getText().toString() + "-" + tv_hour_decade.getText().toString());
-            if (mOnFinishTimeListener != null) {
-                mOnFinishTimeListener.OnFinishTimeListener();
-            }
-            stop();
         }
+        // 所有位都为0，表示倒计时完成
+        Toast.makeText(context, "时间到了", Toast.LENGTH_SHORT).show();
+        L.e("countDown时间到了" + tv_sec_unit.getText().toString() + "-" + tv_sec_decade.getText().toString() + "-" + tv_min_unit.getText().toString() + "-" + tv_min_decade.getText().toString() + "-" + tv_hour_unit.getText().toString() + "-" + tv_hour_decade.getText().toString());
+        if (mOnFinishTimeListener != null) {
+            mOnFinishTimeListener.OnFinishTimeListener();
+        }
+        stop();
     }
 
     /**
