@@ -240,8 +240,8 @@ public class GroomGoldenCountDownTimerView extends LinearLayout {
     }
 
     /**
-     * Day digits are never decremented here. Counting stops as soon as hours, minutes and seconds
-     * all read "0", whatever the day digits show.
+     * When hours, minutes and seconds all read "0", one day is borrowed if any remain; otherwise
+     * the countdown finishes.
      */
     private void countDown() {
         L.e("countDown" + tv_sec_unit.getText().toString() + "-"
@@ -256,29 +256,41 @@ public class GroomGoldenCountDownTimerView extends LinearLayout {
                 && tv_min_decade.getText().toString().equals("0")
                 && tv_hour_unit.getText().toString().equals("0")
                 && tv_hour_decade.getText().toString().equals("0")) {
-            return;
-        }
-        // && short-circuits, so each digit is decremented only when the one before it wrapped.
-        // This works as a borrow chain: 01:00:00 becomes 00:59:59, with the hour unit going 1 → 0
-        // and ending the chain.
-        if (isCarry4Unit(tv_sec_unit) && isCarry4Decade(tv_sec_decade)
+            if (!(tv_day_decade.getText().toString().equals("0")
+                    && tv_day_unit.getText().toString().equals("0"))) {
+                if (isCarry4Unit(tv_day_unit)) {
+                    isCarry4Decade(tv_day_decade);
+                }
+                tv_hour_decade.setText("2");
+                tv_hour_unit.setText("3");
+                tv_min_decade.setText("5");
+                tv_min_unit.setText("9");
+                tv_sec_decade.setText("5");
+                tv_sec_unit.setText("9");
+                return;
+            }
+        } else if (!(isCarry4Unit(tv_sec_unit) && isCarry4Decade(tv_sec_decade)
                 && isCarry4Unit(tv_min_unit)
                 && isCarry4Decade(tv_min_decade)
                 && isCarry4Unit(tv_hour_unit)
-                && isCarry4Decade(tv_hour_decade)) {
-            Toast.makeText(context, "时间到了", Toast.LENGTH_SHORT).show();
-            L.e("countDown时间到了" + tv_sec_unit.getText().toString() + "-"
-                    + tv_sec_decade.getText().toString() + "-"
-                    + tv_min_unit.getText().toString() + "-"
-                    + tv_min_decade.getText().toString() + "-"
-                    + tv_hour_unit.getText().toString() + "-"
-                    + tv_hour_decade.getText().toString());
-
-            if (mOnFinishTimeListener != null) {
-                mOnFinishTimeListener.OnFinishTimeListener();
-            }
-            stop();
+                && isCarry4Decade(tv_hour_decade))) {
+            // && short-circuits, so each digit is decremented only when the one before it wrapped.
+            // This works as a borrow chain: 01:00:00 becomes 00:59:59, with the hour unit going
+            // 1 → 0 and ending the chain.
+            return;
         }
+        Toast.makeText(context, "时间到了", Toast.LENGTH_SHORT).show();
+        L.e("countDown时间到了" + tv_sec_unit.getText().toString() + "-"
+                + tv_sec_decade.getText().toString() + "-"
+                + tv_min_unit.getText().toString() + "-"
+                + tv_min_decade.getText().toString() + "-"
+                + tv_hour_unit.getText().toString() + "-"
+                + tv_hour_decade.getText().toString());
+
+        if (mOnFinishTimeListener != null) {
+            mOnFinishTimeListener.OnFinishTimeListener();
+        }
+        stop();
     }
 
     /**
@@ -352,8 +364,8 @@ public class GroomGoldenCountDownTimerView extends LinearLayout {
         }
     };
     /**
-     * Loops until every digit reads "0" or running is cleared. An interrupt from releaseTimer cuts
-     * the sleep short, and the loop then exits on the running check.
+     * Loops until every digit reads "0" or running is cleared. An interrupt from releaseTimer ends
+     * the loop, even when a later start has set running again.
      */
     private Runnable countDownRunnable = new Runnable() {
         @Override
@@ -379,6 +391,7 @@ public class GroomGoldenCountDownTimerView extends LinearLayout {
                         Thread.sleep(300);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        break;
                     }
                 }
             }
