@@ -224,4 +224,44 @@ public class ExhibitionJobTest extends HouseTestBase {
         shown(search, "Blue queen");
         assertNull(com.elrenix.elrenix.Screens.shownText(search, "Red king"));
     }
+
+    /** Opens the promotion page with golden slots of these owners, each ending this many seconds after the server's time. */
+    private GroomMainAty openGoldenSlots(int seconds, String... owners) {
+        String slots = "";
+        for (String owner : owners) {
+            slots += (slots.isEmpty() ? "" : ",") + "{\"ad_id\":\"" + owner + "\",\"user_id\":\"" + owner + "\",\"ad_title\":\"Blue\",\"sex\":\"1\","
+                    + "\"eyed_sand_id\":\"1\",\"server_time\":1700000000,\"end_time\":" + (1700000000 + seconds) + "}";
+        }
+        backend.seed("/AppPigeonExhibitionAd/getAdList", "{\"code\":200,\"data\":{\"gold_list\":[" + slots + "]}}");
+        Intent entry = new Intent();
+        entry.putExtra("index", 1);
+        return open(GroomMainAty.class, entry);
+    }
+
+    private int adListLoads() {
+        int loads = 0;
+        for (Backend.Request r : backend.requests()) if (r.path.equals("/AppPigeonExhibitionAd/getAdList")) loads++;
+        return loads;
+    }
+
+    @Test
+    public void thePromotionReloadsWhenTheCountdownToAFreeGoldenSlotEnds() {
+        openGoldenSlots(4, "88", "89");
+        int loads = adListLoads();
+        Screens.waitFor("a reload when the countdown ends", () -> adListLoads() > loads);
+    }
+
+    @Test
+    public void thePromotionReloadsWhenMyGoldenSlotRunsOut() {
+        openGoldenSlots(4, "77");
+        int loads = adListLoads();
+        Screens.waitFor("a reload when the countdown ends", () -> adListLoads() > loads);
+    }
+
+    @Test
+    public void theCountdownToAFreeGoldenSlotGoesOnPastADay() {
+        android.view.View timer = openGoldenSlots(24 * 3600 + 2, "88", "89").findViewById(R.id.tc_golden_buy_timerView);
+        Screens.waitFor("23 hours left", () -> "2".equals(((android.widget.TextView) timer.findViewById(R.id.tv_hour_decade)).getText().toString())
+                && "3".equals(((android.widget.TextView) timer.findViewById(R.id.tv_hour_unit)).getText().toString()));
+    }
 }
