@@ -185,6 +185,19 @@ public class LiveRoomJobTest extends LiveTestBase {
         assertTrue(texts(play).contains("3点赞"));
     }
 
+    @Test
+    public void aRoomWhoseChatCannotSignInClosesThePlayer() {
+        logIn("9");
+        com.tencent.imsdk.TIMManager.getInstance().logout(null);
+        settle();
+        backend.seed("/v6/Im/userSign", "{\"code\":\"0\",\"msg\":\"busy\"}");
+        backend.seed("/v6/LiveRoom/detail", detail("2", ""));
+        backend.seed("/v6/LiveRoom/enter", OK);
+        LiveRoomPlayActivity play = open(LiveRoomPlayActivity.class, playerIntent());
+        assertTrue(play.isFinishing());
+        assertFalse(requested("/v6/LiveRoom/enter"));
+    }
+
     /** A room message of member 12, as the room's IM group delivers it. */
     private static void fromViewer12(int type, String content, String ext) {
         com.tencent.imsdk.TIMTextElem text = new com.tencent.imsdk.TIMTextElem();
