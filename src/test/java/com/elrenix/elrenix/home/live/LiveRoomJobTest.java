@@ -3,6 +3,7 @@ package com.elrenix.elrenix.home.live;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -196,6 +197,33 @@ public class LiveRoomJobTest extends LiveTestBase {
         LiveRoomPlayActivity play = open(LiveRoomPlayActivity.class, playerIntent());
         assertTrue(play.isFinishing());
         assertFalse(requested("/v6/LiveRoom/enter"));
+    }
+
+    @Test
+    public void aTapDuringTheSwipeSettleStillClearsTheScreen() {
+        logIn("9");
+        backend.seed("/v6/LiveRoom/detail", detail("2", ""));
+        backend.seed("/v6/LiveRoom/enter", OK);
+        LiveRoomPlayActivity play = open(LiveRoomPlayActivity.class, playerIntent());
+        ViewGroup swipe = play.findViewById(R.id.swipeMoveRelativeLayout);
+        int width = swipe.getWidth();
+        // A swipe past half-way, released: the content settles off to the right.
+        touch(swipe, MotionEvent.ACTION_DOWN, 100);
+        touch(swipe, MotionEvent.ACTION_MOVE, 160);
+        touch(swipe, MotionEvent.ACTION_MOVE, 160 + width * 2 / 3);
+        touch(swipe, MotionEvent.ACTION_UP, 160 + width * 2 / 3);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // A tap while it settles.
+        touch(swipe, MotionEvent.ACTION_DOWN, 100);
+        touch(swipe, MotionEvent.ACTION_UP, 100);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(width, swipe.getChildAt(0).getTranslationX(), 0.5f);
+    }
+
+    private static void touch(View v, int action, float x) {
+        MotionEvent e = MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, x, 300, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
     }
 
     /** A room message of member 12, as the room's IM group delivers it. */
