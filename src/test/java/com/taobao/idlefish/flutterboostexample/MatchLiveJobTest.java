@@ -8,6 +8,7 @@ import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.home.gamesLive.GameChatAty;
 import com.elrenix.elrenix.home.login.LoginAty;
+import com.elrenix.elrenix.home.tool.WebAty;
 import com.elrenix.elrenix.home.shop.ShopTestBase;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostPlugin;
@@ -115,6 +116,19 @@ public class MatchLiveJobTest extends ShopTestBase {
             if (next != null) started.add(next.getComponent().getClassName());
         }
         assertEquals(Collections.singletonList(LoginAty.class.getName()), started);
+    }
+
+    @Test
+    public void aNativePageAskedWithANumericLoginFlagSendsASignedOutUserToLogInFirst() {
+        Config.getInstance().setLoginState(false);
+        Map<String, Object> page = new HashMap<>();
+        page.put("is_login", 2);
+        page.put("android_class_name", WebAty.class.getName());
+        page.put("android_param", new HashMap<>());
+        FlutterBoost.instance().open(matchList(), PageRouter.NATIVE_PAGE_URL, page, 0);
+        Intent login = Screens.nextStarted();
+        assertEquals(LoginAty.class.getName(), login.getComponent().getClassName());
+        assertEquals(WebAty.class.getName(), login.getStringExtra("class_name"));
     }
 
     /** The Flutter match list's page (opened natively as "match_live_list"), whose Flutter side opens a match. */
