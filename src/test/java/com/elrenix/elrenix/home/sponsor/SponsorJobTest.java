@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.home.sponsor;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -10,15 +11,28 @@ import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.home.bigdata.UserInfoAty;
 import com.elrenix.elrenix.home.bigdata.UserInfoAty2;
 import com.elrenix.elrenix.home.shop.ShopTestBase;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostPlugin;
+import com.taobao.idlefish.flutterboostexample.CustomBoostCompatActivity;
+import com.taobao.idlefish.flutterboostexample.CustomBoostNormalActivity;
+import com.taobao.idlefish.flutterboostexample.PageRouter;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 46: sponsors. SponsorHomeAty is opened by a banner or entry whose android_class_name names it
@@ -120,6 +134,36 @@ public class SponsorJobTest extends ShopTestBase {
         tap(offer);
         Activity search = follow(home);
         assertTrue(search instanceof SponsorBindSearcyAty);
+    }
+
+    @Test
+    public void theAddSponsorPageGetsItsProvinceEachTimeItAsks() {
+        BDLocation here = new BDLocation();
+        here.setProvince("Hubei");
+        LocationClient.setLocation(here);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            open(CustomBoostNormalActivity.class, CustomBoostNormalActivity.withNewEngine().url(PageRouter.AddSponsorPage).params(new HashMap<>())
+                    .backgroundMode(CustomBoostCompatActivity.BackgroundMode.opaque).build(RuntimeEnvironment.getApplication()));
+            int before = provinces().size();
+            for (int ask = 1; ask <= 2; ask++) {
+                FlutterBoost.instance().channel().dispatchEventFromFlutter("key_get_location", new HashMap<>());
+                settle();
+                assertEquals(before + ask, provinces().size());
+                assertEquals("Hubei", provinces().get(before + ask - 1));
+            }
+        } finally {
+            LocationClient.setLocation(null);
+        }
+    }
+
+    /** The provinces of the locations sent to the Flutter side so far. */
+    private static List<Object> provinces() {
+        List<Object> names = new ArrayList<>();
+        for (FlutterBoostPlugin.SentEvent e : FlutterBoost.instance().channel().getSentEvents()) {
+            if (e.name.equals("get_location") && "1".equals(e.args.get("code"))) names.add(e.args.get("name"));
+        }
+        return names;
     }
 
     /** The last sponsor-notice request of the latest list (is_super 1) or the followed list (a follow_id). */
