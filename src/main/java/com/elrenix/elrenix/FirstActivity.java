@@ -44,7 +44,7 @@ public class FirstActivity extends BaseAty {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        RestartUtils.getInstance().setAppStatus(2);
+        RestartUtils.getInstance().setAppStatus(RestartUtils.STATUS_NORMAL);
         //注意：super.onCreate之前设置，否则报错
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -88,10 +88,10 @@ public class FirstActivity extends BaseAty {
         PreferencesUtils.putBoolean(FirstActivity.this, "isFirst", true);
         AnsWer2.getAppBanner("23", this);
 
-        int isCrashA = PreferencesUtils.getInt(MainApplication.getApplication(), "crash_count");
+        int crashCount = PreferencesUtils.getInt(MainApplication.getApplication(), "crash_count");
 
-        if (isCrashA > 0) {
-            User.addActionLog(Config.getInstance().getId(), "17", "" + isCrashA, "", new LiveApiListener() {
+        if (crashCount > 0) {
+            User.addActionLog(Config.getInstance().getId(), "17", "" + crashCount, "", new LiveApiListener() {
                 @Override
                 public void onComplete(int code, String message, String json, String okString, Map<String, String> mapData) {
                     super.onComplete(code, message, json, okString, mapData);
