@@ -31,7 +31,7 @@ public class GuideAty extends BaseAty {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        RestartUtils.getInstance().setAppStatus(2);
+        RestartUtils.getInstance().setAppStatus(RestartUtils.STATUS_NORMAL);
         //注意：super.onCreate之前设置，否则报错
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
