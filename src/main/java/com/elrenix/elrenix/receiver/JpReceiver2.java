@@ -53,7 +53,7 @@ public class JpReceiver2 extends JPushMessageReceiver {
         super.onMessage(context, customMessage);
         L.e(TAG, "收到极光推送消息onMessage\n" + printBundle(customMessage));
         // Every message path sets the same app status 2 before it processes the message.
-        RestartUtils.getInstance().setAppStatus(2);
+        RestartUtils.getInstance().setAppStatus(RestartUtils.STATUS_NORMAL);
         processCustomMsg(context, customMessage);
     }
 
@@ -65,13 +65,13 @@ public class JpReceiver2 extends JPushMessageReceiver {
         try {
             // Concatenating with "" turns null extras into the text "null", which fails parsing
             // and is logged by the catch.
-            String str = "" + message.notificationExtras;
+            String extras = "" + message.notificationExtras;
             // A leading byte-order mark (U+FEFF) would make JSONObject reject the text, so it is
             // removed.
-            if (str != null && str.startsWith("\uFEFF")) {
-                str = str.substring(1);
+            if (extras != null && extras.startsWith("\uFEFF")) {
+                extras = extras.substring(1);
             }
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(extras);
 
             String msg_id = message.msgId + "";//消息ID
             String push_id = "";//点击ID
@@ -86,7 +86,7 @@ public class JpReceiver2 extends JPushMessageReceiver {
         } catch (Exception e) {
             M.log("PushJson解析异常", e.getMessage() + " ~");
         }
-        RestartUtils.getInstance().setAppStatus(2);
+        RestartUtils.getInstance().setAppStatus(RestartUtils.STATUS_NORMAL);
         // The target page is opened after the report attempt, whether or not that attempt
         // succeeded.
         processCustomMessage(context, message);
@@ -97,11 +97,11 @@ public class JpReceiver2 extends JPushMessageReceiver {
         super.onNotifyMessageArrived(context, message);
         L.e(TAG, "收到极光推送消息onNotifyMessageArrived\n" + printBundle(message));
         try {
-            String str = "" + message.notificationExtras;
-            if (str != null && str.startsWith("\uFEFF")) {
-                str = str.substring(1);//去除前面的BOM
+            String extras = "" + message.notificationExtras;
+            if (extras != null && extras.startsWith("\uFEFF")) {
+                extras = extras.substring(1);//去除前面的BOM
             }
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(extras);
 
             String unique_id = Config.getInstance().getId();
             String msg_id = message.msgId;//消息ID
@@ -116,7 +116,7 @@ public class JpReceiver2 extends JPushMessageReceiver {
         } catch (Exception e) {
             M.log("PushJson解析异常", e.getMessage() + " ~");
         }
-        RestartUtils.getInstance().setAppStatus(2);
+        RestartUtils.getInstance().setAppStatus(RestartUtils.STATUS_NORMAL);
 
         // Kept in its own try block, so a failure here only prints a stack trace.
         try {
@@ -174,8 +174,8 @@ public class JpReceiver2 extends JPushMessageReceiver {
 
 
     @Override
-    public void onRegister(Context context, String s) {
-        super.onRegister(context, s);
+    public void onRegister(Context context, String registrationId) {
+        super.onRegister(context, registrationId);
         L.e(TAG, "首次注册的回调");
     }
 
@@ -271,11 +271,11 @@ public class JpReceiver2 extends JPushMessageReceiver {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                String str = "" + notificationMessage.notificationExtras;
-                if (str != null && str.startsWith("\uFEFF")) {
-                    str = str.substring(1);
+                String extras = "" + notificationMessage.notificationExtras;
+                if (extras != null && extras.startsWith("\uFEFF")) {
+                    extras = extras.substring(1);
                 }
-                JSONObject object = new JSONObject(str);
+                JSONObject object = new JSONObject(extras);
                 User.pushMessageStatus(Config.getInstance().getId(), object.getString("message_id"), new LiveApiListener());
             } catch (Exception e1) {
                 M.log("PushJson解析异常-Jpreceiver2", e1.getMessage() + " ~");
@@ -308,8 +308,8 @@ public class JpReceiver2 extends JPushMessageReceiver {
                             }, 0, 3000);
                             // One-shot timer that cancels both the toast and the repeating timer
                             // after 9 s.
-                            Timer timer2 = new Timer();
-                            timer2.schedule(new TimerTask() {
+                            Timer cancelTimer = new Timer();
+                            cancelTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     // t and timer are final locals assigned non-null values, so
