@@ -38,20 +38,20 @@ public class JPOpenClickActivity extends BaseAty {
     protected void requestData() {
         // The payload is read from the intent's data string first; the "JMessageExtra" extra is
         // used only when that is empty.
-        String str = getIntent().getDataString();
-        M.log("推送点击跳转", str + " ~~~~~~");
-        if (TextUtils.isEmpty(str)) {
+        String payload = getIntent().getDataString();
+        M.log("推送点击跳转", payload + " ~~~~~~");
+        if (TextUtils.isEmpty(payload)) {
             if(getIntent().getExtras() != null){
-                str = getIntent().getExtras().getString("JMessageExtra");
+                payload = getIntent().getExtras().getString("JMessageExtra");
             }
         }
 
         // With no payload from either source, nothing is opened or reported.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(payload)) {
             return;
         }
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(payload);
             // n_extras, msg_id and rom_type are required; if one is missing, the JSONException
             // skips opening the page, the reports and finish().
             String data = object.getString("n_extras");
@@ -62,14 +62,14 @@ public class JPOpenClickActivity extends BaseAty {
             try {
                 // Each report has its own try block, so a missing optional key loses only that
                 // report and not the page opening below.
-                JSONObject object2 = new JSONObject(str);
-                JSONObject object3 = new JSONObject(object2.get("n_extras").toString());
+                JSONObject clickMessage = new JSONObject(payload);
+                JSONObject clickExtras = new JSONObject(clickMessage.get("n_extras").toString());
 
-                String msg_id = object2.has("msg_id")?object2.get("msg_id")+"":"";//消息ID
+                String msg_id = clickMessage.has("msg_id")?clickMessage.get("msg_id")+"":"";//消息ID
                 String push_id = "";//点击ID
-                String push_content = object2.has("n_content")?object2.get("n_content")+"":"";//消息内容
-                String page_redirect = object3.has("android_class_name")?object3.getString("android_class_name"):"";//跳转类
-                String segmentation_name = object3.has("platform")?object3.getString("platform"):"";//跳转平台
+                String push_content = clickMessage.has("n_content")?clickMessage.get("n_content")+"":"";//消息内容
+                String page_redirect = clickExtras.has("android_class_name")?clickExtras.getString("android_class_name"):"";//跳转类
+                String segmentation_name = clickExtras.has("platform")?clickExtras.getString("platform"):"";//跳转平台
                 String push_type = "";//推送状态
 
                 GodUtils.getPushClick(msg_id, push_id, push_content, page_redirect, segmentation_name, push_type);
@@ -93,11 +93,11 @@ public class JPOpenClickActivity extends BaseAty {
             }
 
             try {
-                JSONObject object4 = new JSONObject(str);
+                JSONObject statusMessage = new JSONObject(payload);
                 // message_id is read from inside n_extras, unlike msg_id, which is top level.
-                JSONObject object5 = new JSONObject(object4.get("n_extras").toString());
+                JSONObject statusExtras = new JSONObject(statusMessage.get("n_extras").toString());
                 //上传推送点击状态
-                User.pushMessageStatus(Config.getInstance().getId(), object5.getString("message_id"), new LiveApiListener());
+                User.pushMessageStatus(Config.getInstance().getId(), statusExtras.getString("message_id"), new LiveApiListener());
 
             } catch (Exception e) {
                 M.log("PushJson点击推送解析异常-JPOpenClickActivity", e.getMessage() + " ~");
