@@ -319,13 +319,13 @@ public class M {
     }
 
     public static void GlideDeftIcon(Context context, String url, ImageView img) {
-        RequestOptions requestOptions2 = new RequestOptions()
+        RequestOptions iconOptions = new RequestOptions()
                 .placeholder(R.mipmap.icon_user_default) //图片加载出来前，显示的图片
                 .diskCacheStrategy(DiskCacheStrategy.ALL) //缓存全尺寸
                 .encodeQuality(90); //压缩图片 90%
 
         com.bumptech.glide.Glide.with(MainApplication.getApplication())
-                .load(url).apply(requestOptions2)
+                .load(url).apply(iconOptions)
                 .into(img);
     }
 
@@ -491,8 +491,7 @@ public class M {
         if (second < 10) {
             secondStr = "0" + secondStr;
         }
-        String[] time = {dayStr, hourStr, minuteStr, secondStr};
-        return time;
+        return new String[]{dayStr, hourStr, minuteStr, secondStr};
     }
 
     /**
@@ -665,9 +664,7 @@ public class M {
      */
     public static String getRootPath(Context context) {
 
-        String p = context.getExternalFilesDir("save_cache").getPath() + File.separator;
-
-        return p;
+        return context.getExternalFilesDir("save_cache").getPath() + File.separator;
     }
 
     /**
