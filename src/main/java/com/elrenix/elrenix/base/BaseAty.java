@@ -34,6 +34,7 @@ import com.quatevo.leen_frame.util.KeyboardUtil;
 import com.quatevo.leen_frame.util.L;
 import com.quatevo.leen_frame.util.ToolKit;
 import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.home.login.LoginAty;
 import com.elrenix.elrenix.view.ScrollTextTabView;
 import com.elrenix.elrenix.view.ViewUtil;
 import com.elrenix.elrenix.wanneng.FloatingView;
@@ -151,7 +152,7 @@ public abstract class BaseAty extends BaseActivity implements ApiListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a login result runs the stored action.
-        if (resultCode == 21) {
+        if (resultCode == LoginAty.LOGIN_RESULT) {
             if (result != null) {
                 result.run();
             }
@@ -233,7 +234,7 @@ public abstract class BaseAty extends BaseActivity implements ApiListener {
             String brand = Build.BRAND;
             if (brand.equals("Xiaomi") || brand.equals("OPPO") || brand.equals("htc") || brand.equals("samsung") || brand.equals("360")) {
                 bar.statusBarDarkFont(true, 0.2f).init();
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 bar.statusBarDarkFont(true, 0.2f).init();
             } else {
                 bar.init();
