@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.quatevo.leen_frame.Base.BaseFragment;
 import com.quatevo.leen_frame.systemBarUtil.ImmersionBar;
 import com.quatevo.leen_frame.util.L;
+import com.elrenix.elrenix.home.login.LoginAty;
 import com.elrenix.elrenix.view.ScrollTextTabView;
 import com.elrenix.elrenix.view.ViewUtil;
 
@@ -49,7 +50,7 @@ public abstract class BaseFgt extends BaseFragment{
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 21 runs the stored callback. The callback is not cleared afterwards, so
         // a later result 21 runs it again.
-        if (resultCode == 21){
+        if (resultCode == LoginAty.LOGIN_RESULT){
             if (result != null)
                 result.run();
         }
@@ -69,7 +70,7 @@ public abstract class BaseFgt extends BaseFragment{
                 bar.statusBarDarkFont(true , 0.2f)
                         .init();
             }else{
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     bar.statusBarDarkFont(true , 0.2f)
                             .init();
                 }else {
