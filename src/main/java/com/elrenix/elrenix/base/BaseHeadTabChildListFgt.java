@@ -79,11 +79,11 @@ public abstract class BaseHeadTabChildListFgt extends BaseHeadTabChildFgt implem
      * the inner array is missing, the list is kept as it is. quickAdapter must be set before the
      * first response.
      */
-    protected <T> void processNetData(String s, Class<T[]> clazz) {
+    protected <T> void processNetData(String json, Class<T[]> clazz) {
         mRefreshLayout.finishRefresh(100);
         mRefreshLayout.finishLoadMore(100);
         parentAtyRefreshComplete();
-        JSONObject object = JSONObject.parseObject(s).getJSONObject("data");
+        JSONObject object = JSONObject.parseObject(json).getJSONObject("data");
         if (object.getJSONArray("data") != null){
             if (pageNum == 1){
                 sourceDataList.clear();
