@@ -64,10 +64,10 @@ public abstract class BaseRecycleAty extends BaseAty {
      * Reads data.list and always appends. Clearing sourceDataList before a reload is up to the
      * caller.
      */
-    protected <T> void processNetData(String s , Class<T[]> clazz){
+    protected <T> void processNetData(String json , Class<T[]> clazz){
         mRefreshLayout.finishRefresh(100);
         mRefreshLayout.finishLoadMore(100);
-        JSONObject object = JSONObject.parseObject(s).getJSONObject("data");
+        JSONObject object = JSONObject.parseObject(json).getJSONObject("data");
         if (object.getJSONArray("list") != null){
             List cList = GsonUtil.GsonToList(object.getJSONArray("list").toString() , clazz);
             sourceDataList.addAll(cList);
@@ -82,10 +82,10 @@ public abstract class BaseRecycleAty extends BaseAty {
     /**
      * Same as processNetData, but reads the inner array under data.data.
      */
-    protected <T> void processNetData2(String s , Class<T[]> clazz){
+    protected <T> void processNetData2(String json , Class<T[]> clazz){
         mRefreshLayout.finishRefresh(100);
         mRefreshLayout.finishLoadMore(100);
-        JSONObject object = JSONObject.parseObject(s).getJSONObject("data");
+        JSONObject object = JSONObject.parseObject(json).getJSONObject("data");
         if (object.getJSONArray("data") != null){
             List cList = GsonUtil.GsonToList(object.getJSONArray("data").toString() , clazz);
             sourceDataList.addAll(cList);
