@@ -69,8 +69,8 @@ public abstract class BaseRecycleFgt extends BaseFgt {
     public void processNetData(String result) {
         mRefreshLayout.finishRefresh(100);
         mRefreshLayout.finishLoadMore(100);
-        JSONObject obj = JSONObject.parseObject(result);
-        JSONObject data = obj.getJSONObject("data");
+        JSONObject response = JSONObject.parseObject(result);
+        JSONObject data = response.getJSONObject("data");
         JSONArray jsonArray = data.getJSONArray("list");
         if (jsonArray != null) {
             List list = GsonUtil.GsonToList(jsonArray.toString(), AnswerBean[].class);
@@ -91,10 +91,10 @@ public abstract class BaseRecycleFgt extends BaseFgt {
      * 设置左右边距
      */
     public void resetRecycleLayoutParam(int space_dp){
-        int data_15_int = ToolKit.dip2px(getContext(), space_dp);
+        int spacePx = ToolKit.dip2px(getContext(), space_dp);
         SmartRefreshLayout.LayoutParams headerParams = (SmartRefreshLayout.LayoutParams) rv_circle.getLayoutParams();
-        headerParams.leftMargin = data_15_int;
-        headerParams.rightMargin = data_15_int;
+        headerParams.leftMargin = spacePx;
+        headerParams.rightMargin = spacePx;
         rv_circle.setLayoutParams(headerParams);
     }
 }
