@@ -154,7 +154,7 @@ public abstract class BaseSearchAty extends BaseAty implements View.OnClickListe
         lv_history.setAdapter(historyAdapter);
         lv_history.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (et_search == null) {
                     L.e("et_search not init");
                     return;
@@ -232,10 +232,9 @@ public abstract class BaseSearchAty extends BaseAty implements View.OnClickListe
 
     public JSONArray getJsonArrayStr(String result) {
         // Expects a "data" object in the response; "list" may be absent and then null is returned.
-        JSONObject obj = JSONObject.parseObject(result);
-        JSONObject data = obj.getJSONObject("data");
-        JSONArray jsonArray = data.getJSONArray("list");
-        return jsonArray;
+        JSONObject response = JSONObject.parseObject(result);
+        JSONObject data = response.getJSONObject("data");
+        return data.getJSONArray("list");
     }
 
     protected <T> void processNetData(JSONArray jsonArray, Class<T[]> clazz) {
@@ -264,10 +263,10 @@ public abstract class BaseSearchAty extends BaseAty implements View.OnClickListe
      */
     public void resetRecycleLayoutParam(int space_dp) {
         // The cast requires rv_circle's layout params to be SmartRefreshLayout.LayoutParams.
-        int data_15_int = ToolKit.dip2px(this, space_dp);
+        int spacePx = ToolKit.dip2px(this, space_dp);
         SmartRefreshLayout.LayoutParams headerParams = (SmartRefreshLayout.LayoutParams) rv_circle.getLayoutParams();
-        headerParams.leftMargin = data_15_int;
-        headerParams.rightMargin = data_15_int;
+        headerParams.leftMargin = spacePx;
+        headerParams.rightMargin = spacePx;
         rv_circle.setLayoutParams(headerParams);
     }
 
@@ -337,11 +336,11 @@ public abstract class BaseSearchAty extends BaseAty implements View.OnClickListe
     private List<String> getHistories() {
         List<String> strings = new ArrayList<>();
         List<String> filters = new ArrayList<>();
-        String str = PreferencesUtils.getString(this, searchKey, "");
-        if (!TextUtils.isEmpty(str)) {
+        String stored = PreferencesUtils.getString(this, searchKey, "");
+        if (!TextUtils.isEmpty(stored)) {
             // Spaces are removed and split drops trailing empty strings, so "a,b," reads back as
             // [a, b].
-            strings.addAll(Arrays.asList(str.replace(" ", "").split(",")));
+            strings.addAll(Arrays.asList(stored.replace(" ", "").split(",")));
             filters = new ArrayList<>(strings);
         }
         return filters;
