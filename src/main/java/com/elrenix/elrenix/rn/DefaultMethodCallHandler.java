@@ -271,7 +271,7 @@ public  class DefaultMethodCallHandler implements  io.flutter.plugin.common.Meth
                     // whose URL equals pageUrl. Every activity above it is finished, native ones
                     // included. If nothing matches, every activity in the stack is finished.
                     for(int i=AppManager.getInstance().getActivityStack().size()-1;i>=0;i--){
-                        Activity aty=(Activity) AppManager.getInstance().getActivityStack().get(i);
+                        Activity aty=AppManager.getInstance().getActivityStack().get(i);
                         if(aty instanceof  CustomBoostNormalActivity){
                             CustomBoostNormalActivity boostNormalActivity=(CustomBoostNormalActivity)aty;
                             if(pageUrl.equals(boostNormalActivity.getContainerUrl())){
@@ -291,7 +291,7 @@ public  class DefaultMethodCallHandler implements  io.flutter.plugin.common.Meth
                 // activity, which stays on screen. If that activity is PigeonManHelperHome, it is
                 // sent Key_Refresh_Device first. pageUrl is only logged.
                 for(int i=AppManager.getInstance().getActivityStack().size()-1;i>=0;i--){
-                    Activity aty=(Activity) AppManager.getInstance().getActivityStack().get(i);
+                    Activity aty=AppManager.getInstance().getActivityStack().get(i);
                     if(aty  instanceof CustomBoostNormalActivity){
                        aty.finish();
                     } else{
@@ -319,7 +319,7 @@ public  class DefaultMethodCallHandler implements  io.flutter.plugin.common.Meth
                     // Same top-down pop as enterEventManagement, except that it also stops at the
                     // first native activity. Native screens are therefore never finished here.
                     for(int i=AppManager.getInstance().getActivityStack().size()-1;i>=0;i--){
-                        Activity aty=(Activity) AppManager.getInstance().getActivityStack().get(i);
+                        Activity aty=AppManager.getInstance().getActivityStack().get(i);
                         if(aty  instanceof CustomBoostNormalActivity){
                             CustomBoostNormalActivity act=(CustomBoostNormalActivity)aty;
                             if(act.getContainerUrl().equals(pageUrl)){
@@ -387,7 +387,7 @@ public  class DefaultMethodCallHandler implements  io.flutter.plugin.common.Meth
                     Intent intent = new Intent(MainApplication.getApplication(), WebAtyWithRequest.class);
                     Set<String> keySet=map.keySet();
                     for(String item:keySet){
-                        intent.putExtra(item, (String) map.get(item));
+                        intent.putExtra(item, map.get(item));
                     }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MainApplication.getApplication().startActivity(intent);
