@@ -3,32 +3,28 @@ package com.elrenix.elrenix.helper;
 public class StringNumberUtils {
 
 
-    public static String strFromatFiveNumber(String str) {
+    public static String strFromatFiveNumber(String number) {
         StringBuffer stringBuffer = new StringBuffer();
-        if (str.length() == 4) {
+        if (number.length() == 4) {
             try {
-                String substring = str.substring(0, 1);
-                stringBuffer.append(substring);
+                stringBuffer.append(number.substring(0, 1));
                 stringBuffer.append(".");
-                String s = str.charAt(str.length() - 3) + "";
-                stringBuffer.append(s);
+                stringBuffer.append(number.charAt(number.length() - 3) + "");
                 stringBuffer.append("");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }else if(str.length()>=5){
+        }else if(number.length()>=5){
             try {
-                String substring = str.substring(0, str.length()-4);
-                stringBuffer.append(substring);
+                stringBuffer.append(number.substring(0, number.length()-4));
                 stringBuffer.append(".");
-                String s = str.charAt(str.length() - 4) + "";
-                stringBuffer.append(s);
+                stringBuffer.append(number.charAt(number.length() - 4) + "");
                 stringBuffer.append("");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }else {
-            stringBuffer.append(str + "");
+            stringBuffer.append(number + "");
         }
         return stringBuffer.toString();
     }
