@@ -35,8 +35,7 @@ public class UploadUtil {
 				super.onComplete(code, message, resource, version, map);
 				// The progress dialog is removed in every callback.
 				ViewUtil.removeProgressDialog(activity);
-				String signature = null;
-				signature = map.get("sign");
+				String signature = map.get("sign");
 				L.e("result:" + resource);
 				// A missing or empty "sign" is treated the same as a request failure.
 				if (!TextUtils.isEmpty(signature)) {
