@@ -255,21 +255,20 @@ public class PigeonMan3Fgt extends BaseFgt {
                             if (current_pos >= pigeonHelperTrainIndex.getData().getData().size()) current_pos = 0;
                             changeHouseView();
                             if (pigeonHelperTrainIndex.getData() != null && pigeonHelperTrainIndex.getData().getData().size() > 0) {
-                                String id = "";
+                                String selectedName = "";
                                 List<String> stringList = new ArrayList<>();
                                 for (int i = 0; i < pigeonHelperTrainIndex.getData().getData().size(); i++) {
                                     stringList.add(pigeonHelperTrainIndex.getData().getData().get(i).getName());
                                 }
                                 if (current_pos >= 0) {
-                                    // The picker preselects by name, so id holds the loft name
-                                    // here, not its id.
-                                    id = pigeonHelperTrainIndex.getData().getData().get(current_pos).getName();
+                                    // The picker preselects by name.
+                                    selectedName = pigeonHelperTrainIndex.getData().getData().get(current_pos).getName();
                                     theSelectHouseId = pigeonHelperTrainIndex.getData().getData().get(current_pos).getId();
                                 } else {
-                                    id = pigeonHelperTrainIndex.getData().getData().get(0).getName();
+                                    selectedName = pigeonHelperTrainIndex.getData().getData().get(0).getName();
                                     theSelectHouseId = pigeonHelperTrainIndex.getData().getData().get(0).getId();
                                 }
-                                new WheelPop().showNameListPop(getLifecycleActivity(), stringList, id, new WheelPop.OnSelectListener() {
+                                new WheelPop().showNameListPop(getLifecycleActivity(), stringList, selectedName, new WheelPop.OnSelectListener() {
                                     @Override
                                     public void onSelect(int pos) {
                                         // Updates this page first, then makes the first page of
