@@ -93,8 +93,8 @@ public class FirstActivity extends BaseAty {
         if (crashCount > 0) {
             User.addActionLog(Config.getInstance().getId(), "17", "" + crashCount, "", new LiveApiListener() {
                 @Override
-                public void onComplete(int code, String message, String json, String okString, Map<String, String> mapData) {
-                    super.onComplete(code, message, json, okString, mapData);
+                public void onComplete(int id, String url, String json, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, json, msg, map);
 
                     PreferencesUtils.putInt(MainApplication.getApplication(), "crash_count", 0);
                 }
@@ -203,20 +203,20 @@ public class FirstActivity extends BaseAty {
 
 
     @Override
-    public void onComplete(int mark, String json, String message, String okString, Map<String, String> mapData) {
-        super.onComplete(mark, json, message, okString, mapData);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
 
-        if (json.contains("Home/startupBanner")) {//闪屏图
-            if (mapData.get("code").equals("200")) {
-                PreferencesUtils.putString(FirstActivity.this, "startupBanner", mapData.get("data"));
-                PreferencesUtils.putString(FirstActivity.this, "second", mapData.get("second"));
+        if (url.contains("Home/startupBanner")) {//闪屏图
+            if (map.get("code").equals("200")) {
+                PreferencesUtils.putString(FirstActivity.this, "startupBanner", map.get("data"));
+                PreferencesUtils.putString(FirstActivity.this, "second", map.get("second"));
             }
         }
 
-        if (json.contains("/Api/Banner/getAppBanner")) {//闪屏图
-            if (mapData.get("code").equals("200")) {
-                PreferencesUtils.putString(FirstActivity.this, "startupBanner", mapData.get("data"));
-                PreferencesUtils.putString(FirstActivity.this, "second", mapData.get("second"));
+        if (url.contains("/Api/Banner/getAppBanner")) {//闪屏图
+            if (map.get("code").equals("200")) {
+                PreferencesUtils.putString(FirstActivity.this, "startupBanner", map.get("data"));
+                PreferencesUtils.putString(FirstActivity.this, "second", map.get("second"));
             }
         }
     }

@@ -153,21 +153,21 @@ public class JpReceiver2 extends JPushMessageReceiver {
         // never retried.
         apiTool.postApi(1, Config.BASE_PHP_URL + "v6" + Api.apiPostPushGod, rp, new LiveApiListener() {
             @Override
-            public void onComplete(int tag, String arg1, String arg2, String requestUrl, Map<String, String> responseHeaders) {
-                super.onComplete(tag, arg1, arg2, requestUrl, responseHeaders);
-                M.log("神策留痕", arg2 + " ~~~~~~~~~~");
+            public void onComplete(int tag, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(tag, url, strResult, msg, map);
+                M.log("神策留痕", strResult + " ~~~~~~~~~~");
             }
 
             @Override
-            public void onError(String arg1, Map<String, String> resposeHeaders) {
-                super.onError(arg1, resposeHeaders);
-                M.log("神策推送onError", M.toJson(resposeHeaders));
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
+                M.log("神策推送onError", M.toJson(map));
             }
 
             @Override
-            public void onException(Exception exception, String exceptionStr) {
-                super.onException(exception, exceptionStr);
-                M.log("神策推送onError", exceptionStr);
+            public void onException(Exception exception, String msg) {
+                super.onException(exception, msg);
+                M.log("神策推送onError", msg);
             }
         });
     }

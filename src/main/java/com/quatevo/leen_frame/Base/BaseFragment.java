@@ -311,12 +311,12 @@ public abstract class BaseFragment extends ImmersionFragment implements
     }
 
     @Override
-    public void onError(String tag, Map<String, String> param) {
-        // "message" is preferred and "msg" is the fallback. param must not be null.
-        if (!TextUtils.isEmpty(param.get("message"))) {
-            showToast(param.get("message"));
+    public void onError(String url, Map<String, String> map) {
+        // "message" is preferred and "msg" is the fallback. map must not be null.
+        if (!TextUtils.isEmpty(map.get("message"))) {
+            showToast(map.get("message"));
         } else {
-            showToast(param.get("msg"));
+            showToast(map.get("msg"));
         }
         removeProgressContent();
         removeProgressDialog();
@@ -329,18 +329,18 @@ public abstract class BaseFragment extends ImmersionFragment implements
     }
 
     @Override
-    public void onComplete(int st, String msg, String response, String tag, Map<String, String> param) {
+    public void onComplete(int id, String url, String response, String msg, Map<String, String> map) {
         removeProgressContent();
         removeProgressDialog();
 
     }
 
     @Override
-    public void onException(Exception ex, String tag) {
+    public void onException(Exception ex, String msg) {
         // The whole body is guarded, so a failure such as adding error while it is already
         // attached is only logged.
         try {
-            L.e("=====Exception=====", tag);
+            L.e("=====Exception=====", msg);
             L.e("=====Exception=====", ex.toString());
             if (isShowContent) {
                 content.removeView(error);
@@ -387,7 +387,7 @@ public abstract class BaseFragment extends ImmersionFragment implements
     }
 
     @Override
-    public void onLoading(long count, long current, boolean multipart) {
+    public void onLoading(long total, long current, boolean isUploading) {
 
     }
 

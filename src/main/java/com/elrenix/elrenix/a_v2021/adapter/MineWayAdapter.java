@@ -218,8 +218,8 @@ public class MineWayAdapter extends RecyclerView.Adapter<MineWayAdapter.ViewHold
         // Adds the goods to the cart of the current Config user at detail's goods_price.
         ShopV2.shopCartAdd(Config.getInstance().getId(), detailEntity.getId(), detailEntity.getGoods_price(), "1", "", "", "", "","","","", new LiveApiListener() {
             @Override
-            public void onComplete(int code, String data, String data_json, String msg, Map<String, String> param) {
-                super.onComplete(code, data, data_json, msg, param);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
 
                 // Runs only after the server completes the add. Each tag value comes from element
                 // 0 of its list, or "" when the list is empty.
@@ -244,8 +244,8 @@ public class MineWayAdapter extends RecyclerView.Adapter<MineWayAdapter.ViewHold
             }
 
             @Override
-            public void onError(String data, Map<String, String> param) {
-                super.onError(data, param);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 // A failure only shows a toast; nothing is retried.
                 ToastUtils.showToast(context, "添加失败");
             }

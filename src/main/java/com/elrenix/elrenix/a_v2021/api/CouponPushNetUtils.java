@@ -72,8 +72,8 @@ public class CouponPushNetUtils {
         // Any other outcome, including errors, calls nothing.
         new ApiTool().getApi(code_list, Api.HEAD + Api.apiCouponPush, requestParams, new LiveApiListener() {
             @Override
-            public void onComplete(int which, String resultCode, String result, String t, Map<String, String> headers) {
-                super.onComplete(which, resultCode, result, t, headers);
+            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
+                super.onComplete(id, url, result, msg, map);
                 CouponPushEntity couponPushEntity = M.getEntity(result, CouponPushEntity.class);
                 if (couponPushEntity != null) {
                     if (couponPushEntity.getData() != null) {
@@ -115,9 +115,9 @@ public class CouponPushNetUtils {
         new ApiTool().getApi(code_closepop, Api.HEAD + Api.apiPostClosePop, requestParams,
                 new LiveApiListener() {
                     @Override
-                    public void onComplete(int which, String resultCode, String result, String t,
-                                           Map<String, String> headers) {
-                        super.onComplete(which, resultCode, result, t, headers);
+                    public void onComplete(int id, String url, String result, String msg,
+                                           Map<String, String> map) {
+                        super.onComplete(id, url, result, msg, map);
                         // The result is only logged; nothing is shown to the user.
                         M.log("主动关闭弹窗", result + "   ~~~");
                     }
@@ -195,8 +195,8 @@ public class CouponPushNetUtils {
                 //领取优惠券
                 getCouponPushAdd(Config.getInstance().getId(), bean.getId(), new ApiListener() {
                     @Override
-                    public void onComplete(int which, String resultCode, String result, String t,
-                                           Map<String, String> headers) {
+                    public void onComplete(int id, String url, String result, String msg,
+                                           Map<String, String> map) {
                         BackAllEntity baseEntity = M.getEntity(result, BackAllEntity.class);
                         // On code 200 the popup switches in place to the claimed state and reports
                         // the receipt. Other codes and failures leave it as it was.
@@ -218,7 +218,7 @@ public class CouponPushNetUtils {
                     }
 
                     @Override
-                    public void onError(String failedMessage, Map<String, String> heards) {
+                    public void onError(String url, Map<String, String> map) {
                     }
 
                     @Override
@@ -226,7 +226,7 @@ public class CouponPushNetUtils {
                     }
 
                     @Override
-                    public void onException(Exception exception, String erroMessage) {
+                    public void onException(Exception exception, String msg) {
                     }
 
                     @Override

@@ -37,8 +37,8 @@ public class SgzRecordNetUtils {
         ApiTool apiTool = new ApiTool();
         apiTool.postApi(code_AddSg, Config.BASE_PHP_URL + "v6" + Api.apiPostAddUserLog, params, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String msg, String result, String activityUuid, Map<String, String> headers) {
-                super.onComplete(code, msg, result, activityUuid, headers);
+            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
+                super.onComplete(id, url, result, msg, map);
                 M.log("搜鸽值留痕", result + " ~~~~~~~~~~");
             }
         });
@@ -60,8 +60,8 @@ public class SgzRecordNetUtils {
         ApiTool apiTool = new ApiTool();
         apiTool.postApi(code_AddSg, Config.BASE_PHP_URL + "v6" + Api.apiGetSaveUserLog, params, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String msg, String result, String activityUuid, Map<String, String> headers) {
-                super.onComplete(code, msg, result, activityUuid, headers);
+            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
+                super.onComplete(id, url, result, msg, map);
                 M.log("搜鸽值留痕" + Api.apiGetSaveUserLog, result + "~~~~~~~~~~");
             }
         });

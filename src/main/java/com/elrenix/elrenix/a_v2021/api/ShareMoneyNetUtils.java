@@ -35,17 +35,17 @@ public class ShareMoneyNetUtils {
         // timeouts are dropped without notice.
         apiTool.getApi(code_bannerNum, Config.BASE_PHP_URL + "v6" + Api.apiShareMoneyBannerNum, params, new ApiListener() {
             @Override
-            public void onComplete(int i, String s, String s1, String s2, Map<String, String> map) {
-                M.log("广告条增加点击次数", s1);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                M.log("广告条增加点击次数", strResult);
             }
 
             @Override
-            public void onError(String s, Map<String, String> map) {
+            public void onError(String url, Map<String, String> map) {
 
             }
 
             @Override
-            public void onException(Exception e, String s) {
+            public void onException(Exception e, String msg) {
 
             }
 
@@ -55,7 +55,7 @@ public class ShareMoneyNetUtils {
             }
 
             @Override
-            public void onLoading(long l, long l1, boolean b) {
+            public void onLoading(long total, long current, boolean isUploading) {
 
             }
 

@@ -591,19 +591,19 @@ public class GodUtils {
                     // Both callbacks only log. A failed post is not retried or queued here, and
                     // the caller gets no result back.
                     @Override
-                    public void onComplete(int type, String status, String result, String message, Map<String, String> headers) {
+                    public void onComplete(int id, String url, String result, String message, Map<String, String> map) {
                         // super is called first so LiveApiListener's own handling still runs
                         // before the log line.
-                        super.onComplete(type, status, result, message, headers);
+                        super.onComplete(id, url, result, message, map);
                         M.log("神策订单——成功",result);
                     }
 
                     @Override
-                    public void onError(String error, Map<String, String> headers) {
-                        super.onError(error, headers);
-                        // On failure the response headers are logged, serialized with M.toJson;
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
+                        // On failure the response map is logged, serialized with M.toJson;
                         // the error text itself is not logged.
-                        M.log("神策订单——失败",M.toJson(headers));
+                        M.log("神策订单——失败",M.toJson(map));
                     }
                 });
     }

@@ -51,8 +51,8 @@ public class ActiveImageActivity extends BaseAty {
     protected void requestData() {
         ShopV2.findActivityGoodShop(Config.getInstance().getId(), active_id, 1, "1", "1","", new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String msg, String data, String headers, Map<String, String> responseHeaders) {
-                super.onComplete(requestCode, msg, data, headers, responseHeaders);
+            public void onComplete(int requestCode, String url, String data, String msg, Map<String, String> map) {
+                super.onComplete(requestCode, url, data, msg, map);
                 GoodShopEntity entity = M.getEntity(data, GoodShopEntity.class);
                 if (entity != null && entity.getActive_info() != null) {
                     tvTitle.setText(entity.getActive_info().getActivity_name());

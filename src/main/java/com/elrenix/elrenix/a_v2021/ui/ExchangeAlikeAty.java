@@ -114,8 +114,8 @@ public class ExchangeAlikeAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestCode, String msg, String data, String headers, Map<String, String> responseHeaders) {
-        super.onComplete(requestCode, msg, data, headers, responseHeaders);
+    public void onComplete(int requestCode, String url, String data, String msg, Map<String, String> map) {
+        super.onComplete(requestCode, url, data, msg, map);
         removeProgressDialog();
         ExchangeHomeBean entity = GsonUtil.GsonToBean(data, ExchangeHomeBean.class);
         // The first page replaces the list. Later pages are added to it.
@@ -144,19 +144,19 @@ public class ExchangeAlikeAty extends BaseAty {
     }
 
     @Override
-    public void onError(String msg, Map<String, String> responseHeaders) {
+    public void onError(String url, Map<String, String> map) {
         // On failure only the progress and loading state are closed. The list and page are left as
         // they are.
         removeProgressDialog();
         M.closeRefreshLoad(smart);
-        super.onError(msg, responseHeaders);
+        super.onError(url, map);
     }
 
     @Override
-    public void onException(Exception ex, String exception) {
+    public void onException(Exception ex, String msg) {
         removeProgressDialog();
         M.closeRefreshLoad(smart);
-        super.onException(ex, exception);
+        super.onException(ex, msg);
     }
 
     @Override

@@ -226,12 +226,12 @@ public class SgLeagueActivity extends BaseAty {
         ShopV2.findGoodsList(Config.getInstance().getId(), active_id, shopListChoiceFgt.getPage(), choice_view.sort, choice_view.sort_mode, search
                 , new LiveApiListener() {
                     @Override
-                    public void onComplete(int result, String msg, String successData, String from, Map<String, String> p) {
-                        super.onComplete(result, msg, successData, from, p);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         // The refresh indicator is stopped before parsing, so it ends even if the
                         // parsing below throws.
                         refreshComplete();
-                        JSONObject obj = JSONObject.parseObject(successData);
+                        JSONObject obj = JSONObject.parseObject(strResult);
                         List<ShopV2ListBean> data = GsonUtil.GsonToList(obj.getJSONArray("data").toString(),
                                 ShopV2ListBean[].class);
                         // A null result is replaced by an empty list, so bindData always receives
@@ -250,8 +250,8 @@ public class SgLeagueActivity extends BaseAty {
                     }
 
                     @Override
-                    public void onError(String error, Map<String, String> p) {
-                        super.onError(error, p);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         refreshComplete();
                     }
                 });
@@ -339,9 +339,9 @@ public class SgLeagueActivity extends BaseAty {
     private void netGwcNum() {
         ShopV2.getTips(Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int result, String msg, String successData, String from, Map<String, String> p) {
-                super.onComplete(result, msg, successData, from, p);
-                JSONObject jsonObject = JSONObject.parseObject(successData);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                JSONObject jsonObject = JSONObject.parseObject(strResult);
                 String shop_cart_count = jsonObject.getJSONObject("data").getString("shop_cart_count");
                 // The badge is hidden for a missing, empty or "0" count. Any other value is shown
                 // as the server sent it.
@@ -354,8 +354,8 @@ public class SgLeagueActivity extends BaseAty {
             }
 
             @Override
-            public void onError(String error, Map<String, String> p) {
-                super.onError(error, p);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
             }
 
             @Override

@@ -93,8 +93,8 @@ public class ShopNSelectActivity extends BaseAty {
                             "", "", "", "", "",
                             new LiveApiListener(ShopNSelectActivity.this) {
                                 @Override
-                                public void onComplete(int code, String tag, String response, String msg, Map<String, String> headers) {
-                                    super.onComplete(code, tag, response, msg, headers);
+                                public void onComplete(int id, String url, String response, String msg, Map<String, String> map) {
+                                    super.onComplete(id, url, response, msg, map);
                                     GodUtils.getAddToShoppingCart(1, "", bean.getGoods_id(), bean.getGoods_title()
                                             , M.checkNullEmpty(bean.getTags().getPosition_title_before()) ?
                                                     "" :
@@ -178,9 +178,9 @@ public class ShopNSelectActivity extends BaseAty {
     }
 
     @Override
-    public void onComplete(int code, String tag, String response, String msg, Map<String, String> headers) {
-        super.onComplete(code, tag, response, msg, headers);
-        if (code == SelectMoreNetUtils.code_list) {
+    public void onComplete(int id, String url, String response, String msg, Map<String, String> map) {
+        super.onComplete(id, url, response, msg, map);
+        if (id == SelectMoreNetUtils.code_list) {
             M.log("凑单接口回调", response + "  ~~");
             SelectMoreEntity entity = M.getEntity(response, SelectMoreEntity.class);
             if (entity != null) {
@@ -305,14 +305,14 @@ public class ShopNSelectActivity extends BaseAty {
     }
 
     @Override
-    public void onError(String errorMsg, Map<String, String> headers) {
-        super.onError(errorMsg, headers);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         M.closeRefreshLoad(smart);
     }
 
     @Override
-    public void onException(Exception exception, String tag) {
-        super.onException(exception, tag);
+    public void onException(Exception exception, String msg) {
+        super.onException(exception, msg);
         M.closeRefreshLoad(smart);
     }
 

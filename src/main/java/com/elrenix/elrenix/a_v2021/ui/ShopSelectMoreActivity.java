@@ -109,8 +109,8 @@ public class ShopSelectMoreActivity extends BaseAty {
 					"", "", "", "", "",
 					new LiveApiListener(this){
 						@Override
-						public void onComplete(int code, String message, String json, String url, Map<String, String> heads) {
-							super.onComplete(code, message, json, url, heads);
+						public void onComplete(int id, String url, String json, String msg, Map<String, String> map) {
+							super.onComplete(id, url, json, msg, map);
 							GodUtils.getAddToShoppingCart(1,"",bean.getGoods_id(),bean.getGoods_title(),(M.checkNullEmpty(bean.getTags().getPosition_title_before())?"":bean.getTags().getPosition_title_before().get(0).getLabel()),"","","","",bean.getGoods_origin_price(),bean.getPresent_price(),"",(M.checkNullEmpty(bean.getTags().getPosition_good_price_after())?"":bean.getGoods_price()),(M.checkNullEmpty(bean.getTags().getPosition_distribution_cashback())?"":bean.getTags().getPosition_distribution_cashback().get(0).getMoney()),(M.checkNullEmpty(bean.getTags().getPosition_distribution_share_money())?"":bean.getTags().getPosition_distribution_share_money().get(0).getMoney()),2,"1",activeType);
 							removeProgressDialog();
 							showToast("宝贝已经放入购物车了，请记得及时付款哦");
@@ -174,9 +174,9 @@ public class ShopSelectMoreActivity extends BaseAty {
 	}
 
 	@Override
-	public void onComplete(int code, String message, String json, String url, Map<String, String> heads) {
-		super.onComplete(code, message, json, url, heads);
-		if (code == SelectMoreNetUtils.code_list) {
+	public void onComplete(int id, String url, String json, String msg, Map<String, String> map) {
+		super.onComplete(id, url, json, msg, map);
+		if (id == SelectMoreNetUtils.code_list) {
 			M.log("凑单接口回调", json + "  ~~");
 			entity = M.getEntity(json, SelectMoreEntity.class);
 			if (entity != null) {
@@ -497,15 +497,15 @@ public class ShopSelectMoreActivity extends BaseAty {
 
 
 	@Override
-	public void onError(String errorStr, Map<String, String> heads) {
-		super.onError(errorStr, heads);
+	public void onError(String url, Map<String, String> map) {
+		super.onError(url, map);
 		// Error paths end the refresh or load-more state so the indicator does not stay visible.
 		M.closeRefreshLoad(smart);
 	}
 
 	@Override
-	public void onException(Exception e, String url) {
-		super.onException(e, url);
+	public void onException(Exception e, String msg) {
+		super.onException(e, msg);
 		M.closeRefreshLoad(smart);
 	}
 

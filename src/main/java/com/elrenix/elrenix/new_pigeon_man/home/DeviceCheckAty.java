@@ -92,8 +92,8 @@ public class DeviceCheckAty extends BaseRecycleAty {
     private void toRequestData() {
         PigeonManHelper.findDeviceList(house_id, "1", new LiveApiListener() {
             @Override
-            public void onComplete(int ok, String code, String data, String msg, Map<String, String> headers) {
-                super.onComplete(ok, code, data, msg, headers);
+            public void onComplete(int id, String url, String data, String msg, Map<String, String> map) {
+                super.onComplete(id, url, data, msg, map);
                 processNetData(data, MatchDataBean[].class);
             }
         });

@@ -102,9 +102,9 @@ public class PigeonMan1Fgt extends BaseFgt {
     public void refreshTrainIndexInfo() {
         PigeonManHelper.findTrainIndex(new LiveApiListener() {
             @Override
-            public void onComplete(int which, String results, String originalData, String rawData, Map<String, String> header) {
-                super.onComplete(which, results, originalData, rawData, header);
-                pigeonHelperTrainIndex = GsonUtil.GsonToBean(originalData, PigeonHelperTrainHouse.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                pigeonHelperTrainIndex = GsonUtil.GsonToBean(strResult, PigeonHelperTrainHouse.class);
                 // An empty or missing list clears the selection and shows the placeholder text.
                 if (pigeonHelperTrainIndex.getData() != null && pigeonHelperTrainIndex.getData().getData() != null && pigeonHelperTrainIndex.getData().getData().size() > 0) {
                     List<String> houseIdList = new ArrayList<>();
@@ -183,10 +183,10 @@ public class PigeonMan1Fgt extends BaseFgt {
                 // houses.
                 PigeonManHelper.findTrainIndex(new LiveApiListener() {
                     @Override
-                    public void onComplete(int which, String results, String originalData, String rawData, Map<String, String> header) {
-                        super.onComplete(which, results, originalData, rawData, header);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         removeProgressDialog();
-                        pigeonHelperTrainIndex = GsonUtil.GsonToBean(originalData, PigeonHelperTrainHouse.class);
+                        pigeonHelperTrainIndex = GsonUtil.GsonToBean(strResult, PigeonHelperTrainHouse.class);
                         if (pigeonHelperTrainIndex.getData() != null && pigeonHelperTrainIndex.getData().getData() != null && pigeonHelperTrainIndex.getData().getData().size() > 0) {
                             // The list may have shrunk since the last load. Resetting to 0 keeps
                             // get(current_pos) in range.
@@ -233,14 +233,14 @@ public class PigeonMan1Fgt extends BaseFgt {
                     }
 
                     @Override
-                    public void onError(String error, Map<String, String> header) {
-                        super.onError(error, header);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         removeProgressDialog();
                     }
 
                     @Override
-                    public void onException(Exception e, String error) {
-                        super.onException(e, error);
+                    public void onException(Exception e, String msg) {
+                        super.onException(e, msg);
                         removeProgressDialog();
                     }
                 });
@@ -453,9 +453,9 @@ public class PigeonMan1Fgt extends BaseFgt {
     private void requestTrainIndexInfo() {
         PigeonManHelper.findTrainIndex(new LiveApiListener() {
             @Override
-            public void onComplete(int which, String results, String originalData, String rawData, Map<String, String> header) {
-                super.onComplete(which, results, originalData, rawData, header);
-                pigeonHelperTrainIndex = GsonUtil.GsonToBean(originalData, PigeonHelperTrainHouse.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                pigeonHelperTrainIndex = GsonUtil.GsonToBean(strResult, PigeonHelperTrainHouse.class);
                 if (pigeonHelperTrainIndex.getData() != null && pigeonHelperTrainIndex.getData().getData() != null && pigeonHelperTrainIndex.getData().getData().size() > 0) {
                     current_pos = 0;
                     changeHouseView();
@@ -487,11 +487,11 @@ public class PigeonMan1Fgt extends BaseFgt {
         // The same "56" is passed to initBanner below, and the two values must stay equal.
         AnsWer2.getAppBanner("56", new LiveApiListener() {
             @Override
-            public void onComplete(int which, String results, String originalData, String rawData, Map<String, String> header) {
-                super.onComplete(which, results, originalData, rawData, header);
-                // The banner list is read from the response headers, not from the body. A null or
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                // The banner list is read from the response map's "data", not from the body. A null or
                 // empty list hides the whole banner area.
-                List<BannerBean_v2> betweenBannerList = BannerIntentUtils.getBannerList(header);
+                List<BannerBean_v2> betweenBannerList = BannerIntentUtils.getBannerList(map);
                 if (null == betweenBannerList || betweenBannerList.size() == 0) {
                     banner_layout.setVisibility(View.GONE);
                     return;

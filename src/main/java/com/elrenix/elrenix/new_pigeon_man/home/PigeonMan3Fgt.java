@@ -170,8 +170,8 @@ public class PigeonMan3Fgt extends BaseFgt {
     public void refreshTrainIndexInfo() {
         PigeonManHelper.findTrainIndex(new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String result, String url, Map<String, String> headers) {
-                super.onComplete(code, message, result, url, headers);
+            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
+                super.onComplete(id, url, result, msg, map);
                 pigeonHelperTrainIndex = GsonUtil.GsonToBean(result, PigeonHelperTrainHouse.class);
                 if (pigeonHelperTrainIndex.getData() != null && pigeonHelperTrainIndex.getData().getData() != null && pigeonHelperTrainIndex.getData().getData().size() > 0) {
                     List<String> theOldHouseIdList = new ArrayList<>();
@@ -245,8 +245,8 @@ public class PigeonMan3Fgt extends BaseFgt {
                 // current server list.
                 PigeonManHelper.findTrainIndex(new LiveApiListener() {
                     @Override
-                    public void onComplete(int code, String message, String result, String url, Map<String, String> headers) {
-                        super.onComplete(code, message, result, url, headers);
+                    public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, result, msg, map);
                         removeProgressDialog();
                         pigeonHelperTrainIndex = GsonUtil.GsonToBean(result, PigeonHelperTrainHouse.class);
                         if (pigeonHelperTrainIndex.getData() != null && pigeonHelperTrainIndex.getData().getData() != null && pigeonHelperTrainIndex.getData().getData().size() > 0) {
@@ -293,14 +293,14 @@ public class PigeonMan3Fgt extends BaseFgt {
                     }
 
                     @Override
-                    public void onException(Exception exception, String url) {
-                        super.onException(exception, url);
+                    public void onException(Exception exception, String msg) {
+                        super.onException(exception, msg);
                         removeProgressDialog();
                     }
 
                     @Override
-                    public void onError(String errorMessage, Map<String, String> headers) {
-                        super.onError(errorMessage, headers);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         removeProgressDialog();
                     }
                 });
@@ -368,8 +368,8 @@ public class PigeonMan3Fgt extends BaseFgt {
     private void requestClassList() {
         PigeonManHelper.findDeviceCategoryList(new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String result, String url, Map<String, String> headers) {
-                super.onComplete(code, message, result, url, headers);
+            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
+                super.onComplete(id, url, result, msg, map);
                 try {
                     deviceClassBean = GsonUtil.GsonToBean(result, DeviceClassBean.class);
                     if (deviceClassBean.getData() != null && deviceClassBean.getData().getList() != null) {
@@ -409,13 +409,13 @@ public class PigeonMan3Fgt extends BaseFgt {
             }
 
             @Override
-            public void onException(Exception exception, String url) {
-                super.onException(exception, url);
+            public void onException(Exception exception, String msg) {
+                super.onException(exception, msg);
             }
 
             @Override
-            public void onError(String errorMessage, Map<String, String> headers) {
-                super.onError(errorMessage, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
             }
         });
     }
@@ -484,8 +484,8 @@ public class PigeonMan3Fgt extends BaseFgt {
                 PigeonManHelper.findWeatherDetail(pigeonHelperTrainIndex.getData().getData().get(current_pos).getLng(),
                         pigeonHelperTrainIndex.getData().getData().get(current_pos).getLat(), new LiveApiListener() {
                             @Override
-                            public void onComplete(int code, String message, String result, String url, Map<String, String> headers) {
-                                super.onComplete(code, message, result, url, headers);
+                            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, result, msg, map);
                                 // Every outcome ends the pull-to-refresh animation.
                                 mRefreshLayout.finishRefresh();
                                 try {
@@ -512,14 +512,14 @@ public class PigeonMan3Fgt extends BaseFgt {
                             }
 
                             @Override
-                            public void onException(Exception exception, String url) {
-                                super.onException(exception, url);
+                            public void onException(Exception exception, String msg) {
+                                super.onException(exception, msg);
                                 mRefreshLayout.finishRefresh();
                             }
 
                             @Override
-                            public void onError(String errorMessage, Map<String, String> headers) {
-                                super.onError(errorMessage, headers);
+                            public void onError(String url, Map<String, String> map) {
+                                super.onError(url, map);
                                 mRefreshLayout.finishRefresh();
                             }
                         });
@@ -533,8 +533,8 @@ public class PigeonMan3Fgt extends BaseFgt {
     private void requestTrainIndexInfo() {
         PigeonManHelper.findTrainIndex(new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String result, String url, Map<String, String> headers) {
-                super.onComplete(code, message, result, url, headers);
+            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
+                super.onComplete(id, url, result, msg, map);
                 pigeonHelperTrainIndex = GsonUtil.GsonToBean(result, PigeonHelperTrainHouse.class);
                 if (pigeonHelperTrainIndex.getData() != null && pigeonHelperTrainIndex.getData().getData() != null && pigeonHelperTrainIndex.getData().getData().size() > 0) {
                     current_pos = 0;
@@ -622,8 +622,8 @@ public class PigeonMan3Fgt extends BaseFgt {
             PigeonManHelper.findDeviceList(pigeonHelperTrainIndex.getData().getData().get(current_pos).getId(),
                     "1", new LiveApiListener() {
                         @Override
-                        public void onComplete(int code, String message, String result, String url, Map<String, String> headers) {
-                            super.onComplete(code, message, result, url, headers);
+                        public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, result, msg, map);
                             try {
                                 DeviceListBean deviceListBean = GsonUtil.GsonToBean(result, DeviceListBean.class);
                                 // Copies the devices so the adapter gets an empty list, not null,
@@ -661,13 +661,13 @@ public class PigeonMan3Fgt extends BaseFgt {
                         }
 
                         @Override
-                        public void onException(Exception exception, String url) {
-                            super.onException(exception, url);
+                        public void onException(Exception exception, String msg) {
+                            super.onException(exception, msg);
                         }
 
                         @Override
-                        public void onError(String errorMessage, Map<String, String> headers) {
-                            super.onError(errorMessage, headers);
+                        public void onError(String url, Map<String, String> map) {
+                            super.onError(url, map);
 
                         }
                     });

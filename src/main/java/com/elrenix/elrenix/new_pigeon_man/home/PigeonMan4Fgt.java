@@ -81,10 +81,10 @@ public class PigeonMan4Fgt extends BaseFgt {
         // the old grid shown and does not touch the refresh state.
         PigeonManHelper.findTrainGoodsList(new LiveApiListener() {
             @Override
-            public void onComplete(int status_code, String message, String tip, String json, Map<String, String> map) {
-                super.onComplete(status_code, message, tip, json, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 try {
-                    TrainGoodsBean bean = GsonUtil.GsonToBean(json, TrainGoodsBean.class);
+                    TrainGoodsBean bean = GsonUtil.GsonToBean(msg, TrainGoodsBean.class);
                     TrainGoodsAdapter trainGoodsAdapter = new TrainGoodsAdapter(bean.getData().getList(), getLifecycleActivity());
                     gv1.setAdapter(trainGoodsAdapter);
                 }catch (Exception e){
@@ -101,10 +101,10 @@ public class PigeonMan4Fgt extends BaseFgt {
     private void requestHttpDataService(){
         PigeonManHelper.findTrainServiceList(new LiveApiListener() {
             @Override
-            public void onComplete(int status_code, String message, String tip, String json, Map<String, String> map) {
-                super.onComplete(status_code, message, tip, json, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 try {
-                    TrainGoodsServiceBean bean = GsonUtil.GsonToBean(json, TrainGoodsServiceBean.class);
+                    TrainGoodsServiceBean bean = GsonUtil.GsonToBean(msg, TrainGoodsServiceBean.class);
                     TrainGoodsServiceAdapter trainGoodsServiceAdapter = new TrainGoodsServiceAdapter(bean.getData(), getLifecycleActivity());
                     gv2.setAdapter(trainGoodsServiceAdapter);
                 }catch (Exception e){
@@ -123,8 +123,8 @@ public class PigeonMan4Fgt extends BaseFgt {
             }
 
             @Override
-            public void onError(String error_msg, Map<String, String> header) {
-                super.onError(error_msg, header);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 mRefreshLayout.finishRefresh();
             }
         });

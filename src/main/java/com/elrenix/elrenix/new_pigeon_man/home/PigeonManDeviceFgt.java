@@ -127,10 +127,10 @@ public class PigeonManDeviceFgt extends BaseFgt implements PigeonMan3Fgt.OnHouse
         // Requires requestData to have run first, because deviceListBeanCurrent must be non-null.
         PigeonManHelper.findDeviceList(house_id,deviceListBeanCurrent.getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int status_code, String message, String tip, String json, Map<String, String> map) {
-                super.onComplete(status_code, message, tip, json, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 try {
-                    DeviceListBean deviceListBean = GsonUtil.GsonToBean(tip, DeviceListBean.class);
+                    DeviceListBean deviceListBean = GsonUtil.GsonToBean(strResult, DeviceListBean.class);
                     // The list is replaced only when both data levels are present. Otherwise the
                     // previous items stay and drive the empty-state check below.
                     if (deviceListBean.getData() != null && deviceListBean.getData().getData() != null) {
@@ -160,8 +160,8 @@ public class PigeonManDeviceFgt extends BaseFgt implements PigeonMan3Fgt.OnHouse
             }
 
             @Override
-            public void onError(String error_msg, Map<String, String> header) {
-                super.onError(error_msg, header);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
 
             }
         });

@@ -164,8 +164,8 @@ public class AddFriendsAty extends BaseAty implements CommonPopupWindow.ViewInte
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String json, String flag, Map<String, String> postParam) {
-        super.onComplete(requestCode, url, json, flag, postParam);
+    public void onComplete(int requestCode, String url, String json, String msg, Map<String, String> map) {
+        super.onComplete(requestCode, url, json, msg, map);
         if (url.contains("/Api/Member/findFans")) {
             small_window_layout.finishLoadMore();
             small_window_layout.finishRefresh();

@@ -31,12 +31,12 @@ public class UploadUtil {
 		ViewUtil.showProgressDialog(activity);
 		DoveCircle.getSign(path, new LiveApiListener() {
 			@Override
-			public void onComplete(int code, String message, String resource, String version, Map<String, String> map) {
-				super.onComplete(code, message, resource, version, map);
+			public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+				super.onComplete(id, url, strResult, msg, map);
 				// The progress dialog is removed in every callback.
 				ViewUtil.removeProgressDialog(activity);
 				String signature = map.get("sign");
-				L.e("result:" + resource);
+				L.e("result:" + strResult);
 				// A missing or empty "sign" is treated the same as a request failure.
 				if (!TextUtils.isEmpty(signature)) {
 					TXUGCPublish mVideoPublish = new TXUGCPublish(MainApplication.getInstance(), "independence_android");
@@ -58,15 +58,15 @@ public class UploadUtil {
 			}
 
 			@Override
-			public void onException(Exception exception, String resource) {
-				super.onException(exception, resource);
+			public void onException(Exception exception, String msg) {
+				super.onException(exception, msg);
 				ViewUtil.removeProgressDialog(activity);
 				responseFailSign(publishListener);
 			}
 
 			@Override
-			public void onError(String message, Map<String, String> map) {
-				super.onError(message, map);
+			public void onError(String url, Map<String, String> map) {
+				super.onError(url, map);
 				ViewUtil.removeProgressDialog(activity);
 				responseFailSign(publishListener);
 			}

@@ -770,8 +770,8 @@ public class ShopFgt2_V2 extends BaseFgt {
     }
 
     @Override
-    public void onError(String error, Map<String, String> map) {
-        super.onError(error, map);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         onRefreshFinish();
     }
 
@@ -886,8 +886,8 @@ public class ShopFgt2_V2 extends BaseFgt {
                 }
 
                 @Override
-                public void onError(String error, Map<String, String> map) {
-                    super.onError(error, map);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                 }
 
                 @Override
@@ -929,8 +929,8 @@ public class ShopFgt2_V2 extends BaseFgt {
             }
 
             @Override
-            public void onError(String error, Map<String, String> map) {
-                super.onError(error, map);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 M.closeRefreshLoad(smart);
             }
 

@@ -247,11 +247,11 @@ public class OrderPopUtils {
         ShopV2.getMemberCoupon(Config.getInstance().getId()
                 , 1, type, order_id, (ArrayList<InitOrderBean.GoodsCouponListBean>) goodsCouponListBeans, new LiveApiListener() {
                     @Override
-                    public void onComplete(int requestCode, String msg, String json1, String json2, Map<String, String> headers) {
-                        super.onComplete(requestCode, msg, json1, json2, headers);
+                    public void onComplete(int requestCode, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(requestCode, url, strResult, msg, map);
 
-                        // Expects json1 to carry a "data" array.
-                        List<MineCardEntity.DataEntity> dataEntityList = GsonUtil.GsonToList(JSONObject.parseObject(json1).getJSONArray("data").toString(), MineCardEntity.DataEntity[].class);
+                        // Expects strResult to carry a "data" array.
+                        List<MineCardEntity.DataEntity> dataEntityList = GsonUtil.GsonToList(JSONObject.parseObject(strResult).getJSONArray("data").toString(), MineCardEntity.DataEntity[].class);
 
                         //保证第一个是选中的
                         int position = 0;
@@ -496,9 +496,9 @@ public class OrderPopUtils {
                 , goodsList
                 , new LiveApiListener() {
                     @Override
-                    public void onComplete(int requestCode, String msg, String json1, String json2, Map<String, String> headers) {
-                        super.onComplete(requestCode, msg, json1, json2, headers);
-                        bean = GsonUtil.GsonToBean(json1, VaildeRecommendBean.class);
+                    public void onComplete(int requestCode, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(requestCode, url, strResult, msg, map);
+                        bean = GsonUtil.GsonToBean(strResult, VaildeRecommendBean.class);
                         // Only code 200 with is_dialog 2 counts as accepted. The typed number is
                         // stored in the bean so initRecommend can show it. Every other outcome
                         // clears bean and hides the panel so submit returns null.
@@ -519,8 +519,8 @@ public class OrderPopUtils {
                     }
 
                     @Override
-                    public void onException(Exception error, String msg) {
-                        super.onException(error, msg);
+                    public void onException(Exception e, String msg) {
+                        super.onException(e, msg);
 
                         // Network failures clear the same state as a rejected number, but show no
                         // toast.
@@ -529,8 +529,8 @@ public class OrderPopUtils {
                     }
 
                     @Override
-                    public void onError(String msg, Map<String, String> headers) {
-                        super.onError(msg, headers);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
 
                         llbg.setVisibility(View.INVISIBLE);
                         bean = null;

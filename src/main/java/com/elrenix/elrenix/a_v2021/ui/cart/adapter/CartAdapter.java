@@ -322,16 +322,16 @@ public class CartAdapter extends SectionedRecyclerViewAdapter<CartAdapter.HeadVi
                 // goods_is_tip is set to 2 and the whole list is redrawn.
                 Shop.addDelivery(Config.getInstance().getId(), entity.getGoods_id(), new LiveApiListener() {
                     @Override
-                    public void onComplete(int taskType, String responseObject, String jsonObject, String jsonArray, Map<String, String> callBack) {
-                        super.onComplete(taskType, responseObject, jsonObject, jsonArray, callBack);
-                        showToast(callBack.get("msg"));
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
+                        showToast(map.get("msg"));
                         entity.setGoods_is_tip(2);
                         CartAdapter.this.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void onError(String message, Map<String, String> callBack) {
-                        super.onError(message, callBack);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                     }
                 });
 
@@ -349,8 +349,8 @@ public class CartAdapter extends SectionedRecyclerViewAdapter<CartAdapter.HeadVi
         if ("1".equals(entity.getIs_favorite())) {
             Goods.addFavorite(Config.getInstance().getId(), entity.getGoods_id(), new LiveApiListener() {
                 @Override
-                public void onComplete(int taskType, String responseObject, String jsonObject, String jsonArray, Map<String, String> callBack) {
-                    super.onComplete(taskType, responseObject, jsonObject, jsonArray, callBack);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     showToast("收藏成功");
                     entity.setIs_favorite("2");
                     CartAdapter.this.notifyDataSetChanged();
@@ -359,8 +359,8 @@ public class CartAdapter extends SectionedRecyclerViewAdapter<CartAdapter.HeadVi
         } else {
             Goods.delFavorite(Config.getInstance().getId(), entity.getGoods_id(),new LiveApiListener() {
                 @Override
-                public void onComplete(int taskType, String responseObject, String jsonObject, String jsonArray, Map<String, String> callBack) {
-                    super.onComplete(taskType, responseObject, jsonObject, jsonArray, callBack);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     showToast("取消收藏");
                     entity.setIs_favorite("1");
                     CartAdapter.this.notifyDataSetChanged();
@@ -380,19 +380,19 @@ public class CartAdapter extends SectionedRecyclerViewAdapter<CartAdapter.HeadVi
     }
 
     @Override
-    public void onComplete(int taskType, String responseObject, String jsonObject, String jsonArray, Map<String, String> callBack) {
-        if (taskType == CartNetUtils.code_edit) {
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        if (id == CartNetUtils.code_edit) {
             //编辑购物车
-            BackAllEntity entity = M.getEntity(jsonObject, BackAllEntity.class);
+            BackAllEntity entity = M.getEntity(strResult, BackAllEntity.class);
             if (null != entity && entity.getCode() == 200) {
-                M.log("选中状态更新_编辑接口", callBack.get("data"));
+                M.log("选中状态更新_编辑接口", map.get("data"));
                 if (null != changeStateListener) {
                     changeStateListener.onStateChange();
                 }
             }
-        } else if (taskType == CartNetUtils.code_del) {
+        } else if (id == CartNetUtils.code_del) {
             //删除购物车
-            BackAllEntity entity = M.getEntity(jsonObject, BackAllEntity.class);
+            BackAllEntity entity = M.getEntity(strResult, BackAllEntity.class);
             if (null != entity && entity.getCode() == 200) {
                 if (null != changeStateListener) {
                     changeStateListener.onDelChange();
@@ -402,7 +402,7 @@ public class CartAdapter extends SectionedRecyclerViewAdapter<CartAdapter.HeadVi
     }
 
     @Override
-    public void onException(Exception exception, String responseObject) {
+    public void onException(Exception exception, String msg) {
 
     }
 
@@ -412,7 +412,7 @@ public class CartAdapter extends SectionedRecyclerViewAdapter<CartAdapter.HeadVi
     }
 
     @Override
-    public void onError(String message, Map<String, String> callBack) {
+    public void onError(String url, Map<String, String> map) {
         ToastUtils.showToast(context, "操作失败");
     }
 

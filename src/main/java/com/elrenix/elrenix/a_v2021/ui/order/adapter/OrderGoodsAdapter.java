@@ -319,8 +319,8 @@ public class OrderGoodsAdapter extends SectionedRecyclerViewAdapter<OrderGoodsAd
             } else {
                 CartNetUtils.shopCartEdit(CartNetUtils.code_edit, ll, "", new LiveApiListener() {
                     @Override
-                    public void onComplete(int requestCode, String url, String result, String error, Map<String, String> header) {
-                        super.onComplete(requestCode, url, result, error, header);
+                    public void onComplete(int requestCode, String url, String result, String msg, Map<String, String> map) {
+                        super.onComplete(requestCode, url, result, msg, map);
                         if (requestCode == CartNetUtils.code_edit) {
                             BackAllEntity bea = M.getEntity(result, BackAllEntity.class);
                             if (bea != null && bea.getCode() == 200) {
