@@ -100,18 +100,18 @@ public class DeviceCheckAty extends BaseRecycleAty {
     }
 
     @Override
-    protected <T> void processNetData(String s, Class<T[]> tClass) {
+    protected <T> void processNetData(String json, Class<T[]> tClass) {
         // Both indicators are stopped before parsing so they also stop when parsing throws.
         mRefreshLayout.finishRefresh(100);
         mRefreshLayout.finishLoadMore(100);
         try {
-            DeviceListBean pigeonHouseBean = GsonUtil.GsonToBean(s, DeviceListBean.class);
+            DeviceListBean deviceListBean = GsonUtil.GsonToBean(json, DeviceListBean.class);
 
             // The list is replaced only when the nested data list is present; otherwise the
             // previous items stay and decide the empty view.
-            if (pigeonHouseBean.getData() != null && pigeonHouseBean.getData().getData() != null){
+            if (deviceListBean.getData() != null && deviceListBean.getData().getData() != null){
                 sourceDataList.clear();
-                sourceDataList.addAll(pigeonHouseBean.getData().getData());
+                sourceDataList.addAll(deviceListBean.getData().getData());
                 quickAdapter.notifyDataSetChanged();
             }
 
@@ -119,7 +119,7 @@ public class DeviceCheckAty extends BaseRecycleAty {
                 tv_null.setVisibility(View.GONE);
                 // With exactly one device, its status is also shown through the adapter.
                 if (sourceDataList.size() == 1){
-                    ((DeviceListAdapter)quickAdapter).showDeviceStatus(pigeonHouseBean.getData().getData().get(0));
+                    ((DeviceListAdapter)quickAdapter).showDeviceStatus(deviceListBean.getData().getData().get(0));
                 }
             } else {
                 tv_null.setVisibility(View.VISIBLE);
