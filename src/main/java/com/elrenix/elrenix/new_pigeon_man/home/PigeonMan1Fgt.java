@@ -289,11 +289,11 @@ public class PigeonMan1Fgt extends BaseFgt {
 
                     // These pages take the house as a nested "enterMap", keyed "houseId" with
                     // member_number. The other pages take a flat "house_id" key.
-                    HashMap<String, String> params1 = new HashMap<>();
-                    params1.put("houseId", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
-                    params1.put("member_number", pigeonHelperTrainIndex.getData().getData().get(current_pos).getMember_number());
+                    HashMap<String, String> enterMap = new HashMap<>();
+                    enterMap.put("houseId", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
+                    enterMap.put("member_number", pigeonHelperTrainIndex.getData().getData().get(current_pos).getMember_number());
 
-                    params.put("enterMap", params1);
+                    params.put("enterMap", enterMap);
                     PageRouter.openPageByUrl(getLifecycleActivity(), "SponsorListPage", params);
 
                 }
@@ -303,11 +303,11 @@ public class PigeonMan1Fgt extends BaseFgt {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("is_login", "2");
 
-                    HashMap<String, String> params1 = new HashMap<>();
-                    params1.put("houseId", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
-                    params1.put("member_number", pigeonHelperTrainIndex.getData().getData().get(current_pos).getMember_number());
+                    HashMap<String, String> enterMap = new HashMap<>();
+                    enterMap.put("houseId", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
+                    enterMap.put("member_number", pigeonHelperTrainIndex.getData().getData().get(current_pos).getMember_number());
 
-                    params.put("enterMap", params1);
+                    params.put("enterMap", enterMap);
                     PageRouter.openPageByUrl(getLifecycleActivity(), "EventManagementPage", params);
 
                 }
@@ -317,11 +317,11 @@ public class PigeonMan1Fgt extends BaseFgt {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("is_login", "2");
 
-                    HashMap<String, String> params1 = new HashMap<>();
-                    params1.put("houseId", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
-                    params1.put("member_number", pigeonHelperTrainIndex.getData().getData().get(current_pos).getMember_number());
+                    HashMap<String, String> enterMap = new HashMap<>();
+                    enterMap.put("houseId", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
+                    enterMap.put("member_number", pigeonHelperTrainIndex.getData().getData().get(current_pos).getMember_number());
 
-                    params.put("enterMap", params1);
+                    params.put("enterMap", enterMap);
                     PageRouter.openPageByUrl(getLifecycleActivity(), "MymatchListPage", params);
 
                 }
@@ -331,11 +331,11 @@ public class PigeonMan1Fgt extends BaseFgt {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("is_login", "2");
 
-                    HashMap<String, String> params1 = new HashMap<>();
-                    params1.put("houseId", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
-                    params1.put("member_number", pigeonHelperTrainIndex.getData().getData().get(current_pos).getMember_number());
+                    HashMap<String, String> enterMap = new HashMap<>();
+                    enterMap.put("houseId", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
+                    enterMap.put("member_number", pigeonHelperTrainIndex.getData().getData().get(current_pos).getMember_number());
 
-                    params.put("enterMap", params1);
+                    params.put("enterMap", enterMap);
                     PageRouter.openPageByUrl(getLifecycleActivity(), "train_match_all_helper", params);
 
                 }
@@ -343,10 +343,10 @@ public class PigeonMan1Fgt extends BaseFgt {
             case R.id.ll9:
                 // This action needs no house, so it is not gated by checkDataValid().
                 Intent intent = new Intent(getLifecycleActivity(), WebAty.class);
-                Bundle b1 = new Bundle();
-                b1.putString("url", "https://www.windy.com/");
-                b1.putString("title", "Windy");
-                intent.putExtras(b1);
+                Bundle bundle = new Bundle();
+                bundle.putString("url", "https://www.windy.com/");
+                bundle.putString("title", "Windy");
+                intent.putExtras(bundle);
                 getLifecycleActivity().startActivity(intent);
                 break;
             case R.id.ll10:
@@ -367,9 +367,9 @@ public class PigeonMan1Fgt extends BaseFgt {
                 break;
             case R.id.ll12:
                 if (checkDataValid()) {
-                    Intent intent1 = new Intent(getLifecycleActivity(), DeviceCheckAty.class);
-                    intent1.putExtra("house_id", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
-                    startActivity(intent1);
+                    Intent deviceCheckIntent = new Intent(getLifecycleActivity(), DeviceCheckAty.class);
+                    deviceCheckIntent.putExtra("house_id", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
+                    startActivity(deviceCheckIntent);
                 }
                 break;
             case R.id.ll13:
