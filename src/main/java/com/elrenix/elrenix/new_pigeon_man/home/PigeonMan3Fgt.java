@@ -174,9 +174,9 @@ public class PigeonMan3Fgt extends BaseFgt {
                 super.onComplete(id, url, result, msg, map);
                 pigeonHelperTrainIndex = GsonUtil.GsonToBean(result, PigeonHelperTrainHouse.class);
                 if (pigeonHelperTrainIndex.getData() != null && pigeonHelperTrainIndex.getData().getData() != null && pigeonHelperTrainIndex.getData().getData().size() > 0) {
-                    List<String> theOldHouseIdList = new ArrayList<>();
+                    List<String> houseIdList = new ArrayList<>();
                     for (int i = 0; i < pigeonHelperTrainIndex.getData().getData().size(); i++) {
-                        theOldHouseIdList.add(pigeonHelperTrainIndex.getData().getData().get(i).getId());
+                        houseIdList.add(pigeonHelperTrainIndex.getData().getData().get(i).getId());
                     }
 
                     Log.d("当前Fgt3index为", "刷新列表后的鸽舍为" + theSelectHouseId);
@@ -184,9 +184,9 @@ public class PigeonMan3Fgt extends BaseFgt {
                     // Finds the selected id in the new list. Any mismatch sets 0, so an id that is
                     // no longer present falls back to the first loft. Example: ids [a, b, c] with
                     // "b" selected gives 1, and "x" gives 0.
-                    if(!M.checkNullEmpty(theOldHouseIdList)){
-                        for (int i = 0; i < theOldHouseIdList.size(); i++) {
-                            if (theOldHouseIdList.get(i).equals(theSelectHouseId)) {
+                    if(!M.checkNullEmpty(houseIdList)){
+                        for (int i = 0; i < houseIdList.size(); i++) {
+                            if (houseIdList.get(i).equals(theSelectHouseId)) {
                                 Log.d("当前Fgt3index为", i + "");
                                 current_pos = i;
                                 break;
@@ -198,7 +198,7 @@ public class PigeonMan3Fgt extends BaseFgt {
                         current_pos = -1;
                     }
 
-                    Log.d("当前Fgt3index为", current_pos + "--" + theSelectHouseId + "---" + theOldHouseIdList);
+                    Log.d("当前Fgt3index为", current_pos + "--" + theSelectHouseId + "---" + houseIdList);
                     changeHouseView();
                     // Tabs are built only once; later loft changes reach them through setHouseId.
                     if(deviceClassBean == null) {
@@ -495,13 +495,13 @@ public class PigeonMan3Fgt extends BaseFgt {
                                         tv_wendu.setTypeface(MainApplication.getApplication().num_typeface_bold2);
                                         tv_sidu.setTypeface(MainApplication.getApplication().num_typeface_bold2);
                                         tv_wendu.setText(nowBean.getTemperature());
-                                        String skin = nowBean.getSd();
-                                        if (!TextUtils.isEmpty(skin)) {
+                                        String humidity = nowBean.getSd();
+                                        if (!TextUtils.isEmpty(humidity)) {
                                             // Humidity arrives with a percent sign, which is
                                             // stripped. Example: "65%" shows as "65".
-                                            skin = skin.replace("%", "");
+                                            humidity = humidity.replace("%", "");
                                         }
-                                        tv_sidu.setText(skin);
+                                        tv_sidu.setText(humidity);
                                         tv_tianqi.setText(nowBean.getWeather());
                                         tv_fengxiang.setText(nowBean.getWind_direction());
                                         tv_fengsu.setText(nowBean.getWind_power());
