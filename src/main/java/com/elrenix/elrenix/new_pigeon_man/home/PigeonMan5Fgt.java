@@ -92,13 +92,13 @@ public class PigeonMan5Fgt extends BaseFgt {
             case R.id.ll_user:
                 // The cached detail is wrapped in a response-shaped UserDetail (code 200, empty
                 // msg) and passed under "userDetail". Its data is null if nothing is cached.
-                Bundle bundle_1 = new Bundle();
-                UserDetail userDetail_1 = new UserDetail();
-                userDetail_1.setCode(200);
-                userDetail_1.setData(UserDataManager.getInstance().getUserDetailData());
-                userDetail_1.setMsg("");
-                bundle_1.putSerializable("userDetail", userDetail_1);
-                startActivity(PersonDataAty.class, bundle_1);
+                Bundle bundle = new Bundle();
+                UserDetail userDetail = new UserDetail();
+                userDetail.setCode(200);
+                userDetail.setData(UserDataManager.getInstance().getUserDetailData());
+                userDetail.setMsg("");
+                bundle.putSerializable("userDetail", userDetail);
+                startActivity(PersonDataAty.class, bundle);
                 break;
                 //意见反馈
             case R.id.rl_1:
@@ -118,12 +118,10 @@ public class PigeonMan5Fgt extends BaseFgt {
                 break;
             case R.id.rl_4:
                 // Opens the Flutter route with no parameters.
-                HashMap _map = new HashMap();
-                PageRouter.openPageByUrl(getLifecycleActivity(), "pigeon_house_list", _map);
+                PageRouter.openPageByUrl(getLifecycleActivity(), "pigeon_house_list", new HashMap());
                 break;
             case R.id.rl_5:
-                HashMap map_1 = new HashMap();
-                PageRouter.openPageByUrl(getLifecycleActivity(), "cost_record_list", map_1);
+                PageRouter.openPageByUrl(getLifecycleActivity(), "cost_record_list", new HashMap());
                 break;
         }
     }
