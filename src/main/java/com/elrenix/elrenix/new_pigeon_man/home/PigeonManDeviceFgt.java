@@ -180,14 +180,14 @@ public class PigeonManDeviceFgt extends BaseFgt implements PigeonMan3Fgt.OnHouse
             // The empty view and the add button open the same Flutter page, with is_login set to
             // "2".
             case R.id.tv_null:
-                HashMap _map = new HashMap();
-                _map.put("is_login", "2");
-                PageRouter.openPageByUrl(getLifecycleActivity(), "train_home_add_device_type", _map);
+                HashMap params = new HashMap();
+                params.put("is_login", "2");
+                PageRouter.openPageByUrl(getLifecycleActivity(), "train_home_add_device_type", params);
                 break;
             case R.id.add_house:
-                HashMap map_ = new HashMap();
-                map_.put("is_login", "2");
-                PageRouter.openPageByUrl(getLifecycleActivity(), "train_home_add_device_type", map_);
+                HashMap addParams = new HashMap();
+                addParams.put("is_login", "2");
+                PageRouter.openPageByUrl(getLifecycleActivity(), "train_home_add_device_type", addParams);
                 break;
 
         }
