@@ -246,16 +246,16 @@ public class AddFriendsAty extends BaseAty implements CommonPopupWindow.ViewInte
                 if (TextUtils.isEmpty(group_id)) {
                     showProgressDialog();
                     String group_name = Config.getInstance().getName();
-                    List<String> str = new ArrayList<>();
+                    List<String> selectedNames = new ArrayList<>();
                     // Only entries in the current, possibly filtered, list are considered.
                     // Selected fans hidden by the filter are left out.
                     for (int i = 0; i < dataEntityList.size(); i++) {
                         if (dataEntityList.get(i).isIs_select()) {
-                            str.add(dataEntityList.get(i).getNickname());
+                            selectedNames.add(dataEntityList.get(i).getNickname());
                         }
                     }
-                    for (int i = 1; i < str.size(); i++) {
-                        group_name += "、" + str.get(i);
+                    for (int i = 1; i < selectedNames.size(); i++) {
+                        group_name += "、" + selectedNames.get(i);
                     }
                     // Long names are cut to 17 characters plus "..." for a total of 20. For
                     // example, a 25-character name becomes 17 + 3 = 20.
@@ -279,15 +279,15 @@ public class AddFriendsAty extends BaseAty implements CommonPopupWindow.ViewInte
                     param.setMembers(timGroupMemberInfos);
                     TIMGroupManager.getInstance().createGroup(param, new TIMValueCallBack<String>() {
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                             removeProgressDialog();
-                            ToastUtils.showToast(MainApplication.getApplication(), "群创建失败" + i + s);
+                            ToastUtils.showToast(MainApplication.getApplication(), "群创建失败" + code + desc);
                         }
 
                         @Override
-                        public void onSuccess(String s) {
+                        public void onSuccess(String groupId) {
                             removeProgressDialog();
-                            ToastUtils.showToast(MainApplication.getApplication(), "群创建成功" + s);
+                            ToastUtils.showToast(MainApplication.getApplication(), "群创建成功" + groupId);
                             finish();
                         }
                     });
