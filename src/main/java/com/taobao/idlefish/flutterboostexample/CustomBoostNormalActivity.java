@@ -192,8 +192,7 @@ public class CustomBoostNormalActivity extends CustomBoostCompatActivity {
         if ("pigeon_device_detail".equals(getContainerUrl())) {
             // 页面打开时,刷新页面中的数据
             try {
-                HashMap mapmessage = new HashMap();
-                FlutterBoost.instance().channel().sendEvent(BoostConst.recharge_page_refresh, mapmessage);
+                FlutterBoost.instance().channel().sendEvent(BoostConst.recharge_page_refresh, new HashMap());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -212,7 +211,7 @@ public class CustomBoostNormalActivity extends CustomBoostCompatActivity {
         // into a finished activity.
         locationEvent = new FlutterBoostPlugin.EventListener() {
             @Override
-            public void onEvent(String s, Map map) {
+            public void onEvent(String name, Map args) {
                 L.e("key_get_location");
                 // 先判断获取定位权限
                 boolean hasPermission = PermissionUtil.hasPermission(CustomBoostNormalActivity.this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
