@@ -49,12 +49,12 @@ public class FlutterBoastUtil {
         if (UserDataManager.getInstance().getUserDetailData() != null) {
             mapmessage.put("match_newbie_know_id", UserDataManager.getInstance().getUserDetailData().match_newbie_know_id);
             if (UserDataManager.getInstance().getUserDetailData().getShed_info() != null) {
-                HashMap<String, Object> mapmessage1 = new HashMap<>();
-                mapmessage1.put("number", UserDataManager.getInstance().getUserDetailData().getShed_info().getNumber());
-                mapmessage1.put("pigeon_clock", UserDataManager.getInstance().getUserDetailData().getShed_info().getPigeon_clock());
+                HashMap<String, Object> shedInfo = new HashMap<>();
+                shedInfo.put("number", UserDataManager.getInstance().getUserDetailData().getShed_info().getNumber());
+                shedInfo.put("pigeon_clock", UserDataManager.getInstance().getUserDetailData().getShed_info().getPigeon_clock());
                 // shed_info is sent as a JSON string rather than a nested map. It is added only
                 // when both the user detail and its shed info exist.
-                mapmessage.put("shed_info", GsonUtil.GsonString(mapmessage1));
+                mapmessage.put("shed_info", GsonUtil.GsonString(shedInfo));
             }
         }
 
