@@ -275,7 +275,7 @@ public class MatchLiveFlutterAty extends CustomBoostNormalActivity {
         String finalTxt1 = finalTxt;
         bean.getUserInfo(new TIMValueCallBack<TIMUserProfile>() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
 
             }
 
@@ -286,9 +286,8 @@ public class MatchLiveFlutterAty extends CustomBoostNormalActivity {
                     JSONObject message = new JSONObject();
                     // If the "Super" entry is missing, the String constructor throws. The catch
                     // below then drops the message.
-                    byte[] isVIP = (byte[]) timUserProfile.getCustomInfo().get("Super");
-                    String str = new String(isVIP);
-                    message.put("isVIP", str);
+                    byte[] isVIP = timUserProfile.getCustomInfo().get("Super");
+                    message.put("isVIP", new String(isVIP));
                     message.put("headURL", timUserProfile.getFaceUrl());
                     message.put("message", finalTxt1);
                     // Each event carries a one-element messageList.
