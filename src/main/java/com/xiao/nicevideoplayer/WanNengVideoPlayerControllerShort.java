@@ -219,10 +219,9 @@ public class WanNengVideoPlayerControllerShort extends NiceVideoPlayerController
         ((View) image_full.getParent()).setVisibility(visiblity);
     }
     private void init() {
-        Activity mContext = context;
         // attachToRoot true makes this controller the parent, so the findViewById calls below
         // search the inflated children.
-        LayoutInflater.from(mContext).inflate(R.layout.wanneng_video_palyer_controller, this, true);
+        LayoutInflater.from(context).inflate(R.layout.wanneng_video_palyer_controller, this, true);
         seekBar = findViewById(R.id.seek);
         elrenix_play = findViewById(R.id.elrenix_play);
         image_full = findViewById(R.id.image_full);
