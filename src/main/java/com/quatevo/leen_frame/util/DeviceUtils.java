@@ -16,8 +16,7 @@ public class DeviceUtils {
         String uniqueId = ANDROID_ID + DEVICE_ID;
         //转换成md5
         try {
-            String s = toMD5(uniqueId);
-            return s;
+            return toMD5(uniqueId);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
