@@ -59,14 +59,13 @@ public class GodDataUtils {
     }
 
     public static String getString(Context context, String key, String defValue) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences setting = context.getSharedPreferences(God_UserData, 0);
+        SharedPreferences setting = context.getSharedPreferences(God_UserData, Context.MODE_PRIVATE);
         return setting.getString(key, defValue);
     }
     public static boolean putString(Context context, String key,
                                     String value) {
         SharedPreferences preferences = context.getSharedPreferences(
-                God_UserData, 0);
+                God_UserData, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key, value);
         // commit writes synchronously and returns whether the write succeeded.
@@ -76,14 +75,14 @@ public class GodDataUtils {
     public static boolean putBoolean(Context context, String key,
                                      boolean value) {
         SharedPreferences preferences = context.getSharedPreferences(
-                God_UserData, 0);
+                God_UserData, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(key, value);
         return editor.commit();
     }
     public static boolean getBoolean(Context context, String key,
                                      boolean defValue) {
-        SharedPreferences setting = context.getSharedPreferences(God_UserData, 0);
+        SharedPreferences setting = context.getSharedPreferences(God_UserData, Context.MODE_PRIVATE);
         return setting.getBoolean(key, defValue);
     }
     /**
