@@ -2,6 +2,7 @@ package com.quatevo.leen_frame.Widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -97,7 +98,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int count, int after) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (hasFoucs) {
             setClearIconVisible(s.length() > 0);
         }
@@ -126,7 +127,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(0xFFCCCCCC);
             canvas.drawCircle(r, r, r, paint);
-            paint.setColor(0xFFFFFFFF);
+            paint.setColor(Color.WHITE);
             paint.setStrokeWidth(size / 10f);
             float d = size * 0.3f;
             canvas.drawLine(d, d, size - d, size - d, paint);
