@@ -2,6 +2,7 @@ package com.quatevo.leen_frame.tool;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public class CommonPopupWindow extends PopupWindow {
      * a view was given), the last value the one given with the listener.
      */
     public interface ViewInterface {
-        void getChildView(View view, int layoutResId, int i);
+        void getChildView(View view, int layoutResId, int value);
     }
 
     public static class Builder {
@@ -130,7 +131,7 @@ public class CommonPopupWindow extends PopupWindow {
                 popupWindow.setAnimationStyle(animationStyle);
             }
             // A background is needed for outside touches and the back key to reach the popup.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setOutsideTouchable(outsideTouchable);
             popupWindow.setFocusable(true);
             popupWindow.backGroundLevel = backGroundLevel;
