@@ -340,12 +340,12 @@ public class ApiTool
 		}
 
 		@Override
-		public void onFailure(HttpException e, String s)
+		public void onFailure(HttpException e, String msg)
 		{
 			L.e("\n\n\n===== 接口异常错误码=====" + e.getExceptionCode());
-			L.e("\n===== 接口异常错误信息=====" + s);
+			L.e("\n===== 接口异常错误信息=====" + msg);
 			L.e("\n===== 错误接口=====" + getRequestUrl());
-			apiListener.onException(e, s);
+			apiListener.onException(e, msg);
 		}
 	}
 
