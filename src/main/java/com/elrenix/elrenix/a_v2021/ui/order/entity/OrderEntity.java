@@ -1161,7 +1161,7 @@ public class OrderEntity {
             }
 
             @Override
-            public void writeToParcel(Parcel parcel, int i) {
+            public void writeToParcel(Parcel parcel, int flags) {
                 parcel.writeString(id);
                 parcel.writeString(goods_id);
                 parcel.writeString(scratch_price);
@@ -1507,14 +1507,14 @@ public class OrderEntity {
             }
 
             @Override
-            public void writeToParcel(Parcel parcel, int i) {
+            public void writeToParcel(Parcel parcel, int flags) {
                 // writeList tags each element and writes every GoodsList entry, with its class
                 // name, through its own writeToParcel. A null list is written as a -1 length
                 // marker. The list goes before activity_info, and any reader has to consume the
                 // two values in that same order.
                 parcel.writeList(goods_list);
                 // ActivityInfo itself does not implement Parcelable
-                parcel.writeParcelable((Parcelable) activity_info, i);
+                parcel.writeParcelable((Parcelable) activity_info, flags);
             }
         }
 
