@@ -17,19 +17,17 @@ public class ShareMoneyNetUtils {
     public final static int code_bannerNum = 2;
 
     //分享赚钱广告条
-    public static void netShareMoneyBanner(String page, ApiListener apiListener) {
+    public static void netShareMoneyBanner(String userId, ApiListener apiListener) {
         RequestParams params = new RequestParams();
-        // The page argument is sent as user_id.
-        params.addQueryStringParameter("user_id", page);
+        params.addQueryStringParameter("user_id", userId);
         ApiTool apiTool = new ApiTool();
         apiTool.getApi(code_banner, Config.BASE_PHP_URL + "v6" + Api.apiShareMoneyBanner, params, apiListener);
     }
 
     //广告条增加点击次数
-    public static void netShareMoneyBannerNum(String page) {
+    public static void netShareMoneyBannerNum(String bannerId) {
         RequestParams params = new RequestParams();
-        // Here page is sent as the banner id.
-        params.addQueryStringParameter("id", page);
+        params.addQueryStringParameter("id", bannerId);
         ApiTool apiTool = new ApiTool();
         // Fire-and-forget: only a completed reply is logged. Errors, exceptions, cancels and token
         // timeouts are dropped without notice.
