@@ -46,7 +46,7 @@ public class CouponPushNetUtils {
 
 
     /**
-     * Request codes passed to ApiTool and handed back as "which" in onComplete.
+     * Request codes passed to ApiTool and handed back as id in onComplete.
      */
     public static final int code_list = 0;
     public static final int code_listAdd = 1;
@@ -255,7 +255,7 @@ public class CouponPushNetUtils {
         //优惠券弹窗
         if (anchorViewId != -1) {
             // anchorViewId must be a view inside this activity's window.
-            View anchorView = ((Activity) activity).getWindow().getDecorView().findViewById(anchorViewId);
+            View anchorView = activity.getWindow().getDecorView().findViewById(anchorViewId);
             // measure(0, 0) uses UNSPECIFIED specs, giving the content's natural size before it
             // has been shown.
             contentView.measure(0, 0);
@@ -269,7 +269,7 @@ public class CouponPushNetUtils {
             popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0] + anchorView.getWidth() / 2 - measuredWidth / 2, location[1] - measuredHeight - 15);
         } else {
             // With no anchor, the popup sits at the bottom of the screen, 50px up.
-            popupWindow.showAtLocation(((Activity) activity).getWindow().getDecorView().getRootView(),
+            popupWindow.showAtLocation(activity.getWindow().getDecorView().getRootView(),
                     Gravity.BOTTOM, 0, 50);
         }
     }
