@@ -28,11 +28,11 @@ public class SgzRecordNetUtils {
     private onTimeFinishListener onTimeFinishListener;
 
     //订单搜鸽值留痕
-    public static void addUserOrderOver(String getUser, String saleUser, String saleNo, String type, String ol_id) {
+    public static void addUserOrderOver(String userId, String saleUser, String saleNo, String type, String ol_id) {
         // Only user_id and order_id go into the body. The reply is just logged and never reaches
         // the caller.
         RequestParams params = new RequestParams();
-        params.addBodyParameter("user_id", getUser);
+        params.addBodyParameter("user_id", userId);
         params.addBodyParameter("order_id", ol_id);
         ApiTool apiTool = new ApiTool();
         apiTool.postApi(code_AddSg, Config.BASE_PHP_URL + "v6" + Api.apiPostAddUserLog, params, new LiveApiListener() {
@@ -47,14 +47,13 @@ public class SgzRecordNetUtils {
     /**
      * 添加搜鸽值
      */
-    public static void addUserSgZ(String getUser, String order, String type, String notes, String saleNo) {
+    public static void addUserSgZ(String saleUserId, String type, String number, String notes, String saleNo) {
         RequestParams params = new RequestParams();
-        // The sender is the logged-in user, and getUser is sent as sale_user_id. The order
-        // argument goes out as "type" and type as "number".
+        // The sender is the logged-in user.
         params.addBodyParameter("user_id", Config.getInstance().getId());
-        params.addBodyParameter("sale_user_id", getUser);
-        params.addBodyParameter("type", order); //类型
-        params.addBodyParameter("number", type);
+        params.addBodyParameter("sale_user_id", saleUserId);
+        params.addBodyParameter("type", type); //类型
+        params.addBodyParameter("number", number);
         params.addBodyParameter("remark", notes); //备注
         params.addBodyParameter("foreign_id", saleNo);
         ApiTool apiTool = new ApiTool();
