@@ -137,8 +137,8 @@ public class GoodDetailsNetUtils implements View.OnClickListener {
                     }
                 }
             } else {
-                for (String str : data.getJoin_activity().get(i).getAttach()) {
-                    stringBuffer.append(str + ",");
+                for (String attach : data.getJoin_activity().get(i).getAttach()) {
+                    stringBuffer.append(attach + ",");
                 }
             }
             // The button is hidden for these three rules, and for any activity marked as a special
