@@ -81,7 +81,7 @@ public class VipLevelAdapter extends SectionedRecyclerViewAdapter<VipLevelAdapte
     protected void onBindItemViewHolder(ItemViewHolder holder, int section, int position) {
         // position counts within this level's info list. Each entry is cast to String and rendered
         // as HTML, so a non-string entry throws ClassCastException.
-        holder.tvTitle.setText(Html.fromHtml((String) listData.get(section).getInfo().get(position)));
+        holder.tvTitle.setText(Html.fromHtml(listData.get(section).getInfo().get(position)));
     }
 
     @Override
