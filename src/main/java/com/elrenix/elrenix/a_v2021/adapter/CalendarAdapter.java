@@ -57,7 +57,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.ViewHo
     }
 
     public interface onItemClickListener {
-        void onItemClickListener(int poi);
+        void onItemClickListener(int position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
