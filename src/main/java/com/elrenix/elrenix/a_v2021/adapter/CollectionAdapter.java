@@ -93,29 +93,29 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolderType1.tvBrowse.setText(dataBean.getBrowseCount());
                 // Only the text before the first space is shown. A value with no space is shown
                 // whole, and a null value throws.
-                String s = dataBean.getCollectTime();
-                if (s.contains(" ")) {
-                    String[] ss = s.split(" ");
-                    viewHolderType1.tvDate.setText(ss[0]);
+                String collectTime = dataBean.getCollectTime();
+                if (collectTime.contains(" ")) {
+                    String[] parts = collectTime.split(" ");
+                    viewHolderType1.tvDate.setText(parts[0]);
                 } else {
-                    viewHolderType1.tvDate.setText(s);
+                    viewHolderType1.tvDate.setText(collectTime);
                 }
                 viewHolderType1.tvVideotime.setText(dataBean.getDuration());
                 break;
             case 2:
-                UserCollect.DataBean dataBean2 = (UserCollect.DataBean) list.get(position);
+                UserCollect.DataBean articleBean = (UserCollect.DataBean) list.get(position);
                 ViewHolderType2 viewHolderType2 = (ViewHolderType2) holder;
-                viewHolderType2.tvContent.setText(M.utf8ToString(dataBean2.getContent()));
-                viewHolderType2.tvBrowse.setText(dataBean2.getBrowseCount());
-                Glide.with(context).load(dataBean2.getPicUrl()).apply(requestOptions).into(viewHolderType2.imgCover);
+                viewHolderType2.tvContent.setText(M.utf8ToString(articleBean.getContent()));
+                viewHolderType2.tvBrowse.setText(articleBean.getBrowseCount());
+                Glide.with(context).load(articleBean.getPicUrl()).apply(requestOptions).into(viewHolderType2.imgCover);
                 // Same split as case 1: "1" hides the duration and shows the picture flag,
                 // anything else shows the duration.
-                if ("1".equals(dataBean2.getType())) {
+                if ("1".equals(articleBean.getType())) {
                     viewHolderType2.tvCourse.setVisibility(View.GONE);
                     viewHolderType2.ivFlag.setImageResource(R.mipmap.icon_pic);
                 } else {
                     viewHolderType2.tvCourse.setVisibility(View.VISIBLE);
-                    viewHolderType2.tvCourse.setText(dataBean2.getDuration());
+                    viewHolderType2.tvCourse.setText(articleBean.getDuration());
                     viewHolderType2.ivFlag.setImageResource(R.mipmap.icon_video);
                 }
                 break;
@@ -133,8 +133,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     viewHolderType3.goodsSellEmpty.setVisibility(View.INVISIBLE);
                 }
-                String create_time = shopV2ListBean.create_time;
-                viewHolderType3.tvDate.setText(create_time);
+                viewHolderType3.tvDate.setText(shopV2ListBean.create_time);
                 // Goods of type "1" show special_price, all others show goods_price.
                 if ("1".equals(shopV2ListBean.goods_type)) {
                     viewHolderType3.tvPrice.setText(Util.changTVsize8(shopV2ListBean.special_price));
