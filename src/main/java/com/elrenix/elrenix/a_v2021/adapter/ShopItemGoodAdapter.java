@@ -220,9 +220,9 @@ public class ShopItemGoodAdapter extends BaseQuickAdapter<ShopV2ListBean, BaseVi
 
         ImageView tv_buy = helper.getView(R.id.tv_buy);
 
-        // isb becomes true only when the item is a group-buy good; its buy button is hidden and
+        // isSplicing becomes true only when the item is a group-buy good; its buy button is hidden and
         // gets no listener.
-        Boolean isb = false;
+        Boolean isSplicing = false;
         if (!item.getIs_splicing_good()) {
             ((View) tv_buy.getParent()).setVisibility(View.VISIBLE);
             if (ShopUtil.isGoodsValid(item)) {
@@ -232,12 +232,12 @@ public class ShopItemGoodAdapter extends BaseQuickAdapter<ShopV2ListBean, BaseVi
             }
             tv_buy.setEnabled(ShopUtil.isGoodsValid(item));
         } else {
-            isb=true;
+            isSplicing=true;
             ((View) tv_buy.getParent()).setVisibility(View.GONE);
         }
         // The listener is attached only for items that are not group-buy goods. The view is
         // fetched from the holder, so the callback gets the current button.
-        if (!isb) {
+        if (!isSplicing) {
             helper.getView(R.id.tv_buy).setOnClickListener(new MyOnClickListenerer() {
                 @Override
                 public void onMyClick(View v) {
