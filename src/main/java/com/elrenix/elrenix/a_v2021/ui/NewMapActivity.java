@@ -92,10 +92,10 @@ public class NewMapActivity extends BaseAty {
                 }
             });
             // An anchor of 0.5, 0.5 centres the icon on the point.
-            OverlayOptions mMarker1 = new MarkerOptions().anchor(0.5f, 0.5f)
+            OverlayOptions marker = new MarkerOptions().anchor(0.5f, 0.5f)
                     .position(new LatLng(lat, lng))
                     .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_games_marker_start));
-            mBaiduMap.addOverlay(mMarker1);
+            mBaiduMap.addOverlay(marker);
             //定义地图状态
             LatLng latLng = new LatLng(lat, lng);
             MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(latLng);
