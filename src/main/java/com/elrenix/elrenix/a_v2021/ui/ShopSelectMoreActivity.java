@@ -99,7 +99,7 @@ public class ShopSelectMoreActivity extends BaseAty {
 		rvContent.setEmptyView(empty);
 		list = new ArrayList<>();
 		// activeType is still "" here. The adapter receives the real name later through
-		// addNewActivity at 180.
+		// addNewActivity.
 		adapter = new ShopNselectAdapter(list, fromClass, activeType, (position, bean, view) -> {
 			// Search-click tracking is sent only while a search term is active.
 			if (!M.checkNullEmpty(endSearch))
@@ -121,7 +121,7 @@ public class ShopSelectMoreActivity extends BaseAty {
 							checkThisActive();
 						}
 					});
-			// The dialog is shown after the request is queued and removed in its callback at 108.
+			// The dialog is shown after the request is queued and removed in its callback.
 			showProgressDialog();
 		});
 		rvContent.setAdapter(adapter);
@@ -181,11 +181,11 @@ public class ShopSelectMoreActivity extends BaseAty {
 			entity = M.getEntity(json, SelectMoreEntity.class);
 			if (entity != null) {
 				// The server's cart contents replace local picks on every list response, so units
-				// added at 111 are recounted from cart_has_goods on the next load.
+				// added by the cart callback are recounted from cart_has_goods on the next load.
 				listGoodsSelect.clear();
 				listAttached.clear();
 				// Page 1 replaces the list and later pages append. page is set before the request,
-				// at 132 and 138.
+				// in the refresh and load-more listeners.
 				if (page == 1) list.clear();
 				list.addAll(entity.getData());
 				adapter.notifyDataSetChanged();
