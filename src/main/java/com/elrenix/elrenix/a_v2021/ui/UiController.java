@@ -46,7 +46,7 @@ public class UiController {
         int clums = 2;
         // The grid uses two columns that scroll vertically.
         MyLayoutManager_StagGrid layoutManager = new MyLayoutManager_StagGrid(clums, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.setGapStrategy(RecyclerView.ACCESSIBILITY_LIVE_REGION_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         recyclerView.setLayoutManager(layoutManager);
 
         // 从后往前移除，避免移除后索引错位
@@ -202,13 +202,13 @@ public class UiController {
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setFocusable(true);
-        popupWindow.setWidth((int) ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // A height of 0 means wrap content. Any other value, including MATCH_PARENT, is used as
         // given.
         if (height != 0) {
             popupWindow.setHeight(height);
         } else {
-            popupWindow.setHeight((int) ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         popupWindow.setAnimationStyle(R.style.popup_animbottom);
@@ -223,10 +223,10 @@ public class UiController {
         return popupWindow;
     }
 
-    public static void changeBackgroud(Activity context, Float f) {
+    public static void changeBackgroud(Activity context, Float alpha) {
         WindowManager.LayoutParams params = context.getWindow().getAttributes();
         //0.0-1.0
-        params.alpha = f;
+        params.alpha = alpha;
         context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // Edits to the attributes only take effect once they are set back on the window.
         context.getWindow().setAttributes(params);
@@ -452,16 +452,16 @@ public class UiController {
          * This is final, so subclasses react only through onStateChanged.
          */
         @Override
-        public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
             // An offset of 0 means fully expanded and -totalScrollRange means fully collapsed.
             // onStateChanged fires only on a change of state, so a first offset in between
             // produces no callback.
-            if (i == 0) {
+            if (offset == 0) {
                 if (mCurrentState != State.EXPANDED) {
                     onStateChanged(appBarLayout, State.EXPANDED);
                 }
                 mCurrentState = State.EXPANDED;
-            } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+            } else if (Math.abs(offset) >= appBarLayout.getTotalScrollRange()) {
                 if (mCurrentState != State.COLLAPSED) {
                     onStateChanged(appBarLayout, State.COLLAPSED);
 
