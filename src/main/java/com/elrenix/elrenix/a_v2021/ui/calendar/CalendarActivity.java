@@ -79,11 +79,11 @@ public class CalendarActivity extends BaseAty {
         initView();
         tvTitle.setText("搜鸽日历");
         rvContent.setEmptyView(empty);
-        CalendarAdapter mTtsAdapter = new CalendarAdapter(this, M.getTestData(5),
-                self -> {
+        CalendarAdapter calendarAdapter = new CalendarAdapter(this, M.getTestData(5),
+                position -> {
 
                 });
-        rvContent.setAdapter(mTtsAdapter);
+        rvContent.setAdapter(calendarAdapter);
         HashMap<String, String> map = new HashMap<>();
         map.put("2021.03.20", "科学养鸽日");
         map.put("2021.03.21", "鸽王选美");
