@@ -157,14 +157,14 @@ public class CartController {
     public static void mDialogCartLongClick(Context context, String state, OnClickListener listener) {
         AlertDialog dialog = new AlertDialog.Builder(context, R.style.MsBaseDialog).create();
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_cart_longclick, null);
-        TextView viewById = contentView.findViewById(R.id.tv1);
-        viewById.setText(state);
-        TextView viewById1 = contentView.findViewById(R.id.tv2);
-        viewById.setOnClickListener(v -> {
+        TextView tv1 = contentView.findViewById(R.id.tv1);
+        tv1.setText(state);
+        TextView tv2 = contentView.findViewById(R.id.tv2);
+        tv1.setOnClickListener(v -> {
             listener.onClickListener(true);
             dialog.dismiss();
         });
-        viewById1.setOnClickListener(v -> {
+        tv2.setOnClickListener(v -> {
             listener.onClickListener(false);
             dialog.dismiss();
         });
