@@ -39,8 +39,7 @@ public class CartGiftGoodsAdapter extends RecyclerView.Adapter<CartGiftGoodsAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_cart_gift_hor2, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_cart_gift_hor2, parent, false));
     }
 
     @Override
