@@ -37,8 +37,7 @@ public class CartGiftHorAdapter extends RecyclerView.Adapter<CartGiftHorAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_cart_gift_hor, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_cart_gift_hor, parent, false));
     }
 
     @Override
