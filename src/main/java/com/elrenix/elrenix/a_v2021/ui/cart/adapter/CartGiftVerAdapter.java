@@ -39,8 +39,7 @@ public class CartGiftVerAdapter extends RecyclerView.Adapter<CartGiftVerAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_cart_gift_ver, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_cart_gift_ver, parent, false));
     }
 
     @Override
