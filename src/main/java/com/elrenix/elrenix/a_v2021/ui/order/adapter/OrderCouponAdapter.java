@@ -36,8 +36,7 @@ public class OrderCouponAdapter extends RecyclerView.Adapter<OrderCouponAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_order_vipcoupon, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_order_vipcoupon, parent, false));
     }
 
     @Override
