@@ -38,8 +38,7 @@ public class OrderGiftAdapter extends RecyclerView.Adapter<OrderGiftAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_order_gift, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_order_gift, parent, false));
 
     }
 
