@@ -123,10 +123,10 @@ public class CartGiftAdapter extends SectionedRecyclerViewAdapter<CartGiftAdapte
             CartGiftGoodsAdapter adapter = listAdapterItem.get(section);
             if (adapter == null) {
 
-                CartGiftGoodsAdapter adapter1 = new CartGiftGoodsAdapter(context, listData.get(section).getGoods(), position1 -> {
+                CartGiftGoodsAdapter newAdapter = new CartGiftGoodsAdapter(context, listData.get(section).getGoods(), giftPosition -> {
                 });
-                listAdapterItem.set(section, adapter1);
-                holder.rvContent.setAdapter(adapter1);
+                listAdapterItem.set(section, newAdapter);
+                holder.rvContent.setAdapter(newAdapter);
             } else {
                 holder.rvContent.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
@@ -156,10 +156,10 @@ public class CartGiftAdapter extends SectionedRecyclerViewAdapter<CartGiftAdapte
             CartGiftVerAdapter adapter = listAdapterFooter.get(section);
             if (adapter == null) {
 
-                CartGiftVerAdapter adapter1 = new CartGiftVerAdapter(context, listData.get(section).getStandard_gift_list(), position1 -> {
+                CartGiftVerAdapter newAdapter = new CartGiftVerAdapter(context, listData.get(section).getStandard_gift_list(), giftPosition -> {
                 });
-                listAdapterFooter.set(section, adapter1);
-                holder.rvContent.setAdapter(adapter1);
+                listAdapterFooter.set(section, newAdapter);
+                holder.rvContent.setAdapter(newAdapter);
             } else {
                 holder.rvContent.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
