@@ -439,9 +439,9 @@ public class CartAdapter extends SectionedRecyclerViewAdapter<CartAdapter.HeadVi
             }
         }
         if (!dels.isEmpty() && dels.size() != 0) {
-            M.showDialog(context, "提醒", "你确定要删除这些宝贝吗?", "确定", "取消", (dialog, b) -> {
+            M.showDialog(context, "提醒", "你确定要删除这些宝贝吗?", "确定", "取消", (dialog, confirm) -> {
                 dialog.dismiss();
-                if (b) {
+                if (confirm) {
                     CartNetUtils.shopCartDel(null, dels, CartAdapter.this);
                 }
             });
