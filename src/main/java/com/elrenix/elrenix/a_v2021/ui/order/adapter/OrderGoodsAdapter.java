@@ -129,7 +129,7 @@ public class OrderGoodsAdapter extends SectionedRecyclerViewAdapter<OrderGoodsAd
         int redeemGoodNum=0;
         for(int i=0;i<list.size();i++){
             for(int j=0;j<list.get(i).getGoods().size();j++){
-                OrderEntity.DataBean.ExpressTemplateGroupBean.GoodsBean item = (OrderEntity.DataBean.ExpressTemplateGroupBean.GoodsBean) list.get(i).getGoods().get(j);
+                OrderEntity.DataBean.ExpressTemplateGroupBean.GoodsBean item = list.get(i).getGoods().get(j);
                 if(item.getChange_goods_status()){
                     if(item.getChange_goods_state()){
                         redeemGoodNum=redeemGoodNum+Integer.parseInt(item.getGoods_num());
@@ -145,7 +145,7 @@ public class OrderGoodsAdapter extends SectionedRecyclerViewAdapter<OrderGoodsAd
 
     @Override
     protected void onBindItemViewHolder(ItemViewHolder holder, int section, int position) {
-        OrderEntity.DataBean.ExpressTemplateGroupBean.GoodsBean bean = (OrderEntity.DataBean.ExpressTemplateGroupBean.GoodsBean) list.get(section).getGoods().get(position);
+        OrderEntity.DataBean.ExpressTemplateGroupBean.GoodsBean bean = list.get(section).getGoods().get(position);
         GlideUtils.loadImgAndGif(activity,bean.getGoods_image(),holder.mIvImage,R.mipmap.pic_default2);
         // goods_num must be a numeric string, or parseInt throws while binding.
         holder.mAvNum.setDeftValue(Integer.parseInt(bean.getGoods_num()));
@@ -243,18 +243,18 @@ public class OrderGoodsAdapter extends SectionedRecyclerViewAdapter<OrderGoodsAd
             int i = 0;
             // Only the first three labels are written, all into mTvHdbq, so the last of them stays
             // visible. For example, labels A, B, C, D leave C shown.
-            for (OrderEntity.DataBean.ExpressTemplateGroupBean.GoodsBean.LabelBean labelBean : (Iterable<OrderEntity.DataBean.ExpressTemplateGroupBean.GoodsBean.LabelBean>) bean.getLabel()) {
+            for (OrderEntity.DataBean.ExpressTemplateGroupBean.GoodsBean.LabelBean labelBean : bean.getLabel()) {
                 if (i == 0) {
                     if (i == 0) {
                             holder.mTvHdbq.setVisibility(View.VISIBLE);
-                            holder.mTvHdbq.setText(((OrderEntity.DataBean.ExpressTemplateGroupBean.GoodsBean.LabelBean) bean.getLabel().get(0)).getString());
+                            holder.mTvHdbq.setText(bean.getLabel().get(0).getString());
                     }
                 } else if (i == 1) {
                     holder.mTvHdbq.setVisibility(View.VISIBLE);
-                    holder.mTvHdbq.setText(((OrderEntity.DataBean.ExpressTemplateGroupBean.GoodsBean.LabelBean) bean.getLabel().get(1)).getString());
+                    holder.mTvHdbq.setText(bean.getLabel().get(1).getString());
                 } else if (i == 2) {
                     holder.mTvHdbq.setVisibility(View.VISIBLE);
-                    holder.mTvHdbq.setText(((OrderEntity.DataBean.ExpressTemplateGroupBean.GoodsBean.LabelBean) bean.getLabel().get(2)).getString());
+                    holder.mTvHdbq.setText(bean.getLabel().get(2).getString());
                 }
                 i++;
             }
@@ -380,9 +380,9 @@ public class OrderGoodsAdapter extends SectionedRecyclerViewAdapter<OrderGoodsAd
                 // After a choice, exactly one option per group ends up flagged "1" and the rest
                 // "2", assuming express_id values are unique. The freight total is then resent and
                 // every row is rebound.
-                OrderPopUtils.getInstance().showPopUpTran(list.get(section).getExpress_info(), finalBean.getExpress_id(), activity, bean2 -> {
+                OrderPopUtils.getInstance().showPopUpTran(list.get(section).getExpress_info(), finalBean.getExpress_id(), activity, chosen -> {
                     for (OrderEntity.DataBean.ExpressTemplateGroupBean.ExpressInfoBean infoBean : list.get(section).getExpress_info()) {
-                        if (infoBean.getExpress_id().equals(bean2.getExpress_id())) {
+                        if (infoBean.getExpress_id().equals(chosen.getExpress_id())) {
                             infoBean.setIs_default("1");
                         } else {
                             infoBean.setIs_default("2");
@@ -429,8 +429,8 @@ public class OrderGoodsAdapter extends SectionedRecyclerViewAdapter<OrderGoodsAd
         List<CartController.ShopFreightEnity> ids = new ArrayList<>();
         for (OrderEntity.DataBean.ExpressTemplateGroupBean expressTemplateGroupBean : list) {
             List<CartController.ShopFreightEnity.GoodsBean> ll = new ArrayList<>();
-            for (OrderEntity.DataBean.ExpressTemplateGroupBean.GoodsBean expressTemplateGroupBean2 : expressTemplateGroupBean.getGoods()) {
-                ll.add(new CartController.ShopFreightEnity.GoodsBean(expressTemplateGroupBean2.getGoods_id() + "", expressTemplateGroupBean2.getGoods_price() + ""));
+            for (OrderEntity.DataBean.ExpressTemplateGroupBean.GoodsBean goodsBean : expressTemplateGroupBean.getGoods()) {
+                ll.add(new CartController.ShopFreightEnity.GoodsBean(goodsBean.getGoods_id() + "", goodsBean.getGoods_price() + ""));
             }
             for (OrderEntity.DataBean.ExpressTemplateGroupBean.ExpressInfoBean infoBean : expressTemplateGroupBean.getExpress_info()) {
                 if("1".equals(infoBean.getIs_default())){
