@@ -290,7 +290,7 @@ public class OrderPopUtils {
      *
      * @param activity
      */
-    public void showPopSelectCoupon2(String user_id, String order_id, List<MineCardEntity.DataEntity> dataEntityList, Activity activity, onSelectCouponListener onChangeListener) {
+    public void showPopSelectCoupon2(String type, String selectId, List<MineCardEntity.DataEntity> dataEntityList, Activity activity, onSelectCouponListener onChangeListener) {
 
         removePop();
 
@@ -299,9 +299,9 @@ public class OrderPopUtils {
 
 
         //设置选中
-        if (order_id.isEmpty()) {
+        if (selectId.isEmpty()) {
             mIvSelect.setImageResource(
-                    "4".equals(user_id)
+                    "4".equals(type)
                             ? R.mipmap.icon_select_2
                             : R.mipmap.icon_select_3
             );
@@ -331,8 +331,8 @@ public class OrderPopUtils {
         mRvContent.addItemDecoration(new MySpaceDecoration_Linear(ToolKit.dip2px(MainApplication.getApplication(), 10.0F)));
         mRvContent.setAdapter(new ShopMineCardAdapter(
                 dataEntityList
-                , user_id
-                , order_id
+                , type
+                , selectId
                 , activity
                 , dataEntity -> {
             onChangeListener.onSelectChange(
@@ -611,6 +611,6 @@ public class OrderPopUtils {
     }
 
     public interface onGetVipCouponListener {
-        void onGetVipCoupon(String s);
+        void onGetVipCoupon(String couponIds);
     }
 }
