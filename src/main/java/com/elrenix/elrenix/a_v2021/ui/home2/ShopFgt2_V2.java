@@ -151,7 +151,7 @@ public class ShopFgt2_V2 extends BaseFgt {
 
     private List<Fragment> childFgts;
 
-    @OnClick({2131298695, 2131298659, 2131300045, 2131298773, 2131297255, 2131298739, 2131299827})
+    @OnClick({R.id.rl_qrcode_layout, R.id.rl_msg_layout, R.id.tv_search, 2131298773, R.id.iv_back_top, R.id.rl_shopcart, R.id.tv_more_today})
     @Override
     public void onClick(View v) {
         Bundle data;
@@ -352,7 +352,7 @@ public class ShopFgt2_V2 extends BaseFgt {
         if (fabs <= head_top_all) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rl_head_layout.getLayoutParams();
 
-            float scale = (float) fabs * 1.0f / head_top_all;
+            float scale = fabs * 1.0f / head_top_all;
             // Returns before any styling when the height is unchanged. A repeated offset leaves
             // the colors, the search width and the back-to-top button as they were.
             if (layoutParams.height == (int) (head_top_all - head_top_all_diff * scale)) {
@@ -367,9 +367,9 @@ public class ShopFgt2_V2 extends BaseFgt {
             layoutParams.height = (int) (head_top_all - head_top_all_diff * scale);
             rl_head_layout.setLayoutParams(layoutParams);
 
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) rl_search.getLayoutParams();
-            layoutParams1.width = (int) (GlobalValue.getScreenWidth() - head_final_width * scale);
-            rl_search.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams searchParams = (RelativeLayout.LayoutParams) rl_search.getLayoutParams();
+            searchParams.width = (int) (GlobalValue.getScreenWidth() - head_final_width * scale);
+            rl_search.setLayoutParams(searchParams);
 
             ll_anim_logo.setAlpha(1 - scale);
 
@@ -419,9 +419,9 @@ public class ShopFgt2_V2 extends BaseFgt {
         }
         layoutParams.height = (int) (head_top_all - head_top_all_diff);
         rl_head_layout.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) rl_search.getLayoutParams();
-        layoutParams1.width = GlobalValue.getScreenWidth() - head_final_width;
-        rl_search.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams searchParams = (RelativeLayout.LayoutParams) rl_search.getLayoutParams();
+        searchParams.width = GlobalValue.getScreenWidth() - head_final_width;
+        rl_search.setLayoutParams(searchParams);
         ll_anim_logo.setAlpha(0);
         // Slides the search text up from one text height below into place over 300 ms.
         ObjectAnimator o = ObjectAnimator.ofFloat(tv_search, "translationY", tv_search.getMeasuredHeight(), 0);
@@ -712,7 +712,7 @@ public class ShopFgt2_V2 extends BaseFgt {
             public void onPageScrollStateChanged(int state) {
                 // State 0 is idle. Only then does the page chosen in onPageSelected become posi,
                 // and the background is set to that banner's solid color.
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     posi = posiIng;
 
                     String posiColor = !TextUtils.isEmpty(shopIndexV2Bean.getData().getBanner().get(posi).getColor()) ? shopIndexV2Bean.getData().getBanner().get(posi).getColor() : "#e3e3e3";
