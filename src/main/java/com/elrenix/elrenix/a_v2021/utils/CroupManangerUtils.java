@@ -113,10 +113,10 @@ public class CroupManangerUtils {
 
 
     //根据URI 获取图片的绝对路径
-    public static String getRealPathFromURI(Context contentUri, Uri uri) {
+    public static String getRealPathFromURI(Context context, Uri uri) {
         Cursor cursor = null;
         try {
-            cursor = contentUri.getContentResolver().query(uri, null,
+            cursor = context.getContentResolver().query(uri, null,
                     null, null, null);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -130,8 +130,7 @@ public class CroupManangerUtils {
                 if (!cursor.moveToFirst() || index < 0) {
                     return uri.getPath();
                 }
-                String document_id = cursor.getString(index);
-                return document_id;
+                return cursor.getString(index);
             } finally {
                 cursor.close();
             }
