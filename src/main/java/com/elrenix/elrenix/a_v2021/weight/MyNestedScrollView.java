@@ -35,7 +35,7 @@ public class MyNestedScrollView extends NestedScrollView {
             // Past that, no callback is made and the listener keeps the last value. Example: a
             // 1920 px screen gives 640; scrollY 320 gives 1 - 320/640 = 0.5.
             if (thisY <= screenHeight / 3f) {//三分之一欲滑的距离
-                listener.onTranlucent(1 - (float) ( thisY) / (screenHeight / 3f));
+                listener.onTranlucent(1 - thisY / (screenHeight / 3f));
             }
         }
         getChildAt(0).getMeasuredHeight();
@@ -81,9 +81,9 @@ public class MyNestedScrollView extends NestedScrollView {
 
     public interface onScrollOnTopListener {
         /**
-         * @param is 处于顶部为true，离开顶部超过200为false
+         * @param isOnTop 处于顶部为true，离开顶部超过200为false
          */
-        void scrollOnTopListener(boolean is);
+        void scrollOnTopListener(boolean isOnTop);
     }
 
     public void scrollToTopHasAnim() {
