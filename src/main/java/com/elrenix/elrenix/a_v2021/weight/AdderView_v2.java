@@ -40,15 +40,15 @@ public class AdderView_v2 extends LinearLayout {
         setValue(getValue());
         tvCount.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             // Moves the cursor to the end after every change, including programmatic setText.
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //光标移到末尾
-                tvCount.setSelection(charSequence.toString().length());
+                tvCount.setSelection(s.toString().length());
             }
 
             @Override
