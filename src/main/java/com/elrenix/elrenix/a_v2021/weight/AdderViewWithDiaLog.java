@@ -44,7 +44,7 @@ public class AdderViewWithDiaLog extends LinearLayout {
         // Replaces the Integer.MAX_VALUE cap with 999. A caller's later setMaxValue overrides it.
         setMaxValue(999);//默认最大值
 
-        tvCount.setOnClickListener(view1 -> {
+        tvCount.setOnClickListener(v -> {
             initDialog();
         });
 
