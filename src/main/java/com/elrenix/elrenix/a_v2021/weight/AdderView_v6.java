@@ -46,7 +46,7 @@ public class AdderView_v6 extends LinearLayout {
         // Default cap of 999 replaces Integer.MAX_VALUE until setMaxValue is called.
         setMaxValue(999);//默认最大值
 
-        tvCount.setOnClickListener(view1 -> {
+        tvCount.setOnClickListener(v -> {
         });
 
 
