@@ -261,13 +261,13 @@ public class MatchLiveFlutterAty extends CustomBoostNormalActivity {
         String finalTxt = "";
         // Item types 1 to 4 map to text, image, video and voice. Any other type sends an empty
         // message.
-        if (bean.getItemType() == 1) {
+        if (bean.getItemType() == TIMChatAdapter.ITEM_TEXT) {
             finalTxt = ((TIMTextElem) bean.getTimElem()).getText();
-        } else if (bean.getItemType() == 4) {
+        } else if (bean.getItemType() == TIMChatAdapter.ITEM_AUDIO) {
             finalTxt = "发的语音";
-        } else if (bean.getItemType() == 3) {
+        } else if (bean.getItemType() == TIMChatAdapter.ITEM_VIDEO) {
             finalTxt = "发的视频";
-        } else if (bean.getItemType() == 2) {
+        } else if (bean.getItemType() == TIMChatAdapter.ITEM_IMAGE) {
             finalTxt = "发的图片";
         }
         // A separate variable is needed because the callback can only capture an effectively final
