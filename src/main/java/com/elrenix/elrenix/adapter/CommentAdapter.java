@@ -392,13 +392,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
      * Confirms and then deletes a comment. The progress dialog is dismissed on success, error and
      * exception alike. On success the row at deleteItem is removed before delRun runs.
      */
-    private void showDelete(View view, String command_id, String sourceType) {
+    private void showDelete(View view, String comment_id, String sourceType) {
         new AlertDialog.Builder(mAct)
                 .setMessage("确定删除吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        DoveCircle.deleteComment(command_id, Config.getInstance().getId(), sourceType, new LiveApiListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        DoveCircle.deleteComment(comment_id, Config.getInstance().getId(), sourceType, new LiveApiListener() {
                             @Override
                             public void onComplete(int state, String des, String sourcr, String api, Map<String, String> map) {
                                 super.onComplete(state, des, sourcr, api, map);
@@ -436,7 +436,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     }
 
     public interface SendMessageListener {
-        void sendClickMessage(String isReplyComment, String id, String content, String articleId, String id1);
+        void sendClickMessage(String isReplyComment, String userId, String nickName, String articleId, String commentId);
     }
 
     public void setSendMessageListener(SendMessageListener sendMessageListener) {
