@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -121,7 +122,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceListBean.DataBeanX
         popupWindow = new CommonPopupWindow.Builder(activity)
                 .setView(contentView)
                 .setBackGroundLevel(0.7f)
-                .setWidthAndHeight(-1, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.popup_anim)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
