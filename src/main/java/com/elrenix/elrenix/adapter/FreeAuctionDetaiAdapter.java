@@ -36,8 +36,7 @@ public class FreeAuctionDetaiAdapter extends RecyclerView.Adapter<FreeAuctionDet
     @Override
     public ViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_auction_price_list, parent, false);
-        ViewHolder viewHolder=new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
