@@ -35,41 +35,40 @@ public class FriendsAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         final ViewHolder viewHolder;
         // A new row is inflated only when there is no convertView; otherwise the holder comes back
         // from the view's tag.
         if (view == null) {
             viewHolder = new ViewHolder();
-            View view1 = LayoutInflater.from(mContext).inflate(R.layout.item_friends, null);
-            viewHolder.ll_layout =  view1.findViewById(R.id.ll_layout);
-            viewHolder.img_header =  view1.findViewById(R.id.img_header);
-            viewHolder.tv_userName =  view1.findViewById(R.id.tv_userName);
-            viewHolder.iv_check =  view1.findViewById(R.id.iv_check);
-            view1.setTag(viewHolder);
-            view = view1;
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_friends, null);
+            viewHolder.ll_layout =  view.findViewById(R.id.ll_layout);
+            viewHolder.img_header =  view.findViewById(R.id.img_header);
+            viewHolder.tv_userName =  view.findViewById(R.id.tv_userName);
+            viewHolder.iv_check =  view.findViewById(R.id.iv_check);
+            view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        viewHolder.tv_userName.setText(list.get(i).getNickname() );
-        GlideUtils.loadImageViewNotDefaultSource(MainApplication.getApplication(), list.get(i).getPic_url(), viewHolder.img_header);
-        // The listener is replaced on every bind, so the captured i and holder always match the
+        viewHolder.tv_userName.setText(list.get(position).getNickname() );
+        GlideUtils.loadImageViewNotDefaultSource(MainApplication.getApplication(), list.get(position).getPic_url(), viewHolder.img_header);
+        // The listener is replaced on every bind, so the captured position and holder always match the
         // row now shown. A tap flips the bean flag and redraws only this row's icon.
         viewHolder.ll_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                list.get(i).setIs_select(!list.get(i).isIs_select());
-                if (list.get(i).isIs_select()){
+                list.get(position).setIs_select(!list.get(position).isIs_select());
+                if (list.get(position).isIs_select()){
                     viewHolder.iv_check.setImageResource(R.mipmap.icon_check_t);
                 }else {
                     viewHolder.iv_check.setImageResource(R.mipmap.icon_check_false1);
@@ -80,7 +79,7 @@ public class FriendsAdapter extends BaseAdapter {
 
         // The check icon is reapplied from the bean on every bind, because a reused view may still
         // show the previous row's state.
-        if (list.get(i).isIs_select()){
+        if (list.get(position).isIs_select()){
             viewHolder.iv_check.setImageResource(R.mipmap.icon_check_t);
         }else {
             viewHolder.iv_check.setImageResource(R.mipmap.icon_check_false1);
