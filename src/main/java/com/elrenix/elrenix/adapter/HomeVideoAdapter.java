@@ -124,9 +124,9 @@ public class HomeVideoAdapter extends BaseQuickAdapter<ReleaseCicle_list.DataBea
         }
         iv_examine_flag.setVisibility(View.GONE);
         // Only the text before the first "@" is shown. The row is hidden when that text is blank.
-        String content1 = RecommendFgt.utf8ToString(item.getContent());
-        if (content1.contains("@")) {
-            String[] content = content1.split("@", -1);
+        String decodedContent = RecommendFgt.utf8ToString(item.getContent());
+        if (decodedContent.contains("@")) {
+            String[] content = decodedContent.split("@", -1);
             tv_circle_content.setText(content[0]);
             if (content[0].trim().length() == 0) {
                 tv_circle_content.setVisibility(View.GONE);
@@ -135,22 +135,22 @@ public class HomeVideoAdapter extends BaseQuickAdapter<ReleaseCicle_list.DataBea
                 tv_circle_content.setText(content[0]);
             }
         } else {
-            if (content1.trim().length() == 0) {
+            if (decodedContent.trim().length() == 0) {
                 tv_circle_content.setVisibility(View.GONE);
             } else {
                 tv_circle_content.setVisibility(View.VISIBLE);
-                tv_circle_content.setText(content1);
+                tv_circle_content.setText(decodedContent);
             }
         }
 
         tv_circle_name.setText(item.getUserName());
-        RequestOptions options1 = new RequestOptions();
-        options1 = RequestOptions.circleCropTransform()
+        RequestOptions headOptions = new RequestOptions();
+        headOptions = RequestOptions.circleCropTransform()
                 .placeholder(R.mipmap.icon_user)
                 .circleCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .encodeQuality(90);
-        Glide.with(mAct).load(item.getUserPic()).apply(options1).into(iv_cover_head);
+        Glide.with(mAct).load(item.getUserPic()).apply(headOptions).into(iv_cover_head);
         tv_browse_count.setText(item.getBrowseCount());
         mCardView.setOnClickListener(new MyOnClickListenerer() {
             @Override
