@@ -22,8 +22,8 @@ public class IncomeRankAdapter extends BaseQuickAdapter<IncomeRankBean, BaseView
     protected void convert(BaseViewHolder helper, IncomeRankBean item) {
         // The rank number comes from the row's layout position plus one, not from a field in the
         // item. Position 0 shows rank 1.
-        String string = helper.getLayoutPosition() + 1 + "";
-        if ("1".equals(string)) {
+        String rank = helper.getLayoutPosition() + 1 + "";
+        if ("1".equals(rank)) {
             // In this adapter library, setGone(id, true) makes the view visible. A false value
             // would hide it.
             helper.setGone(R.id.iv_rank, true);
@@ -31,18 +31,18 @@ public class IncomeRankAdapter extends BaseQuickAdapter<IncomeRankBean, BaseView
             // The number is cleared because a recycled row from rank 4 or lower would otherwise
             // keep its old text.
             helper.setText(R.id.tv_rank, "");
-        } else if ("2".equals(string)) {
+        } else if ("2".equals(rank)) {
             helper.setGone(R.id.iv_rank, true);
             helper.setImageResource(R.id.iv_rank,  R.mipmap.icon_income_rank2);
             helper.setText(R.id.tv_rank, "");
-        } else if ("3".equals(string)) {
+        } else if ("3".equals(rank)) {
             helper.setGone(R.id.iv_rank, true);
             helper.setImageResource(R.id.iv_rank, R.mipmap.icon_income_rank3);
             helper.setText(R.id.tv_rank, "");
         } else {
             // Below rank 3, the medal image is removed and the number is shown instead.
             helper.setGone(R.id.iv_rank, false);
-            helper.setText(R.id.tv_rank, string);
+            helper.setText(R.id.tv_rank, rank);
         }
         ElrenixHeadImageView elrenixHeadImageView = helper.getView(R.id.iv_avatar);
         elrenixHeadImageView.setHeadUrl(item.pic_url);
