@@ -99,11 +99,11 @@ private List<GoodsDetailEntity_v2.DataBean.SplicingBean> splicingBeans;
 
         int itemCount=0;
         //奇偶次展示
-        if(splicingBeans.size()%2 == 0)
+        if(splicingBeans.size()%PAGE_COUNT == 0)
         {
-            itemCount = splicingBeans.size()/2;
+            itemCount = splicingBeans.size()/PAGE_COUNT;
         }else {
-            itemCount = (splicingBeans.size()/2)+1;
+            itemCount = (splicingBeans.size()/PAGE_COUNT)+1;
         }
 
        //首尾添加俩个
@@ -128,7 +128,7 @@ private List<GoodsDetailEntity_v2.DataBean.SplicingBean> splicingBeans;
             if(position + 2 == getItemCount() || position == 0)
             {
                 //偶数条取最后两条，奇数条取最后一条
-                if(this.splicingBeans.size()%2 == 0)
+                if(this.splicingBeans.size()%PAGE_COUNT == 0)
                 {
                    splicingBeans = new  GoodsDetailEntity_v2.DataBean.SplicingBean[PAGE_COUNT];
                     splicingBeans[0] = this.splicingBeans.get(this.splicingBeans.size()-2);
