@@ -122,7 +122,7 @@ public class LeagueTaskAllAdapter extends BaseQuickAdapter<LeagueTaskBean, BaseV
         });
 
         RecyclerView rv_data = helper.getView(R.id.rv_data);
-        rv_data.setLayoutManager(new MyLayoutManager_Linear(this.mContext, 1, false));
+        rv_data.setLayoutManager(new MyLayoutManager_Linear(mContext, RecyclerView.VERTICAL, false));
         rv_data.setAdapter(new TaskDataAdapter(item.getTarget(), Color.parseColor("#ffffffff")));
         // Passes touches on the nested target list to the row view, so a tap there acts on the row
         // itself. Returning the row's result means the inner list consumes only what the row
@@ -130,8 +130,7 @@ public class LeagueTaskAllAdapter extends BaseQuickAdapter<LeagueTaskBean, BaseV
         rv_data.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean result = helper.itemView.onTouchEvent(event);
-                return result;
+                return helper.itemView.onTouchEvent(event);
             }
         });
 
@@ -182,22 +181,22 @@ public class LeagueTaskAllAdapter extends BaseQuickAdapter<LeagueTaskBean, BaseV
          * null type throws NullPointerException from the string switch.
          */
         public String getTypeStr(LeagueTaskBean.TargetBean item) {
-            String str = "";
+            String label = "";
             switch (item.getExamine_type()) {
                 case "1":
-                    str = "销售额";
+                    label = "销售额";
                     break;
                 case "2":
-                    str = "消费额";
+                    label = "消费额";
                     break;
                 case "3":
-                    str = "邀请会员数";
+                    label = "邀请会员数";
                     break;
                 case "4":
-                    str = "新人首单数";
+                    label = "新人首单数";
                     break;
             }
-            return str;
+            return label;
         }
 
         /**
@@ -205,22 +204,22 @@ public class LeagueTaskAllAdapter extends BaseQuickAdapter<LeagueTaskBean, BaseV
          * switches must stay in step.
          */
         public String getTypeStrEnd(LeagueTaskBean.TargetBean item) {
-            String str = "";
+            String unit = "";
             switch (item.getExamine_type()) {
                 case "1":
-                    str = "元";
+                    unit = "元";
                     break;
                 case "2":
-                    str = "元";
+                    unit = "元";
                     break;
                 case "3":
-                    str = "人";
+                    unit = "人";
                     break;
                 case "4":
-                    str = "单";
+                    unit = "单";
                     break;
             }
-            return str;
+            return unit;
         }
     }
 
