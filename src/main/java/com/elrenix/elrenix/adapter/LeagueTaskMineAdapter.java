@@ -98,7 +98,7 @@ public class LeagueTaskMineAdapter extends BaseQuickAdapter<LeagueTaskBean, Base
         helper.setText(R.id.task_tv_scope, "2".equals(item.getActivity_scope()) ? "部分商品" : "全场商品");
 
         RecyclerView rv_data = helper.getView(R.id.rv_data);
-        rv_data.setLayoutManager(new MyLayoutManager_Linear(this.mContext, 1, false));
+        rv_data.setLayoutManager(new MyLayoutManager_Linear(mContext, RecyclerView.VERTICAL, false));
         // Reuses the target list from LeagueTaskAllAdapter, so both screens word targets the same
         // way.
         rv_data.setAdapter(new LeagueTaskAllAdapter.TaskDataAdapter(item.getTarget(), Color.parseColor("#ffffffff")));
@@ -106,8 +106,7 @@ public class LeagueTaskMineAdapter extends BaseQuickAdapter<LeagueTaskBean, Base
         rv_data.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean result = helper.itemView.onTouchEvent(event);
-                return result;
+                return helper.itemView.onTouchEvent(event);
             }
         });
 
