@@ -54,9 +54,8 @@ public class LiveBlockAdapter extends RecyclerView.Adapter<LiveBlockAdapter.View
     @NonNull
     @Override
     public LiveBlockAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_block, parent, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_block, parent, false);
+        return new ViewHolder(itemView);
     }
 
     @Override
