@@ -39,8 +39,7 @@ public class LiveFreeAuctionOutPriceAdapter extends RecyclerView.Adapter<LiveFre
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(activity).inflate(R.layout.item_freeauction_outprice, parent, false);
-        final ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
