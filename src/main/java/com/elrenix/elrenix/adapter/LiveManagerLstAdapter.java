@@ -46,8 +46,7 @@ public class LiveManagerLstAdapter extends RecyclerView.Adapter<LiveManagerLstAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(activity).inflate(R.layout.item_live_manager, parent, false);
-        final ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
