@@ -48,8 +48,7 @@ public class LiveRinkingAdapter extends RecyclerView.Adapter<LiveRinkingAdapter.
     @Override
     public LiveRinkingAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(context).inflate(R.layout.item_pop_live_ranklst, parent, false);
-        final ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
