@@ -50,22 +50,22 @@ public class MatchAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         if (type.equals("0")){
-            return footNums.get(i);
+            return footNums.get(position);
         }else {
-            return dataBeen.get(i);
+            return dataBeen.get(position);
         }
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The row id is simply the position.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
             viewHolder = new ViewHolder();
@@ -79,14 +79,14 @@ public class MatchAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         if (type.equals("0")){
-            viewHolder.tv_foot_num.setText("足环号:"+footNums.get(i).getFootId());
+            viewHolder.tv_foot_num.setText("足环号:"+footNums.get(position).getFootId());
             // The check state is read from the bean on every call, so a recycled row never carries
             // another row's tick. Toggles must be written back to the bean.
-            viewHolder.checkbox_match.setChecked(footNums.get(i).isChecked());
+            viewHolder.checkbox_match.setChecked(footNums.get(position).isChecked());
         }else {
             // For example, name "A" with a total of 5 gives "A\t(注：5只）".
-            viewHolder.tv_foot_num.setText(dataBeen.get(i).getAppointName()+"\t(注："+dataBeen.get(i).getTotalPigeon()+"只）");
-            viewHolder.checkbox_match.setChecked(dataBeen.get(i).isChecked());
+            viewHolder.tv_foot_num.setText(dataBeen.get(position).getAppointName()+"\t(注："+dataBeen.get(position).getTotalPigeon()+"只）");
+            viewHolder.checkbox_match.setChecked(dataBeen.get(position).isChecked());
         }
 
 
