@@ -46,7 +46,7 @@ public class MyAdressMainAdapter extends RecyclerView.Adapter<MyAdressMainAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_auction_order_detail, viewGroup, false);
         return new ViewHolder(view);
     }
