@@ -50,7 +50,7 @@ public class MyAuctionOrderAdapter extends RecyclerView.Adapter<MyAuctionOrderAd
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_myauction_order, viewGroup, false);
         return new ViewHolder(view);
     }
