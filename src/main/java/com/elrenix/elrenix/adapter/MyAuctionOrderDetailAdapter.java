@@ -48,7 +48,7 @@ public class MyAuctionOrderDetailAdapter extends RecyclerView.Adapter<MyAuctionO
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_auction_order_detail, viewGroup, false);
         return new ViewHolder(view);
     }
