@@ -49,7 +49,7 @@ public class MyFreeAuctionMainAdapter extends RecyclerView.Adapter<MyFreeAuction
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_auction_order_detail, viewGroup, false);
         return new ViewHolder(view);
     }
