@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -168,7 +167,7 @@ public class MyV2OrderAdapter extends BaseQuickAdapter<OrderListBean.DataBean, B
         // Group-buy orders show member avatars in place of the item count.
         if (item.getIs_splicing().equals("1")) {//显示拼团人数
             helper.setGone(R.id.tv_nums, false);
-            ((LinearLayout) helper.getView(R.id.ll_join_group_people)).setVisibility(View.VISIBLE);
+            helper.getView(R.id.ll_join_group_people).setVisibility(View.VISIBLE);
             ElrenixHeadImageView2 elrenix_head_1 = ((ElrenixHeadImageView2) helper.getView(R.id.elrenix_head_1));
             ElrenixHeadImageView2 elrenix_head_2 = ((ElrenixHeadImageView2) helper.getView(R.id.elrenix_head_2));
             ElrenixHeadImageView2 elrenix_head_3 = ((ElrenixHeadImageView2) helper.getView(R.id.elrenix_head_3));
@@ -269,8 +268,7 @@ public class MyV2OrderAdapter extends BaseQuickAdapter<OrderListBean.DataBean, B
         int allNum = 0;
         for (int i = 0; i < bean.getGoods_list().size(); i++) {
             try {
-                int q = Integer.parseInt(bean.getGoods_list().get(i).getGoods_num());
-                allNum += q;
+                allNum += Integer.parseInt(bean.getGoods_list().get(i).getGoods_num());
             } catch (Exception e) {
                 e.printStackTrace();
             }
