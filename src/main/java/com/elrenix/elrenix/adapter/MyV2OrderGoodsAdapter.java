@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -218,8 +216,8 @@ public class MyV2OrderGoodsAdapter extends BaseQuickAdapter<OrderListBean.DataBe
                     helper.setGone(R.id.view_line, true);
                     helper.setGone(R.id.tv_join_group_tips, true);
                     helper.setGone(R.id.rl_join_group, true);
-                    ((RelativeLayout) helper.getView(R.id.rl_1)).setVisibility(View.VISIBLE);
-                    ((LinearLayout) helper.getView(R.id.ll_join_group_people)).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.rl_1).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.ll_join_group_people).setVisibility(View.VISIBLE);
                     ElrenixHeadImageView2 elrenix_head_1 = (ElrenixHeadImageView2) helper.getView(R.id.elrenix_head_1);
                     ElrenixHeadImageView2 elrenix_head_2 = (ElrenixHeadImageView2) helper.getView(R.id.elrenix_head_2);
                     ElrenixHeadImageView2 elrenix_head_3 = (ElrenixHeadImageView2) helper.getView(R.id.elrenix_head_3);
