@@ -43,8 +43,7 @@ public class MygetMoneyAdapter extends RecyclerView.Adapter<MygetMoneyAdapter.Vi
     @Override
     public MygetMoneyAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_get_money, parent, false);
-        MygetMoneyAdapter.ViewHolder viewHolder = new MygetMoneyAdapter.ViewHolder(view);
-        return viewHolder;
+        return new MygetMoneyAdapter.ViewHolder(view);
     }
 
     @Override
