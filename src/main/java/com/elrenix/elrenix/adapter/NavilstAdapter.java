@@ -164,8 +164,8 @@ public class NavilstAdapter extends RecyclerView.Adapter<NavilstAdapter.DragHold
         public void onSelect() {
             // Clearing first leaves only the selected tile in show, stored with its position as
             // both key and value.
-            NavilstAdapter.this.show.clear();
-            NavilstAdapter.this.show.put(this.getAdapterPosition(), this.getAdapterPosition());
+            show.clear();
+            show.put(getAdapterPosition(), getAdapterPosition());
             itemView.setBackgroundColor(Color.LTGRAY);
         }
 
@@ -173,16 +173,16 @@ public class NavilstAdapter extends RecyclerView.Adapter<NavilstAdapter.DragHold
         public void onClear() {
             itemView.setBackgroundResource(R.color.white);
             // Rebinds every tile once the selection ends, so all rows reflect the current list.
-            NavilstAdapter.this.notifyDataSetChanged();
+            notifyDataSetChanged();
         }
 
         @Override
         public void onClick(View v) {
             if (mClick != null) {
-                NavilstAdapter.this.show.clear();
+                show.clear();
                 // The "NaviList" tag and Father_Position identify the source list. The position is
                 // read at click time, so it follows any moves since binding.
-                mClick.itemOnClick(NavilstAdapter.this.Father_Position, "NaviList", this.getAdapterPosition(), v);
+                mClick.itemOnClick(Father_Position, "NaviList", getAdapterPosition(), v);
             }
         }
     }
