@@ -35,12 +35,12 @@ public class NicePigonLstGroomAdapter extends RecyclerView.Adapter<NicePigonLstG
 
     private Activity activity;
 
-    private List<MvmGroomNIcePigeOnLst.DataEntity.ListEntity> list1 = new ArrayList<>();
+    private List<MvmGroomNIcePigeOnLst.DataEntity.ListEntity> list = new ArrayList<>();
 
 
-    public NicePigonLstGroomAdapter(Activity activity, List<MvmGroomNIcePigeOnLst.DataEntity.ListEntity> list1) {
+    public NicePigonLstGroomAdapter(Activity activity, List<MvmGroomNIcePigeOnLst.DataEntity.ListEntity> list) {
         this.activity = activity;
-        this.list1 = list1;
+        this.list = list;
 
         // Built once and shared by every bind. ALL caches both the source and the cropped result,
         // and 90 is the encode quality of the cached transformed image. The VIP variant adds a
@@ -61,8 +61,7 @@ public class NicePigonLstGroomAdapter extends RecyclerView.Adapter<NicePigonLstG
     @Override
     public NicePigonLstGroomAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_nice_pigeon_main, parent, false);
-        NicePigonLstGroomAdapter.ViewHolder viewHolder = new NicePigonLstGroomAdapter.ViewHolder(view);
-        return viewHolder;
+        return new NicePigonLstGroomAdapter.ViewHolder(view);
     }
 
     @Override
@@ -80,12 +79,12 @@ public class NicePigonLstGroomAdapter extends RecyclerView.Adapter<NicePigonLstG
 
         });
 
-        Glide.with(activity).load(list1.get(position).getCover_img()).into(holder.iv_pigeon_pic);
-        holder.tv_tittle.setText(list1.get(position).getPigeon_exhibition_title());
+        Glide.with(activity).load(list.get(position).getCover_img()).into(holder.iv_pigeon_pic);
+        holder.tv_tittle.setText(list.get(position).getPigeon_exhibition_title());
 
         // getSex must not be null, because switching on a null String throws NullPointerException.
         // "1" and "2" pick the two sex icons; any other value hides the badge.
-        switch (list1.get(position).getSex()) {
+        switch (list.get(position).getSex()) {
             case "1":
                 holder.tv_sex.setVisibility(View.VISIBLE);
                 holder.tv_sex.setBackgroundResource(R.mipmap.icon_xiong);
@@ -100,7 +99,7 @@ public class NicePigonLstGroomAdapter extends RecyclerView.Adapter<NicePigonLstG
         }
         String sand_name = "";
         // Codes 1 to 5 map to eye labels; any other code leaves sand_name empty.
-        switch (String.valueOf(list1.get(position).getEyed_sand_id())) {
+        switch (String.valueOf(list.get(position).getEyed_sand_id())) {
             case "1":
                 sand_name = "砂眼";
                 break;
@@ -121,33 +120,33 @@ public class NicePigonLstGroomAdapter extends RecyclerView.Adapter<NicePigonLstG
 
         // Example: ancestry "A", color "B" and code "3" give "A | B | 黄眼". An unknown code leaves
         // the text ending in " | ", and code "2" carries a trailing space.
-        holder.tv_blood_color_eye.setText(list1.get(position).getAncestry() + " | " + list1.get(position).getPlumage_color() + " | " + sand_name);
+        holder.tv_blood_color_eye.setText(list.get(position).getAncestry() + " | " + list.get(position).getPlumage_color() + " | " + sand_name);
 
         // Only "1" counts as super: it gets the bordered avatar, the VIP logo and the VIP name
         // colour. Any other value gets the plain circle avatar. getIs_super must not be null.
-        if (list1.get(position).getIs_super().equals("1")) {
+        if (list.get(position).getIs_super().equals("1")) {
             holder.iv_vip_logo.setVisibility(View.VISIBLE);
-            Glide.with(activity).load(list1.get(position).getPic_url()).apply(requestOptions_cricle_vip).into(holder.iv_userhead);
+            Glide.with(activity).load(list.get(position).getPic_url()).apply(requestOptions_cricle_vip).into(holder.iv_userhead);
             holder.tv_geshe_name.setTextColor(activity.getResources().getColor(R.color.tv_vip));
         } else {
             holder.iv_vip_logo.setVisibility(View.GONE);
-            Glide.with(activity).load(list1.get(position).getPic_url()).apply(requestOptions_cricle_normal).into(holder.iv_userhead);
+            Glide.with(activity).load(list.get(position).getPic_url()).apply(requestOptions_cricle_normal).into(holder.iv_userhead);
             holder.tv_geshe_name.setTextColor(activity.getResources().getColor(R.color.tvblack));
         }
 
-        holder.tv_geshe_name.setText(list1.get(position).getNickName());
+        holder.tv_geshe_name.setText(list.get(position).getNickName());
 
         // browse_num must be a decimal integer string. Empty or non-numeric text throws
         // NumberFormatException before formatting.
-        String str = NumberUtils.formatPeopleNum(activity, Integer.valueOf(list1.get(position).getBrowse_num()));
-        holder.tv_fire_num.setText(str);
+        String browseNum = NumberUtils.formatPeopleNum(activity, Integer.valueOf(list.get(position).getBrowse_num()));
+        holder.tv_fire_num.setText(browseNum);
 
 
     }
 
     @Override
     public int getItemCount() {
-        return list1.size();
+        return list.size();
     }
 
     /**
