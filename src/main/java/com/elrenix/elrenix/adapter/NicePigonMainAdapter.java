@@ -36,12 +36,12 @@ public class NicePigonMainAdapter extends RecyclerView.Adapter<NicePigonMainAdap
 
     private Activity activity;
 
-    private List<ExhibitionMainInfo.DataEntity.Common_listEntity> list1 = new ArrayList<>();
+    private List<ExhibitionMainInfo.DataEntity.Common_listEntity> list = new ArrayList<>();
 
 
-    public NicePigonMainAdapter(Activity activity, List<ExhibitionMainInfo.DataEntity.Common_listEntity> list1) {
+    public NicePigonMainAdapter(Activity activity, List<ExhibitionMainInfo.DataEntity.Common_listEntity> list) {
         this.activity = activity;
-        this.list1 = list1;
+        this.list = list;
 
         // Built once and shared by every bind. ALL caches both the source and the cropped result,
         // at encode quality 90. The VIP variant adds a 3.0F border.
@@ -61,8 +61,7 @@ public class NicePigonMainAdapter extends RecyclerView.Adapter<NicePigonMainAdap
     @Override
     public NicePigonMainAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_nice_pigeon_main, parent, false);
-        NicePigonMainAdapter.ViewHolder viewHolder = new NicePigonMainAdapter.ViewHolder(view);
-        return viewHolder;
+        return new NicePigonMainAdapter.ViewHolder(view);
     }
 
     @Override
@@ -71,7 +70,7 @@ public class NicePigonMainAdapter extends RecyclerView.Adapter<NicePigonMainAdap
         // Rows with an empty user id return before binding. Because every position is its own view
         // type, such a row keeps whatever its holder last showed, or the bare layout with no click
         // listener.
-        if (TextUtils.isEmpty(list1.get(position).getUser_id())) {
+        if (TextUtils.isEmpty(list.get(position).getUser_id())) {
             return;
         }
 
@@ -88,17 +87,17 @@ public class NicePigonMainAdapter extends RecyclerView.Adapter<NicePigonMainAdap
 
         });
 
-        Glide.with(activity).load(list1.get(position).getAd_img()).into(holder.iv_pigeon_pic);
-        holder.tv_tittle.setText(list1.get(position).getAd_title());
+        Glide.with(activity).load(list.get(position).getAd_img()).into(holder.iv_pigeon_pic);
+        holder.tv_tittle.setText(list.get(position).getAd_title());
 
         // Writes "" back into the entry, so the string switch below never sees null, which would
         // throw NullPointerException. The entry stays normalized for later binds.
-        if (TextUtils.isEmpty(list1.get(position).getSex())) {
-            list1.get(position).setSex("");
+        if (TextUtils.isEmpty(list.get(position).getSex())) {
+            list.get(position).setSex("");
         }
 
         // "1" and "2" pick the two sex icons; "" and any other value hide the badge.
-        switch (list1.get(position).getSex()) {
+        switch (list.get(position).getSex()) {
             case "1":
                 holder.tv_sex.setVisibility(View.VISIBLE);
                 holder.tv_sex.setBackgroundResource(R.mipmap.icon_xiong);
@@ -113,13 +112,13 @@ public class NicePigonMainAdapter extends RecyclerView.Adapter<NicePigonMainAdap
         }
 
         // Same normalization as for sex, applied to the eye code.
-        if (TextUtils.isEmpty(list1.get(position).getEyed_sand_id())) {
-            list1.get(position).setEyed_sand_id("");
+        if (TextUtils.isEmpty(list.get(position).getEyed_sand_id())) {
+            list.get(position).setEyed_sand_id("");
         }
 
         String sand_name = "";
         // Codes 1 to 5 map to eye labels; "" and any other code leave sand_name empty.
-        switch (String.valueOf(list1.get(position).getEyed_sand_id())) {
+        switch (String.valueOf(list.get(position).getEyed_sand_id())) {
             case "1":
                 sand_name = "砂眼";
                 break;
@@ -140,33 +139,33 @@ public class NicePigonMainAdapter extends RecyclerView.Adapter<NicePigonMainAdap
 
         // Example: ancestry "A", color "B" and code "4" give "A | B | 牛眼", while an empty code
         // gives "A | B | ". A null ancestry or color prints as "null".
-        holder.tv_blood_color_eye.setText(list1.get(position).getAncestry() + " | " + list1.get(position).getPlumage_color() + " | " + sand_name);
+        holder.tv_blood_color_eye.setText(list.get(position).getAncestry() + " | " + list.get(position).getPlumage_color() + " | " + sand_name);
 
         // Only "1" counts as super and gets the bordered avatar, logo and VIP colour. This field
         // is not normalized, so it must not be null.
-        if (list1.get(position).getIs_super().equals("1")) {
+        if (list.get(position).getIs_super().equals("1")) {
             holder.iv_vip_logo.setVisibility(View.VISIBLE);
-            Glide.with(activity).load(list1.get(position).getPic_url()).apply(requestOptions_cricle_vip).into(holder.iv_userhead);
+            Glide.with(activity).load(list.get(position).getPic_url()).apply(requestOptions_cricle_vip).into(holder.iv_userhead);
             holder.tv_geshe_name.setTextColor(activity.getResources().getColor(R.color.tv_vip));
         } else {
             holder.iv_vip_logo.setVisibility(View.GONE);
-            Glide.with(activity).load(list1.get(position).getPic_url()).apply(requestOptions_cricle_normal).into(holder.iv_userhead);
+            Glide.with(activity).load(list.get(position).getPic_url()).apply(requestOptions_cricle_normal).into(holder.iv_userhead);
             holder.tv_geshe_name.setTextColor(activity.getResources().getColor(R.color.tvblack));
         }
 
-        holder.tv_geshe_name.setText(list1.get(position).getNickName());
+        holder.tv_geshe_name.setText(list.get(position).getNickName());
 
         // getBrowse must hold a decimal integer string; anything else throws
         // NumberFormatException.
-        String str = NumberUtils.formatPeopleNum(activity, Integer.valueOf(list1.get(position).getBrowse()));
-        holder.tv_fire_num.setText(str);
+        String browseNum = NumberUtils.formatPeopleNum(activity, Integer.valueOf(list.get(position).getBrowse()));
+        holder.tv_fire_num.setText(browseNum);
 
 
     }
 
     @Override
     public int getItemCount() {
-        return list1.size();
+        return list.size();
     }
 
     /**
