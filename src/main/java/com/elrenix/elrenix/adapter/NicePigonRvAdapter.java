@@ -58,8 +58,7 @@ public class NicePigonRvAdapter extends RecyclerView.Adapter<NicePigonRvAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_nice_pigeon_main, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
