@@ -46,22 +46,21 @@ public class Pop_Live_Rankinglst_adapter extends RecyclerView.Adapter<Pop_Live_R
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_pop_live_ranklst, viewGroup, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int i) {
+    public void onBindViewHolder(final ViewHolder holder, int position) {
 
         Glide.with(activity)
-                .load(Rinkinglist.get(i).getPic_url())
+                .load(Rinkinglist.get(position).getPic_url())
                 .into(holder.cimg_buyer_headimg);
 
         //身份认证（0普通用户1实名认证2直播认证3超声2.0认证4官方）
 
-        switch (Rinkinglist.get(i).getUser_identify()) {
+        switch (Rinkinglist.get(position).getUser_identify()) {
             // Case 0 hides the badge and cases 1-4 show it with their icon. Unknown
             // values leave the badge as it was.
             case 0:
@@ -87,10 +86,10 @@ public class Pop_Live_Rankinglst_adapter extends RecyclerView.Adapter<Pop_Live_R
                 break;
         }
 
-        holder.tv_buyer_name.setText(Rinkinglist.get(i).getNickname());
+        holder.tv_buyer_name.setText(Rinkinglist.get(position).getNickname());
 
         //赋值用户名字是否vip
-        if (Rinkinglist.get(i).getIs_super().equals("1")) {
+        if (Rinkinglist.get(position).getIs_super().equals("1")) {
 
             holder.tv_buyer_name.setTextColor(Color.parseColor("#FFC347"));
             holder.elrenix_vip.setVisibility(View.VISIBLE);
@@ -98,17 +97,17 @@ public class Pop_Live_Rankinglst_adapter extends RecyclerView.Adapter<Pop_Live_R
             holder.tv_buyer_name.setTextColor(Color.parseColor("#222222"));
             holder.elrenix_vip.setVisibility(View.GONE);
         }
-        holder.tv_elrenix_number.setText(Rinkinglist.get(i).getElrenix_number());
+        holder.tv_elrenix_number.setText(Rinkinglist.get(position).getElrenix_number());
 
         //区分显示 礼物和粉丝数
-        if (Rinkinglist.get(i).getElrenix_currency() > 0) {
+        if (Rinkinglist.get(position).getElrenix_currency() > 0) {
             holder.rl_gift.setVisibility(View.VISIBLE);
             holder.rl_fans.setVisibility(View.GONE);
-            holder.tv_gift_number.setText(Rinkinglist.get(i).getElrenix_currency() + "");
+            holder.tv_gift_number.setText(Rinkinglist.get(position).getElrenix_currency() + "");
         } else {
             holder.rl_gift.setVisibility(View.GONE);
             holder.rl_fans.setVisibility(View.VISIBLE);
-            holder.tv_fans_number_work_number.setText("作品 " + Rinkinglist.get(i).getUser_article() + " " + "粉丝 " + Rinkinglist.get(i).getUser_fans());
+            holder.tv_fans_number_work_number.setText("作品 " + Rinkinglist.get(position).getUser_article() + " " + "粉丝 " + Rinkinglist.get(position).getUser_fans());
         }
 
 
