@@ -225,13 +225,13 @@ public class PubShedHomeAdapter extends BaseQuickAdapter<PubShedBean, BaseViewHo
         }
 
         @Override
-        public Object getItem(int i) {
-            return userDetails.get(i);
+        public Object getItem(int position) {
+            return userDetails.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
