@@ -50,73 +50,73 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * i is the view type from getItemViewType: 0 inflates the header layout with ViewHolder2, and
+     * viewType comes from getItemViewType: 0 inflates the header layout with ViewHolder2, and
      * any other value inflates the question row, so both methods must stay in step.
      */
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
-        if (i == 0) {
-            view = LayoutInflater.from(this.context).inflate(R.layout.fgt_answer_top, viewGroup, false);
+        if (viewType == 0) {
+            view = LayoutInflater.from(context).inflate(R.layout.fgt_answer_top, viewGroup, false);
             return new ViewHolder2(view);
         }
-        view = LayoutInflater.from(this.context).inflate(R.layout.item_asnwer_layout, viewGroup, false);
+        view = LayoutInflater.from(context).inflate(R.layout.item_asnwer_layout, viewGroup, false);
         return new ViewHolder(view);
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if (getItemViewType(i) == 0) {
-            ViewHolder2 viewHolder2 = (ViewHolder2) viewHolder;
-            QuestionBean questionBean = this.questionBeanList.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (getItemViewType(position) == 0) {
+            ViewHolder2 headerHolder = (ViewHolder2) viewHolder;
+            QuestionBean questionBean = questionBeanList.get(position);
             if (!(questionBean.getHeadUrls() == null || questionBean.getHeadUrls().size() <= 0)) {
-                viewHolder2.ovalImageView.setHeadImages(questionBean.getHeadUrls());
-                viewHolder2.ovalImageView.setItemClickListener(new ImageOverlayView.ItemOnClickListener() {
-                    public void OnItemClick(View view, int i) {
-                        QuestionAdapter.this.context.startActivity(new Intent(QuestionAdapter.this.context, AnsWerSearcyGoodUserAty.class));
+                headerHolder.ovalImageView.setHeadImages(questionBean.getHeadUrls());
+                headerHolder.ovalImageView.setItemClickListener(new ImageOverlayView.ItemOnClickListener() {
+                    public void OnItemClick(View view, int position) {
+                        context.startActivity(new Intent(context, AnsWerSearcyGoodUserAty.class));
                     }
                 });
             }
             // A tap on the header row or on any overlaid avatar opens the same
             // AnsWerSearcyGoodUserAty screen.
-            viewHolder2.root_item.setOnClickListener(new MyOnClickListenerer() {
+            headerHolder.root_item.setOnClickListener(new MyOnClickListenerer() {
                 public void onMyClick(View view) {
-                    QuestionAdapter.this.context.startActivity(new Intent(QuestionAdapter.this.context, AnsWerSearcyGoodUserAty.class));
+                    context.startActivity(new Intent(context, AnsWerSearcyGoodUserAty.class));
                 }
             });
             return;
         }
-        final QuestionBean questionBeanItem = this.questionBeanList.get(i);
-        final ViewHolder viewHolder3 = (ViewHolder) viewHolder;
+        final QuestionBean questionBeanItem = questionBeanList.get(position);
+        final ViewHolder holder = (ViewHolder) viewHolder;
         // The red dot shows only when read_flag is exactly "0"; null, empty or any other value
         // hides it. Every branch sets visibility because holders are recycled.
         if (TextUtils.isEmpty(questionBeanItem.getRead_flag())) {
-            viewHolder3.reddot.setVisibility(8);
+            holder.reddot.setVisibility(View.GONE);
         } else if ("0".equals(questionBeanItem.getRead_flag())) {
-            viewHolder3.reddot.setVisibility(0);
+            holder.reddot.setVisibility(View.VISIBLE);
         } else {
-            viewHolder3.reddot.setVisibility(8);
+            holder.reddot.setVisibility(View.GONE);
         }
         // Only "1" gives the highlighted name colour and VIP mark; the else branch resets both so
         // a recycled row does not keep them.
         if ("1".equals(questionBeanItem.getIs_super())) {
-            viewHolder3.tv_name.setTextColor(Color.parseColor("#FFA100"));
-            viewHolder3.elrenix_head_image_view.showVip(true);
+            holder.tv_name.setTextColor(Color.parseColor("#FFA100"));
+            holder.elrenix_head_image_view.showVip(true);
         } else {
-            viewHolder3.tv_name.setTextColor(Color.parseColor("#6F6F6F"));
-            viewHolder3.elrenix_head_image_view.showVip(false);
+            holder.tv_name.setTextColor(Color.parseColor("#6F6F6F"));
+            holder.elrenix_head_image_view.showVip(false);
         }
         // With a null, empty or "2" flag, an avatar tap acts as a tap on the row and opens the
         // question; any other value opens the poster's profile.
         if (TextUtils.isEmpty(questionBeanItem.getIs_anonymous()) || questionBeanItem.getIs_anonymous().equals("2")) {
-            viewHolder3.elrenix_head_image_view.setOnClickListener(new MyOnClickListenerer() {
+            holder.elrenix_head_image_view.setOnClickListener(new MyOnClickListenerer() {
                 public void onMyClick(View view) {
-                    viewHolder3.item_root.performClick();
+                    holder.item_root.performClick();
                 }
             });
         } else {
-            viewHolder3.elrenix_head_image_view.setOnClickListener(new MyOnClickListenerer() {
+            holder.elrenix_head_image_view.setOnClickListener(new MyOnClickListenerer() {
                 public void onMyClick(View view) {
                     if (!TextUtils.isEmpty(questionBeanItem.getIs_anonymous()) && !questionBeanItem.getIs_anonymous().equals("2")) {
-                        IntentUtils.toUserDetailAty(QuestionAdapter.this.context, questionBeanItem.getUser_id());
+                        IntentUtils.toUserDetailAty(context, questionBeanItem.getUser_id());
                     }
                 }
             });
@@ -124,55 +124,55 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Only "2" hides the name and picture. An empty flag still shows the nickname, but its
         // avatar tap opens the question, as set above.
         if ("2".equals(questionBeanItem.getIs_anonymous())) {
-            viewHolder3.tv_name.setText("匿名用户");
-            viewHolder3.elrenix_head_image_view.setHeadUrl("");
+            holder.tv_name.setText("匿名用户");
+            holder.elrenix_head_image_view.setHeadUrl("");
         } else {
-            viewHolder3.tv_name.setText(questionBeanItem.getNickName());
-            viewHolder3.elrenix_head_image_view.setHeadUrl(questionBeanItem.getPic_url());
+            holder.tv_name.setText(questionBeanItem.getNickName());
+            holder.elrenix_head_image_view.setHeadUrl(questionBeanItem.getPic_url());
         }
         // The thumbnail is hidden when there is no URL; otherwise it is loaded with a corner
         // radius of 8.
         if (TextUtils.isEmpty(questionBeanItem.getQuestion_img())) {
-            viewHolder3.tv_icon_image.setVisibility(8);
+            holder.tv_icon_image.setVisibility(View.GONE);
         } else {
-            viewHolder3.tv_icon_image.setVisibility(0);
-            GlideUtils.loadImageViewCenterRound(this.context, questionBeanItem.getQuestion_img(), viewHolder3.tv_icon_image, 8);
+            holder.tv_icon_image.setVisibility(View.VISIBLE);
+            GlideUtils.loadImageViewCenterRound(context, questionBeanItem.getQuestion_img(), holder.tv_icon_image, 8);
         }
         // The title is passed through Util.getUrlDecodeText before it is shown.
-        viewHolder3.tv_asnwer.setText(Util.getUrlDecodeText(questionBeanItem.getQuestion_title()));
+        holder.tv_asnwer.setText(Util.getUrlDecodeText(questionBeanItem.getQuestion_title()));
         // tv_icon1 is always visible; "2" selects the finished icon and anything else the open
         // one.
         if ("2".equals(questionBeanItem.getIs_over())) {
-            viewHolder3.tv_icon1.setImageResource(R.mipmap.icon_answer_over);
+            holder.tv_icon1.setImageResource(R.mipmap.icon_answer_over);
         } else {
-            viewHolder3.tv_icon1.setImageResource(R.mipmap.icon_answer_no);
+            holder.tv_icon1.setImageResource(R.mipmap.icon_answer_no);
         }
         if ("2".equals(questionBeanItem.getRecommended())) {
-            viewHolder3.tv_icon2.setVisibility(0);
-            viewHolder3.tv_icon2.setImageResource(R.mipmap.icon_answer_red);
+            holder.tv_icon2.setVisibility(View.VISIBLE);
+            holder.tv_icon2.setImageResource(R.mipmap.icon_answer_red);
         } else {
-            viewHolder3.tv_icon2.setVisibility(8);
+            holder.tv_icon2.setVisibility(View.GONE);
         }
         // The reward icon and amount appear together only for "2"; a currency of 50 reads "50搜鸽币".
         if ("2".equals(questionBeanItem.getIs_reward())) {
-            viewHolder3.tv_icon3.setVisibility(0);
-            viewHolder3.tv_sougebi.setVisibility(0);
-            viewHolder3.tv_icon3.setImageResource(R.mipmap.icon_answer_noney);
-            viewHolder3.tv_sougebi.setText(questionBeanItem.getElrenix_currency() + "搜鸽币");
+            holder.tv_icon3.setVisibility(View.VISIBLE);
+            holder.tv_sougebi.setVisibility(View.VISIBLE);
+            holder.tv_icon3.setImageResource(R.mipmap.icon_answer_noney);
+            holder.tv_sougebi.setText(questionBeanItem.getElrenix_currency() + "搜鸽币");
         } else {
-            viewHolder3.tv_icon3.setVisibility(8);
-            viewHolder3.tv_sougebi.setVisibility(8);
+            holder.tv_icon3.setVisibility(View.GONE);
+            holder.tv_sougebi.setVisibility(View.GONE);
         }
-        viewHolder3.tv_answer_number.setText(questionBeanItem.getAnswer_count());
-        viewHolder3.tv_luck_number.setText(questionBeanItem.getBrowse_count());
-        viewHolder3.tv_answer2_number.setText(questionBeanItem.getComment_count());
+        holder.tv_answer_number.setText(questionBeanItem.getAnswer_count());
+        holder.tv_luck_number.setText(questionBeanItem.getBrowse_count());
+        holder.tv_answer2_number.setText(questionBeanItem.getComment_count());
         // The row opens the question detail with its id and this adapter's isnotify value.
-        viewHolder3.item_root.setOnClickListener(new MyOnClickListenerer() {
+        holder.item_root.setOnClickListener(new MyOnClickListenerer() {
             public void onMyClick(View view) {
-                Intent intent = new Intent(QuestionAdapter.this.context, FastAnswerInfoAty.class);
+                Intent intent = new Intent(context, FastAnswerInfoAty.class);
                 intent.putExtra("questionId", questionBeanItem.getId());
-                intent.putExtra("isnotify", QuestionAdapter.this.isnotify);
-                QuestionAdapter.this.context.startActivity(intent);
+                intent.putExtra("isnotify", isnotify);
+                context.startActivity(intent);
             }
         });
     }
@@ -181,15 +181,15 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * The type is recomputed from the bean on every call, so a header can sit at any index and
      * change kind if its head URLs change.
      */
-    public int getItemViewType(int i) {
-        if (this.questionBeanList.get(i).getHeadUrls() == null || this.questionBeanList.get(i).getHeadUrls().size() <= 0) {
+    public int getItemViewType(int position) {
+        if (questionBeanList.get(position).getHeadUrls() == null || questionBeanList.get(position).getHeadUrls().size() <= 0) {
             return 1;
         }
         return 0;
     }
 
     public int getItemCount() {
-        return this.questionBeanList.size();
+        return questionBeanList.size();
     }
 
     class ViewHolder2 extends RecyclerView.ViewHolder {
