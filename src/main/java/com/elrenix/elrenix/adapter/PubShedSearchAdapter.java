@@ -195,13 +195,13 @@ public class PubShedSearchAdapter extends BaseQuickAdapter<PubShedLoftBean, Base
         }
 
         @Override
-        public Object getItem(int i) {
-            return userDetails.get(i);
+        public Object getItem(int position) {
+            return userDetails.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
