@@ -33,19 +33,19 @@ public class RankAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
-        int type = getItemViewType(i);
+        int type = getItemViewType(position);
         ViewHolder viewHolder;
         if (view == null) {
             viewHolder = new ViewHolder();
@@ -59,7 +59,7 @@ public class RankAdapter extends BaseAdapter {
         }
 
         // Ranks are 1-based: position 0 shows "1", position 9 shows "10".
-        viewHolder.tv_rank.setText((i + 1) + "");
+        viewHolder.tv_rank.setText((position + 1) + "");
         // Even positions get the grey background and odd positions white, set on every call
         // because rows are reused.
         switch (type) {
