@@ -76,11 +76,11 @@ public class RankRightAdapter extends BaseAdapter {
             // Passing parent with false applies the root's layout params without attaching the
             // row, which the list does itself.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_rank_right, parent, false);
-            viewHold.textView1 = convertView.findViewById(R.id.right_item_textview0);
-            viewHold.textView2 = convertView.findViewById(R.id.right_item_textview1);
-            viewHold.textView3 = convertView.findViewById(R.id.right_item_textview2);
-            viewHold.textView4 = convertView.findViewById(R.id.right_item_textview3);
-            viewHold.textView5 = convertView.findViewById(R.id.right_item_textview4);
+            viewHold.tv_speed = convertView.findViewById(R.id.right_item_textview0);
+            viewHold.tv_designated_num = convertView.findViewById(R.id.right_item_textview1);
+            viewHold.tv_foot_id = convertView.findViewById(R.id.right_item_textview2);
+            viewHold.tv_date = convertView.findViewById(R.id.right_item_textview3);
+            viewHold.tv_ullage = convertView.findViewById(R.id.right_item_textview4);
             viewHold.img_appoint_bg = convertView.findViewById(R.id.img_appoint_bg);
             viewHold.rel_appoint = convertView.findViewById(R.id.rel_appoint);
             viewHold.right_item_textview5 = convertView.findViewById(R.id.right_item_textview5);
@@ -90,27 +90,27 @@ public class RankRightAdapter extends BaseAdapter {
         }
         switch (type) {
             case "0":
-                viewHold.textView1.setText(list.get(position).getSpeed());
+                viewHold.tv_speed.setText(list.get(position).getSpeed());
                 // A designated count of "0" gets the gray background, and any other value gets the
                 // normal one.
                 viewHold.img_appoint_bg.setImageResource(list.get(position).getDesignatedNum().equals("0") ? R.mipmap.icon_appoint_match_gray_bg : R.mipmap.icon_appoint_match_bg);
-                viewHold.textView2.setText(list.get(position).getDesignatedNum());
-                viewHold.textView3.setText(list.get(position).getFootID());
+                viewHold.tv_designated_num.setText(list.get(position).getDesignatedNum());
+                viewHold.tv_foot_id.setText(list.get(position).getFootID());
                 // Drops the last two characters of the date: a 19-character value shows 17. A date
                 // shorter than two characters throws StringIndexOutOfBoundsException.
-                viewHold.textView4.setText(list.get(position).getDate().substring(0, list.get(position).getDate().length() - 2));
-                viewHold.textView5.setText(list.get(position).getUllage());
+                viewHold.tv_date.setText(list.get(position).getDate().substring(0, list.get(position).getDate().length() - 2));
+                viewHold.tv_ullage.setText(list.get(position).getUllage());
                 viewHold.right_item_textview5.setText(list.get(position).getLoftID());
                 break;
             case "1":
                 // Appointed rows hide the appoint area and always show "1" in the designated
                 // column.
                 viewHold.rel_appoint.setVisibility(View.GONE);
-                viewHold.textView1.setText(lists.get(position).getSpeed());
-                viewHold.textView2.setText("1");
-                viewHold.textView3.setText(lists.get(position).getFootID());
-                viewHold.textView4.setText(lists.get(position).getDate().substring(0, lists.get(position).getDate().length() - 2));
-                viewHold.textView5.setText(lists.get(position).getUllage());
+                viewHold.tv_speed.setText(lists.get(position).getSpeed());
+                viewHold.tv_designated_num.setText("1");
+                viewHold.tv_foot_id.setText(lists.get(position).getFootID());
+                viewHold.tv_date.setText(lists.get(position).getDate().substring(0, lists.get(position).getDate().length() - 2));
+                viewHold.tv_ullage.setText(lists.get(position).getUllage());
                 viewHold.right_item_textview5.setText(lists.get(position).getLoftID());
                 break;
         }
@@ -125,7 +125,7 @@ public class RankRightAdapter extends BaseAdapter {
     }
 
     static class ViewHold {
-        TextView textView1, textView2, textView3, textView4, right_item_textview5, textView5;
+        TextView tv_speed, tv_designated_num, tv_foot_id, tv_date, right_item_textview5, tv_ullage;
         ImageView img_appoint_bg;
         RelativeLayout rel_appoint;
 

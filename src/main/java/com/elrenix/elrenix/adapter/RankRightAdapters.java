@@ -74,11 +74,11 @@ public class RankRightAdapters extends BaseAdapter {
         if (convertView == null) {
             viewHold = new ViewHold();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_rank_rights, parent, false);
-            viewHold.textView1 = convertView.findViewById(R.id.right_item_textview0);
-            viewHold.textView2 = convertView.findViewById(R.id.right_item_textview1);
-            viewHold.textView3 = convertView.findViewById(R.id.right_item_textview2);
-            viewHold.textView4 = convertView.findViewById(R.id.right_item_textview3);
-            viewHold.textView5 = convertView.findViewById(R.id.right_item_textview4);
+            viewHold.tv_speed = convertView.findViewById(R.id.right_item_textview0);
+            viewHold.tv_designated_num = convertView.findViewById(R.id.right_item_textview1);
+            viewHold.tv_foot_id = convertView.findViewById(R.id.right_item_textview2);
+            viewHold.tv_date = convertView.findViewById(R.id.right_item_textview3);
+            viewHold.tv_ullage = convertView.findViewById(R.id.right_item_textview4);
             viewHold.tv_allSpeed = convertView.findViewById(R.id.tv_allSpeed);
             viewHold.tv_rank = convertView.findViewById(R.id.tv_rank);
             viewHold.tv_loft_id = convertView.findViewById(R.id.tv_loft_id);
@@ -91,13 +91,13 @@ public class RankRightAdapters extends BaseAdapter {
         switch (type) {
             case "0":
                 viewHold.img_appoint_bg.setImageResource(list.get(position).getDesignatedNum().equals("0") ? R.mipmap.icon_appoint_match_gray_bg : R.mipmap.icon_appoint_match_bg);
-                viewHold.textView1.setText(list.get(position).getSpeed());
-                viewHold.textView2.setText(list.get(position).getDesignatedNum());
-                viewHold.textView3.setText(list.get(position).getFootID());
+                viewHold.tv_speed.setText(list.get(position).getSpeed());
+                viewHold.tv_designated_num.setText(list.get(position).getDesignatedNum());
+                viewHold.tv_foot_id.setText(list.get(position).getFootID());
                 // Shows the date minus its last two characters (19 characters become 17). Fewer
                 // than two characters throws.
-                viewHold.textView4.setText(list.get(position).getDate().substring(0, list.get(position).getDate().length() - 2));
-                viewHold.textView5.setText(list.get(position).getUllage());
+                viewHold.tv_date.setText(list.get(position).getDate().substring(0, list.get(position).getDate().length() - 2));
+                viewHold.tv_ullage.setText(list.get(position).getUllage());
                 // Appending "" passes a String whatever getAllSpeed returns, so setText never
                 // treats the value as a resource id.
                 viewHold.tv_allSpeed.setText(list.get(position).getAllSpeed() + "");
@@ -106,20 +106,20 @@ public class RankRightAdapters extends BaseAdapter {
                 // When isShow is false, the foot ID is INVISIBLE, keeping its column width. The
                 // left adapter hides the name and cup on the same flag.
                 if (list.get(position).isShow()) {
-                    viewHold.textView3.setVisibility(View.VISIBLE);
+                    viewHold.tv_foot_id.setVisibility(View.VISIBLE);
                 } else {
-                    viewHold.textView3.setVisibility(View.INVISIBLE);
+                    viewHold.tv_foot_id.setVisibility(View.INVISIBLE);
                 }
                 break;
             case "1":
-                // This branch never changes textView3 visibility, and the designated column is
+                // This branch never changes tv_foot_id visibility, and the designated column is
                 // fixed at "1".
                 viewHold.rel_appoint.setVisibility(View.GONE);
-                viewHold.textView1.setText(lists.get(position).getSpeed());
-                viewHold.textView2.setText("1");
-                viewHold.textView3.setText(lists.get(position).getFootID());
-                viewHold.textView4.setText(lists.get(position).getDate().substring(0, lists.get(position).getDate().length() - 2));
-                viewHold.textView5.setText(lists.get(position).getUllage());
+                viewHold.tv_speed.setText(lists.get(position).getSpeed());
+                viewHold.tv_designated_num.setText("1");
+                viewHold.tv_foot_id.setText(lists.get(position).getFootID());
+                viewHold.tv_date.setText(lists.get(position).getDate().substring(0, lists.get(position).getDate().length() - 2));
+                viewHold.tv_ullage.setText(lists.get(position).getUllage());
                 viewHold.tv_allSpeed.setText(lists.get(position).getAllSpeed() + "");
                 viewHold.tv_rank.setText(lists.get(position).getRank());
                 viewHold.tv_loft_id.setText(lists.get(position).getLoftID());
@@ -134,7 +134,7 @@ public class RankRightAdapters extends BaseAdapter {
     }
 
     static class ViewHold {
-        TextView textView1, textView2, textView3, textView4, tv_allSpeed, tv_rank, tv_loft_id, textView5;
+        TextView tv_speed, tv_designated_num, tv_foot_id, tv_date, tv_allSpeed, tv_rank, tv_loft_id, tv_ullage;
         ImageView img_appoint_bg;
         RelativeLayout rel_appoint;
 
