@@ -8,5 +8,5 @@ import android.view.View;
 public interface RecycleCallBack {
     void onMove(int startPosition, int endPosition);
 
-    void itemOnClick(int position, String enen, int num, View imageView);
+    void itemOnClick(int fatherPosition, String type, int position, View view);
 }
