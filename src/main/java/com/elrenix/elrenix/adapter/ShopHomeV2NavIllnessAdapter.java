@@ -51,11 +51,11 @@ public class ShopHomeV2NavIllnessAdapter extends BaseQuickAdapter<ShopIndexV2Bea
 
                 //GL统计
                 //修改 传参GL中文名
-                if(!M.checkNullEmpty((Object) item.getAndroid_param())) {
+                if(!M.checkNullEmpty(item.getAndroid_param())) {
                     // The params, serialized by Gson, must form a JSON object. If they don't, the
                     // JSONException is caught and the params go through unchanged.
                     try {
-                        JSONObject jsonObject = new JSONObject(new Gson().toJson((Object) item.getAndroid_param()));
+                        JSONObject jsonObject = new JSONObject(new Gson().toJson(item.getAndroid_param()));
                         // put overwrites the key, so repeat taps replace the from-class tag
                         // instead of stacking it.
                         jsonObject.put(GodEnum.CodeTag.Tag_FromClass.getTag(), GodEnum.GoodsFrom.GoodsFrom28.getType() + "（" + item.getName() + "）");
