@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -170,7 +171,7 @@ public class ShopV2CouponAdapter extends BaseQuickAdapter<ShopV2CouponBean, Base
 
                         // The event category depends on the host page: detail gives CouponType2,
                         // cart gives CouponType6, and anything else gives CouponType1.
-                        String CouponTypeName2 = fromClass.equals(GoodsDetailsAty.class.getSimpleName()) ? GodEnum.CouponType.CouponType2.getType() :
+                        String discountFrom = fromClass.equals(GoodsDetailsAty.class.getSimpleName()) ? GodEnum.CouponType.CouponType2.getType() :
                                 fromClass.equals(ShoppingCartAty.class.getSimpleName()) ? GodEnum.CouponType.CouponType6.getType()
                                         : GodEnum.CouponType.CouponType1.getType();
                         // 券的类型名称
@@ -180,10 +181,10 @@ public class ShopV2CouponAdapter extends BaseQuickAdapter<ShopV2CouponBean, Base
                         else
                             couponTypeName="满减券";
 
-                        GodUtils.getReceiveDiscount(CouponTypeName2, item.getCoupon_id(), item.getCoupon_name(), item.getMoney()
+                        GodUtils.getReceiveDiscount(discountFrom, item.getCoupon_id(), item.getCoupon_name(), item.getMoney()
                                 , item.getDiscount_scope(), couponTypeName, "");
 
-                        M.toastM(mContext, "领券成功", 0, null);
+                        M.toastM(mContext, "领券成功", Toast.LENGTH_SHORT, null);
                         // A null or empty count counts as 0. Otherwise the count must be a decimal
                         // integer string, or parseInt throws. For example, "2" becomes "3".
                         item.setUser_coupon_receive_count(((TextUtils.isEmpty(item.getUser_coupon_receive_count()) ? 0 : Integer.parseInt(item.getUser_coupon_receive_count())) + 1) + "");
@@ -256,14 +257,14 @@ public class ShopV2CouponAdapter extends BaseQuickAdapter<ShopV2CouponBean, Base
                     // 处理 AndroidParam
                     // 如果没有android Param 就按照后台逻辑 不需要处理
 
-                    if (!M.checkNullEmpty((Object) item.getAndroid_param())) {
+                    if (!M.checkNullEmpty(item.getAndroid_param())) {
                         // The from-class tag is added to android_param and written back onto the
                         // item before navigation. On JSONException the tag is only logged, and
                         // navigation still runs with the param as it was.
                         try {
-                            JSONObject obj = new JSONObject(new Gson().toJson(item.getAndroid_param()));
-                            obj.put(GodEnum.CodeTag.Tag_FromClass.getTag(), GodEnum.GoodsFrom.GoodsFrom19.getType());
-                            item.setAndroid_param(obj.toString());
+                            JSONObject jsonObject = new JSONObject(new Gson().toJson(item.getAndroid_param()));
+                            jsonObject.put(GodEnum.CodeTag.Tag_FromClass.getTag(), GodEnum.GoodsFrom.GoodsFrom19.getType());
+                            item.setAndroid_param(jsonObject.toString());
                             M.log("Json数据", item.getAndroid_class_name() + "  ~~~");
                         } catch (JSONException e) {
                             e.printStackTrace();
