@@ -23,7 +23,7 @@ public class ShopGoodAdapter extends ShopV2GoodsAdapter implements SmartRefreshL
     private OnShopCarListener onShopCarListener;
 
     public ShopGoodAdapter(@Nullable List<ShopV2ListBean> data, OnShopCarListener onShopCarListener) {
-        super(900, data);
+        super(TYPE_SHOPGOOD_M, data);
         this.onShopCarListener = onShopCarListener;
     }
 
