@@ -17,7 +17,7 @@ import java.util.List;
 public class ShopV2GoodsVipAdapter extends ShopV2GoodsAdapter {
 
     public ShopV2GoodsVipAdapter(@Nullable List<ShopV2ListBean> data) {
-        super(500, data);
+        super(TYPE_VIP, data);
     }
 
     @Override
