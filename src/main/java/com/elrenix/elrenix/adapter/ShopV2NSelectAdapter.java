@@ -21,7 +21,7 @@ public class ShopV2NSelectAdapter extends ShopV2GoodsAdapter {
     private OnShopCarListener onShopCarListener;
 
     public ShopV2NSelectAdapter(@Nullable List<ShopV2ListBean> data, OnShopCarListener onShopCarListener) {
-        super(400, data);
+        super(TYPE_N_SELECT, data);
         this.onShopCarListener = onShopCarListener;
     }
 
