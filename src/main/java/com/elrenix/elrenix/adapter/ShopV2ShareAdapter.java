@@ -24,7 +24,7 @@ public class ShopV2ShareAdapter extends ShopV2GoodsAdapter {
     private String fromClass;
 
     public ShopV2ShareAdapter(@Nullable List<ShopV2ListBean> data, String fromClass) {
-        super(800, data);
+        super(TYPE_SHARE, data);
         this.fromClass = fromClass;
     }
 
