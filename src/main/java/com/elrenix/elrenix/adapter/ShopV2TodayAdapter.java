@@ -15,7 +15,7 @@ import java.util.List;
 public class ShopV2TodayAdapter extends ShopV2GoodsAdapter {
 
     public ShopV2TodayAdapter(@Nullable List<ShopV2ListBean> data) {
-        super(700, data);
+        super(TYPE_TODAY2, data);
     }
 
     @Override
