@@ -102,14 +102,13 @@ public class ShowRoomPigeonBloodAdapter extends BaseQuickAdapter<ShowRoomPigeonD
 
 
     /**
-     * Builds the media strip from pigeon_image. Every element must be a
-     * MultimediaShowRoomRecyclerView.MultimediaBean because of the cast.
+     * Builds the media strip from pigeon_image.
      */
     void initMultimediaRecyclerView(BaseViewHolder holder, ShowRoomPigeonDataBean.DataBean.ParentListBean item) {
         MultimediaShowRoomRecyclerView recycler_view = holder.getView(R.id.recycler_view);
         if (item.getPigeon_image() != null) {
             for (int i = 0; i < item.getPigeon_image().size(); i++) {
-                MultimediaShowRoomRecyclerView.MultimediaBean multimediaBean = (MultimediaShowRoomRecyclerView.MultimediaBean) item.getPigeon_image().get(i);
+                MultimediaShowRoomRecyclerView.MultimediaBean multimediaBean = item.getPigeon_image().get(i);
                 String type = multimediaBean.getImg_type();
                 // Codes "1" to "6" map to the art, pedigree, life, eye, wing and other labels, a
                 // label already set is kept, and any other code becomes the unknown label. The
@@ -151,12 +150,12 @@ public class ShowRoomPigeonBloodAdapter extends BaseQuickAdapter<ShowRoomPigeonD
             // A non-empty pigeon_video is inserted as the first entry, ahead of all images.
             ArrayList images = new ArrayList(item.getPigeon_image());
             if (!TextUtils.isEmpty(item.getPigeon_video())) {
-                MultimediaShowRoomRecyclerView.MultimediaBean bean2 = recycler_view.createBean()
-                        .setType(1)
+                MultimediaShowRoomRecyclerView.MultimediaBean videoBean = recycler_view.createBean()
+                        .setType(MultimediaShowRoomRecyclerView.SRC_TYPE_VIDEO)
                         .setUrl(item.getPigeon_video())
                         .getMultimediaBean();
 
-                images.add(0, bean2);
+                images.add(0, videoBean);
             }
             recycler_view.addMode(false);
             recycler_view.initAdapter(images);
@@ -166,12 +165,12 @@ public class ShowRoomPigeonBloodAdapter extends BaseQuickAdapter<ShowRoomPigeonD
             item.setPigeon_image(new ArrayList<>());
             ArrayList images = new ArrayList(item.getPigeon_image());
             if (!TextUtils.isEmpty(item.getPigeon_video())) {
-                MultimediaShowRoomRecyclerView.MultimediaBean bean2 = recycler_view.createBean()
-                        .setType(1)
+                MultimediaShowRoomRecyclerView.MultimediaBean videoBean = recycler_view.createBean()
+                        .setType(MultimediaShowRoomRecyclerView.SRC_TYPE_VIDEO)
                         .setUrl(item.getPigeon_video())
                         .getMultimediaBean();
 
-                images.add(0, bean2);
+                images.add(0, videoBean);
             }
             recycler_view.addMode(false);
             recycler_view.initAdapter(images);
