@@ -70,7 +70,7 @@ public class SponsorHomeAdapter extends BaseQuickAdapter<SponsorArticleBean, Bas
             @Override
             public void onMyClick(View v) {
                 L.e("detail", "detail");
-                IntentUtils.execIntentActivityEvent(SponsorHomeAdapter.this.context, UserInfoAty.class, new IntentUtils.BundleBuilder().putData("member_id", item.getUser_id()).create());
+                IntentUtils.execIntentActivityEvent(context, UserInfoAty.class, new IntentUtils.BundleBuilder().putData("member_id", item.getUser_id()).create());
             }
         });
     }
@@ -203,13 +203,13 @@ public class SponsorHomeAdapter extends BaseQuickAdapter<SponsorArticleBean, Bas
         }
 
         @Override
-        public Object getItem(int i) {
-            return userDetails.get(i);
+        public Object getItem(int position) {
+            return userDetails.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -241,8 +241,8 @@ public class SponsorHomeAdapter extends BaseQuickAdapter<SponsorArticleBean, Bas
 
                     // Toggles this member and redraws the whole list so the icon follows the new
                     // state.
-                    PubShedBindListAdapter.this.userDetails.get(position).setChecked(!PubShedBindListAdapter.this.userDetails.get(position).isChecked());
-                    PubShedBindListAdapter.this.notifyDataSetChanged();
+                    userDetails.get(position).setChecked(!userDetails.get(position).isChecked());
+                    notifyDataSetChanged();
                 }
             });
             return view;
