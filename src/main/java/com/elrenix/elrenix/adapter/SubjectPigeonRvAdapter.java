@@ -62,8 +62,7 @@ public class SubjectPigeonRvAdapter extends RecyclerView.Adapter<SubjectPigeonRv
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_subject_pigeon_list, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
