@@ -150,8 +150,7 @@ public class SuperVipGoodsAdapter extends BaseSectionQuickAdapter<SuperShopV2Lis
                 tvPrice.setVisibility(View.INVISIBLE);
             } else {
                 tvPrice.setVisibility(View.VISIBLE);
-                String str = " ¥ " + temp.getGoods_scratch_price();
-                tvPrice.setText(str);
+                tvPrice.setText(" ¥ " + temp.getGoods_scratch_price());
             }
         } else {
             tvPrice.setVisibility(View.INVISIBLE);
