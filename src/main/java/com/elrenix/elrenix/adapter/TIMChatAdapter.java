@@ -98,7 +98,7 @@ public class TIMChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseView
                 // "Super" is a custom profile byte value. Only the text "1" marks a super VIP.
                 // Only type 1 (ITEM_TEXT) has a tv_text bubble to recolour.
                 if (timUserProfile.getCustomInfo().get("Super")!=null&&new String(timUserProfile.getCustomInfo().get("Super")).equals("1")){
-                    if (helper.getItemViewType()==1){
+                    if (helper.getItemViewType()==ITEM_TEXT){
                         TextView tv_text=helper.getView(R.id.tv_text);
                         tv_text.setTextColor(Color.parseColor("#C69100"));
                     }
@@ -117,7 +117,7 @@ public class TIMChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseView
                     spannableString = new SpannableString(result);
                     spannableString.setSpan(imageSpan,result.length()-3,result.length()-2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }else {
-                    if (helper.getItemViewType()==1){
+                    if (helper.getItemViewType()==ITEM_TEXT){
                         TextView tv_text=helper.getView(R.id.tv_text);
                         tv_text.setTextColor(Color.parseColor("#222222"));
                     }
@@ -251,11 +251,11 @@ public class TIMChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseView
                 // MediaManager receives it together with the path.
                 final AnimationDrawable drawable = (AnimationDrawable) helper.getView(R.id.iv_play_audio_fast).getBackground();
                 ((TextView) helper.getView(R.id.tv_audio_time_fast)).setText(timSoundElem.getDuration() + "\"");
-                String fp = path;
+                String finalPath = path;
                 helper.getView(R.id.iv_play_audio_fast).setOnClickListener(new MyOnClickListenerer() {
                     @Override
                     public void onMyClick(View v) {
-                        MediaManager.playSound(drawable, fp, null);
+                        MediaManager.playSound(drawable, finalPath, null);
                     }
                 });
                 break;
@@ -272,7 +272,7 @@ public class TIMChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseView
         imageView.setId(R.id.error_view);
         int size = WannengUtils.dp2px(mContext, 20);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(size, size);
-        linearParams.leftMargin = (int) 26;
+        linearParams.leftMargin = 26;
         imageView.setLayoutParams(linearParams);
         imageView.setImageResource(R.mipmap.icon_chat_error);
         imageView.setOnClickListener(new MyOnClickListenerer() {
@@ -288,7 +288,7 @@ public class TIMChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseView
         imageView.setId(R.id.error_view);
         int size = WannengUtils.dp2px(mContext, 20);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(size, size);
-        linearParams.leftMargin = (int) 26;
+        linearParams.leftMargin = 26;
         imageView.setLayoutParams(linearParams);
         imageView.setImageResource(R.mipmap.icon_chat_loding);
         imageView.setOnClickListener(new MyOnClickListenerer() {
