@@ -198,7 +198,7 @@ public class ViewPageLimitSellAdapter extends NostralViewPagerAdapter {
 	}
 
 	@Override
-	public void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
