@@ -135,7 +135,7 @@ public class ViewPagerMainHotLiveAdapter extends NostralViewPagerAdapter {
 						.diskCacheStrategy(DiskCacheStrategy.ALL)//缓存所有尺寸的图片
 						.encodeQuality(90);
 				// Plain circle crop for every other avatar.
-				RequestOptions requestOptions1 = new RequestOptions()
+				RequestOptions plainOptions = new RequestOptions()
 						.transform(new GlideCircleTransform())
 						.diskCacheStrategy(DiskCacheStrategy.ALL)//缓存所有尺寸的图片
 						.encodeQuality(90);
@@ -156,7 +156,7 @@ public class ViewPagerMainHotLiveAdapter extends NostralViewPagerAdapter {
 					// Super rooms get the VIP name color, and all other rooms get the gray one.
 					viewHolder.tv_getshe_name.setTextColor(activity.getResources().getColor(R.color.tv_vip));
 				} else {
-					Glide.with(activity).load(live_list.get(position).getPic_url()).apply(requestOptions1).into(viewHolder.iv_live_person_pic);
+					Glide.with(activity).load(live_list.get(position).getPic_url()).apply(plainOptions).into(viewHolder.iv_live_person_pic);
 					viewHolder.tv_getshe_name.setTextColor(activity.getResources().getColor(R.color.tvgray));
 				}
 				viewHolder.tv_getshe_name.setText(live_list.get(position).getNickName());
@@ -226,7 +226,7 @@ public class ViewPagerMainHotLiveAdapter extends NostralViewPagerAdapter {
 	}
 
 	@Override
-	public void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
