@@ -124,7 +124,7 @@ public class ViewPagerMainHotLiveAdapter2 extends NostralViewPagerAdapter {
                 try {
 
                     RequestOptions options = new RequestOptions().transform(new GlideCircleBorderTransform(activity, 3.0F)).diskCacheStrategy(DiskCacheStrategy.ALL).encodeQuality(90);
-                    RequestOptions options2 = new RequestOptions().transform(new GlideCircleTransform()).diskCacheStrategy(DiskCacheStrategy.ALL).encodeQuality(90);
+                    RequestOptions plainOptions = new RequestOptions().transform(new GlideCircleTransform()).diskCacheStrategy(DiskCacheStrategy.ALL).encodeQuality(90);
                     // Types "1" and "2" set the same badge. Any other type keeps the layout's own
                     // background.
                     if ("1".equals(live_list.get(position).getType())) {
@@ -140,7 +140,7 @@ public class ViewPagerMainHotLiveAdapter2 extends NostralViewPagerAdapter {
                         Glide.with(activity).load(live_list.get(position).getPic_url()).apply(options).into(viewHolder.iv_live_person_pic);
                         viewHolder.tv_getshe_name.setTextColor(activity.getResources().getColor(R.color.tv_vip));
                     } else {
-                        Glide.with(activity).load(live_list.get(position).getPic_url()).apply(options2).into(viewHolder.iv_live_person_pic);
+                        Glide.with(activity).load(live_list.get(position).getPic_url()).apply(plainOptions).into(viewHolder.iv_live_person_pic);
                         viewHolder.tv_getshe_name.setTextColor(activity.getResources().getColor(R.color.tvgray));
                     }
                     viewHolder.tv_getshe_name.setText(live_list.get(position).getNickName());
