@@ -282,7 +282,7 @@ public class GroupShopV2ListBean extends ShopV2GoodsBgBean implements Parcelable
         // copied separately.
         GroupShopV2ListBean newP = null;
         try {
-            newP = (GroupShopV2ListBean) GroupShopV2ListBean.super.clone();
+            newP = (GroupShopV2ListBean) super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
