@@ -301,8 +301,7 @@ public class ShopV2ListBean extends ShopV2GoodsBgBean implements Parcelable, Clo
     @Override
     public ShopV2ListBean clone() {
         try {
-            ShopV2ListBean o = (ShopV2ListBean) super.clone();
-            return o;
+            return (ShopV2ListBean) super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
