@@ -462,15 +462,15 @@ public class Notice2Aty extends BaseAty {
             // label from msg_icon_id and msg_string. So the overview list must arrive in the order
             // fans, Q&A, short video, shop, match, system, and must hold no more than six rows.
             holder.iv_icon.setImageResource(msg_icon_id[position]);
-            holder.tv_time.setText(((MsgListBean) (getData().get(position))).datetime);
+            holder.tv_time.setText(getData().get(position).datetime);
             holder.tv_notice.setText(msg_string[position]);
-            holder.tv_message.setText(((MsgListBean) (getData().get(position))).content);
-            if (TextUtils.isEmpty(((MsgListBean) (getData().get(position))).count) || ((MsgListBean) (getData().get(position))).count.equals("0")) {
+            holder.tv_message.setText(getData().get(position).content);
+            if (TextUtils.isEmpty(getData().get(position).count) || getData().get(position).count.equals("0")) {
                 holder.tv_number.setVisibility(View.GONE);
 
             } else {
                 holder.tv_number.setVisibility(View.VISIBLE);
-                holder.tv_number.setText(((MsgListBean) (getData().get(position))).count);
+                holder.tv_number.setText(getData().get(position).count);
             }
 
             holder.rl_layout2.setOnClickListener(new MyOnClickListenerer() {
@@ -484,7 +484,7 @@ public class Notice2Aty extends BaseAty {
                         case 0:
                             Bundle bundle = new Bundle();
                             bundle.putString("type", "2");
-                            bundle.putString("msgType", ((MsgListBean) (getData().get(position))).from_type);
+                            bundle.putString("msgType", getData().get(position).from_type);
                             // The unread count is forwarded only when the last overview load had
                             // at least five rows; index 5 needs six. Otherwise the child screen
                             // starts with msgCount 0 and a title without a number.
@@ -495,7 +495,7 @@ public class Notice2Aty extends BaseAty {
                         case 1:
                             bundle = new Bundle();
                             bundle.putString("type", "3");
-                            bundle.putString("msgType", ((MsgListBean) (getData().get(position))).from_type);
+                            bundle.putString("msgType", getData().get(position).from_type);
                             if (listBeans != null && listBeans.size() >= 5)
                                 bundle.putString("msg_count", listBeans.get(1).count);
                             IntentUtils.execIntentActivityEvent(Notice2Aty.this, Notice2Aty.class, bundle);
@@ -503,7 +503,7 @@ public class Notice2Aty extends BaseAty {
                         case 2:
                             bundle = new Bundle();
                             bundle.putString("type", "4");
-                            bundle.putString("msgType", ((MsgListBean) (getData().get(position))).from_type);
+                            bundle.putString("msgType", getData().get(position).from_type);
                             if (listBeans != null && listBeans.size() >= 5)
                                 bundle.putString("msg_count", listBeans.get(2).count);
                             IntentUtils.execIntentActivityEvent(Notice2Aty.this, Notice2Aty.class, bundle);
@@ -511,7 +511,7 @@ public class Notice2Aty extends BaseAty {
                         case 3:
                             bundle = new Bundle();
                             bundle.putString("type", "5");
-                            bundle.putString("msgType", ((MsgListBean) (getData().get(position))).from_type);
+                            bundle.putString("msgType", getData().get(position).from_type);
                             if (listBeans != null && listBeans.size() >= 5)
                                 bundle.putString("msg_count", listBeans.get(3).count);
                             IntentUtils.execIntentActivityEvent(Notice2Aty.this, Notice2Aty.class, bundle);
@@ -519,7 +519,7 @@ public class Notice2Aty extends BaseAty {
                         case 4:
                             bundle = new Bundle();
                             bundle.putString("type", "7");
-                            bundle.putString("msgType", ((MsgListBean) (getData().get(position))).from_type);
+                            bundle.putString("msgType", getData().get(position).from_type);
                             if (listBeans != null && listBeans.size() >= 5)
                                 bundle.putString("msg_count", listBeans.get(4).count);
                             IntentUtils.execIntentActivityEvent(Notice2Aty.this, Notice2Aty.class, bundle);
@@ -527,7 +527,7 @@ public class Notice2Aty extends BaseAty {
                         case 5:
                             bundle = new Bundle();
                             bundle.putString("type", "6");
-                            bundle.putString("msgType", ((MsgListBean) (getData().get(position))).from_type);
+                            bundle.putString("msgType", getData().get(position).from_type);
                             if (listBeans != null && listBeans.size() >= 6)
                                 bundle.putString("msg_count", listBeans.get(5).count);
                             IntentUtils.execIntentActivityEvent(Notice2Aty.this, Notice2Aty.class, bundle);
@@ -573,24 +573,24 @@ public class Notice2Aty extends BaseAty {
 
         @Override
         public void onBindViewHolder(@NonNull Notice2Aty.NoticeVideoAdapter.ViewHolder holder, int position) {
-            holder.iv_icon.setHeadUrl(((MsgListBean) (getData().get(position))).pic_url);//头像
-            holder.tv_message.setText(((MsgListBean) (getData().get(position))).title);//视频名
-            holder.tv_time.setText(((MsgListBean) (getData().get(position))).create_time);//时间
-            holder.tv_notice.setText(((MsgListBean) (getData().get(position))).nickName);//昵称
-            holder.tv_type1.setText(((MsgListBean) (getData().get(position))).content);//信息
-            GlideUtils.loadImageViewSource(Notice2Aty.this, ((MsgListBean) (getData().get(position))).video_pic, holder.im_image);//图片
+            holder.iv_icon.setHeadUrl(getData().get(position).pic_url);//头像
+            holder.tv_message.setText(getData().get(position).title);//视频名
+            holder.tv_time.setText(getData().get(position).create_time);//时间
+            holder.tv_notice.setText(getData().get(position).nickName);//昵称
+            holder.tv_type1.setText(getData().get(position).content);//信息
+            GlideUtils.loadImageViewSource(Notice2Aty.this, getData().get(position).video_pic, holder.im_image);//图片
 
             // The avatar opens the sender's profile and the row opens the video; both mark the
             // message read.
             holder.iv_icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    noticeReadMessage(((MsgListBean) (getData().get(position))).id, getData().get(position));
+                    noticeReadMessage(getData().get(position).id, getData().get(position));
                     toPersonDetail(getData().get(position).from_user);
                 }
             });
             // The unread dot shows only for read_flag "0", and read_flag must not be null here.
-            if (((MsgListBean) (getData().get(position))).read_flag.equals("0")) {//是否已读
+            if (getData().get(position).read_flag.equals("0")) {//是否已读
                 holder.tv_number.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_number.setVisibility(View.GONE);
@@ -604,7 +604,7 @@ public class Notice2Aty extends BaseAty {
                     // from im_image using the same cover URL.
                     intent.putExtra("articleId", getData().get(position).notify_id);
                     WannengUtils.cutToImageAnimation(Notice2Aty.this, intent, holder.im_image, getData().get(position).video_pic);
-                    noticeReadMessage(((MsgListBean) (getData().get(position))).id, getData().get(position));
+                    noticeReadMessage(getData().get(position).id, getData().get(position));
                 }
             });
 
@@ -678,7 +678,7 @@ public class Notice2Aty extends BaseAty {
                         } else {
                             ToastUtils.showToast(MainApplication.getApplication(), "优惠券已过期");
                         }
-                        noticeReadMessage(((MsgListBean) (getData().get(position))).id, getData().get(position));
+                        noticeReadMessage(getData().get(position).id, getData().get(position));
                     }
                 });
             } else if (getData().get(position).notify_type.equals("15")) {//优惠活动
@@ -694,16 +694,16 @@ public class Notice2Aty extends BaseAty {
                                 .putData("color", "")
                                 .create()
                         );
-                        noticeReadMessage(((MsgListBean) (getData().get(position))).id, getData().get(position));
+                        noticeReadMessage(getData().get(position).id, getData().get(position));
                     }
                 });
 
             }
-            holder.tv_message.setText(((MsgListBean) (getData().get(position))).content);
-            holder.tv_time.setText(((MsgListBean) (getData().get(position))).create_time);
-            holder.tv_notice.setText(((MsgListBean) (getData().get(position))).title);
+            holder.tv_message.setText(getData().get(position).content);
+            holder.tv_time.setText(getData().get(position).create_time);
+            holder.tv_notice.setText(getData().get(position).title);
 
-            if (((MsgListBean) (getData().get(position))).read_flag.equals("0")) {//是否已读
+            if (getData().get(position).read_flag.equals("0")) {//是否已读
                 holder.tv_number.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_number.setVisibility(View.GONE);
@@ -760,21 +760,21 @@ public class Notice2Aty extends BaseAty {
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             holder.iv_icon.setImageResource(R.mipmap.icon_system);//icon
-            holder.tv_message.setText(((MsgListBean) (getData().get(position))).content);
-            holder.tv_time.setText(((MsgListBean) (getData().get(position))).create_time);
-            holder.tv_notice.setText(((MsgListBean) (getData().get(position))).title);
-            if (TextUtils.isEmpty(((MsgListBean) (getData().get(position))).title))//标题
+            holder.tv_message.setText(getData().get(position).content);
+            holder.tv_time.setText(getData().get(position).create_time);
+            holder.tv_notice.setText(getData().get(position).title);
+            if (TextUtils.isEmpty(getData().get(position).title))//标题
                 holder.tv_notice.setVisibility(View.GONE);
             else
                 holder.tv_notice.setVisibility(View.VISIBLE);
             //是否已读
-            if (((MsgListBean) (getData().get(position))).read_flag.equals("0")) {
+            if (getData().get(position).read_flag.equals("0")) {
                 holder.tv_number.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_number.setVisibility(View.GONE);
             }
             //是否有跳转连接
-            if (((MsgListBean) (getData().get(position))).skip == null) {
+            if (getData().get(position).skip == null) {
                 holder.tv_see.setVisibility(View.GONE);
             } else {
                 holder.tv_see.setVisibility(View.VISIBLE);
@@ -784,7 +784,7 @@ public class Notice2Aty extends BaseAty {
                 public void onMyClick(View v) {
                     // Marks the message read before navigating, so a tap still clears the dot when
                     // there is no target.
-                    noticeReadMessage(((MsgListBean) (getData().get(position))).id, getData().get(position));
+                    noticeReadMessage(getData().get(position).id, getData().get(position));
                     if (getData().get(position).skip == null) {
                         return;
                     } else {
@@ -844,10 +844,10 @@ public class Notice2Aty extends BaseAty {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            holder.elrenix_head_image_view.setHeadUrl(((MsgListBean) (getData().get(position))).pic_url);//头像
-            holder.tv_message.setText(((MsgListBean) (getData().get(position))).create_time);//时间
-            holder.tv_notice.setText(((MsgListBean) (getData().get(position))).nickName);//昵称
-            if (((MsgListBean) (getData().get(position))).read_flag.equals("0")) {//是否已读
+            holder.elrenix_head_image_view.setHeadUrl(getData().get(position).pic_url);//头像
+            holder.tv_message.setText(getData().get(position).create_time);//时间
+            holder.tv_notice.setText(getData().get(position).nickName);//昵称
+            if (getData().get(position).read_flag.equals("0")) {//是否已读
                 holder.tv_number.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_number.setVisibility(View.GONE);
@@ -900,7 +900,7 @@ public class Notice2Aty extends BaseAty {
                 @Override
                 public void onMyClick(View v) {
                     toPersonDetail(getData().get(position).from_user);
-                    noticeReadMessage(((MsgListBean) (getData().get(position))).id, getData().get(position));
+                    noticeReadMessage(getData().get(position).id, getData().get(position));
                 }
             });
 
@@ -950,17 +950,17 @@ public class Notice2Aty extends BaseAty {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            holder.tv_fins.setText(((MsgListBean) (getData().get(position))).content);//信息
-            holder.iv_icon.setHeadUrl(((MsgListBean) (getData().get(position))).pic_url);//头像
-            holder.tv_message.setText(((MsgListBean) (getData().get(position))).question_title);
-            holder.tv_time.setText(((MsgListBean) (getData().get(position))).create_time);//时间
+            holder.tv_fins.setText(getData().get(position).content);//信息
+            holder.iv_icon.setHeadUrl(getData().get(position).pic_url);//头像
+            holder.tv_message.setText(getData().get(position).question_title);
+            holder.tv_time.setText(getData().get(position).create_time);//时间
             // An empty nickname is shown as an anonymous user.
-            if (TextUtils.isEmpty(((MsgListBean) (getData().get(position))).nickName))
+            if (TextUtils.isEmpty(getData().get(position).nickName))
                 holder.tv_notice.setText("匿名用户");//昵称
             else
-                holder.tv_notice.setText(((MsgListBean) (getData().get(position))).nickName);//昵称
+                holder.tv_notice.setText(getData().get(position).nickName);//昵称
             //是否已读消息
-            if (((MsgListBean) (getData().get(position))).read_flag.equals("0")) {
+            if (getData().get(position).read_flag.equals("0")) {
                 holder.tv_number.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_number.setVisibility(View.GONE);
@@ -969,7 +969,7 @@ public class Notice2Aty extends BaseAty {
             holder.iv_icon.setOnClickListener(new MyOnClickListenerer() {
                 @Override
                 public void onMyClick(View v) {
-                    noticeReadMessage(((MsgListBean) (getData().get(position))).id, getData().get(position));
+                    noticeReadMessage(getData().get(position).id, getData().get(position));
                     toPersonDetail(getData().get(position).from_user);
                 }
             });
@@ -982,18 +982,17 @@ public class Notice2Aty extends BaseAty {
                     // is treated as a fast answer and opens FastAnswerInfoAty with "questionId".
                     if (getData().get(position).notify_type.equals("11")) {//普通回答
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", ((MsgListBean) (getData().get(position))).notify_id);
+                        bundle.putString("id", getData().get(position).notify_id);
                         IntentUtils.execIntentActivityEvent(Notice2Aty.this, AnsWerInfoAty.class, bundle);
                     } else { //快速回答
-                        Bundle bundle;
-                        bundle = new Bundle();
-                        bundle.putString("questionId", ((MsgListBean) (getData().get(position))).notify_id);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("questionId", getData().get(position).notify_id);
                         IntentUtils.execIntentActivityEvent(Notice2Aty.this, FastAnswerInfoAty.class, bundle);
                     }
 
                     // Marks the notice read after starting the answer screen, for either answer
                     // type.
-                    noticeReadMessage(((MsgListBean) (getData().get(position))).id, getData().get(position));
+                    noticeReadMessage(getData().get(position).id, getData().get(position));
                 }
             });
 
@@ -1050,19 +1049,19 @@ public class Notice2Aty extends BaseAty {
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             holder.iv_icon.setImageResource(R.mipmap.icon_msg_match);//icon
-            holder.tv_message.setText(((MsgListBean) (getData().get(position))).content);
-            holder.tv_time.setText(((MsgListBean) (getData().get(position))).create_time);
-            holder.tv_notice.setText(((MsgListBean) (getData().get(position))).title);
-            if (TextUtils.isEmpty(((MsgListBean) (getData().get(position))).title))//标题
+            holder.tv_message.setText(getData().get(position).content);
+            holder.tv_time.setText(getData().get(position).create_time);
+            holder.tv_notice.setText(getData().get(position).title);
+            if (TextUtils.isEmpty(getData().get(position).title))//标题
                 holder.tv_notice.setVisibility(View.GONE);
             else
                 holder.tv_notice.setVisibility(View.VISIBLE);
-            if (((MsgListBean) (getData().get(position))).read_flag.equals("0")) {//是否已读
+            if (getData().get(position).read_flag.equals("0")) {//是否已读
                 holder.tv_number.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_number.setVisibility(View.GONE);
             }
-            if (((MsgListBean) (getData().get(position))).skip == null) {
+            if (getData().get(position).skip == null) {
                 holder.tv_see.setVisibility(View.GONE);//查看按钮
             } else {
                 holder.tv_see.setVisibility(View.VISIBLE);
@@ -1084,8 +1083,7 @@ public class Notice2Aty extends BaseAty {
             });
 
             //滑动删除
-            View view = holder.itemView.findViewWithTag(1);
-            view.setOnClickListener(new MyOnClickListenerer() {
+            holder.itemView.findViewWithTag(1).setOnClickListener(new MyOnClickListenerer() {
                 @Override
                 public void onMyClick(View v) {
                     delMsg(position);
