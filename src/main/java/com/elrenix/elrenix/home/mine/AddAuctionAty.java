@@ -376,10 +376,10 @@ public class AddAuctionAty extends BaseAty implements CommonPopupWindow.ViewInte
             case R.id.ll_mj_father://点击卖家介绍
                 // "show" and "showdel" are read by the opened screen. Its choice comes back as an
                 // AddAuctionSellerBean through Event().
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("show", true);
-                bundle2.putBoolean("showdel", false);
-                startActivity(SellerSaidAty.class, bundle2);
+                Bundle sellerBundle = new Bundle();
+                sellerBundle.putBoolean("show", true);
+                sellerBundle.putBoolean("showdel", false);
+                startActivity(SellerSaidAty.class, sellerBundle);
                 break;
             case R.id.ll_gs_fahter://点击公示信息
                 Bundle bundle = new Bundle();
@@ -962,12 +962,12 @@ public class AddAuctionAty extends BaseAty implements CommonPopupWindow.ViewInte
 
     //时间选择器
     private void initTimePicker1(boolean flag) {
-        Date date1 = new Date(System.currentTimeMillis());//获取当前时间
+        Date now = new Date(System.currentTimeMillis());//获取当前时间
         // SimpleDateFormat yields values like "2 " with a trailing space. Double.parseDouble
         // ignores that leading and trailing whitespace.
-        double Year = Double.parseDouble(new SimpleDateFormat("yyyy ").format(date1));
-        double month = Double.parseDouble(new SimpleDateFormat("MM ").format(date1));
-        double day = Double.parseDouble(new SimpleDateFormat("dd ").format(date1));
+        double Year = Double.parseDouble(new SimpleDateFormat("yyyy ").format(now));
+        double month = Double.parseDouble(new SimpleDateFormat("MM ").format(now));
+        double day = Double.parseDouble(new SimpleDateFormat("dd ").format(now));
         // 时间选择器
         //当前时间
         Calendar selectedDate = Calendar.getInstance();
