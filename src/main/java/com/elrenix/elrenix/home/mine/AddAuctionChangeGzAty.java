@@ -501,13 +501,13 @@ public class AddAuctionChangeGzAty  extends BaseAty implements CommonPopupWindow
 		if(!mrvpic.getUpState()){
 			List<AddAuctionBean.pigeonBean.fileBean1> list = new ArrayList<>();
 			List<AddAuctionBean.pigeonBean.fileBean1> list1Video = new ArrayList<>();
-			List<MultimediaAuctionRecyclerView.MultimediaBean> list1 = new ArrayList<>();
-			list1.addAll(mrvpic.getData());
-			for (int i = 0; i < list1.size(); i++) {
-				if(list1.get(i).getType() == 1){
-					list.add(new AddAuctionBean.pigeonBean.fileBean1("2", list1.get(i).getUrl()));
-				}else if(list1.get(i).getType() == 0){
-					list.add(new AddAuctionBean.pigeonBean.fileBean1("1", list1.get(i).getUrl()));
+			List<MultimediaAuctionRecyclerView.MultimediaBean> mediaBeans = new ArrayList<>();
+			mediaBeans.addAll(mrvpic.getData());
+			for (int i = 0; i < mediaBeans.size(); i++) {
+				if(mediaBeans.get(i).getType() == 1){
+					list.add(new AddAuctionBean.pigeonBean.fileBean1("2", mediaBeans.get(i).getUrl()));
+				}else if(mediaBeans.get(i).getType() == 0){
+					list.add(new AddAuctionBean.pigeonBean.fileBean1("1", mediaBeans.get(i).getUrl()));
 				}
 			}
 
