@@ -162,7 +162,7 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
 
     @Override
     protected void initialized() {
-        // Paired with unregister in onDestroy. XXX receives the foot-ring search events.
+        // Paired with unregister in onDestroy. onEstablishEvent receives the foot-ring search events.
         EventBus.getDefault().register(this);
         showStatusBar(R.id.title_re_layout);
         tv_title.setText("血统表录入");
@@ -1292,7 +1292,7 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
             SetData();
 
         }else if (resultCode == 2){
-            BloodLineage.ListBean data1 = new BloodLineage.ListBean();
+            BloodLineage.ListBean pigeon = new BloodLineage.ListBean();
             String id = data.getStringExtra("id");
             String foot_ring = data.getStringExtra("foot_ring");
             String eye = data.getStringExtra("eye");
@@ -1302,15 +1302,15 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
             String plumage_color = data.getStringExtra("plumage_color");
             String extra = data.getStringExtra("extra");
 
-            data1.setId(id);
-            data1.setFoot_ring(foot_ring);
-            data1.setSex(sex);
-            data1.setName(name);
-            data1.setAncestry(ancestry);
-            data1.setPlumage_color(plumage_color);
-            data1.setExtra(extra);
-            data1.setEyed_sand_id(eye);
-            addPigeon(data1);
+            pigeon.setId(id);
+            pigeon.setFoot_ring(foot_ring);
+            pigeon.setSex(sex);
+            pigeon.setName(name);
+            pigeon.setAncestry(ancestry);
+            pigeon.setPlumage_color(plumage_color);
+            pigeon.setExtra(extra);
+            pigeon.setEyed_sand_id(eye);
+            addPigeon(pigeon);
         }
 
     }
@@ -1568,7 +1568,7 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
      * onError posts.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(EstablishBean event) {
+    public void onEstablishEvent(EstablishBean event) {
         switch (event.getType()){
             case 1:
                 Pigeon.search_pigeon_list(event.getFootrunnumber(),this);

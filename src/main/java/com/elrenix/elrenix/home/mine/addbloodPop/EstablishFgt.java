@@ -98,7 +98,7 @@ public class EstablishFgt extends BaseFgt {
                     ll_seek_father.setVisibility(View.GONE);
                     lottieAnimationView.setVisibility(View.VISIBLE);
                     // Country and years are sent empty with type 1. This fragment also receives
-                    // its own post, and the type check in XXX ignores it.
+                    // its own post, and the type check in onEstablishEvent ignores it.
                     EventBus.getDefault().post(new EstablishBean(foot_run_number.getText().toString().trim(),1,"",""));
                 }
             }
@@ -121,7 +121,7 @@ public class EstablishFgt extends BaseFgt {
 
     //接收事件处理
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(EstablishBean bean) {
+    public void onEstablishEvent(EstablishBean bean) {
         // Only type 3 leaves the loading state. Every other type, including this fragment's own
         // type 1, keeps the spinner showing.
         if (bean.getType() == 3) {
