@@ -84,13 +84,13 @@ public class AddChangeGzAty extends BaseAty implements CommonPopupWindow.ViewInt
 
     @Override
     @OnClick({R.id.tv_sex, R.id.tv_add, R.id.tv_eye})
-    public void onClick(View v1) {
+    public void onClick(View v) {
         //两次点击按钮之间的点击间隔不能少于1000毫秒
-        if (ClickUtils.isFastDoubleClick1000(v1.getId())) {
+        if (ClickUtils.isFastDoubleClick1000(v.getId())) {
             L.e("重复点击过滤成功");
             return;
         }
-        switch (v1.getId()) {
+        switch (v.getId()) {
             case R.id.tv_sex:
                 showFollow(tvsex);
                 break;
@@ -104,7 +104,7 @@ public class AddChangeGzAty extends BaseAty implements CommonPopupWindow.ViewInt
         }
     }
 
-    private void showFollow(View v1) {
+    private void showFollow(View anchor) {
         // popupWindow is shared by the sex and eye pickers, so only one can be open; a second tap
         // while one is showing does nothing.
         if (popupWindow != null && popupWindow.isShowing()) {
@@ -119,10 +119,10 @@ public class AddChangeGzAty extends BaseAty implements CommonPopupWindow.ViewInt
                 .setAnimationStyle(R.style.popup_animbottom).setViewOnclickListener(this, 0).create();
 
         //进入退出的动画，指定 PopupWindow 进入屏幕的方向
-        popupWindow.showAtLocation(v1, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
-    private void showEyes(View v1) {
+    private void showEyes(View anchor) {
         if (popupWindow != null && popupWindow.isShowing()) {
             return;
         }
@@ -133,7 +133,7 @@ public class AddChangeGzAty extends BaseAty implements CommonPopupWindow.ViewInt
                 .setAnimationStyle(R.style.popup_animbottom).setViewOnclickListener(this, 0).create();
 
         //进入退出的动画，指定 PopupWindow 进入屏幕的方向
-        popupWindow.showAtLocation(v1, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -445,11 +445,10 @@ public class AddChangeGzAty extends BaseAty implements CommonPopupWindow.ViewInt
                     // Removes the character before the cursor. With 301 characters and the cursor
                     // at 301, this deletes 300..301 and leaves 300.
                     s.delete(editStart - 1, editEnd);
-                    Editable editable = s;
                     int tempSelection = editStart;
                     // setText fires this watcher again with the trimmed text, which updates the
                     // counter. The cursor is then put back at the old start.
-                    etmiaoshu.setText(editable);
+                    etmiaoshu.setText(s);
                     etmiaoshu.setSelection(tempSelection);
                     Toast.makeText(AddChangeGzAty.this, "输入内容不可超过300字", Toast.LENGTH_SHORT).show();
 
