@@ -43,7 +43,7 @@ public class AddSaidAty extends BaseAty {
     private TextView tvnumber;
     List<MultimediaRecyclerView.MultimediaBean> dataList = new ArrayList<>();
     AddSaidBean bean;
-    List<AddSaidBean.file> list1 = new ArrayList<>();
+    List<AddSaidBean.file> files = new ArrayList<>();
 
     @Override
     protected void initialized() {
@@ -103,13 +103,13 @@ public class AddSaidAty extends BaseAty {
                 if (!mrvpic.getUpState()) {
                     List<MultimediaRecyclerView.MultimediaBean> list = new ArrayList<>();
                     list.addAll(mrvpic.getData());
-                    list1.clear();
+                    files.clear();
                     // Bean type 0 (picture) is sent as "1", type 1 (video) as "2".
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).getType() == 0) {
-                            list1.add(new AddSaidBean.file("1", list.get(i).getUrl()));
+                            files.add(new AddSaidBean.file("1", list.get(i).getUrl()));
                         } else if (list.get(i).getType() == 1) {
-                            list1.add(new AddSaidBean.file("2", list.get(i).getUrl()));
+                            files.add(new AddSaidBean.file("2", list.get(i).getUrl()));
                         }
                     }
                     bean = new AddSaidBean("",
@@ -117,7 +117,7 @@ public class AddSaidAty extends BaseAty {
                             tvtitle1.getText().toString(),
                             tvcontent.getText().toString(),
                             "",
-                            list1);
+                            files);
                     getNull();
                 } else {
                     ToastUtils.showToast(this, "视频还未上传完毕，请稍等");
