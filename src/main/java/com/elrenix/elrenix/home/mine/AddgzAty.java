@@ -196,7 +196,7 @@ public class AddgzAty extends BaseAty implements CommonPopupWindow.ViewInterface
         }
     }
 
-    private void showFollow(View tv_sex) {
+    private void showFollow(View anchor) {
         // Both popups share the popupWindow field. While one is showing, a second is not opened,
         // so the item handlers always dismiss the visible one.
         if (popupWindow != null && popupWindow.isShowing()) return;
@@ -207,10 +207,10 @@ public class AddgzAty extends BaseAty implements CommonPopupWindow.ViewInterface
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(this, 0)//设置此参数获得view实例
                 .create();
-        popupWindow.showAtLocation(tv_sex, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
-    private void showEyes(View tveye) {
+    private void showEyes(View anchor) {
         if (popupWindow != null && popupWindow.isShowing()) return;
         popupWindow = new CommonPopupWindow.Builder(this)
                 .setView(R.layout.pop_add_gz_eye)
@@ -219,7 +219,7 @@ public class AddgzAty extends BaseAty implements CommonPopupWindow.ViewInterface
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(this, 0)//设置此参数获得view实例
                 .create();
-        popupWindow.showAtLocation(tveye, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
     /**
