@@ -44,7 +44,7 @@ import java.util.Map;
 public class ApplyComplainAty extends BaseAty {
 
     @Override
-    @OnClick(value={2131300070,2131299349,2131299728,2131300243,2131299912})
+    @OnClick(value={R.id.tv_sent,2131299349,2131299728,2131300243,2131299912})
     public void onClick(View view) {
         if (ClickUtils.isFastDoubleClick1000(view.getId())) {
             L.e("重复点击过滤成功");
@@ -303,7 +303,7 @@ public class ApplyComplainAty extends BaseAty {
                                 .selectionMedia(selectList)
                                 .previewEggs(true)
                                 .synOrAsy(true)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                 });
             }
