@@ -218,8 +218,7 @@ public class AuctionChangeUpGzAty extends BaseAty implements CommonPopupWindow.V
 
             @Override
             public void afterTextChanged(Editable s) {
-                String desc;
-                desc = s.toString().length() + "/300";
+                String desc = s.toString().length() + "/300";
                 tvtextnumber.setText(desc);
                 // These are read after the change, so editStart sits just past the character that
                 // was entered.
@@ -244,14 +243,14 @@ public class AuctionChangeUpGzAty extends BaseAty implements CommonPopupWindow.V
         // Both branches run the same check. This first check is needed because the fields were
         // filled before their watchers were attached, and those setText calls did not colour the
         // button.
-        final String sex1 = tvsex.getText().toString();
-        if (sex1.equals("")) {
+        final String sexText = tvsex.getText().toString();
+        if (sexText.equals("")) {
             getisNull();
         } else {
             getisNull();
         }
-        final String eye1 = tveye.getText().toString();
-        if (eye1.equals("")) {
+        final String eyeText = tveye.getText().toString();
+        if (eyeText.equals("")) {
             getisNull();
         } else {
             getisNull();
