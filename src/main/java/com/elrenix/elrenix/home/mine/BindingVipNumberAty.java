@@ -462,9 +462,9 @@ public class BindingVipNumberAty extends BaseAty implements CommonPopupWindow.Vi
             addressAdapter.notifyDataSetChanged();
             lv_address.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     // The level of the tapped row decides which step of the picker this is.
-                    switch (addressList.get(i).getLevel()) {
+                    switch (addressList.get(position).getLevel()) {
                         case 1:
                             for (AddressBeans.AddressEntity entity : provinceList) {
                                 entity.setC(false);
@@ -472,8 +472,8 @@ public class BindingVipNumberAty extends BaseAty implements CommonPopupWindow.Vi
                             // This indexes provinceList with the row position. It relies on
                             // addressList holding provinceList in the same order while the
                             // province level is shown.
-                            provinceList.get(i).setC(true);
-                            provinceName = addressList.get(i).getName();
+                            provinceList.get(position).setC(true);
+                            provinceName = addressList.get(position).getName();
                             cityeName = "";
                             areaName = "";
                             streetName = "";
@@ -482,15 +482,15 @@ public class BindingVipNumberAty extends BaseAty implements CommonPopupWindow.Vi
                             area = 0;
                             street = 0;
 
-                            region = addressList.get(i).getId();
+                            region = addressList.get(position).getId();
                             // A new province clears the city, area and street choices and makes
                             // its id the filter for the city tab.
-                            cityParentId = addressList.get(i).getId();
-                            choiceType(1, addressList.get(i).getName());
+                            cityParentId = addressList.get(position).getId();
+                            choiceType(1, addressList.get(position).getName());
 
                             addressList.clear();
                             for (AddressBeans.AddressEntity address : cityList) {
-                                if (address.getParent_id() == provinceList.get(i).getId()) {
+                                if (address.getParent_id() == provinceList.get(position).getId()) {
                                     addressList.add(address);
                                 }
                             }
@@ -506,14 +506,14 @@ public class BindingVipNumberAty extends BaseAty implements CommonPopupWindow.Vi
                             break;
                         case 2:
                             for (AddressBeans.AddressEntity entity : cityList) {
-                                if (entity.getId() == addressList.get(i).getId()) {
+                                if (entity.getId() == addressList.get(position).getId()) {
                                     entity.setC(true);
                                 } else {
                                     entity.setC(false);
                                 }
                             }
 
-                            cityeName = addressList.get(i).getName();
+                            cityeName = addressList.get(position).getName();
                             areaName = "";
                             streetName = "";
 
@@ -523,16 +523,16 @@ public class BindingVipNumberAty extends BaseAty implements CommonPopupWindow.Vi
                             area = 0;
                             street = 0;
 
-                            city = addressList.get(i).getId();
-                            areaParentId = addressList.get(i).getId();
-                            choiceType(2, addressList.get(i).getName());
+                            city = addressList.get(position).getId();
+                            areaParentId = addressList.get(position).getId();
+                            choiceType(2, addressList.get(position).getName());
 
                             cityLists.clear();
                             cityLists.addAll(addressList);
 
                             addressList.clear();
                             for (AddressBeans.AddressEntity address : areaList) {
-                                if (address.getParent_id() == cityLists.get(i).getId()) {
+                                if (address.getParent_id() == cityLists.get(position).getId()) {
                                     addressList.add(address);
                                 }
                             }
@@ -545,28 +545,28 @@ public class BindingVipNumberAty extends BaseAty implements CommonPopupWindow.Vi
                             break;
                         case 3:
                             for (AddressBeans.AddressEntity entity : areaList) {
-                                if (entity.getId() == addressList.get(i).getId()) {
+                                if (entity.getId() == addressList.get(position).getId()) {
                                     entity.setC(true);
                                 } else {
                                     entity.setC(false);
                                 }
                             }
 
-                            areaName = addressList.get(i).getName();
+                            areaName = addressList.get(position).getName();
 
                             streetName = "";
                             street = 0;
 
-                            area = addressList.get(i).getId();
-                            streetParentId = addressList.get(i).getId();
-                            choiceType(3, addressList.get(i).getName());
+                            area = addressList.get(position).getId();
+                            streetParentId = addressList.get(position).getId();
+                            choiceType(3, addressList.get(position).getName());
 
                             areaLists.clear();
                             areaLists.addAll(addressList);
 
                             addressList.clear();
                             for (AddressBeans.AddressEntity address : streetList) {
-                                if (address.getParent_id() == areaLists.get(i).getId()) {
+                                if (address.getParent_id() == areaLists.get(position).getId()) {
                                     addressList.add(address);
                                 }
                             }
@@ -584,7 +584,7 @@ public class BindingVipNumberAty extends BaseAty implements CommonPopupWindow.Vi
                             break;
                         case 4:
                             for (AddressBeans.AddressEntity entity : streetList) {
-                                if (entity.getId() == addressList.get(i).getId()) {
+                                if (entity.getId() == addressList.get(position).getId()) {
                                     entity.setC(true);
                                 } else {
                                     entity.setC(false);
@@ -594,11 +594,11 @@ public class BindingVipNumberAty extends BaseAty implements CommonPopupWindow.Vi
                             for (AddressBeans.AddressEntity entity : addressList) {
                                 entity.setC(false);
                             }
-                            addressList.get(i).setC(true);
-                            streetName = addressList.get(i).getName();
-                            street = addressList.get(i).getId();
+                            addressList.get(position).setC(true);
+                            streetName = addressList.get(position).getName();
+                            street = addressList.get(position).getId();
 
-                            choiceType(4, addressList.get(i).getName());
+                            choiceType(4, addressList.get(position).getName());
                             popupWindow.dismiss();
                             // Only the street path joins the names with "-". Example: "A-B-C-D".
                             tv_address.setText(provinceName + "-" + cityeName + "-" + areaName + "-" + streetName);
@@ -732,18 +732,18 @@ public class BindingVipNumberAty extends BaseAty implements CommonPopupWindow.Vi
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The row position serves as the id.
-            return i;
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder h;
             if (view == null) {
                 h = new ViewHolder();
@@ -754,12 +754,12 @@ public class BindingVipNumberAty extends BaseAty implements CommonPopupWindow.Vi
                 h = (ViewHolder) view.getTag();
             }
             // The setC flag marks the current choice. It is drawn in red.
-            if (list.get(i).getC()) {
+            if (list.get(position).getC()) {
                 h.tv_address.setTextColor(getResources().getColor(R.color.red));
             } else {
                 h.tv_address.setTextColor(getResources().getColor(R.color.textGray));
             }
-            h.tv_address.setText(list.get(i).getName());
+            h.tv_address.setText(list.get(position).getName());
             return view;
         }
 
