@@ -41,7 +41,7 @@ public class BlackListAty extends BaseAty {
      * Index of the row whose remove button was last tapped. The removeBlackList branch reads it to
      * drop that row locally.
      */
-    private     int position;
+    private     int removedPosition;
 
     @Override
     protected void initialized() {
@@ -63,12 +63,12 @@ public class BlackListAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int i, String s, String s1, String s2, Map<String, String> map) {
-        super.onComplete(i, s, s1, s2, map);
-        // s is the request URL. Branches are picked by substring, so each check must match only
+    public void onComplete(int id, String url, String json, String msg, Map<String, String> map) {
+        super.onComplete(id, url, json, msg, map);
+        // url is the request URL. Branches are picked by substring, so each check must match only
         // its own endpoint.
-        if (s.contains("findBlacklist")) {
-            QueryBlackListByUserId result = new Gson().fromJson(s1, QueryBlackListByUserId.class);
+        if (url.contains("findBlacklist")) {
+            QueryBlackListByUserId result = new Gson().fromJson(json, QueryBlackListByUserId.class);
             if (result != null && result.getCode() == 200) {
                 queryBlackListByUserId = result;
                 // A fresh adapter is built over the parsed list. A code other than 200 leaves the
@@ -77,12 +77,12 @@ public class BlackListAty extends BaseAty {
             }
         }
 
-        if (s.contains("removeBlackList")) {
+        if (url.contains("removeBlackList")) {
             if (map.get("code").equals("1")) {
                 showToast(map.get("message"));
                 // Removes by stored index rather than by id. It assumes the list has not been
                 // reloaded or reordered since the tap.
-                queryBlackListByUserId.getData().remove(position);
+                queryBlackListByUserId.getData().remove(removedPosition);
                 lv_blackList.setAdapter(new BlackAdapter());
             }
         }
@@ -95,17 +95,17 @@ public class BlackListAty extends BaseAty {
         }
 
         @Override
-        public Object getItem(int i) {
-            return queryBlackListByUserId.getData().get(i);
+        public Object getItem(int position) {
+            return queryBlackListByUserId.getData().get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(final int i, View convertView, ViewGroup parent) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             // Holder pattern: views are looked up once per inflated row and reused when the
             // ListView recycles it.
@@ -123,7 +123,7 @@ public class BlackListAty extends BaseAty {
             }
             // identify picks a pair of badges (large and small). Value 0 clears both, so a
             // recycled row does not keep another user's badge.
-            switch (queryBlackListByUserId.getData().get(i).getIdentify()) {
+            switch (queryBlackListByUserId.getData().get(position).getIdentify()) {
                 case 0:
                     holder.img_rz.setImageResource(0);
                     holder.img_rzs.setImageResource(0);
@@ -153,18 +153,18 @@ public class BlackListAty extends BaseAty {
                     .circleCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .encodeQuality(90);
-            Glide.with(BlackListAty.this).load(queryBlackListByUserId.getData().get(i).getPic_url()).apply(requestOptions).into(holder.img_header);
-            holder.tv_nickName.setText(queryBlackListByUserId.getData().get(i).getNickname());
-            // Re-bound on every getView so a recycled view always acts on its current row i.
+            Glide.with(BlackListAty.this).load(queryBlackListByUserId.getData().get(position).getPic_url()).apply(requestOptions).into(holder.img_header);
+            holder.tv_nickName.setText(queryBlackListByUserId.getData().get(position).getNickname());
+            // Re-bound on every getView so a recycled view always acts on its current row position.
             holder.img_remove.setOnClickListener(new MyOnClickListenerer() {
                 @Override
                 public void onMyClick(View v) {
                     // Stored before the request so the response handler knows which row to drop.
-                    position = i;
-                    User.removeBlackList(Config.getInstance().getId(), queryBlackListByUserId.getData().get(i).getBlackUserId(), new LiveApiListener() {
+                    removedPosition = position;
+                    User.removeBlackList(Config.getInstance().getId(), queryBlackListByUserId.getData().get(position).getBlackUserId(), new LiveApiListener() {
                         @Override
-                        public void onComplete(int i, String s, String s1, String s2, Map<String, String> map) {
-                            super.onComplete(i, s, s1, s2, map);
+                        public void onComplete(int id, String url, String json, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, json, msg, map);
                             // After the remove call returns, the whole blacklist is fetched again,
                             // which rebuilds the adapter.
                             requestData();
