@@ -126,18 +126,18 @@ public class BloodLineageAty extends BaseAty {
                     }
                     if (list.getF_parent()!=null){
                         // Father and mother each get their own card, starting at slot tag 1.
-                        View view1 = LayoutInflater.from(this).inflate(R.layout.item_blood_lineage_r, null);
-                        scroll_ll.addView(view1);
-                        view1.setTag(1);
+                        View card = LayoutInflater.from(this).inflate(R.layout.item_blood_lineage_r, null);
+                        scroll_ll.addView(card);
+                        card.setTag(1);
                         // The parent is round-tripped through JSON so father and mother share one
                         // binder type.
-                        dataBind(new Gson().toJson(list.getF_parent()),view1);
+                        dataBind(new Gson().toJson(list.getF_parent()),card);
                     }
                     if (list.getM_parent()!=null){
-                        View view1 = LayoutInflater.from(this).inflate(R.layout.item_blood_lineage_r, null);
-                        scroll_ll.addView(view1);
-                        view1.setTag(1);
-                        dataBind(new Gson().toJson(list.getM_parent()),view1);
+                        View card = LayoutInflater.from(this).inflate(R.layout.item_blood_lineage_r, null);
+                        scroll_ll.addView(card);
+                        card.setTag(1);
+                        dataBind(new Gson().toJson(list.getM_parent()),card);
                     }
                 }
             }else {
@@ -156,7 +156,7 @@ public class BloodLineageAty extends BaseAty {
         }
     }
 
-    private void dataBind(String json,View viewx){//只能跟BloodLineage.ListBean.FParentBean  这个对象匹配使用
+    private void dataBind(String json,View view){//只能跟BloodLineage.ListBean.FParentBean  这个对象匹配使用
         BloodLineage.ListBean.FParentBean fParentBean;
         try {
             fParentBean = new Gson().fromJson(json, BloodLineage.ListBean.FParentBean.class);
@@ -164,7 +164,6 @@ public class BloodLineageAty extends BaseAty {
             e.printStackTrace();
             return;
         }
-        View view = viewx;
         LinearLayout  currentLayout = null;
         // The tag selects which slot of the card to fill. 1 is the parent, 2 and 22 its father and
         // mother, 3 and 32 the father's parents, 33 and 34 the mother's parents. The last four do
