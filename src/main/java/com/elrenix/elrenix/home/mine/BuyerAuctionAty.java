@@ -146,16 +146,16 @@ public class BuyerAuctionAty extends BaseAty implements CommonPopupWindow.ViewIn
                 // With no deposit this opens the deposit screen. Otherwise it opens the pledge
                 // screen with the amount currently on screen.
                 if(buyer_deposit.equals("1")){
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("type", "1");
-                    startActivity(SellerAuctionDredgeAty.class, bundle1);
+                    Bundle depositBundle = new Bundle();
+                    depositBundle.putString("type", "1");
+                    startActivity(SellerAuctionDredgeAty.class, depositBundle);
                 }else {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("type", "1");
+                    Bundle depositBundle = new Bundle();
+                    depositBundle.putString("type", "1");
                     // This is the buyer_deposit_price text from the last Member/detail response.
                     // It is empty if no response has arrived yet.
-                    bundle1.putString("deposit_price", tv_money.getText().toString().trim());
-                    startActivity(SellerAuctionPledgeAty.class, bundle1);
+                    depositBundle.putString("deposit_price", tv_money.getText().toString().trim());
+                    startActivity(SellerAuctionPledgeAty.class, depositBundle);
                 }
                 break;
             case R.id.rlv_item1:
