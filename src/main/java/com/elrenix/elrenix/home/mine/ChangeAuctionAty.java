@@ -857,10 +857,8 @@ public class ChangeAuctionAty extends BaseAty implements CommonPopupWindow.ViewI
         @NonNull
         @Override
         public AddAuctionAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View itemview;
-            itemview = LayoutInflater.from(ChangeAuctionAty.this).inflate(R.layout.item_add_auction, parent, false);
-            ViewHolder viewHolder = new ViewHolder(itemview);
-            return viewHolder;
+            View itemview = LayoutInflater.from(ChangeAuctionAty.this).inflate(R.layout.item_add_auction, parent, false);
+            return new ViewHolder(itemview);
         }
 
         @Override
