@@ -256,14 +256,14 @@ public class CollectionArticleFgt extends BaseFgt {
         }
 
         @Override
-        public Object getItem(int i) {
-            return collectArticles.get(i);
+        public Object getItem(int position) {
+            return collectArticles.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The item id is just the position, not the favourite's id.
-            return i;
+            return position;
         }
 
         @Override
