@@ -248,10 +248,9 @@ public class CollectionShopFgt extends BaseFgt{
             }
         }
         if (url.contains("ShopGoodsFavorite/del")){
-            Map<String,String> map = params;
             // For the delete call, the result code comes back in params, and only "200" removes
             // the row locally; any other code leaves the list unchanged.
-            if(map.get("code").equals("200")){
+            if(params.get("code").equals("200")){
                 showToast("取消收藏成功");
                 // The item is removed locally instead of reloading, so the visible list and the
                 // server stay in step without another page request.
@@ -322,18 +321,18 @@ public class CollectionShopFgt extends BaseFgt{
         }
 
         @Override
-        public Object getItem(int i) {
-            return collectVideos.get(i);
+        public Object getItem(int position) {
+            return collectVideos.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The list position is used as the id, so ids shift after a delete.
-            return i;
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder holder;
             if(view == null){
                 holder = new ViewHolder();
@@ -353,7 +352,7 @@ public class CollectionShopFgt extends BaseFgt{
             }else{
                 holder = (ViewHolder)view.getTag();
             }
-            CollectionShopEntity.DataBean bean = collectVideos.get(i);
+            CollectionShopEntity.DataBean bean = collectVideos.get(position);
             holder.tv_content.reset();
             holder.tv_content.setPunctuationConvert(false);
             holder.tv_content.setText(bean.getGoods_title(), TextView.BufferType.NORMAL);
