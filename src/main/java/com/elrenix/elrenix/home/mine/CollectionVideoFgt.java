@@ -105,37 +105,37 @@ public class CollectionVideoFgt extends BaseFgt {
         // 0 is "取消", 1 is "删除".
         SwipeMenuCreator creator = menu -> {
 
-            SwipeMenuItem openItem1 = new SwipeMenuItem(getLifecycleActivity().getApplicationContext());
+            SwipeMenuItem openItem = new SwipeMenuItem(getLifecycleActivity().getApplicationContext());
             // set item background
-            openItem1.setBackground(new ColorDrawable(Color.rgb(0xc9,
+            openItem.setBackground(new ColorDrawable(Color.rgb(0xc9,
                     0xc9, 0xCE)));
             // set item width
-            openItem1.setWidth(ToolKit.dip2px(getContext(), 90));
+            openItem.setWidth(ToolKit.dip2px(getContext(), 90));
 
-            openItem1.setTitle("取消");
+            openItem.setTitle("取消");
 
-            openItem1.setTitleSize(18);
+            openItem.setTitleSize(18);
 
-            openItem1.setTitleColor(Color.WHITE);
+            openItem.setTitleColor(Color.WHITE);
 
 // add to menu
-            menu.addMenuItem(openItem1);
+            menu.addMenuItem(openItem);
 
 
-            SwipeMenuItem openItem2 = new SwipeMenuItem(getContext().getApplicationContext());
+            SwipeMenuItem deleteItem = new SwipeMenuItem(getContext().getApplicationContext());
             // set item background
-            openItem2.setBackground(new ColorDrawable(Color.rgb(249, 63,
+            deleteItem.setBackground(new ColorDrawable(Color.rgb(249, 63,
                     37)));
             // set item width
-            openItem2.setWidth(ToolKit.dip2px(getContext(), 90));
+            deleteItem.setWidth(ToolKit.dip2px(getContext(), 90));
             // set item title
-            openItem2.setTitle("删除");
+            deleteItem.setTitle("删除");
             // set item title fontsize
-            openItem2.setTitleSize(18);
+            deleteItem.setTitleSize(18);
 
-            openItem2.setTitleColor(Color.WHITE);
+            deleteItem.setTitleColor(Color.WHITE);
             // add to menu
-            menu.addMenuItem(openItem2);
+            menu.addMenuItem(deleteItem);
         };
         listView.setMenuCreator(creator);
         listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
@@ -221,13 +221,13 @@ public class CollectionVideoFgt extends BaseFgt {
      * not expected to run.
      */
     public static String utf8ToString(String unicodeString) {
-        String str = null;
+        String result = null;
         try {
-            str = java.net.URLDecoder.decode(unicodeString, "UTF-8");
+            result = java.net.URLDecoder.decode(unicodeString, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return str;
+        return result;
     }
 
     @Override
