@@ -724,12 +724,12 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
         }
 
         @Override
-        public Object getItem(int i) {
-            return dataList.get(i);
+        public Object getItem(int position) {
+            return dataList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -780,11 +780,10 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
 
         @Override
         public int getItemViewType(int position) {//判断是头部、底部还是内容Item
-            int itemPosition = position;
             int type;
-            if (headViewSize == 1 && itemPosition == 0) {
+            if (headViewSize == 1 && position == 0) {
                 type = TYPE_HEADER;
-            } else if (footViewSize == 1 && itemPosition == getItemCount() - 1) {
+            } else if (footViewSize == 1 && position == getItemCount() - 1) {
                 type = TYPE_FOOT;
             } else {
                 type = TYPE_ITEM;
@@ -795,10 +794,8 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
         //创建ViewHolder
         @Override
         public DovecotAdapter1.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            DovecotAdapter1.ViewHolder holder = null;
             View view = LayoutInflater.from(DovecotAty.this).inflate(R.layout.item_new_my_pigeon, parent, false);
-            holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -953,11 +950,10 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
 
         @Override
         public int getItemViewType(int position) {//判断是头部、底部还是内容Item
-            int itemPosition = position;
             int type;
-            if (headViewSize == 1 && itemPosition == 0) {
+            if (headViewSize == 1 && position == 0) {
                 type = TYPE_HEADER;
-            } else if (footViewSize == 1 && itemPosition == getItemCount() - 1) {
+            } else if (footViewSize == 1 && position == getItemCount() - 1) {
                 type = TYPE_FOOT;
             } else {
                 type = TYPE_ITEM;
