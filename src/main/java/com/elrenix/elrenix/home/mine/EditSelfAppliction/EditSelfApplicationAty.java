@@ -306,8 +306,8 @@ public class EditSelfApplicationAty extends BaseAty implements RecycleCallBack {
      * All four variants use label "1", so they count as one guide. A value other than the four
      * shows nothing.
      */
-    private void SetGuide(int i) {
-        switch (i) {
+    private void SetGuide(int screenHeight) {
+        switch (screenHeight) {
             case 1280:
                 NewbieGuide.with(this).setLabel("1")
                         .addHighLight(tv_edit_application, HighLight.Type.RECTANGLE)
@@ -477,8 +477,8 @@ public class EditSelfApplicationAty extends BaseAty implements RecycleCallBack {
                                                 // the outer catch, with no activity started.
                                                 Class class_ = Class.forName(object.getString(key + "_Bean"), false, this.getClass().getClassLoader());
                                                 List<Object> object_lst = new ArrayList<>();
-                                                for (int i1 = 0; i1 < jsonArray.length(); i1++) {
-                                                    Object object_ = gson.fromJson(jsonArray.getJSONObject(i1).toString(), class_);
+                                                for (int i = 0; i < jsonArray.length(); i++) {
+                                                    Object object_ = gson.fromJson(jsonArray.getJSONObject(i).toString(), class_);
                                                     object_lst.add(object_);
                                                     Log.e("TTTEST+object", object_.toString());
                                                 }
