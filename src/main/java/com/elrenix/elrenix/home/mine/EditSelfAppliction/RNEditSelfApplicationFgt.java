@@ -297,12 +297,12 @@ public class RNEditSelfApplicationFgt extends BaseFgt implements RecycleCallBack
 
 
     @Override
-    public void onComplete(int type, String url, String obj, String info, Map<String, String> heads) {
-        super.onComplete(type, url, obj, info, heads);
+    public void onComplete(int type, String url, String json, String info, Map<String, String> heads) {
+        super.onComplete(type, url, json, info, heads);
         // Responses are told apart by a substring of their URL. Several checks run one after
         // another, so a URL matching more than one pattern is handled by each matching branch.
         if (url.contains("HomeNav/index")) {
-            mvmMyApplicationInfo = new Gson().fromJson(obj, MvmMyApplicationInfo.class);
+            mvmMyApplicationInfo = new Gson().fromJson(json, MvmMyApplicationInfo.class);
             if (mvmMyApplicationInfo.getData().getNav_list() != null) {
                 // addAll appends to what is already there, so handling a second HomeNav/index
                 // response would duplicate categories and selected items.
@@ -328,7 +328,7 @@ public class RNEditSelfApplicationFgt extends BaseFgt implements RecycleCallBack
         if (url.contains("Member/detail")) {
             // userDetail stays null until this response arrives. The "我的赛季" branches of
             // itemOnClick read it.
-            userDetail = new Gson().fromJson(obj, UserDetail.class);
+            userDetail = new Gson().fromJson(json, UserDetail.class);
             if (pendingDetailClick != null) {
                 Runnable replay = pendingDetailClick;
                 pendingDetailClick = null;
@@ -406,8 +406,8 @@ public class RNEditSelfApplicationFgt extends BaseFgt implements RecycleCallBack
      * Only 2340, 2240, 1920 and 1280 show anything, and SplitGuide passes nothing else. All four
      * layouts share label "1", so NewbieGuide treats them as the same guide.
      */
-    private void SetGuide(int i) {
-        switch (i) {
+    private void SetGuide(int screenHeight) {
+        switch (screenHeight) {
             case 2340:
                 NewbieGuide.with(this)
                         .setLabel("1")
@@ -581,9 +581,9 @@ public class RNEditSelfApplicationFgt extends BaseFgt implements RecycleCallBack
                                         // bundle as a plain string.
                                         for (Iterator<String> it = jsonObject.keys(); it.hasNext(); ) {
                                             String key = it.next();
-                                            String str = jsonObject.getString(key);
+                                            String value = jsonObject.getString(key);
                                             try {
-                                                JSONArray array = new JSONArray(str);
+                                                JSONArray array = new JSONArray(value);
                                                 // A missing "<key>_Bean" entry makes getString throw
                                                 // JSONException, so the value falls back to a string
                                                 // extra. A class name that cannot be loaded throws
@@ -656,10 +656,10 @@ public class RNEditSelfApplicationFgt extends BaseFgt implements RecycleCallBack
                                                                 startActivity(AuditingAty.class, bundle);
                                                                 break;
                                                             case 2:
-                                                                Bundle bundle2 = new Bundle();
-                                                                bundle2.putBoolean("isSuccess", false);
-                                                                bundle2.putString("identity_reasons", userDetail.getData().getIdentity_reasons());
-                                                                startActivity(AuditingAty.class, bundle2);
+                                                                Bundle rejectedBundle = new Bundle();
+                                                                rejectedBundle.putBoolean("isSuccess", false);
+                                                                rejectedBundle.putString("identity_reasons", userDetail.getData().getIdentity_reasons());
+                                                                startActivity(AuditingAty.class, rejectedBundle);
                                                                 break;
                                                             default:
                                                                 startActivity(AuthenticationAty.class, null);
@@ -814,9 +814,9 @@ public class RNEditSelfApplicationFgt extends BaseFgt implements RecycleCallBack
                                         // string extra.
                                         for (Iterator<String> it = jsonObject.keys(); it.hasNext(); ) {
                                             String key = it.next();
-                                            String str = jsonObject.getString(key);
+                                            String value = jsonObject.getString(key);
                                             try {
-                                                JSONArray array = new JSONArray(str);
+                                                JSONArray array = new JSONArray(value);
                                                 Class<?> class_bean = Class.forName(jsonObject.getString(key + "_Bean"), false, getClass().getClassLoader());
                                                 List list = new ArrayList<>();
                                                 for (int i = 0; i < array.length(); i++) {
@@ -872,10 +872,10 @@ public class RNEditSelfApplicationFgt extends BaseFgt implements RecycleCallBack
                                                                 startActivity(AuditingAty.class, bundle);
                                                                 break;
                                                             case 2:
-                                                                Bundle bundle2 = new Bundle();
-                                                                bundle2.putBoolean("isSuccess", false);
-                                                                bundle2.putString("identity_reasons", userDetail.getData().getIdentity_reasons());
-                                                                startActivity(AuditingAty.class, bundle2);
+                                                                Bundle rejectedBundle = new Bundle();
+                                                                rejectedBundle.putBoolean("isSuccess", false);
+                                                                rejectedBundle.putString("identity_reasons", userDetail.getData().getIdentity_reasons());
+                                                                startActivity(AuditingAty.class, rejectedBundle);
                                                                 break;
                                                             default:
                                                                 startActivity(AuthenticationAty.class, null);
