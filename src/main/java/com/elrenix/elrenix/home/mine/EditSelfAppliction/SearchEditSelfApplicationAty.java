@@ -342,8 +342,7 @@ public class SearchEditSelfApplicationAty extends BaseAty {
             }
         }
         if (url.contains("/Api/HomeNav/getHomeNavList")) {
-            MvmSearchAppList mvmSearchAppInfo = new MvmSearchAppList();
-            mvmSearchAppInfo = new Gson().fromJson(data, MvmSearchAppList.class);
+            MvmSearchAppList mvmSearchAppInfo = new Gson().fromJson(data, MvmSearchAppList.class);
             if (mvmSearchAppInfo.getData() != null && mvmSearchAppInfo.getData().size() > 0) {
                 // Pages are appended to the existing results; only a pull-to-refresh or emptying
                 // the search box clears them first.
@@ -500,11 +499,11 @@ public class SearchEditSelfApplicationAty extends BaseAty {
                             default:
                                 Bundle bundle = new Bundle();
                                 if (searchResult.get(position).getAndroid_param() != null && !TextUtils.isEmpty(searchResult.get(position).getAndroid_param().toString())) {
-                                    JSONObject jsonObject1 = new JSONObject(gson.toJson(searchResult.get(position).getAndroid_param()));
-                                    Iterator<String> iterator = jsonObject1.keys();
+                                    JSONObject androidParam = new JSONObject(gson.toJson(searchResult.get(position).getAndroid_param()));
+                                    Iterator<String> iterator = androidParam.keys();
                                     while (iterator.hasNext()) {
                                         String key = iterator.next();
-                                        String value = jsonObject1.getString(key);
+                                        String value = androidParam.getString(key);
                                         try {
                                             JSONArray jsonArray = new JSONArray(value);
                                             // A value that parses as a JSON array is turned into a
@@ -517,16 +516,16 @@ public class SearchEditSelfApplicationAty extends BaseAty {
                                             // string extra. An unknown class name throws
                                             // ClassNotFoundException, which this inner catch does
                                             // not handle, so the whole click is dropped.
-                                            Class<?> beanClass = Class.forName(jsonObject1.getString(key + "_Bean"), false, getClass().getClassLoader());
+                                            Class<?> beanClass = Class.forName(androidParam.getString(key + "_Bean"), false, getClass().getClassLoader());
                                             List beanList = new ArrayList();
                                             for (int i = 0; i < jsonArray.length(); i++) {
-                                                Object o = gson.fromJson(jsonArray.getJSONObject(i).toString(), beanClass);
-                                                beanList.add(o);
+                                                Object bean = gson.fromJson(jsonArray.getJSONObject(i).toString(), beanClass);
+                                                beanList.add(bean);
                                             }
                                             bundle.putSerializable(key, (Serializable) beanList);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
-                                            bundle.putString(key, jsonObject1.getString(key));
+                                            bundle.putString(key, androidParam.getString(key));
                                         }
                                     }
                                 }
@@ -573,10 +572,10 @@ public class SearchEditSelfApplicationAty extends BaseAty {
                                                             startActivity(AuditingAty.class, bundle);
                                                             break;
                                                         case 2:
-                                                            Bundle bundle1 = new Bundle();
-                                                            bundle1.putBoolean("isSuccess", false);
-                                                            bundle1.putString("identity_reasons", userDetail.getData().getIdentity_reasons());
-                                                            startActivity(AuditingAty.class, bundle1);
+                                                            Bundle rejectedBundle = new Bundle();
+                                                            rejectedBundle.putBoolean("isSuccess", false);
+                                                            rejectedBundle.putString("identity_reasons", userDetail.getData().getIdentity_reasons());
+                                                            startActivity(AuditingAty.class, rejectedBundle);
                                                             break;
                                                         default:
                                                             startActivity(AuthenticationAty.class, null);
@@ -597,9 +596,9 @@ public class SearchEditSelfApplicationAty extends BaseAty {
                                         // are bound; the bind screen gets the current shed info
                                         // and real name.
                                         if (userDetail.getData().getIs_shed() == 1) {
-                                            android.app.AlertDialog.Builder building_apartment = new android.app.AlertDialog.Builder(SearchEditSelfApplicationAty.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
-                                            building_apartment.setMessage("您尚未绑定会员号和棚号");
-                                            building_apartment.setPositiveButton("绑定", new DialogInterface.OnClickListener() {
+                                            android.app.AlertDialog.Builder shedBuilder = new android.app.AlertDialog.Builder(SearchEditSelfApplicationAty.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                                            shedBuilder.setMessage("您尚未绑定会员号和棚号");
+                                            shedBuilder.setPositiveButton("绑定", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     Bundle bindBundle = new Bundle();
