@@ -131,9 +131,9 @@ public class ElreNixChangeId extends BaseAty implements
                 showProgressDialog();
                 ElrenixVipHttp.elrenixNumberList(this);
                 checkPosition = -1;
-                this.tv_go_vip.setBackgroundColor(Color.parseColor("#E3E3E3"));
-                this.tv_go_vip.setTextColor(Color.parseColor("#A1A1A1"));
-                this.tv_go_vip.setText("请选择");
+                tv_go_vip.setBackgroundColor(Color.parseColor("#E3E3E3"));
+                tv_go_vip.setTextColor(Color.parseColor("#A1A1A1"));
+                tv_go_vip.setText("请选择");
                 break;
         }
     }
@@ -178,8 +178,8 @@ public class ElreNixChangeId extends BaseAty implements
         }
     }
 
-    private void initVipNumber(String s) {
-        tv_elrenix_num.setNumber(s);
+    private void initVipNumber(String number) {
+        tv_elrenix_num.setNumber(number);
     }
 
     /**
@@ -209,12 +209,12 @@ public class ElreNixChangeId extends BaseAty implements
         }
 
         @Override
-        public Object getItem(int i) {
-            return dataList.get(i);
+        public Object getItem(int position) {
+            return dataList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // Rows have no stable ids, and every row reports 0.
             return 0;
         }
@@ -282,8 +282,8 @@ public class ElreNixChangeId extends BaseAty implements
             public void onComplete(int code, String api, String response, String msg, Map<String, String> data) {
                 super.onComplete(code, api, response, msg, data);
                 // The balance comes from the elrenix_currency key inside the nested "data" JSON.
-                Map<String, String> stringStringHashMap = JSONUtils.parseKeyAndValueToMap(data.get("data"));
-                sougebi = stringStringHashMap.get("elrenix_currency");
+                Map<String, String> account = JSONUtils.parseKeyAndValueToMap(data.get("data"));
+                sougebi = account.get("elrenix_currency");
                 showSougebiPop(sougebi);
                 clickFlag = true;
             }
