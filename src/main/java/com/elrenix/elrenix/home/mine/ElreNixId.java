@@ -69,8 +69,8 @@ public class ElreNixId extends BaseAty implements
         tv_user_name.setText(Config.getInstance().getName());
     }
 
-    private void initVipNumber(String s) {
-        elrenix_number.setNumber(s);
+    private void initVipNumber(String number) {
+        elrenix_number.setNumber(number);
     }
 
     @Override
