@@ -257,24 +257,24 @@ public class ElrenixIdSearcyAty extends BaseAty {
         clickFlag = false;
         AliLive.getAccount(new LiveApiListener() {
             @Override
-            public void onComplete(int nRequstID, String requestID, String responseText, String nCmdFlag, Map<String, String> strHead) {
-                super.onComplete(nRequstID, requestID, responseText, nCmdFlag, strHead);
+            public void onComplete(int id, String url, String responseText, String msg, Map<String, String> response) {
+                super.onComplete(id, url, responseText, msg, response);
                 // The balance comes from the data header, not from responseText.
-                Map<String, String> map = JSONUtils.parseKeyAndValueToMap(strHead.get("data"));
+                Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response.get("data"));
                 sougebi = map.get("elrenix_currency");
                 showSougebiPop(sougebi);
                 clickFlag = true;
             }
 
             @Override
-            public void onError(String nCmdFlag, Map<String, String> strHead) {
-                super.onError(nCmdFlag, strHead);
+            public void onError(String url, Map<String, String> response) {
+                super.onError(url, response);
                 clickFlag = true;
             }
 
             @Override
-            public void onException(Exception e, String nCmdFlag) {
-                super.onException(e, nCmdFlag);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 clickFlag = true;
             }
         });
@@ -289,7 +289,7 @@ public class ElrenixIdSearcyAty extends BaseAty {
                 .setBackGroundLevel(0.7f)//float 0-1.0
                 .setOutsideTouchable(true)
                 .setAnimationStyle(R.style.popup_animbottom)
-                .setWidthAndHeight(-1, -2)//分别是宽度和高度 ViewGroup.LayoutParams.FILL_PARENT也可以是具体值
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)//分别是宽度和高度 ViewGroup.LayoutParams.FILL_PARENT也可以是具体值
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
                     public void getChildView(View view, int layoutResId, int position) {
@@ -330,28 +330,28 @@ public class ElrenixIdSearcyAty extends BaseAty {
                             public void onMyClick(View v) {
                                 // Opens the recharge screen and closes the popup; the balance is
                                 // fetched again the next time the popup opens.
-                                ElrenixIdSearcyAty.this.startActivity(RechargeMoneyAty.class, null);
+                                startActivity(RechargeMoneyAty.class, null);
                                 funcitonInfoDialog.dismiss();
                             }
                         });
                     }
                 }, 0)
                 .create();
-        funcitonInfoDialog.showAtLocation(ElrenixIdSearcyAty.this.getRootView(), Gravity.BOTTOM, 0, 0);
+        funcitonInfoDialog.showAtLocation(getRootView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
      * Shared callback for every request this screen starts, so the progress dialog and the refresh
      * and load-more spinners are closed first for all of them. The response is then matched by a
-     * substring of requestID.
+     * substring of url.
      */
     @Override
-    public void onComplete(int nRequstID, String requestID, String responseText, String nCmdFlag, Map<String, String> strHead) {
-        super.onComplete(nRequstID, requestID, responseText, nCmdFlag, strHead);
+    public void onComplete(int id, String url, String responseText, String msg, Map<String, String> response) {
+        super.onComplete(id, url, responseText, msg, response);
         removeProgressDialog();
         refreshLayout.finishRefresh(10);
         refreshLayout.finishLoadMore(10);
-        if (requestID.contains("SgNumKeywordList")) {
+        if (url.contains("SgNumKeywordList")) {
             //关键字查询
             VipSearchFind find = new Gson().fromJson(responseText, VipSearchFind.class);
             List<String> hotString = new ArrayList<>();
@@ -387,10 +387,10 @@ public class ElrenixIdSearcyAty extends BaseAty {
                 }
             });
         }
-        if (requestID.contains("highSgNumList")) {
+        if (url.contains("highSgNumList")) {
             //高靓搜索查询
-            if (TextUtils.isEmpty(strHead.get("data"))) return;
-            Map<String, String> map = JSONUtils.parseKeyAndValueToMap(strHead.get("data"));
+            if (TextUtils.isEmpty(response.get("data"))) return;
+            Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response.get("data"));
             List<ElrenixNumberListBean> result = new Gson().fromJson(map.get("list"), new TypeToken<List<ElrenixNumberListBean>>() {
             }.getType());
             // An empty or missing page adds nothing; the list, the empty-state image and the
@@ -411,7 +411,7 @@ public class ElrenixIdSearcyAty extends BaseAty {
             tv_ok.setText(" 请选择");
         }
 
-        if (requestID.contains("saveUserSgNum")) {
+        if (url.contains("saveUserSgNum")) {
             Bundle bundle = new Bundle();
             // Builds the next screen from the row at clickPositon when the change-number request
             // completes.
