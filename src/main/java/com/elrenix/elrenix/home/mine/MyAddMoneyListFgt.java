@@ -63,10 +63,10 @@ public class MyAddMoneyListFgt extends BaseFgt {
     private void InitDate() {
         Member.rechargeFind(page, new LiveApiListener() {
             @Override
-            public void onComplete(int responseCode, String responseMsg, String response, String url, Map<String, String> requestParams) {
+            public void onComplete(int id, String url, String response, String msg, Map<String, String> result) {
                 // Only a "code" of "200" is parsed. Any other code leaves the list and both views
                 // unchanged.
-                if (requestParams.get("code").equals("200")) {
+                if (result.get("code").equals("200")) {
                     MyAddMoneyList myAuctionOrder = new Gson().fromJson(response, MyAddMoneyList.class);
                     myActionOrderlst.addAll(myAuctionOrder.getData());
                     // This checks the whole accumulated list across all pages, so an empty later
@@ -102,11 +102,11 @@ public class MyAddMoneyListFgt extends BaseFgt {
                 page = 1;
                 Member.rechargeFind(page, new LiveApiListener() {
                     @Override
-                    public void onComplete(int responseCode, String responseMsg, String response, String url, Map<String, String> requestParams) {
+                    public void onComplete(int id, String url, String response, String msg, Map<String, String> result) {
                         // This is called before the code check, so the refresh indicator stops on
                         // any completed response.
                         fl_myauction_order.finishRefresh();
-                        if (requestParams.get("code").equals("200")) {
+                        if (result.get("code").equals("200")) {
                             MyAddMoneyList myAuctionOrder = new Gson().fromJson(response, MyAddMoneyList.class);
                             myActionOrderlst.addAll(myAuctionOrder.getData());
                             if (myActionOrderlst.size() != 0) {
@@ -128,11 +128,11 @@ public class MyAddMoneyListFgt extends BaseFgt {
                 page++;
                 Member.rechargeFind(page, new LiveApiListener() {
                     @Override
-                    public void onComplete(int responseCode, String responseMsg, String response, String url, Map<String, String> requestParams) {
+                    public void onComplete(int id, String url, String response, String msg, Map<String, String> result) {
                         // This is called before the code check, so the load-more indicator stops
                         // on any completed response.
                         fl_myauction_order.finishLoadMore();
-                        if (requestParams.get("code").equals("200")) {
+                        if (result.get("code").equals("200")) {
                             MyAddMoneyList myAuctionOrder = new Gson().fromJson(response, MyAddMoneyList.class);
                             myActionOrderlst.addAll(myAuctionOrder.getData());
                             if (myActionOrderlst.size() != 0) {
