@@ -167,12 +167,12 @@ public class MyAttentionAty extends BaseAty implements CommonPopupWindow.ViewInt
             gvLx.setAdapter(lxAdapter);
             gvLx.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     // Single choice: only the tapped index is flagged and every other entry is
                     // cleared. This changes only the option lists. The filter codes are applied
                     // when Sure is tapped.
                     for (int j = 0; j < listlx.size(); j++) {
-                        if (j == i) {
+                        if (j == position) {
                             listlx.get(j).setIsclick(true);
                         } else {
                             listlx.get(j).setIsclick(false);
@@ -185,9 +185,9 @@ public class MyAttentionAty extends BaseAty implements CommonPopupWindow.ViewInt
             gvZt.setAdapter(ztAdapter);
             gvZt.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     for (int j = 0; j < listzt.size(); j++) {
-                        if (j == i) {
+                        if (j == position) {
                             listzt.get(j).setIsclick(true);
                         } else {
                             listzt.get(j).setIsclick(false);
@@ -338,8 +338,7 @@ public class MyAttentionAty extends BaseAty implements CommonPopupWindow.ViewInt
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(MyAttentionAty.this).inflate(R.layout.item_my_auction_buyer, parent, false);
-            MyAttentionAdapter.ViewHolder holder = new MyAttentionAdapter.ViewHolder(view);
-            return holder;
+            return new MyAttentionAdapter.ViewHolder(view);
         }
 
         @Override
@@ -448,7 +447,7 @@ public class MyAttentionAty extends BaseAty implements CommonPopupWindow.ViewInt
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
