@@ -1178,17 +1178,17 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
     }
 
     @Override
-    public void onComplete(int errid, String comeData, String RequestCode, String data, Map<String, String> dataMap) {
-        super.onComplete(errid, comeData, RequestCode, data, dataMap);
-        // comeData carries the request path here. Both search replies are handled alike.
+    public void onComplete(int id, String url, String json, String msg, Map<String, String> dataMap) {
+        super.onComplete(id, url, json, msg, dataMap);
+        // url carries the request path here. Both search replies are handled alike.
         // ShowHaseDate must come first, because lv_pigeon is assigned only when getChildView
         // builds dialog_hase_date. The adapter keeps listbean itself, so the list is cleared and
         // refilled rather than replaced.
-        if((comeData.contains("/Pigeon/search_pigeon_list") && dataMap.get("code").equals("200"))) {
+        if((url.contains("/Pigeon/search_pigeon_list") && dataMap.get("code").equals("200"))) {
             editNameDialog.dismiss();
             listbean.clear();
             ShowHaseDate(tv_title);
-            bean = new Gson().fromJson(RequestCode, SeekPigeon.class);
+            bean = new Gson().fromJson(json, SeekPigeon.class);
             listbean.addAll(bean.getData());
             adapter = new PigeonAdapter(listbean);
             lv_pigeon.setAdapter(adapter);
@@ -1196,24 +1196,24 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
             // confirming works without a tap. An empty result leaves pigeonId unchanged.
             if (listbean.size()>0) adapter.setDefSelect(0);
         }
-        if((comeData.contains("/Pigeon/search_pigeon_one") && dataMap.get("code").equals("200"))) {
+        if((url.contains("/Pigeon/search_pigeon_one") && dataMap.get("code").equals("200"))) {
             editNameDialog.dismiss();
             listbean.clear();
             ShowHaseDate(tv_title);
-            bean = new Gson().fromJson(RequestCode, SeekPigeon.class);
+            bean = new Gson().fromJson(json, SeekPigeon.class);
             listbean.addAll(bean.getData());
             adapter = new PigeonAdapter(listbean);
             lv_pigeon.setAdapter(adapter);
             if (listbean.size()>0) adapter.setDefSelect(0);
         }
 
-        if (comeData.contains("/Ancestry/save_ancestry_pigeon")) {
-            Log.d("abcd","添加血统: "+data);
+        if (url.contains("/Ancestry/save_ancestry_pigeon")) {
+            Log.d("abcd","添加血统: "+msg);
         }
 
         // No code check here. The reply's pigeon goes to the slot in addfather only if its sex
         // matches clickSex.
-        if (comeData.contains("/Ancestry/get_ancestry")) {
+        if (url.contains("/Ancestry/get_ancestry")) {
             BloodLineage ancestry = new Gson().fromJson(dataMap.get("data"), BloodLineage.class);
             BloodLineage.ListBean list = ancestry.getList();
            if(list.getSex().equals(clickSex)) {
@@ -1226,20 +1226,20 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
     }
 
     @Override
-    public void onError(String code, Map<String, String> dataMap) {
+    public void onError(String url, Map<String, String> dataMap) {
         // A failed search_pigeon_one skips the base error handling. Instead it opens pigeon
         // creation prefilled with the last type-2 search values and the sex the slot needs.
         // editNameDialog must already exist when this reply arrives.
-        if (code.contains("/Pigeon/search_pigeon_one")){
+        if (url.contains("/Pigeon/search_pigeon_one")){
 
         }else {
-            super.onError(code, dataMap);
+            super.onError(url, dataMap);
         }
-        if (code.contains("/Pigeon/search_pigeon_list")){
+        if (url.contains("/Pigeon/search_pigeon_list")){
             // Reports an empty list search back through EventBus as type 3.
             EventBus.getDefault().post(new EstablishBean("该足环号没有数据",3,"",""));
         }
-        if (code.contains("/Pigeon/search_pigeon_one")){
+        if (url.contains("/Pigeon/search_pigeon_one")){
             editNameDialog.dismiss();
             Intent intent = new Intent(this, PigeOn_SingleInfo_aty.class);
             intent.putExtra("booldflag", "booldflag1");
