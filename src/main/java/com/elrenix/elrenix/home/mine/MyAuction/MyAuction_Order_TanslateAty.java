@@ -155,10 +155,10 @@ public class MyAuction_Order_TanslateAty extends BaseAty {
                 showProgressDialog();
                 break;
             case R.id.tv_right:
-                Intent intent1 = new Intent();
-                intent1.putExtra("pigeon_id",pigeon_id);
-                intent1.setClass(this, ApplyComplainAty.class);
-                startActivity(intent1);
+                Intent complainIntent = new Intent();
+                complainIntent.putExtra("pigeon_id",pigeon_id);
+                complainIntent.setClass(this, ApplyComplainAty.class);
+                startActivity(complainIntent);
                 break;
             default:
                 break;
