@@ -92,13 +92,12 @@ public class TraditionAuctionFgt extends BaseFgt {
             }
 
             @Override
-            public void onComplete(int what, String url, String response, String params, Map<String, String> header) {
-                // Only a "200" code in the response header is handled; any other code leaves the
+            public void onComplete(int what, String url, String response, String params, Map<String, String> result) {
+                // Only a "200" code in result is handled; any other code leaves the
                 // list and the empty view as they were.
-                if(header.get("code").equals("200")){
+                if(result.get("code").equals("200")){
                     Gson gson = new Gson();
-                    MyActionOrderList myActionOrderLists = new MyActionOrderList();
-                    myActionOrderLists = gson.fromJson(response,MyActionOrderList.class);
+                    MyActionOrderList myActionOrderLists = gson.fromJson(response,MyActionOrderList.class);
                     // Each reply appends to the list, so refresh has to clear it before requesting
                     // page 1 again.
                     myActionOrderlst.addAll(myActionOrderLists.getData());
@@ -175,14 +174,13 @@ public class TraditionAuctionFgt extends BaseFgt {
                     }
 
                     @Override
-                    public void onComplete(int what, String url, String response, String params, Map<String, String> header) {
+                    public void onComplete(int what, String url, String response, String params, Map<String, String> result) {
                         // The refresh indicator is stopped before the code check, so it ends
                         // whatever code the server returns.
                         fl_myauction_order.finishRefresh();
-                        if(header.get("code").equals("200")){
+                        if(result.get("code").equals("200")){
                             Gson gson = new Gson();
-                            MyActionOrderList myActionOrderLists = new MyActionOrderList();
-                            myActionOrderLists = gson.fromJson(response,MyActionOrderList.class);
+                            MyActionOrderList myActionOrderLists = gson.fromJson(response,MyActionOrderList.class);
                             myActionOrderlst.addAll(myActionOrderLists.getData());
                             if (myActionOrderlst.size() != 0) {
                                 rv_noorder_rootview.setVisibility(View.GONE);
@@ -235,14 +233,13 @@ public class TraditionAuctionFgt extends BaseFgt {
                     }
 
                     @Override
-                    public void onComplete(int what, String url, String response, String params, Map<String, String> header) {
+                    public void onComplete(int what, String url, String response, String params, Map<String, String> result) {
                         // The load-more indicator is stopped before the code check, so it ends on
                         // any response code.
                         fl_myauction_order.finishLoadMore();
-                        if(header.get("code").equals("200")){
+                        if(result.get("code").equals("200")){
                             Gson gson = new Gson();
-                            MyActionOrderList myActionOrderLists = new MyActionOrderList();
-                            myActionOrderLists = gson.fromJson(response,MyActionOrderList.class);
+                            MyActionOrderList myActionOrderLists = gson.fromJson(response,MyActionOrderList.class);
                             myActionOrderlst.addAll(myActionOrderLists.getData());
                             if (myActionOrderlst.size() != 0) {
                                 rv_noorder_rootview.setVisibility(View.GONE);
