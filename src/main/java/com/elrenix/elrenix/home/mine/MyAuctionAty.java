@@ -186,10 +186,10 @@ public class MyAuctionAty extends BaseAty implements CommonPopupWindow.ViewInter
     private String audit_status = "", status = "";
 
     @Override
-    public void onComplete(int type, String method, String response, String code, Map<String, String> map) {
-        super.onComplete(type, method, response, code, map);
+    public void onComplete(int type, String url, String response, String msg, Map<String, String> map) {
+        super.onComplete(type, url, response, msg, map);
         Log.d("abcd", "我的拍卖: " + response);
-        if (method.contains("/Api/AuctionSeller/find")) {
+        if (url.contains("/Api/AuctionSeller/find")) {
             // Both are finished because the response does not say whether a refresh or a load-more
             // started it.
             flmyauction.finishRefresh();
