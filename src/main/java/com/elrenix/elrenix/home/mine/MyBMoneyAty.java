@@ -130,12 +130,12 @@ public class MyBMoneyAty extends BaseAty implements CommonPopupWindow.ViewInterf
     }
 
     @Override
-    public void onComplete(int action, String TAG, String json, String msod, Map<String, String> jsonMap) {
-        super.onComplete(action, TAG, json, msod, jsonMap);
+    public void onComplete(int action, String url, String json, String msg, Map<String, String> jsonMap) {
+        super.onComplete(action, url, json, msg, jsonMap);
         // Called for every response, including getHomePage, so the first reply stops the refresh
         // spinner.
         flmyauction.finishRefresh();
-        if (TAG.contains("Member/detail")) {
+        if (url.contains("Member/detail")) {
             // Only code "200" updates the state. Any other code leaves the last deposit state and
             // labels unchanged.
             if (jsonMap.get("code").equals("200")) {
