@@ -150,10 +150,10 @@ public class MyCollectionAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int action, String TAG, String json, String msod, Map<String, String> jsonMap) {
-        super.onComplete(action, TAG, json, msod, jsonMap);
+    public void onComplete(int action, String url, String json, String msg, Map<String, String> jsonMap) {
+        super.onComplete(action, url, json, msg, jsonMap);
         // The count labels keep the tab names in front of the numbers, e.g. "社区 12".
-        if (TAG.contains(Api.apiUserCollectNumber)) {
+        if (url.contains(Api.apiUserCollectNumber)) {
             UserCollectNumEntity userCollectNumEntity = M.getEntity(json, UserCollectNumEntity.class);
             tv_system.setText("社区 " + userCollectNumEntity.getData().getCommunity_count());
             tv_message.setText("知识 " + userCollectNumEntity.getData().getKnowLedge_count());
