@@ -77,10 +77,10 @@ public class MyGetGiftListDayFgt extends BaseFgt {
     private void InitDate() {
         AliLive.findReceive(Config.getInstance().getId(), page,"1", new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String message, String response, String key, Map<String, String> extra) {
+            public void onComplete(int requestCode, String message, String response, String key, Map<String, String> result) {
                 // Only a "200" code changes the list; any other code leaves the rows and
                 // placeholder as they were.
-                if (extra.get("code").equals("200")) {
+                if (result.get("code").equals("200")) {
                     //success
                     MyGetGiftList myActionOrder = new Gson().fromJson(response,MyGetGiftList.class);
                     myActionOrderlst.addAll(myActionOrder.getData());
@@ -116,11 +116,11 @@ public class MyGetGiftListDayFgt extends BaseFgt {
                 page=1;
                 AliLive.findReceive(Config.getInstance().getId(), page,"1", new LiveApiListener() {
                     @Override
-                    public void onComplete(int requestCode, String message, String response, String key, Map<String, String> extra) {
+                    public void onComplete(int requestCode, String message, String response, String key, Map<String, String> result) {
                         // Stops the refresh indicator before the code check, whatever code came
                         // back.
                         fl_myauction_order.finishRefresh();
-                        if (extra.get("code").equals("200")) {
+                        if (result.get("code").equals("200")) {
 
                             //success
                             MyGetGiftList myActionOrder = new Gson().fromJson(response,MyGetGiftList.class);
@@ -154,11 +154,11 @@ public class MyGetGiftListDayFgt extends BaseFgt {
                 page++;
                 AliLive.findReceive(Config.getInstance().getId(), page,"1", new LiveApiListener() {
                     @Override
-                    public void onComplete(int requestCode, String message, String response, String key, Map<String, String> extra) {
+                    public void onComplete(int requestCode, String message, String response, String key, Map<String, String> result) {
                         // Ends the load-more indicator before the code check, whatever code came
                         // back.
                         fl_myauction_order.finishLoadMore();
-                        if (extra.get("code").equals("200")) {
+                        if (result.get("code").equals("200")) {
                             //success
                             MyGetGiftList myActionOrder = new Gson().fromJson(response,MyGetGiftList.class);
                             myActionOrderlst.addAll(myActionOrder.getData());
