@@ -207,26 +207,26 @@ public class MyPigeonholeInfoAty extends BaseAty implements CommonPopupWindow.Vi
                 if (null != isToExhibition && !isToExhibition.equals("1")) {
                     if (isToExhibition.equals("2")) {
                         //直接进入上传铭鸽展厅界面
-                        Intent intent1 = new Intent();
-                        intent1.putExtra("type", "pigeon_add");
-                        intent1.putExtra("pigeon_id", id);
-                        intent1.putExtra("pigeon_name", pigeonholeInfo != null ? pigeonholeInfo.getName() : "");
-                        intent1.setClass(MyPigeonholeInfoAty.this, ShowToExhibitionRoomNewAty.class);
-                        startActivity(intent1);
+                        Intent exhibitionIntent = new Intent();
+                        exhibitionIntent.putExtra("type", "pigeon_add");
+                        exhibitionIntent.putExtra("pigeon_id", id);
+                        exhibitionIntent.putExtra("pigeon_name", pigeonholeInfo != null ? pigeonholeInfo.getName() : "");
+                        exhibitionIntent.setClass(MyPigeonholeInfoAty.this, ShowToExhibitionRoomNewAty.class);
+                        startActivity(exhibitionIntent);
                     }
                 }
                 break;
             case R.id.pigeon_peidui://配对
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("id", id);
-                bundle2.putString("sex", pigeonholeInfo.getSex());
-                startActivity(PairAty.class, bundle2);
+                Bundle pairBundle = new Bundle();
+                pairBundle.putString("id", id);
+                pairBundle.putString("sex", pigeonholeInfo.getSex());
+                startActivity(PairAty.class, pairBundle);
                 break;
             case R.id.rl_blood:
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("id", id);
-                bundle3.putString("intent_type", "from_geshe");
-                startActivity(AddBloodLineageAty.class, bundle3);
+                Bundle bloodBundle = new Bundle();
+                bloodBundle.putString("id", id);
+                bloodBundle.putString("intent_type", "from_geshe");
+                startActivity(AddBloodLineageAty.class, bloodBundle);
                 break;
         }
     }
@@ -305,8 +305,7 @@ public class MyPigeonholeInfoAty extends BaseAty implements CommonPopupWindow.Vi
         // while the new request is in flight.
         if (!TextUtils.isEmpty(Image_url)) {
             // 修改请求选项，使用圆形裁剪
-            RequestOptions requestOptions1 = new RequestOptions();
-            requestOptions1 = (RequestOptions) RequestOptions.circleCropTransform()
+            RequestOptions requestOptions = RequestOptions.circleCropTransform()
                     .placeholder(R.mipmap.icon_deafaut_pige)  // 设置占位图
                     .circleCrop()
                     .error(R.mipmap.icon_deafaut_pige)  // 加载失败时显示的图片
@@ -315,7 +314,7 @@ public class MyPigeonholeInfoAty extends BaseAty implements CommonPopupWindow.Vi
 
             Glide.with(this)
                     .load(Image_url)
-                    .apply(requestOptions1)
+                    .apply(requestOptions)
                     .into(ivUserIcon);
         }
         // id and the exhibition values are read from the intent on every resume, and then the info
@@ -417,30 +416,30 @@ public class MyPigeonholeInfoAty extends BaseAty implements CommonPopupWindow.Vi
             tvFoot2Id.setText(pigeonholeInfo.getRing_num());
             rvXueTong.setText(pigeonholeInfo.getAncestry());
             tvYuSe.setText(pigeonholeInfo.getPlumage_color());
-            String eye1 = pigeonholeInfo.getEyed_sand_id();
+            String eye = pigeonholeInfo.getEyed_sand_id();
             // Server codes "1" to "5" are first shifted to "0" to "4". Any other code becomes
             // "-1", which matches no label below and leaves tvEye with its previous text.
-            switch (eye1) {
+            switch (eye) {
                 case "1":
-                    eye1 = "0";
+                    eye = "0";
                     break;
                 case "2":
-                    eye1 = "1";
+                    eye = "1";
                     break;
                 case "3":
-                    eye1 = "2";
+                    eye = "2";
                     break;
                 case "4":
-                    eye1 = "3";
+                    eye = "3";
                     break;
                 case "5":
-                    eye1 = "4";
+                    eye = "4";
                     break;
                 default:
-                    eye1 = "-1";
+                    eye = "-1";
                     break;
             }
-            switch (eye1) {
+            switch (eye) {
                 //1=砂眼 2=鸳鸯眼 3=黄眼 4=牛眼 5=未知
                 case "0":
                     tvEye.setText("砂眼");
@@ -577,8 +576,7 @@ public class MyPigeonholeInfoAty extends BaseAty implements CommonPopupWindow.Vi
                         final String img_type = pigeonholeInfo.getImage().get(i).getImg_type();
                         if (img_type.equals("艺术照")) {
                             // 修改请求选项，使用圆形裁剪
-                            RequestOptions requestOptions = new RequestOptions();
-                            requestOptions = (RequestOptions) RequestOptions.circleCropTransform()
+                            RequestOptions requestOptions = RequestOptions.circleCropTransform()
                                     .placeholder(R.mipmap.icon_deafaut_pige)  // 设置占位图
                                     .circleCrop()
                                     .error(R.mipmap.icon_deafaut_pige)  // 加载失败时显示的图片
@@ -759,7 +757,7 @@ public class MyPigeonholeInfoAty extends BaseAty implements CommonPopupWindow.Vi
             llImage = (LinearLayout) view.findViewById(R.id.ll_image);
             ll_layout = (LinearLayout) view.findViewById(R.id.ll_layout);
             MultimediaRecyclerView = (MultimediaRecyclerView) view.findViewById(R.id.image_bixusi);
-            view_07 = (View) view.findViewById(R.id.view_07);
+            view_07 = view.findViewById(R.id.view_07);
             rlLayout = (RelativeLayout) view.findViewById(R.id.rl_layout);
             rl_layout3 = (RelativeLayout) view.findViewById(R.id.rl_layout3);
             editText = (EditText) view.findViewById(R.id.ed_from_person);
@@ -866,13 +864,13 @@ public class MyPigeonholeInfoAty extends BaseAty implements CommonPopupWindow.Vi
                 }
             });
             // This order must match the state codes 1 to 5 used by setData and by the save call.
-            List<String> list1 = new ArrayList<>();
-            list1.add("存棚");
-            list1.add("死亡");
-            list1.add("丢失");
-            list1.add("外借");
-            list1.add("转让");
-            gridViewAdp = new GridViewAdp(list1);
+            List<String> states = new ArrayList<>();
+            states.add("存棚");
+            states.add("死亡");
+            states.add("丢失");
+            states.add("外借");
+            states.add("转让");
+            gridViewAdp = new GridViewAdp(states);
             // The grid index is the state minus one, so state 3 selects index 2 ("丢失"). With state
             // 0 the index is -1, so no cell is highlighted and setData matches no case.
             gridViewAdp.checkPosition = checkPosition - 1;
@@ -992,9 +990,9 @@ public class MyPigeonholeInfoAty extends BaseAty implements CommonPopupWindow.Vi
                     }
                 });
                 llImage.setVisibility(View.VISIBLE);
-                List<MultimediaBean> list1 = new ArrayList<>();
-                list1.add(MultimediaRecyclerView.createBean().setUrl(die_image).getMultimediaBean());
-                MultimediaRecyclerView.initAdapter(list1, 1);
+                List<MultimediaBean> dieImages = new ArrayList<>();
+                dieImages.add(MultimediaRecyclerView.createBean().setUrl(die_image).getMultimediaBean());
+                MultimediaRecyclerView.initAdapter(dieImages, 1);
                 MultimediaRecyclerView.hideVideo();
                 break;
             case 3:
@@ -1162,7 +1160,7 @@ public class MyPigeonholeInfoAty extends BaseAty implements CommonPopupWindow.Vi
                 convertView = textView;
                 textView.setTextSize(14);
                 textView.setPadding(0, 30, 0, 30);
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
             }
             TextView textView = (TextView) convertView;
             if (checkPosition == position) {
@@ -1216,11 +1214,11 @@ public class MyPigeonholeInfoAty extends BaseAty implements CommonPopupWindow.Vi
                 convertView.setTag(holder);
             } else holder = (Holder) convertView.getTag();
 
-            RequestOptions options3 = new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .error(R.drawable.ic_placeholder);
             Glide.with(MyPigeonholeInfoAty.this)
                     .load(dataList.get(position).getImg_url())
-                    .apply(options3)
+                    .apply(options)
                     .transition(new DrawableTransitionOptions().crossFade())
                     .into(holder.iv_image);
             holder.iv_image.isEnabled();
