@@ -151,10 +151,10 @@ public class AddSaidAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int code, String message, String response, String originalData, Map<String, String> params) {
-        super.onComplete(code, message, response, originalData, params);
+    public void onComplete(int code, String url, String response, String msg, Map<String, String> params) {
+        super.onComplete(code, url, response, msg, params);
         removeProgressDialog();
-        if (message.contains("/Api/AuctionSellerIntro/save")) {
+        if (url.contains("/Api/AuctionSellerIntro/save")) {
             if ("200".equals(params.get("code"))) {
                 showToast("添加成功");
                 finish();

@@ -116,10 +116,10 @@ public class SaidDetailsAty extends BaseAty implements CommonPopupWindow.ViewInt
     }
 
     @Override
-    public void onComplete(int code, String message, String response, String originalData, Map<String, String> params) {
-        super.onComplete(code, message, response, originalData, params);
+    public void onComplete(int code, String url, String response, String msg, Map<String, String> params) {
+        super.onComplete(code, url, response, msg, params);
         // Only a "200" reply to the delete request closes the screen.
-        if(message.contains("/Api/AuctionSellerIntro/del")){
+        if(url.contains("/Api/AuctionSellerIntro/del")){
             if(params.get("code").equals("200")){
                 finish();
             }
