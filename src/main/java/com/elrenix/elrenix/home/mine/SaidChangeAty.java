@@ -48,7 +48,7 @@ public class SaidChangeAty extends BaseAty {
     List<MultimediaRecyclerView.MultimediaBean> dataList = new ArrayList<>();
     SellerSaidListBean.DataBean listObj;
     AddSaidBean bean;
-    List<AddSaidBean.file> list1 = new ArrayList<>();
+    List<AddSaidBean.file> files = new ArrayList<>();
     @Override
     protected void initialized() {
         showStatusBar(R.id.title_re_layout);
@@ -128,21 +128,21 @@ public class SaidChangeAty extends BaseAty {
                 if (!mrvpic.getUpState()) {
                     List<MultimediaRecyclerView.MultimediaBean> list = new ArrayList<>();
                     list.addAll(mrvpic.getData());
-                    list1.clear();
+                    files.clear();
                     Log.d("abcd", "长度: " + list.size());
                     // This reverses the load mapping: bean type 0 becomes "1" and type 1 becomes
                     // "2". Beans of any other type are left out of the request.
                     for(int i = 0;i < list.size();i++){
                         if(list.get(i).getType() == 0){
-                            AddSaidBean.file file1 = new AddSaidBean.file(
+                            AddSaidBean.file file = new AddSaidBean.file(
                                     "1",
                                     list.get(i).getUrl());
-                            list1.add(file1);
+                            files.add(file);
                         }else if(list.get(i).getType() == 1){
-                            AddSaidBean.file file1 = new AddSaidBean.file(
+                            AddSaidBean.file file = new AddSaidBean.file(
                                     "2",
                                     list.get(i).getUrl());
-                            list1.add(file1);
+                            files.add(file);
                         }
                     }
                     bean = new AddSaidBean(listObj.getIntro_id(),
@@ -150,7 +150,7 @@ public class SaidChangeAty extends BaseAty {
                             tvtitle1.getText().toString(),
                             tvcontent.getText().toString(),
                             "",
-                            list1);
+                            files);
 
                     // The bean is built first, then the title and description are checked in that
                     // order. The save is sent only if both are non-empty.
@@ -194,9 +194,9 @@ public class SaidChangeAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int code, String message, String response, String originalData, Map<String, String> params) {
-        super.onComplete(code, message, response, originalData, params);
-        if(message.contains("/Api/AuctionSellerIntro/save")){
+    public void onComplete(int code, String url, String response, String msg, Map<String, String> params) {
+        super.onComplete(code, url, response, msg, params);
+        if(url.contains("/Api/AuctionSellerIntro/save")){
             if(params.get("code").equals("200")){
                 // On success the event tells SaidDetailsAty to close as well, so the user does not
                 // land back on outdated details.
