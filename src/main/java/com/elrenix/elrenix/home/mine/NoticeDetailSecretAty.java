@@ -105,7 +105,7 @@ public class NoticeDetailSecretAty extends BaseAty {
         public int getItemViewType(int position) {
             // isSend true maps to 1 (TYPE_SEND) and false maps to 0 (TYPE_RECEIVED). The result
             // must stay in 0..TYPE_NUM-1 or the ListView recycler cannot place it.
-            return msgs.get(position).getType() == true ? 1 : 0;
+            return msgs.get(position).getType() == true ? TYPE_SEND : TYPE_RECEIVED;
         }
 
         @Override
