@@ -321,11 +321,11 @@ public class OfferPriceAty extends BaseAty implements CommonPopupWindow.ViewInte
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // i is the start offset of the edit, so the button is greyed only when the change
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // start is the offset of the edit, so the button is greyed only when the change
                 // begins at the first character, for example typing into an empty field or
                 // clearing it from the start.
-                if (i==0){
+                if (start==0){
                     tv_ensure_send.setBackgroundResource(R.drawable.shape_gray_next_bg);
                     tv_ensure_send.setTextColor(getResources().getColor(R.color.tvgray));
                 }else{
@@ -356,10 +356,10 @@ public class OfferPriceAty extends BaseAty implements CommonPopupWindow.ViewInte
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Same rule as the contact-name watcher: greyed only when the edit starts at
                 // offset 0, turned red only when every send condition holds.
-                if (i==0){
+                if (start==0){
                     tv_ensure_send.setBackgroundResource(R.drawable.shape_gray_next_bg);
                     tv_ensure_send.setTextColor(getResources().getColor(R.color.tvgray));
                 }else{
