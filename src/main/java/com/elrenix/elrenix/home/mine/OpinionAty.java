@@ -20,6 +20,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.luck.picture.libs.PictureSelector;
 import com.luck.picture.libs.config.PictureMimeType;
+import com.luck.picture.libs.config.PictureConfig;
 import com.luck.picture.libs.entity.LocalMedia;
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.base.BaseAty;
@@ -134,8 +135,8 @@ public class OpinionAty extends BaseAty {
                         // order responses arrive, not the order the pictures were picked.
                         FileResource.UploadFile(file, "1", "10", new LiveApiListener(){
                             @Override
-                            public void onComplete(int requestCode, String a, String b, String arg2, Map<String, String> response) {
-                                super.onComplete(requestCode, a, b, arg2, response);
+                            public void onComplete(int requestCode, String url, String json, String msg, Map<String, String> response) {
+                                super.onComplete(requestCode, url, json, msg, response);
                                 imgList.add(response.get("url"));
                                 // Feedback is posted only after every file has returned a url. If
                                 // any upload errors, the dialog is removed and no feedback is
@@ -156,14 +157,14 @@ public class OpinionAty extends BaseAty {
                             }
 
                             @Override
-                            public void onError(String a, Map<String, String> arg1) {
-                                super.onError(a, arg1);
+                            public void onError(String url, Map<String, String> response) {
+                                super.onError(url, response);
                                 removeProgressDialog();
                             }
 
                             @Override
-                            public void onException(Exception e, String a) {
-                                super.onException(e, a);
+                            public void onException(Exception e, String msg) {
+                                super.onException(e, msg);
                                 removeProgressDialog();
                             }
                         });
@@ -489,7 +490,7 @@ public class OpinionAty extends BaseAty {
                                 .maxSelectNum(4)// 最大图片选择数量
                                 .minSelectNum(1)// 最小选择数量
                                 .imageSpanCount(3)// 每行显示个数
-                                .selectionMode(2)// 多选 or 单选
+                                .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                                 .previewImage(true)// 是否可预览图片
                                 .isCamera(true)// 是否显示拍照按钮
                                 .imageFormat(".png")// 拍照保存图片格式后缀,默认jpeg
@@ -500,7 +501,7 @@ public class OpinionAty extends BaseAty {
                                 .selectionMedia(selList)// 是否传入已选图片
                                 .previewEggs(true)// 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
 
                     }
                 });
