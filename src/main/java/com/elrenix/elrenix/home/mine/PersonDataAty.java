@@ -189,7 +189,7 @@ public class PersonDataAty extends BaseAty implements CommonPopupWindow.ViewInte
     private CropOptions cropOptions;
 
     @Override
-    @OnClick({2131298387, 2131298388, 2131298401, 2131298380, 2131298381, 2131298375, 2131300022})
+    @OnClick({R.id.rel_edit_header, R.id.rel_sex, 2131298401, R.id.rel_binding, R.id.rel_birthday, R.id.rel_address, R.id.tv_right})
     public void onClick(View v) {
         // Repeat clicks on the same view id that ClickUtils flags are dropped before any branch
         // runs.
@@ -418,11 +418,10 @@ public class PersonDataAty extends BaseAty implements CommonPopupWindow.ViewInte
             if (userDetail.getCode() == 200) {
                 Config.getInstance().setUserCover(userDetail.getData().getPic_url());
                 //异步加载图片到header中
-                RequestOptions options = new RequestOptions();
                 // Round crop with the user icon as placeholder, cached on disk for both source and
                 // transformed images. encodeQuality sets the quality used when encoding cached
                 // images.
-                options = RequestOptions.circleCropTransform()
+                RequestOptions options = RequestOptions.circleCropTransform()
                         .placeholder(R.mipmap.icon_user)
                         .circleCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -945,13 +944,13 @@ public class PersonDataAty extends BaseAty implements CommonPopupWindow.ViewInte
     }
 
     /**
-     * Marks level i as chosen with the name path, puts "请选择" on the next tab and highlights it,
+     * Marks the given level as chosen with the name text, puts "请选择" on the next tab and highlights it,
      * and blanks the deeper tabs. Level 4 has no next tab and only shows the street.
      */
-    private void choiceType(int i, String path) {
-        switch (i) {
+    private void choiceType(int level, String text) {
+        switch (level) {
             case 1:
-                tv_province.setText(path);
+                tv_province.setText(text);
                 tv_city.setText("请选择");
                 tv_area.setText("");
                 tv_street.setText("");
@@ -967,7 +966,7 @@ public class PersonDataAty extends BaseAty implements CommonPopupWindow.ViewInte
                 view_04.setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                tv_city.setText(path);
+                tv_city.setText(text);
                 tv_area.setText("请选择");
                 tv_street.setText("");
 
@@ -980,7 +979,7 @@ public class PersonDataAty extends BaseAty implements CommonPopupWindow.ViewInte
                 view_04.setVisibility(View.INVISIBLE);
                 break;
             case 3:
-                tv_area.setText(path);
+                tv_area.setText(text);
                 tv_street.setText("请选择");
 
                 tv_area.setTextColor(getResources().getColor(R.color.textGray));
@@ -990,17 +989,17 @@ public class PersonDataAty extends BaseAty implements CommonPopupWindow.ViewInte
                 view_04.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                tv_street.setText(path);
+                tv_street.setText(text);
                 tv_street.setTextColor(getResources().getColor(R.color.red));
                 break;
         }
     }
 
     /**
-     * Highlights tab i when the user goes back to it, without changing any text.
+     * Highlights the tab of that level when the user goes back to it, without changing any text.
      */
-    private void choiceType(int i) {
-        switch (i) {
+    private void choiceType(int level) {
+        switch (level) {
             case 1:
                 tv_province.setTextColor(getResources().getColor(R.color.red));
                 tv_city.setTextColor(getResources().getColor(R.color.textGray));
@@ -1067,8 +1066,7 @@ public class PersonDataAty extends BaseAty implements CommonPopupWindow.ViewInte
             Uri output = UCrop.getOutput(data);
             if (output != null) {
                 File cropImageFile = new File(CroupManangerUtils.getRealPathFromURI(PersonDataAty.this, output));
-                RequestOptions options = new RequestOptions();
-                options = RequestOptions.circleCropTransform()
+                RequestOptions options = RequestOptions.circleCropTransform()
                         .placeholder(R.mipmap.icon_user)
                         .circleCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1137,18 +1135,18 @@ public class PersonDataAty extends BaseAty implements CommonPopupWindow.ViewInte
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The row position serves as the id.
-            return i;
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
             View v;
             // A row is inflated only when there is no view to recycle. Recycled rows carry their
@@ -1163,12 +1161,12 @@ public class PersonDataAty extends BaseAty implements CommonPopupWindow.ViewInte
                 v = view;
             }
             // The getC flag, set when a row is picked, shows the row in red.
-            if (list.get(i).getC()) {
+            if (list.get(position).getC()) {
                 viewHolder.tv_address.setTextColor(getResources().getColor(R.color.red));
             } else {
                 viewHolder.tv_address.setTextColor(getResources().getColor(R.color.textGray));
             }
-            viewHolder.tv_address.setText(list.get(i).getName());
+            viewHolder.tv_address.setText(list.get(position).getName());
             return v;
         }
 
