@@ -130,8 +130,7 @@ public class PigeonWeatherMapAty extends BaseAty {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(PigeonWeatherMapAty.this).inflate(R.layout.item_weather, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
