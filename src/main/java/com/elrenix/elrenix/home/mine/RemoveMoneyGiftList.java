@@ -110,18 +110,18 @@ public class RemoveMoneyGiftList extends BaseAty {
                 String next = iterator.next();
                 JSONArray jsonArray = object.getJSONArray(next);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                    JSONObject giftObject = jsonArray.getJSONObject(i);
                     // DataEntity is a non-static inner class, so it needs an enclosing
                     // GiveGiftList instance.
                     GiveGiftList.DataEntity dataEntity = new GiveGiftList().new DataEntity();
-                    dataEntity.gift_id = jsonObject1.getString("gift_id");
-                    dataEntity.price = jsonObject1.getString("price");
-                    dataEntity.num = jsonObject1.getString("num");
-                    dataEntity.total_amount = jsonObject1.getString("total_amount");
-                    dataEntity.gift_name = jsonObject1.getString("gift_name");
-                    dataEntity.gift_image = jsonObject1.getString("gift_image");
-                    dataEntity.nickname = jsonObject1.getString("nickname");
-                    dataEntity.create_time = jsonObject1.getString("create_time");
+                    dataEntity.gift_id = giftObject.getString("gift_id");
+                    dataEntity.price = giftObject.getString("price");
+                    dataEntity.num = giftObject.getString("num");
+                    dataEntity.total_amount = giftObject.getString("total_amount");
+                    dataEntity.gift_name = giftObject.getString("gift_name");
+                    dataEntity.gift_image = giftObject.getString("gift_image");
+                    dataEntity.nickname = giftObject.getString("nickname");
+                    dataEntity.create_time = giftObject.getString("create_time");
                     // The record's day key is stored so the adapter can decide where to draw a day
                     // heading.
                     dataEntity.time = next;
