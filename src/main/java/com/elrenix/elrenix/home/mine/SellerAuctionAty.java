@@ -118,20 +118,20 @@ public class SellerAuctionAty extends BaseAty implements CommonPopupWindow.ViewI
                 startActivity(AddAuctionAty.class, null);
                 break;
             case R.id.rlv_item3:
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("show", false);
-                bundle2.putBoolean("showdel", false);
-                startActivity(SellerSaidAty.class, bundle2);
+                Bundle sellerBundle = new Bundle();
+                sellerBundle.putBoolean("show", false);
+                sellerBundle.putBoolean("showdel", false);
+                startActivity(SellerSaidAty.class, sellerBundle);
                 break;
             case R.id.rlv_item2:
-                Intent intent2 = new Intent(SellerAuctionAty.this,MyAuctionAty.class);
-                intent2.putExtra("notice", notice );
-                startActivity(intent2);
+                Intent auctionIntent = new Intent(SellerAuctionAty.this,MyAuctionAty.class);
+                auctionIntent.putExtra("notice", notice );
+                startActivity(auctionIntent);
                 break;
             case R.id.rlv_item4:
-                Bundle bundle4 = new Bundle();
-                bundle4.putBoolean("show", false);
-                startActivity(SellerAuctionInfoModeAty.class, bundle4);
+                Bundle publicityBundle = new Bundle();
+                publicityBundle.putBoolean("show", false);
+                startActivity(SellerAuctionInfoModeAty.class, publicityBundle);
                 break;
             case R.id.rlv_item5:
                 startActivity(FreeAuctionMainAty.class, null);
