@@ -134,12 +134,12 @@ public class SellerAuctionInfoModeAty extends BaseAty implements CommonPopupWind
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -184,7 +184,7 @@ public class SellerAuctionInfoModeAty extends BaseAty implements CommonPopupWind
                 public void onMyClick(View v) {
                     AddAuctionAty.bean.setPublicity_id(list.get(position).getPublicity_id());
                     EventBus.getDefault().post(new AddAuctionSellerBean(list.get(position).getTitle(),list.get(position).getPublicity_id(),"2"));
-                    SellerAuctionInfoModeAty.this.finish();
+                    finish();
                 }
             });
             holder.rlfather.setOnClickListener(new MyOnClickListenerer() {
