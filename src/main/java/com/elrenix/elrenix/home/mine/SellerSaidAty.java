@@ -214,8 +214,7 @@ public class SellerSaidAty extends BaseAty implements CommonPopupWindow.ViewInte
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view;
-            view = LayoutInflater.from(SellerSaidAty.this).inflate(R.layout.item_seller_said, parent, false);
+            View view = LayoutInflater.from(SellerSaidAty.this).inflate(R.layout.item_seller_said, parent, false);
             return new ViewHolder(view);
         }
 
