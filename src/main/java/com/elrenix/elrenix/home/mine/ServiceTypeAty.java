@@ -56,9 +56,9 @@ public class ServiceTypeAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestUrl, String requestApi, String result, String showMsg, Map<String, String> resultMap) {
-        super.onComplete(requestUrl, requestApi, result, showMsg, resultMap);
-        if (requestApi.contains("Index/getCsTel") && "200".equals(resultMap.get("code"))) {
+    public void onComplete(int id, String url, String result, String showMsg, Map<String, String> resultMap) {
+        super.onComplete(id, url, result, showMsg, resultMap);
+        if (url.contains("Index/getCsTel") && "200".equals(resultMap.get("code"))) {
             // "data" is the number itself, or an object holding it under "tel".
             String data = resultMap.get("data");
             if (data != null && data.trim().startsWith("{")) {
