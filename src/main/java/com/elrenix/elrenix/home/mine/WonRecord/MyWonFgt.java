@@ -134,8 +134,7 @@ public class MyWonFgt extends BaseFgt {
             fl_fgt_free_auction_buyer.finishRefresh();
             if (header.get("code").equals("200")) {
                 Gson gson = new Gson();
-                MvmWonListInfo mvmWonListInfo = new MvmWonListInfo();
-                mvmWonListInfo = gson.fromJson(response, MvmWonListInfo.class);
+                MvmWonListInfo mvmWonListInfo = gson.fromJson(response, MvmWonListInfo.class);
                 // A null or empty list adds nothing, so an empty later page keeps the rows already
                 // loaded.
                 if (null == mvmWonListInfo.getData().getList() || mvmWonListInfo.getData().getList().size() == 0) {
