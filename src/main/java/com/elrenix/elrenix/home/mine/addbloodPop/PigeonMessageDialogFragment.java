@@ -2,6 +2,7 @@ package com.elrenix.elrenix.home.mine.addbloodPop;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -58,7 +59,7 @@ public class PigeonMessageDialogFragment extends DialogFragment {
         Window window = getDialog().getWindow();
         // A transparent window background means only the layout's own shape is drawn around the
         // content.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics dm = new DisplayMetrics();
         getActivity()
                 .getWindowManager()
@@ -66,10 +67,10 @@ public class PigeonMessageDialogFragment extends DialogFragment {
                 .getMetrics(dm);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.BOTTOM;
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height from content, anchored at
-        // the bottom. This runs in onStart because the dialog window exists by then.
-        lp.width = -1;
-        lp.height = -2;
+        // Full width, height from content, anchored at the bottom. This runs in onStart because the
+        // dialog window exists by then.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
     }
 
