@@ -8,6 +8,7 @@ import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -391,7 +392,7 @@ public class QueryFgt extends BaseFgt implements CommonPopupWindow.ViewInterface
                 checkcounypopwindow = new CommonPopupWindow.Builder(getContext())
                         .setView(R.layout.pop_pigeonifo_city1)
                         .setBackGroundLevel(0.7f)
-                        .setWidthAndHeight(-1, -2)
+                        .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.popup_animbottom)
                         .setViewOnclickListener(this, 0)
                         .create();
@@ -404,7 +405,7 @@ public class QueryFgt extends BaseFgt implements CommonPopupWindow.ViewInterface
             checkcounypopwindow = new CommonPopupWindow.Builder(getContext())
                     .setView(R.layout.pop_pigeonifo_city1)
                     .setBackGroundLevel(0.7f)
-                    .setWidthAndHeight(-1, -2)
+                    .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setAnimationStyle(R.style.popup_animbottom)
                     .setViewOnclickListener(this, 0)
                     .create();
