@@ -91,7 +91,7 @@ public class MyAuctionBuyerAty extends BaseAty implements CommonPopupWindow.View
             public void onRefresh(RefreshLayout refreshLayout) {
                 // page is reset before the request so that onComplete sees page 1 and replaces the
                 // list instead of appending.
-                MyAuctionBuyerAty.this.page = 1;
+                page = 1;
                 AuctionBuyer.find(page, type, status, MyAuctionBuyerAty.this);
             }
         });
@@ -100,7 +100,7 @@ public class MyAuctionBuyerAty extends BaseAty implements CommonPopupWindow.View
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is raised before the request because onComplete reads it to choose append
                 // over replace.
-                MyAuctionBuyerAty.this.page++;
+                page++;
                 AuctionBuyer.find(page, type, status, MyAuctionBuyerAty.this);
             }
         });
@@ -344,8 +344,7 @@ public class MyAuctionBuyerAty extends BaseAty implements CommonPopupWindow.View
         @Override
         public MyAuctionBuyerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(MyAuctionBuyerAty.this).inflate(R.layout.item_my_auction_buyer, parent, false);
-            MyAuctionBuyerAdapter.ViewHolder holder = new MyAuctionBuyerAdapter.ViewHolder(view);
-            return holder;
+            return new MyAuctionBuyerAdapter.ViewHolder(view);
         }
 
         @Override
@@ -364,7 +363,7 @@ public class MyAuctionBuyerAty extends BaseAty implements CommonPopupWindow.View
                     intent.putExtra("pigeon_id",list.get(position).getPigeon_id());
                     intent.putExtra("audit_status","pass");
                     intent.putExtra("type","2");
-                    MyAuctionBuyerAty.this.startActivity(intent);
+                    startActivity(intent);
                 }
             });
             // Numbering starts at 1, so position 0 shows "1.".
