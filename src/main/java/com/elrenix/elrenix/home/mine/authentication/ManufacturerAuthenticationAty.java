@@ -26,6 +26,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.luck.picture.libs.PictureSelector;
 import com.luck.picture.libs.config.PictureMimeType;
+import com.luck.picture.libs.config.PictureConfig;
 import com.luck.picture.libs.entity.LocalMedia;
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.base.BaseAty;
@@ -841,47 +842,47 @@ public class ManufacturerAuthenticationAty extends BaseAty implements CommonPopu
             // one.
             case 1:
                 changeBtn();
-                List<LocalMedia> list1 = PictureSelector.obtainMultipleResult(data);
-                if (list1.get(0).isCompressed()) {
-                    fileBusinessLicence = new File(list1.get(0).getCompressPath());
+                List<LocalMedia> licenceImages = PictureSelector.obtainMultipleResult(data);
+                if (licenceImages.get(0).isCompressed()) {
+                    fileBusinessLicence = new File(licenceImages.get(0).getCompressPath());
                 } else {
-                    fileBusinessLicence = new File(list1.get(0).getPath());
+                    fileBusinessLicence = new File(licenceImages.get(0).getPath());
                 }
                 Glide.with(ManufacturerAuthenticationAty.this).load(fileBusinessLicence).into(img_business_licence);
                 break;
             case 2:
                 changeBtn();
-                List<LocalMedia> list2 = PictureSelector.obtainMultipleResult(data);
-                if (list2.get(0).isCompressed()) {
-                    fileImgIdCardFront = new File(list2.get(0).getCompressPath());
+                List<LocalMedia> frontImages = PictureSelector.obtainMultipleResult(data);
+                if (frontImages.get(0).isCompressed()) {
+                    fileImgIdCardFront = new File(frontImages.get(0).getCompressPath());
                 } else {
-                    fileImgIdCardFront = new File(list2.get(0).getPath());
+                    fileImgIdCardFront = new File(frontImages.get(0).getPath());
                 }
                 Glide.with(ManufacturerAuthenticationAty.this).load(fileImgIdCardFront).into(img_id_card_front);
                 break;
             case 3:
                 changeBtn();
-                List<LocalMedia> list3 = PictureSelector.obtainMultipleResult(data);
-                if (list3.get(0).isCompressed()) {
-                    fileImgIdCardBack = new File(list3.get(0).getCompressPath());
+                List<LocalMedia> backImages = PictureSelector.obtainMultipleResult(data);
+                if (backImages.get(0).isCompressed()) {
+                    fileImgIdCardBack = new File(backImages.get(0).getCompressPath());
                 } else {
-                    fileImgIdCardBack = new File(list3.get(0).getPath());
+                    fileImgIdCardBack = new File(backImages.get(0).getPath());
                 }
                 Glide.with(ManufacturerAuthenticationAty.this).load(fileImgIdCardBack).into(img_id_card_back);
                 break;
             case 4:
                 changeBtn();
-                List<LocalMedia> list4 = PictureSelector.obtainMultipleResult(data);
-                if (list4.get(0).isCompressed()) {
-                    fileImgIdCardHand = new File(list4.get(0).getCompressPath());
+                List<LocalMedia> handImages = PictureSelector.obtainMultipleResult(data);
+                if (handImages.get(0).isCompressed()) {
+                    fileImgIdCardHand = new File(handImages.get(0).getCompressPath());
                 } else {
-                    fileImgIdCardHand = new File(list4.get(0).getPath());
+                    fileImgIdCardHand = new File(handImages.get(0).getPath());
                 }
                 Glide.with(ManufacturerAuthenticationAty.this).load(fileImgIdCardHand).into(img_id_card_hand);
                 break;
             case 5:
-                List<LocalMedia> list5 = PictureSelector.obtainMultipleResult(data);
-                int size = list5.size();
+                List<LocalMedia> sceneImages = PictureSelector.obtainMultipleResult(data);
+                int size = sceneImages.size();
                 // Clearing the whole selection brings the strip back to the placeholder alone.
                 if (size == 0) {
                     imageList.clear();
@@ -889,13 +890,13 @@ public class ManufacturerAuthenticationAty extends BaseAty implements CommonPopu
                 } else {
                     if (size == 1 || size == 2) {
                         imageList.clear();
-                        imageList.addAll(list5);
+                        imageList.addAll(sceneImages);
                         // With 1 or 2 picks, a placeholder is added at the end so the add tile
                         // stays visible. With 3 it is left off and no more can be added.
                         imageList.add(new LocalMedia("", 0, 0, "", 0, 0));
                     } else {// 到达上限了
                         imageList.clear();
-                        imageList.addAll(list5);
+                        imageList.addAll(sceneImages);
                     }
                 }
                 trueImageAdapter.notifyDataSetChanged();
@@ -1051,16 +1052,16 @@ public class ManufacturerAuthenticationAty extends BaseAty implements CommonPopu
                         // Only real picks are passed as the preselection. There is at most one
                         // placeholder, so removing by index without stepping back does not skip a
                         // placeholder.
-                        List<LocalMedia> l = new ArrayList<>();
-                        l.addAll(list);
-                        for (int i = 0; i < l.size(); i++) {
-                            if(TextUtils.isEmpty(l.get(i).getPath())){
-                                l.remove(i);
+                        List<LocalMedia> selected = new ArrayList<>();
+                        selected.addAll(list);
+                        for (int i = 0; i < selected.size(); i++) {
+                            if(TextUtils.isEmpty(selected.get(i).getPath())){
+                                selected.remove(i);
                             }
                         }
                         // Up to 3 live photos can be chosen. The earlier picks come back
                         // preselected, and the result comes back under request code 5.
-                        PictureSelector.create(ManufacturerAuthenticationAty.this).openGallery(PictureMimeType.ofImage()).maxSelectNum(3).selectionMode(2).previewImage(true).isCamera(true).isZoomAnim(true).compress(true).selectionMedia(l)
+                        PictureSelector.create(ManufacturerAuthenticationAty.this).openGallery(PictureMimeType.ofImage()).maxSelectNum(3).selectionMode(PictureConfig.MULTIPLE).previewImage(true).isCamera(true).isZoomAnim(true).compress(true).selectionMedia(selected)
                                 .previewEggs(true)
                                 .minimumCompressSize(100)
                                 .synOrAsy(true)//同步true或异步false 压缩
