@@ -26,6 +26,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.luck.picture.libs.PictureSelector;
 import com.luck.picture.libs.config.PictureMimeType;
+import com.luck.picture.libs.config.PictureConfig;
 import com.luck.picture.libs.entity.LocalMedia;
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.base.BaseAty;
@@ -792,12 +793,12 @@ public class OrganizerAuthenticationAty extends BaseAty implements CommonPopupWi
 
     @Override
     public void onComplete(int requestCode, String url,
-                           String resultCode, String resultMsg,final Map<String, String> data) {
-        // The type list is parsed from resultCode, which carries the JSON body for this call. The
+                           String json, String resultMsg,final Map<String, String> data) {
+        // The type list is parsed from json, which carries the JSON body for this call. The
         // popup opens only when its code is 200.
         if (url.contains("/Api/MemberIdentify/getBusinessAttr")){
-            super.onComplete(requestCode, url, resultCode, resultMsg, data);
-            getBusinessAttr=new Gson().fromJson(resultCode,GetBusinessAttr.class);
+            super.onComplete(requestCode, url, json, resultMsg, data);
+            getBusinessAttr=new Gson().fromJson(json,GetBusinessAttr.class);
             if (getBusinessAttr.getCode() == 200){
                 // tv_title serves only as the window anchor. The popup itself sits at the bottom
                 // of the screen.
@@ -835,7 +836,7 @@ public class OrganizerAuthenticationAty extends BaseAty implements CommonPopupWi
             }
         }
         if (url.contains("Api/MemberIdentify/add")){
-            super.onComplete(requestCode, url, resultCode, resultMsg, data);
+            super.onComplete(requestCode, url, json, resultMsg, data);
             // On success the activity returns result 200 to its caller, opens AuditingAty with
             // isSuccess set to true and closes itself.
             if (data.get("code").equals("200")){
@@ -882,41 +883,41 @@ public class OrganizerAuthenticationAty extends BaseAty implements CommonPopupWi
             switch (requestCode){
                 case 1://营业执照
                     changeBtn();
-                    List<LocalMedia> selectList1 = PictureSelector.obtainMultipleResult(data);
-                    if(selectList1.get(0).isCompressed()){
-                        fileBusinessLicence=new File(selectList1.get(0).getCompressPath());
+                    List<LocalMedia> licenceImages = PictureSelector.obtainMultipleResult(data);
+                    if(licenceImages.get(0).isCompressed()){
+                        fileBusinessLicence=new File(licenceImages.get(0).getCompressPath());
                     }else {
-                        fileBusinessLicence=new File(selectList1.get(0).getPath());
+                        fileBusinessLicence=new File(licenceImages.get(0).getPath());
                     }
                     Glide.with(OrganizerAuthenticationAty.this).load(fileBusinessLicence).into(img_business_licence);
                     break;
                 case 2://法人身份证正面照
                     changeBtn();
-                    List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
-                    if(selectList2.get(0).isCompressed()){
-                        fileImgIdCardFront=new File(selectList2.get(0).getCompressPath());
+                    List<LocalMedia> frontImages = PictureSelector.obtainMultipleResult(data);
+                    if(frontImages.get(0).isCompressed()){
+                        fileImgIdCardFront=new File(frontImages.get(0).getCompressPath());
                     }else {
-                        fileImgIdCardFront=new File(selectList2.get(0).getPath());
+                        fileImgIdCardFront=new File(frontImages.get(0).getPath());
                     }
                     Glide.with(OrganizerAuthenticationAty.this).load(fileImgIdCardFront).into(img_id_card_front);
                     break;
                 case 3://法人身份证反面照
                     changeBtn();
-                    List<LocalMedia> selectList3 = PictureSelector.obtainMultipleResult(data);
-                    if(selectList3.get(0).isCompressed()){
-                        fileImgIdCardBack=new File(selectList3.get(0).getCompressPath());
+                    List<LocalMedia> backImages = PictureSelector.obtainMultipleResult(data);
+                    if(backImages.get(0).isCompressed()){
+                        fileImgIdCardBack=new File(backImages.get(0).getCompressPath());
                     }else {
-                        fileImgIdCardBack=new File(selectList3.get(0).getPath());
+                        fileImgIdCardBack=new File(backImages.get(0).getPath());
                     }
                     Glide.with(OrganizerAuthenticationAty.this).load(fileImgIdCardBack).into(img_id_card_back);
                     break;
                 case 4://法人手持身份证照
                     changeBtn();
-                    List<LocalMedia> selectList4 = PictureSelector.obtainMultipleResult(data);
-                    if(selectList4.get(0).isCompressed()){
-                        fileImgIdCardHand=new File(selectList4.get(0).getCompressPath());
+                    List<LocalMedia> handImages = PictureSelector.obtainMultipleResult(data);
+                    if(handImages.get(0).isCompressed()){
+                        fileImgIdCardHand=new File(handImages.get(0).getCompressPath());
                     }else {
-                        fileImgIdCardHand=new File(selectList4.get(0).getPath());
+                        fileImgIdCardHand=new File(handImages.get(0).getPath());
                     }
                     Glide.with(OrganizerAuthenticationAty.this).load(fileImgIdCardHand).into(img_id_card_hand);
                     break;
@@ -1001,23 +1002,23 @@ public class OrganizerAuthenticationAty extends BaseAty implements CommonPopupWi
                         // The picker receives the current photos without the placeholder so they
                         // appear preselected. Its result then replaces imageList through request
                         // code 5.
-                        List<LocalMedia> list1 = new ArrayList<>();
-                        list1.addAll(list);
-                        for (int i = 0; i < list1.size(); i++) {
-                            if (TextUtils.isEmpty(list1.get(i).getPath())){
-                                list1.remove(i);
+                        List<LocalMedia> selected = new ArrayList<>();
+                        selected.addAll(list);
+                        for (int i = 0; i < selected.size(); i++) {
+                            if (TextUtils.isEmpty(selected.get(i).getPath())){
+                                selected.remove(i);
                             }
                         }
                         // Allows up to three photos, which is the count the submit check requires.
                         PictureSelector.create(OrganizerAuthenticationAty.this)
                                 .openGallery(PictureMimeType.ofImage())
                                 .maxSelectNum(3)
-                                .selectionMode(2)
+                                .selectionMode(PictureConfig.MULTIPLE)
                                 .previewImage(true)
                                 .isCamera(true)
                                 .isZoomAnim(true)
                                 .compress(true)
-                                .selectionMedia(list1)
+                                .selectionMedia(selected)
                                 .previewEggs(true)
                                 .minimumCompressSize(100)
                                 .synOrAsy(true)
