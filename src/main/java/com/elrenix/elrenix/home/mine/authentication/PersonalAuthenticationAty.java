@@ -298,13 +298,13 @@ public class PersonalAuthenticationAty extends BaseAty {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    List<LocalMedia> images1 = PictureSelector.obtainMultipleResult(data);
+                    List<LocalMedia> zhengImages = PictureSelector.obtainMultipleResult(data);
                     // The compressed copy is used when the picker made one (images over 100 KB),
                     // otherwise the original path.
-                    if (images1.get(0).isCompressed()) {
-                        zhengFile = new File(images1.get(0).getCompressPath());
+                    if (zhengImages.get(0).isCompressed()) {
+                        zhengFile = new File(zhengImages.get(0).getCompressPath());
                     } else {
-                        zhengFile = new File(images1.get(0).getPath());
+                        zhengFile = new File(zhengImages.get(0).getPath());
                     }
                     Glide.with(this).load(zhengFile).into(img_zheng);
                     tv_zheng.setText("已上传");
@@ -312,11 +312,11 @@ public class PersonalAuthenticationAty extends BaseAty {
                     changeBtn();
                     break;
                 case 2:
-                    List<LocalMedia> images2 = PictureSelector.obtainMultipleResult(data);
-                    if (images2.get(0).isCompressed()) {
-                        beiFile = new File(images2.get(0).getCompressPath());
+                    List<LocalMedia> beiImages = PictureSelector.obtainMultipleResult(data);
+                    if (beiImages.get(0).isCompressed()) {
+                        beiFile = new File(beiImages.get(0).getCompressPath());
                     } else {
-                        beiFile = new File(images2.get(0).getPath());
+                        beiFile = new File(beiImages.get(0).getPath());
                     }
                     Glide.with(this).load(beiFile).into(img_bei);
                     tv_bei.setText("已上传");
@@ -326,11 +326,11 @@ public class PersonalAuthenticationAty extends BaseAty {
                 case 3:
                     // Only the hand-held photo preview is switched to centre crop.
                     img_hand.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    List<LocalMedia> images3 = PictureSelector.obtainMultipleResult(data);
-                    if (images3.get(0).isCompressed()) {
-                        handFile = new File(images3.get(0).getCompressPath());
+                    List<LocalMedia> handImages = PictureSelector.obtainMultipleResult(data);
+                    if (handImages.get(0).isCompressed()) {
+                        handFile = new File(handImages.get(0).getCompressPath());
                     } else {
-                        handFile = new File(images3.get(0).getPath());
+                        handFile = new File(handImages.get(0).getPath());
                     }
                     Glide.with(this).load(handFile).into(img_hand);
                     tv_hand.setText("已上传");
