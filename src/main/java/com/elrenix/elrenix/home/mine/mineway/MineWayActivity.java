@@ -110,7 +110,7 @@ public class MineWayActivity extends BaseAty {
         M.log("我的足迹 数据 " + url, result);
         // requestCode 0 is the list reply and 1 the clear-all reply. Single-entry deletes use
         // their own listener in netDel and never come through here.
-        if (requestCode == 0) {
+        if (requestCode == MineWayNetUtils.code_list) {
             MineWayEntity entity = M.getEntity(result, MineWayEntity.class);
             if (200 == entity.getCode()) {
                 if (page == 1) {
@@ -156,7 +156,7 @@ public class MineWayActivity extends BaseAty {
             }
             loadingMore = false;
             M.closeRefreshLoad(smart);
-        } else if (requestCode == 1) {
+        } else if (requestCode == MineWayNetUtils.code_clean) {
             BackAllEntity backAllEntity = M.getEntity(result, BackAllEntity.class);
             if (200 == backAllEntity.getCode()) {
                 showToast("清空成功");
