@@ -40,12 +40,12 @@ public class ShowRoomClassifyFgt extends BaseRecycleFgt {
     private String user_id;
 
     public static ShowRoomClassifyFgt newInstance(String type,String user_id) {
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("type", type);
-        bundle1.putString("user_id", user_id);
-        ShowRoomClassifyFgt fgt1 = new ShowRoomClassifyFgt();
-        fgt1.setArguments(bundle1);
-        return fgt1;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        bundle.putString("user_id", user_id);
+        ShowRoomClassifyFgt fragment = new ShowRoomClassifyFgt();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -58,12 +58,12 @@ public class ShowRoomClassifyFgt extends BaseRecycleFgt {
         tv_null.setLineSpacing(ToolKit.dip2px(getLifecycleActivity(), 10), 1);
         // Two-line empty text. span1 colours "暂无分类" (indices 0 to 4) dark, and span0 colours the
         // rest grey, from 4 to the length of 13 with the newline included.
-        SpannableString SpannableStringBuilder = new SpannableString("暂无分类\n快去添加分类吧！");
+        SpannableString emptyText = new SpannableString("暂无分类\n快去添加分类吧！");
         ForegroundColorSpan span0 = new ForegroundColorSpan(Color.parseColor("#ffa1a1a1"));
         ForegroundColorSpan span1 = new ForegroundColorSpan(Color.parseColor("#ff222222"));
-        SpannableStringBuilder.setSpan(span0, 4, SpannableStringBuilder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        SpannableStringBuilder.setSpan(span1, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tv_null.setText(SpannableStringBuilder);
+        emptyText.setSpan(span0, 4, emptyText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        emptyText.setSpan(span1, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tv_null.setText(emptyText);
         Drawable drawable = getResources().getDrawable(R.mipmap.icon_noorder);
         // setCompoundDrawables needs explicit bounds. Intrinsic size keeps the icon unscaled in
         // the top slot above the text.
