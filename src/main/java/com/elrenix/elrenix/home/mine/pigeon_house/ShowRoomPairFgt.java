@@ -42,11 +42,11 @@ public class ShowRoomPairFgt extends BaseFgt {
     private String type;
 
     public static ShowRoomPairFgt newInstance(String type) {
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("type", type);
-        ShowRoomPairFgt fgt2 = new ShowRoomPairFgt();
-        fgt2.setArguments(bundle2);
-        return fgt2;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        ShowRoomPairFgt fragment = new ShowRoomPairFgt();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ShowRoomPairFgt extends BaseFgt {
     private HorizontalScrollView hs;
     protected List sourceDataList;
     protected int pageNum = 1;
-    private ShowRoomPairAdapter adapter1;
+    private ShowRoomPairAdapter adapter;
 
     @Override
     protected void requestData() {
@@ -97,12 +97,12 @@ public class ShowRoomPairFgt extends BaseFgt {
         tv_null.setLineSpacing(ToolKit.dip2px(getLifecycleActivity(), 10), 1);
         // Two-line empty text. span1 colours "暂无配对" (indices 0 to 4) dark, and span0 colours the
         // rest grey, from 4 to the length of 13.
-        SpannableString SpannableStringBuilder = new SpannableString("暂无配对\n快去添加配对吧！");
+        SpannableString emptyText = new SpannableString("暂无配对\n快去添加配对吧！");
         ForegroundColorSpan span0 = new ForegroundColorSpan(Color.parseColor("#ffa1a1a1"));
         ForegroundColorSpan span1 = new ForegroundColorSpan(Color.parseColor("#ff222222"));
-        SpannableStringBuilder.setSpan(span0, 4, SpannableStringBuilder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        SpannableStringBuilder.setSpan(span1, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tv_null.setText(SpannableStringBuilder);
+        emptyText.setSpan(span0, 4, emptyText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        emptyText.setSpan(span1, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tv_null.setText(emptyText);
         Drawable drawable = getResources().getDrawable(R.mipmap.icon_noorder);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         tv_null.setCompoundDrawables(tv_null.getCompoundDrawables()[0], drawable, tv_null.getCompoundDrawables()[2], tv_null.getCompoundDrawables()[0]);
@@ -119,7 +119,7 @@ public class ShowRoomPairFgt extends BaseFgt {
     }
 
     private void initAdapter() {
-        adapter1 = new ShowRoomPairAdapter(sourceDataList, getContext(), new ShowRoomPairAdapter.EditCallback() {
+        adapter = new ShowRoomPairAdapter(sourceDataList, getContext(), new ShowRoomPairAdapter.EditCallback() {
             @Override
             public void onDelete(ShowRoomPairBean.DataBean.ListBean bean) {
                 showDelAlert(bean.getId());
@@ -130,7 +130,7 @@ public class ShowRoomPairFgt extends BaseFgt {
                 ((ShowRoomManagerAty) getLifecycleActivity()).onEditPair(bean);
             }
         }, isEdit);
-        lv2.setAdapter(adapter1);
+        lv2.setAdapter(adapter);
     }
 
     public void toRefresh() {
@@ -165,7 +165,7 @@ public class ShowRoomPairFgt extends BaseFgt {
                     } else {
                         tv_null.setVisibility(View.VISIBLE);
                     }
-                    adapter1.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 // This also clears the progress dialog from deletePair, which waits for this
                 // reload.
