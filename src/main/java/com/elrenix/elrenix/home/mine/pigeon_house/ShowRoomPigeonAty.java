@@ -141,7 +141,7 @@ public class ShowRoomPigeonAty extends BaseAty implements View.OnClickListener {
             public boolean canRefresh(View content) {
                 // Second guard for the same rule: the refresh layout asks here before starting a
                 // pull.
-                return ShowRoomPigeonAty.this.head_viewPage.isScrollableTop();//判断刷新
+                return head_viewPage.isScrollableTop();//判断刷新
             }
 
             @Override
