@@ -137,12 +137,12 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
      */
     ShowRoomPigeonKeywordsBean showRoomPigeonKeywordsBeanColor;
     boolean show_title = true;
-    @OnClick({2131298538, 2131298734, 2131298584, 2131298613, 2131298752, 2131298509, 2131298678, 2131300067,
-            2131298499, 2131298716, 2131298715, 2131300022, 2131298503, 2131298577, 2131298685})
+    @OnClick({2131298538, R.id.rl_sex, R.id.rl_eye, 2131298613, 2131298752, 2131298509, 2131298678, R.id.tv_send,
+            2131298499, R.id.rl_same_ring, 2131298715, R.id.tv_right, R.id.rl_blood_father, R.id.rl_educator, R.id.rl_pinion_color_father})
     @Override
     public void onClick(final View v) {
-        int i = v.getId();
-        if (i == R.id.rl_sex) {
+        int id = v.getId();
+        if (id == R.id.rl_sex) {
             final List<String> dataList = new ArrayList<>();
             dataList.add("雄性");
             dataList.add("雌性");
@@ -170,14 +170,14 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
                 }
             });
 
-        } else if (i == R.id.rl_educator) {
+        } else if (id == R.id.rl_educator) {
             // 育种人
             if (showRoomPigeonKeywordsBeanEducator != null) {
                 final List<String> dataList = new ArrayList<>();
                 // The wheel lists names in the same order as getData(). That is why onSelect can
                 // use the index to read the bean list directly.
-                for (int i1 = 0; i1 < showRoomPigeonKeywordsBeanEducator.getData().size(); i1++) {
-                    dataList.add(showRoomPigeonKeywordsBeanEducator.getData().get(i1).getName());
+                for (int i = 0; i < showRoomPigeonKeywordsBeanEducator.getData().size(); i++) {
+                    dataList.add(showRoomPigeonKeywordsBeanEducator.getData().get(i).getName());
                 }
                 new WheelPop().showNameListPop(ShowRoomPigeonEditAty.this, dataList, tv_educator.getText().toString(), new WheelPop.OnSelectListener() {
                     @Override
@@ -197,7 +197,7 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
                 toRequestKeywords2();
             }
 
-        } else if (i == R.id.rl_eye) {
+        } else if (id == R.id.rl_eye) {
             // 砂眼
             final List<String> dataList = new ArrayList<>();
             dataList.add("砂眼");
@@ -233,16 +233,16 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
                     }
                 }
             });
-        } else if (i == R.id.rl_same_ring) {
+        } else if (id == R.id.rl_same_ring) {
             // 环同
             showFollow(v, "10"); //环同
 
-        } else if (i == R.id.rl_pinion_color_father) {
+        } else if (id == R.id.rl_pinion_color_father) {
             // 品色
             if (showRoomPigeonKeywordsBeanColor != null) {
                 final List<String> dataList = new ArrayList<>();
-                for (int i1 = 0; i1 < showRoomPigeonKeywordsBeanColor.getData().size(); i1++) {
-                    dataList.add(showRoomPigeonKeywordsBeanColor.getData().get(i1).getName());
+                for (int i = 0; i < showRoomPigeonKeywordsBeanColor.getData().size(); i++) {
+                    dataList.add(showRoomPigeonKeywordsBeanColor.getData().get(i).getName());
                 }
                 new WheelPop().showNameListPop(ShowRoomPigeonEditAty.this, dataList, tv_color.getText().toString(), new WheelPop.OnSelectListener() {
                     @Override
@@ -260,12 +260,12 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
                 toRequestKeywords3();
             }
 
-        } else if (i == R.id.rl_blood_father) {
+        } else if (id == R.id.rl_blood_father) {
             // 血统
             if (showRoomPigeonKeywordsBeanBlood != null) {
                 final List<String> dataList = new ArrayList<>();
-                for (int i1 = 0; i1 < showRoomPigeonKeywordsBeanBlood.getData().size(); i1++) {
-                    dataList.add(showRoomPigeonKeywordsBeanBlood.getData().get(i1).getName());
+                for (int i = 0; i < showRoomPigeonKeywordsBeanBlood.getData().size(); i++) {
+                    dataList.add(showRoomPigeonKeywordsBeanBlood.getData().get(i).getName());
                 }
                 new WheelPop().showNameListPop(ShowRoomPigeonEditAty.this, dataList, tv_blood.getText().toString(), new WheelPop.OnSelectListener() {
                     @Override
@@ -283,7 +283,7 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
             }
 
 
-        } else if (i == R.id.tv_send) {
+        } else if (id == R.id.tv_send) {
             // The send button does nothing until the detail request has filled _pigeonDataBean.
             // The sex label is compared with sourceSex, which holds a label rather than a code, so
             // only a real change of sex brings up the confirmation.
@@ -996,7 +996,7 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
         // If any character of the inserted text matches the class, the whole insertion is dropped:
         // returning "" discards it and null keeps it. Pasting "ab12" inserts nothing at all, not
         // just "12".
-        InputFilter filter1 = new InputFilter() {
+        InputFilter filter = new InputFilter() {
             @Override
 
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -1011,14 +1011,14 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
         };
         // setFilters replaces every filter already on the field, including any length limit set in
         // the layout.
-        editText.setFilters(new InputFilter[]{filter1});
+        editText.setFilters(new InputFilter[]{filter});
     }
 
     /**
      * 禁止Edittext输入空格
      */
     public static void clearEditTextInhibitInputSpeChat(EditText editText) {
-        InputFilter filter1 = new InputFilter() {
+        InputFilter filter = new InputFilter() {
             @Override
 
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -1034,6 +1034,6 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
                     return null;
             }
         };
-        editText.setFilters(new InputFilter[]{filter1});
+        editText.setFilters(new InputFilter[]{filter});
     }
 }
