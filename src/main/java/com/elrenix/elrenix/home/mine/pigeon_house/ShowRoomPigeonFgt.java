@@ -38,9 +38,9 @@ public class ShowRoomPigeonFgt extends BaseFgt {
     int currentItem = 0;
     ShowRoomPigeonFgt2 currentShowRoomPigeonFgt2;
 
-    public static ShowRoomPigeonFgt newInstance(String type1) {
+    public static ShowRoomPigeonFgt newInstance(String type) {
         Bundle bundle = new Bundle();
-        bundle.putString("type", type1);
+        bundle.putString("type", type);
         ShowRoomPigeonFgt showRoomPigeonFgt = new ShowRoomPigeonFgt();
         showRoomPigeonFgt.setArguments(bundle);
         return showRoomPigeonFgt;
