@@ -242,13 +242,13 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
         if (classId.equals("-2")) {
             PigeonHouse.getPigeonExhibitionPigeonListRecommend(user_id, new LiveApiListener() {
                 @Override
-                public void onComplete(int requestCode, String result, String desc, String url, Map<String, String> headers) {
-                    super.onComplete(requestCode, result, desc, url, headers);
+                public void onComplete(int requestCode, String url, String response, String msg, Map<String, String> headers) {
+                    super.onComplete(requestCode, url, response, msg, headers);
                     // Both finish calls run whatever triggered the request, so whichever of
                     // refresh or load-more is active is stopped.
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
-                    ShowRoomPigeonRecommendBean baseDataBeanInvestment = GsonUtil.GsonToBean(desc, ShowRoomPigeonRecommendBean.class);
+                    ShowRoomPigeonRecommendBean baseDataBeanInvestment = GsonUtil.GsonToBean(response, ShowRoomPigeonRecommendBean.class);
                     if (baseDataBeanInvestment != null && baseDataBeanInvestment.getData() != null) {
                         // Page 1 replaces the list and later pages append to it. A response
                         // without data leaves the list and the empty view unchanged.
@@ -290,11 +290,11 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
       else if (classId.equals("-3")) {
             PigeonHouse.getPigeonExhibitionPigeonListHot(user_id, "" + pageNum,new LiveApiListener() {
                 @Override
-                public void onComplete(int requestCode, String result, String desc, String url, Map<String, String> headers) {
-                    super.onComplete(requestCode, result, desc, url, headers);
+                public void onComplete(int requestCode, String url, String response, String msg, Map<String, String> headers) {
+                    super.onComplete(requestCode, url, response, msg, headers);
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
-                    ShowRoomPigeonBean baseDataBeanInvestment = GsonUtil.GsonToBean(desc, ShowRoomPigeonBean.class);
+                    ShowRoomPigeonBean baseDataBeanInvestment = GsonUtil.GsonToBean(response, ShowRoomPigeonBean.class);
                     if (baseDataBeanInvestment != null && baseDataBeanInvestment.getData() != null
                             && baseDataBeanInvestment.getData().getList() != null) {
                         if (pageNum == 1) {
@@ -333,11 +333,11 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
         else {
             PigeonHouse.getExhibitionPigeonList(user_id,getPigeonClassify(), "" + pageNum, getPigeonRecommend(), getKeyword(), "sort", new LiveApiListener() {
                 @Override
-                public void onComplete(int requestCode, String result, String desc, String url, Map<String, String> headers) {
-                    super.onComplete(requestCode, result, desc, url, headers);
+                public void onComplete(int requestCode, String url, String response, String msg, Map<String, String> headers) {
+                    super.onComplete(requestCode, url, response, msg, headers);
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
-                    ShowRoomPigeonBean baseDataBeanInvestment = GsonUtil.GsonToBean(desc, ShowRoomPigeonBean.class);
+                    ShowRoomPigeonBean baseDataBeanInvestment = GsonUtil.GsonToBean(response, ShowRoomPigeonBean.class);
                     if (baseDataBeanInvestment != null && baseDataBeanInvestment.getData() != null
                             && baseDataBeanInvestment.getData().getList() != null) {
                         if (pageNum == 1) {
@@ -379,8 +379,8 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
         showProgressDialog();
         PigeonHouse.getPigeonExhibitionPigeonDel(user_id, pigeonIds, new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String result, String desc, String url, Map<String, String> headers) {
-                super.onComplete(requestCode, result, desc, url, headers);
+            public void onComplete(int requestCode, String url, String response, String msg, Map<String, String> headers) {
+                super.onComplete(requestCode, url, response, msg, headers);
                 removeProgressDialog();
                 // Reloading from page 1 makes the list reflect the deletion instead of keeping
                 // stale rows.
@@ -408,8 +408,8 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
             // The progress dialog stays up on success. The reload started here removes it in its
             // own callback, so the spinner covers the refresh too.
             @Override
-            public void onComplete(int requestCode, String result, String desc, String url, Map<String, String> headers) {
-                super.onComplete(requestCode, result, desc, url, headers);
+            public void onComplete(int requestCode, String url, String response, String msg, Map<String, String> headers) {
+                super.onComplete(requestCode, url, response, msg, headers);
                 pageNum = 1;
                 toRequestData();
             }
@@ -474,14 +474,14 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
         // This request uses Config.getInstance().getId(), not the user_id passed in the arguments.
         PigeonHouse.getPigeonExhibitionPigeonPair(Config.getInstance().getId(), id, sex, new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String result, String desc, String url, Map<String, String> headers) {
-                super.onComplete(requestCode, result, desc, url, headers);
+            public void onComplete(int requestCode, String url, String response, String msg, Map<String, String> headers) {
+                super.onComplete(requestCode, url, response, msg, headers);
                 removeProgressDialog();
                 try {
                     // The choice of prompt depends only on whether "data" is a JSON object. If
-                    // desc is not JSON or has no "data" key, JSONException is caught and no delete
+                    // response is not JSON or has no "data" key, JSONException is caught and no delete
                     // prompt appears at all.
-                    JSONObject json = new JSONObject(desc);
+                    JSONObject json = new JSONObject(response);
                     Object listObj = json.get("data");
                     if (listObj != null && listObj instanceof JSONObject) {
                         L.e("有配对鸽");
@@ -515,8 +515,8 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
         showProgressDialog();
         PigeonHouse.getPigeonExhibitionPigeonRecommend(user_id, pigeonId, type, new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String result, String desc, String url, Map<String, String> headers) {
-                super.onComplete(requestCode, result, desc, url, headers);
+            public void onComplete(int requestCode, String url, String response, String msg, Map<String, String> headers) {
+                super.onComplete(requestCode, url, response, msg, headers);
                 if (type.equals("1")) {
                     showErrorAlert("推荐成功");
                 }
