@@ -80,15 +80,13 @@ public class ShowRoomPigeonInfoFgt1 extends BaseFgt implements HeaderScrollHelpe
     private void bindDataView() {
         if (_pigeonDataBean != null) {
             if (!TextUtils.isEmpty(_pigeonDataBean.getData().getF_parent())) {
-                View view = null;
-                view = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_blood_lineage_r2, null);
+                View view = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_blood_lineage_r2, null);
                 scroll_ll.addView(view);
                 view.setTag(1);
                 dataBindF(view);
             }
             if (!TextUtils.isEmpty(_pigeonDataBean.getData().getM_parent())) {
-                View view = null;
-                view = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_blood_lineage_r2, null);
+                View view = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_blood_lineage_r2, null);
                 scroll_ll.addView(view);
                 view.setTag(1);
                 dataBindM(view);
