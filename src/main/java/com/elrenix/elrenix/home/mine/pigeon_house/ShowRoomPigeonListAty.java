@@ -165,15 +165,15 @@ public class ShowRoomPigeonListAty extends BaseRecycleAty {
         // user.
         PigeonHouse.getExhibitionPigeonList(Config.getInstance().getId(), id, pageNum + "", "", "", "classify_sort", new LiveApiListener() {
             @Override
-            public void onComplete(int statusCode, String response, String string, String string1, Map<String, String> headers) {
-                super.onComplete(statusCode, response, string, string1, headers);
+            public void onComplete(int statusCode, String url, String json, String msg, Map<String, String> headers) {
+                super.onComplete(statusCode, url, json, msg, headers);
                 // Both spinners are stopped in every outcome, since either gesture may have
                 // started the request.
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 // The response body arrives in the third string argument. If parsing yields no
                 // list, the rows stay as they were.
-                ShowRoomPigeonBean pigeonBean = GsonUtil.GsonToBean(string, ShowRoomPigeonBean.class);
+                ShowRoomPigeonBean pigeonBean = GsonUtil.GsonToBean(json, ShowRoomPigeonBean.class);
                 if (pigeonBean != null && pigeonBean.getData().getList() != null) {
                     // Page 1 replaces the rows; later pages append to them.
                     if (pageNum == 1) {
@@ -224,8 +224,8 @@ public class ShowRoomPigeonListAty extends BaseRecycleAty {
     private void toDelReal(List<String> delList) {
         PigeonHouse.getPigeonClassifyPigeonDel(Config.getInstance().getId(), delList, new LiveApiListener() {
             @Override
-            public void onComplete(int statusCode, String response, String string, String string1, Map<String, String> headers) {
-                super.onComplete(statusCode, response, string, string1, headers);
+            public void onComplete(int statusCode, String url, String json, String msg, Map<String, String> headers) {
+                super.onComplete(statusCode, url, json, msg, headers);
                 removeProgressDialog();
                 // After a delete the list reloads from page 1 so the paging restarts from the new
                 // server order.
@@ -255,8 +255,8 @@ public class ShowRoomPigeonListAty extends BaseRecycleAty {
         showProgressDialog();
         PigeonHouse.getPigeonClassifyPigeonUp(Config.getInstance().getId(), id, new LiveApiListener() {
             @Override
-            public void onComplete(int statusCode, String response, String string, String string1, Map<String, String> headers) {
-                super.onComplete(statusCode, response, string, string1, headers);
+            public void onComplete(int statusCode, String url, String json, String msg, Map<String, String> headers) {
+                super.onComplete(statusCode, url, json, msg, headers);
                 pageNum = 1;
                 toRequestData();
             }
@@ -317,11 +317,11 @@ public class ShowRoomPigeonListAty extends BaseRecycleAty {
         showProgressDialog();
         PigeonHouse.getPigeonExhibitionPigeonPair(Config.getInstance().getId(), id, pigeonSex, new LiveApiListener() {
             @Override
-            public void onComplete(int statusCode, String response, String string, String string1, Map<String, String> headers) {
-                super.onComplete(statusCode, response, string, string1, headers);
+            public void onComplete(int statusCode, String url, String json, String msg, Map<String, String> headers) {
+                super.onComplete(statusCode, url, json, msg, headers);
                 removeProgressDialog();
                 try {
-                    JSONObject jsonObject = new JSONObject(string);
+                    JSONObject jsonObject = new JSONObject(json);
                     Object hasPair = jsonObject.get("data");
                     // Only an object under "data" counts as paired. JSON null, arrays and plain
                     // values all take the unpaired message.
