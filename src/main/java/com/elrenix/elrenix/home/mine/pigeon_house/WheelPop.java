@@ -69,10 +69,10 @@ public class WheelPop {
                 // The popup is dismissed first, then the wheel's current position is read and
                 // handed to the listener as an index into dataList.
                 popupWindow.dismiss();
-                final int i = wheel_picker.getCurrentItemPosition();
+                final int position = wheel_picker.getCurrentItemPosition();
 
-                L.e("setOnClickListener"+i);
-                mListener.onSelect(i);
+                L.e("setOnClickListener"+position);
+                mListener.onSelect(position);
             }
         });
         // Data is set before preselecting, because the selected position indexes into this data.
@@ -133,14 +133,14 @@ public class WheelPop {
             @Override
             public void onMyClick(View v) {
                 popupWindow.dismiss();
-                final int i = wheel_picker.getCurrentItemPosition();
-                final int i2 = wheel_picker2.getCurrentItemPosition();
+                final int position = wheel_picker.getCurrentItemPosition();
+                final int position2 = wheel_picker2.getCurrentItemPosition();
 
                 // Joins the two chosen labels with a dash, e.g. "2021" and "03" give "2021-03";
                 // both positions must be valid indexes into their lists.
-                final String result = dataList.get(i)+"-"+dataList2.get(i2);
+                final String result = dataList.get(position)+"-"+dataList2.get(position2);
                 L.e("setOnClickListener"+result);
-                mListener2.onSelect(i,i2,result);
+                mListener2.onSelect(position,position2,result);
             }
         });
         wheel_picker.setData(dataList);
