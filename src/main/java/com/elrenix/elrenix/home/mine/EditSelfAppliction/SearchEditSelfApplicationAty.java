@@ -181,10 +181,10 @@ public class SearchEditSelfApplicationAty extends BaseAty {
                             }
                         }
                         if (type) {
-                            String string = PreferencesUtils.getString(SearchEditSelfApplicationAty.this, "self_app_history", "");
+                            String stored = PreferencesUtils.getString(SearchEditSelfApplicationAty.this, "self_app_history", "");
                             // Appends "text," to the stored string, so order is oldest first and
                             // the store always ends with a comma.
-                            String history = string + et_search.getText().toString() + ",";
+                            String history = stored + et_search.getText().toString() + ",";
                             PreferencesUtils.putString(SearchEditSelfApplicationAty.this, "self_app_history", history);
                             historyList.clear();
                             // historyList is replaced, not refilled. The item click listener reads
