@@ -309,14 +309,14 @@ public class MyPigeonHouseFgt extends BaseFgt implements CommonPopupWindow.ViewI
             @Override
             public void onMyClick(View v) {
 
-                Intent intent = new Intent(MyPigeonHouseFgt.this.getContext(), DovecotAty.class);
+                Intent intent = new Intent(getContext(), DovecotAty.class);
                 intent.putExtra("pigeon_type", status);
                 intent.putExtra("sex", sex);
                 intent.putExtra("zt", zt);
                 intent.putExtra("xt", xt);
                 intent.putExtra("zyz", zyz);
                 intent.putExtra("eyed_sand_id", eyed_sand_id);
-                MyPigeonHouseFgt.this.startActivity(intent);
+                startActivity(intent);
 
             }
         });
@@ -573,9 +573,9 @@ public class MyPigeonHouseFgt extends BaseFgt implements CommonPopupWindow.ViewI
      * Greys every character except the last one. An empty str gives an end index of -1 and setSpan
      * throws.
      */
-    private SpannableString generateCenterSpannableText_legel(String str) {
-        SpannableString s = new SpannableString(str);
-        s.setSpan(new ForegroundColorSpan(Color.GRAY), 0, str.length() - 1, 0);
+    private SpannableString generateCenterSpannableText_legel(String label) {
+        SpannableString s = new SpannableString(label);
+        s.setSpan(new ForegroundColorSpan(Color.GRAY), 0, label.length() - 1, 0);
         return s;
     }
 
