@@ -25,6 +25,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.luck.picture.libs.PictureSelector;
 import com.luck.picture.libs.config.PictureMimeType;
+import com.luck.picture.libs.config.PictureConfig;
 import com.luck.picture.libs.entity.LocalMedia;
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.base.BaseAty;
@@ -141,7 +142,7 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
     private MvmPigonAddInfo mvmPigonAddInfo = new MvmPigonAddInfo();
 
     @Override
-    @OnClick({2131300070, 2131299349, 2131299728, 2131300243, 2131299912, 2131300061})
+    @OnClick({R.id.tv_sent, 2131299349, 2131299728, 2131300243, 2131299912, R.id.tv_select_city})
     public void onClick(View view) {
         // Repeated taps that ClickUtils filters are dropped before any action, so one save or
         // popup open happens per burst.
@@ -412,17 +413,17 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
 
             lv_address.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    switch (addressList.get(i).getLevel()) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                    switch (addressList.get(position).getLevel()) {
                         case 1:
                             for (AddressBeans.AddressEntity addressEntity : provinceList) {
                                 addressEntity.setC(false);
                             }
                             // Case 1 only runs while the list shows provinces, which is always
-                            // provinceList copied in order, so index i in addressList is the same
-                            // as index i in provinceList.
-                            provinceList.get(i).setC(true);
-                            provinceName = addressList.get(i).getName();
+                            // provinceList copied in order, so index position in addressList is the same
+                            // as index position in provinceList.
+                            provinceList.get(position).setC(true);
+                            provinceName = addressList.get(position).getName();
                             // A new province drops every deeper choice, both names and ids, so a
                             // city, area or street from another province cannot be kept. For
                             // example, picking a province after a full four-level pick leaves
@@ -434,12 +435,12 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
                             area = 0;
                             street = 0;
 
-                            region = addressList.get(i).getId();
-                            cityParentId = addressList.get(i).getId();
-                            choiceType(1, addressList.get(i).getName());
+                            region = addressList.get(position).getId();
+                            cityParentId = addressList.get(position).getId();
+                            choiceType(1, addressList.get(position).getName());
                             addressList.clear();
                             for (AddressBeans.AddressEntity addressEntity : cityList) {
-                                if (addressEntity.getParent_id() == provinceList.get(i).getId()) {
+                                if (addressEntity.getParent_id() == provinceList.get(position).getId()) {
                                     addressList.add(addressEntity);
                                 }
                             }
@@ -455,7 +456,7 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
                             break;
                         case 2:
                             for (AddressBeans.AddressEntity addressEntity : cityList) {
-                                if (addressEntity.getId() == addressList.get(i).getId()) {
+                                if (addressEntity.getId() == addressList.get(position).getId()) {
 
                                     addressEntity.setC(true);
                                 } else {
@@ -463,22 +464,22 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
                                 }
                             }
 
-                            cityeName = addressList.get(i).getName();
+                            cityeName = addressList.get(position).getName();
                             areaName = "";
                             streetName = "";
                             area = 0;
                             street = 0;
-                            city = addressList.get(i).getId();
-                            areaParentId = addressList.get(i).getId();
-                            choiceType(2, addressList.get(i).getName());
+                            city = addressList.get(position).getId();
+                            areaParentId = addressList.get(position).getId();
+                            choiceType(2, addressList.get(position).getName());
                             // addressList is about to be cleared, so the current city rows are
-                            // copied into cityLists first; index i still points at the tapped city
+                            // copied into cityLists first; index position still points at the tapped city
                             // when its areas are looked up below.
                             cityLists.clear();
                             cityLists.addAll(addressList);
                             addressList.clear();
                             for (AddressBeans.AddressEntity addressEntity : areaList) {
-                                if (addressEntity.getParent_id() == cityLists.get(i).getId()) {
+                                if (addressEntity.getParent_id() == cityLists.get(position).getId()) {
                                     addressList.add(addressEntity);
                                 }
                             }
@@ -491,25 +492,25 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
                             break;
                         case 3:
                             for (AddressBeans.AddressEntity addressEntity : areaList) {
-                                if (addressEntity.getId() == addressList.get(i).getId()) {
+                                if (addressEntity.getId() == addressList.get(position).getId()) {
                                     addressEntity.setC(true);
                                 } else {
                                     addressEntity.setC(false);
                                 }
                             }
-                            areaName = addressList.get(i).getName();
+                            areaName = addressList.get(position).getName();
                             streetName = "";
                             street = 0;
-                            area = addressList.get(i).getId();
-                            streetParentId = addressList.get(i).getId();
-                            choiceType(3, addressList.get(i).getName());
+                            area = addressList.get(position).getId();
+                            streetParentId = addressList.get(position).getId();
+                            choiceType(3, addressList.get(position).getName());
                             // Same reason as cityLists: keep the tapped area reachable by index
                             // after addressList is cleared.
                             areaLists.clear();
                             areaLists.addAll(addressList);
                             addressList.clear();
                             for (AddressBeans.AddressEntity addressEntity : streetList) {
-                                if (addressEntity.getParent_id() == areaLists.get(i).getId()) {
+                                if (addressEntity.getParent_id() == areaLists.get(position).getId()) {
                                     addressList.add(addressEntity);
                                 }
                             }
@@ -522,7 +523,7 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
                             break;
                         case 4:
                             for (AddressBeans.AddressEntity addressEntity : streetList) {
-                                if (addressEntity.getId() == addressList.get(i).getId()) {
+                                if (addressEntity.getId() == addressList.get(position).getId()) {
                                     addressEntity.setC(true);
                                 } else {
                                     addressEntity.setC(false);
@@ -534,11 +535,11 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
                             for (AddressBeans.AddressEntity addressEntity : addressList) {
                                 addressEntity.setC(false);
                             }
-                            addressList.get(i).setC(true);
+                            addressList.get(position).setC(true);
 
-                            streetName = addressList.get(i).getName();
-                            street = addressList.get(i).getId();
-                            choiceType(4, addressList.get(i).getName());
+                            streetName = addressList.get(position).getName();
+                            street = addressList.get(position).getId();
+                            choiceType(4, addressList.get(position).getName());
                             popupWindow.dismiss();
                             tv_select_city.setText(provinceName + cityeName + areaName + streetName);
                             break;
@@ -650,17 +651,17 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
             if (view == null) {
                 viewHolder = new ViewHolder();
@@ -682,8 +683,8 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
             viewHolder.img_cover.setLayoutParams(layoutParams);
             // An empty url marks the add tile; any other url is a picked image that gets a delete
             // badge.
-            if (!list.get(i).getUrl().equals("")) {
-                Glide.with(GesheIntroduceAty.this).load(list.get(i).getUrl()).into(viewHolder.img_cover);
+            if (!list.get(position).getUrl().equals("")) {
+                Glide.with(GesheIntroduceAty.this).load(list.get(position).getUrl()).into(viewHolder.img_cover);
                 ((View) viewHolder.img_delete.getParent()).setVisibility(View.VISIBLE);
                 viewHolder.img_cover.setOnClickListener(new MyOnClickListenerer() {
                     @Override
@@ -696,7 +697,7 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
                     public void onMyClick(View v) {
                         // After removing a picture, make sure exactly one add tile remains. If the
                         // grid was full at four pictures with no add tile, one is appended now.
-                        picPath.remove(i);
+                        picPath.remove(position);
                         boolean add = true;
                         for (Image image : picPath) {
                             if (image.getUrl().equals("")) {
@@ -706,7 +707,7 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
                         if (add) {
                             picPath.add(new Image("", 0, 0));
                         }
-                        PicAdapter.this.notifyDataSetChanged();
+                        notifyDataSetChanged();
                     }
                 });
             } else {
@@ -734,7 +735,7 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
                                 .maxSelectNum(4)  //最大图片选择数量
                                 .minSelectNum(1) //最小选择数量
                                 .imageSpanCount(3)  //每行显示个数
-                                .selectionMode(2)  // 多选
+                                .selectionMode(PictureConfig.MULTIPLE)  // 多选
                                 .previewImage(true)  //是否可预览图片
                                 . isCamera(true)  //是否显示拍照按钮
                                 .imageFormat(".png")    //拍照保存图片格式后缀
@@ -745,7 +746,7 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
                                 .selectionMedia(selectMedias)  //图片选择集合
                                 .previewEggs(true)
                                 .synOrAsy(true) //裁剪压缩同步、异步
-                                .forResult(188);  //结果回调onActivityResult code
+                                .forResult(PictureConfig.CHOOSE_REQUEST);  //结果回调onActivityResult code
                     }
                 });
             }
@@ -897,17 +898,17 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
             if (view == null) {
                 viewHolder = new ViewHolder();
@@ -918,12 +919,12 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
                 viewHolder = (ViewHolder) view.getTag();
             }
             // The flag set in the item click marks the current choice in red.
-            if (list.get(i).getC()) {
+            if (list.get(position).getC()) {
                 viewHolder.tv_address.setTextColor(getResources().getColor(R.color.red));
             } else {
                 viewHolder.tv_address.setTextColor(getResources().getColor(R.color.textGray));
             }
-            viewHolder.tv_address.setText(list.get(i).getName());
+            viewHolder.tv_address.setText(list.get(position).getName());
             return view;
         }
 
