@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -444,7 +445,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                         .Builder(this)
                         .setView(R.layout.pop_pigeonifo_city1)
                         .setBackGroundLevel(0.7f)
-                        .setWidthAndHeight(-1, -2)
+                        .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.popup_animbottom)
                         .setViewOnclickListener(this, 0)
                         .create();
@@ -455,7 +456,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                         .Builder(this)
                         .setView(R.layout.pop_add_gz_sex)
                         .setBackGroundLevel(0.7f)
-                        .setWidthAndHeight(-1, -2)
+                        .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.popup_animbottom)
                         .setViewOnclickListener(this, 0)
                         .create();
@@ -466,7 +467,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                         .Builder(this)
                         .setView(R.layout.pop_add_gz_eye)
                         .setBackGroundLevel(0.7f)
-                        .setWidthAndHeight(-1, -2)
+                        .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.popup_animbottom)
                         .setViewOnclickListener(this, 0)
                         .create();
@@ -477,7 +478,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                         .Builder(this)
                         .setView(R.layout.pop_pigeoninfo_home)
                         .setBackGroundLevel(0.7f)
-                        .setWidthAndHeight(-1, -2)
+                        .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.popup_animbottom)
                         .setViewOnclickListener(this, 0)
                         .create();
@@ -488,7 +489,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                         .Builder(this)
                         .setView(R.layout.pop_pigeoninfo_from)
                         .setBackGroundLevel(0.7f)
-                        .setWidthAndHeight(-1, -2)
+                        .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.popup_animbottom)
                         .setViewOnclickListener(this, 0)
                         .create();
@@ -499,7 +500,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                         .Builder(this)
                         .setView(R.layout.pop_pigeoninfo_status)
                         .setBackGroundLevel(0.7f)
-                        .setWidthAndHeight(-1, -2)
+                        .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.popup_animbottom)
                         .setViewOnclickListener(this, 0)
                         .create();
@@ -510,7 +511,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                         .Builder(this)
                         .setView(R.layout.pop_pigeoninfo_pigetype)
                         .setBackGroundLevel(0.7f)
-                        .setWidthAndHeight(-1, -2)
+                        .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.popup_animbottom)
                         .setViewOnclickListener(this, 0)
                         .create();
@@ -521,7 +522,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                         .Builder(this)
                         .setView(R.layout.pop_pigeoninfo_racetype)
                         .setBackGroundLevel(0.7f)
-                        .setWidthAndHeight(-1, -2)
+                        .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.popup_animbottom)
                         .setViewOnclickListener(this, 0)
                         .create();
@@ -532,7 +533,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                         .Builder(this)
                         .setView(R.layout.pop_pigeoninfo_df_racetype)
                         .setBackGroundLevel(0.7f)
-                        .setWidthAndHeight(-1, -2)
+                        .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.popup_animbottom)
                         .setViewOnclickListener(this, 0)
                         .create();
@@ -542,7 +543,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                 popupWindow = new CommonPopupWindow.Builder(this)
                         .setView(R.layout.pop_pige_die)
                         .setBackGroundLevel(0.7f)
-                        .setWidthAndHeight(-1, -2)
+                        .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.popup_animbottom)
                         .setViewOnclickListener(this, 0)
                         .create();
@@ -578,12 +579,12 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                     @Override
                     public void onMyClick(View v) {
                         int month = calendar.get(Calendar.MONTH) + 1;
-                        Calendar c1 = Calendar.getInstance();
+                        Calendar today = Calendar.getInstance();
                         // Marks the pigeon found by the ring check as dead, dated today. The date
                         // is sent as year/month/day with slashes and no zero padding, so March 7
                         // becomes .../3/7. The month comes from the calendar field, and the year
                         // and day from a fresh Calendar.
-                        PigeonholeInfo.pigeBiXuSi(mvmPigeInfo_PigeOnDetail.getData().getId(), "", "" + c1.get(Calendar.YEAR) + "/" + month + "/" + c1.get(Calendar.DAY_OF_MONTH), PigeOn_SingleInfo_aty.this);
+                        PigeonholeInfo.pigeBiXuSi(mvmPigeInfo_PigeOnDetail.getData().getId(), "", "" + today.get(Calendar.YEAR) + "/" + month + "/" + today.get(Calendar.DAY_OF_MONTH), PigeOn_SingleInfo_aty.this);
                         popupWindow.dismiss();
                     }
                 });
@@ -1456,8 +1457,8 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
      * Restyles the confirm button once every field of the given popup has text. Only the China
      * case also disables the button. For the others, the click handler repeats the check.
      */
-    private void onEditInputOrPopSelect(String str) {
-        switch (str) {
+    private void onEditInputOrPopSelect(String type) {
+        switch (type) {
             case "1":
                 if (ed_item2.getText().length() > 0 && ed_item3.getText().length() > 0 && ed_item11.getText().length() > 0) {
                     tv_add.setBackgroundResource(R.drawable.shape_bule_bg);
@@ -1533,7 +1534,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
     private void ShowRingCander(String type) {
         final Calendar c = Calendar.getInstance();
         // 创建一个日历弹框
-        YDatePickerDialog dialog = new YDatePickerDialog(this, 3, new DatePickerDialog.OnDateSetListener() {
+        YDatePickerDialog dialog = new YDatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -1699,31 +1700,31 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                 // label is left out entirely.
                 if (mrvpic.getData().get(k).getType() == 0) {
                     if (!TextUtils.isEmpty(mrvpic.getData().get(k).getImg_type())) {
-                        String string = mrvpic.getData().get(k).getImg_type();
-                        int i = -1;
-                        switch (string) {
+                        String imgType = mrvpic.getData().get(k).getImg_type();
+                        int labelIndex = -1;
+                        switch (imgType) {
                             case "艺术照":
-                                i = 0;
+                                labelIndex = 0;
                                 break;
                             case "血统书照":
-                                i = 1;
+                                labelIndex = 1;
                                 break;
                             case "生活照":
-                                i = 2;
+                                labelIndex = 2;
                                 break;
                             case "鸽眼照":
-                                i = 3;
+                                labelIndex = 3;
                                 break;
                             case "翅膀照":
-                                i = 4;
+                                labelIndex = 4;
                                 break;
                             case "其他":
-                                i = 5;
+                                labelIndex = 5;
                                 break;
                         }
                         // The label text maps to keys "1"–"6". A label outside the list leaves the
                         // key unset, but the image is still added.
-                        switch (i) {
+                        switch (labelIndex) {
                             case 0:
                                 image.setKey("1");
                                 break;
@@ -2047,7 +2048,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                         .Builder(this)
                         .setView(R.layout.pop_pigeinfo_ring_china)
                         .setBackGroundLevel(0.7f)
-                        .setWidthAndHeight(-1, -2)
+                        .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.popup_animbottom)
                         .setViewOnclickListener(this, 0)
                         .create();
@@ -2058,7 +2059,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                         .Builder(this)
                         .setView(R.layout.pop_pigeinfo_ring_bls)
                         .setBackGroundLevel(0.7f)
-                        .setWidthAndHeight(-1, -2)
+                        .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.popup_animbottom)
                         .setViewOnclickListener(this, 0)
                         .create();
@@ -2069,7 +2070,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                         .Builder(this)
                         .setView(R.layout.pop_pigeinfo_ring_hl)
                         .setBackGroundLevel(0.7f)
-                        .setWidthAndHeight(-1, -2)
+                        .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.popup_animbottom)
                         .setViewOnclickListener(this, 0)
                         .create();
@@ -2080,7 +2081,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                         .Builder(this)
                         .setView(R.layout.pop_pigeinfo_ring_dg)
                         .setBackGroundLevel(0.7f)
-                        .setWidthAndHeight(-1, -2)
+                        .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.popup_animbottom)
                         .setViewOnclickListener(this, 0)
                         .create();
@@ -2091,7 +2092,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                         .Builder(this)
                         .setView(R.layout.pop_pigeinfo_ring_qt)
                         .setBackGroundLevel(0.7f)
-                        .setWidthAndHeight(-1, -2)
+                        .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.popup_animbottom)
                         .setViewOnclickListener(this, 0)
                         .create();
@@ -2102,7 +2103,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                         .Builder(this)
                         .setView(R.layout.pop_pigeinfo_ring_tw)
                         .setBackGroundLevel(0.7f)
-                        .setWidthAndHeight(-1, -2)
+                        .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.popup_animbottom)
                         .setViewOnclickListener(this, 0)
                         .create();
