@@ -1625,9 +1625,9 @@ public class PigeOn_SingleInfo_Edit_aty extends BaseAty implements CommonPopupWi
                 tv_go_dredge.setOnClickListener(new MyOnClickListenerer() {
                     @Override
                     public void onMyClick(View v) {
-                        int month22 = calendar2.get(Calendar.MONTH) + 1;
+                        int month = calendar2.get(Calendar.MONTH) + 1;
                         final java.util.Calendar calendar = Calendar.getInstance();
-                        PigeonholeInfo.pigeBiXuSi(mvmPigeInfo_PigeOnDetail.getData().getId(), "", calendar.get(1) + "/" + month22 + "/" + calendar.get(5), PigeOn_SingleInfo_Edit_aty.this);
+                        PigeonholeInfo.pigeBiXuSi(mvmPigeInfo_PigeOnDetail.getData().getId(), "", calendar.get(Calendar.YEAR) + "/" + month + "/" + calendar.get(Calendar.DAY_OF_MONTH), PigeOn_SingleInfo_Edit_aty.this);
                         popupWindow.dismiss();
                     }
                 });
@@ -1680,7 +1680,7 @@ public class PigeOn_SingleInfo_Edit_aty extends BaseAty implements CommonPopupWi
 
     private void ShowRingCander(String type) {
         Calendar c = Calendar.getInstance();
-        YDatePickerDialog dlg = new YDatePickerDialog(this, 3, new DatePickerDialog.OnDateSetListener() {
+        YDatePickerDialog dlg = new YDatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker dp, int year, int month, int dayOfMonth) {
                 dp.getMaxDate();
@@ -1948,7 +1948,7 @@ public class PigeOn_SingleInfo_Edit_aty extends BaseAty implements CommonPopupWi
             mvmPigonAddInfo.setPigeon_state(tv_status_status);
         }
         //        鸽子状态
-        int month22 = calendar2.get(Calendar.MONTH) + 1;
+        int month = calendar2.get(Calendar.MONTH) + 1;
         switch (tv_status_status) {
             case "1":
 //                    存棚
@@ -1958,7 +1958,7 @@ public class PigeOn_SingleInfo_Edit_aty extends BaseAty implements CommonPopupWi
                 if (!TextUtils.isEmpty(tv_borrow_time.getText().toString().trim())) {
                     mvmPigonAddInfo.setDie_time(tv_borrow_time.getText().toString().trim());
                 } else {
-                    mvmPigonAddInfo.setDie_time(calendar2.get(Calendar.YEAR) + "-" + month22 + "-" + calendar2.get(Calendar.DAY_OF_MONTH));
+                    mvmPigonAddInfo.setDie_time(calendar2.get(Calendar.YEAR) + "-" + month + "-" + calendar2.get(Calendar.DAY_OF_MONTH));
                 }
 
                 break;
@@ -1967,7 +1967,7 @@ public class PigeOn_SingleInfo_Edit_aty extends BaseAty implements CommonPopupWi
                 if (!TextUtils.isEmpty(tv_borrow_time.getText().toString().trim())) {
                     mvmPigonAddInfo.setLose_time(tv_borrow_time.getText().toString().trim());
                 } else {
-                    mvmPigonAddInfo.setLose_time(calendar2.get(Calendar.YEAR) + "-" + month22 + "-" + calendar2.get(Calendar.DAY_OF_MONTH));
+                    mvmPigonAddInfo.setLose_time(calendar2.get(Calendar.YEAR) + "-" + month + "-" + calendar2.get(Calendar.DAY_OF_MONTH));
                 }
 
                 break;
@@ -1976,7 +1976,7 @@ public class PigeOn_SingleInfo_Edit_aty extends BaseAty implements CommonPopupWi
                 if (!TextUtils.isEmpty(tv_borrow_time.getText().toString().trim())) {
                     mvmPigonAddInfo.setBorrow_time(tv_borrow_time.getText().toString().trim());
                 } else {
-                    mvmPigonAddInfo.setBorrow_time(calendar2.get(Calendar.YEAR) + "-" + month22 + "-" + calendar2.get(Calendar.DAY_OF_MONTH));
+                    mvmPigonAddInfo.setBorrow_time(calendar2.get(Calendar.YEAR) + "-" + month + "-" + calendar2.get(Calendar.DAY_OF_MONTH));
                 }
 //                    外借人
                 if (!TextUtils.isEmpty(et_borrow_man.getText().toString().trim()) && et_borrow_man.getText() != null) {
@@ -2026,15 +2026,15 @@ public class PigeOn_SingleInfo_Edit_aty extends BaseAty implements CommonPopupWi
 
     // 接口数据回调
     @Override
-    public void onComplete(int type, String data1, String code, String msg, Map<String, String> data) {
-        super.onComplete(type, data1, code, msg, data);
-        if (data1.contains("Country/country_list")) {
+    public void onComplete(int type, String url, String json, String msg, Map<String, String> data) {
+        super.onComplete(type, url, json, msg, data);
+        if (url.contains("Country/country_list")) {
 
             Gson gson = new Gson();
-            mvmCountryLst = (gson).fromJson(code, MvmCountryLst.class);
+            mvmCountryLst = gson.fromJson(json, MvmCountryLst.class);
         }
 
-        if (data1.contains("/Pigeon/save_pigeon")) {
+        if (url.contains("/Pigeon/save_pigeon")) {
 
             showToast("修改成功");
             EventBus.getDefault().post(new ActivityFinishEvent(""));
@@ -2044,14 +2044,14 @@ public class PigeOn_SingleInfo_Edit_aty extends BaseAty implements CommonPopupWi
             startActivity(intentmy);
             finish();
         }
-        if (data1.contains("/Pigeon/del_pigeon")) {
+        if (url.contains("/Pigeon/del_pigeon")) {
             showToast("删除成功");
             EventBus.getDefault().post(new ActivityFinishEvent(""));
             finish();
         }
-        if (data1.contains("Pigeon/get_ring")) {
+        if (url.contains("Pigeon/get_ring")) {
             Gson gson = new Gson();
-            mvmPigeInfo_PigeOnDetail = (gson).fromJson(code, MvmPigeInfo_PigeOnDetail.class);
+            mvmPigeInfo_PigeOnDetail = gson.fromJson(json, MvmPigeInfo_PigeOnDetail.class);
             if (mvmPigeInfo_PigeOnDetail.getData() != null && !mvmPigeInfo_PigeOnDetail.getMessage().equals("暂无数据")
                     && !String.valueOf(mvmPigeInfo_PigeOnDetail.getData().getId()).equals(pigeon_id)) {
                 Ring_Error2 = true;
@@ -2086,15 +2086,15 @@ public class PigeOn_SingleInfo_Edit_aty extends BaseAty implements CommonPopupWi
 
 
         }
-        if (data1.contains("save_state")) {
+        if (url.contains("save_state")) {
             showToast("原鸽子已死亡");
             Ring_Error2 = false;
             rl_same_ring.setVisibility(View.GONE);
             tv_ring_berore_number.setTextColor(getResources().getColor(R.color.qupai_blue_0x17));
             et_ring_number.setTextColor(getResources().getColor(R.color.qupai_blue_0x17));
         }
-        if (data1.contains("Pigeon/get_pigeon_info")) {
-            pigeonholeInfo = (PigeonholeInfoBean) new Gson().fromJson(data.get("data"), PigeonholeInfoBean.class);
+        if (url.contains("Pigeon/get_pigeon_info")) {
+            pigeonholeInfo = new Gson().fromJson(data.get("data"), PigeonholeInfoBean.class);
             sourceSex = pigeonholeInfo.getSex();
             if (TextUtils.isEmpty(sourceSex)) {
                 sourceSex = "未知";
@@ -2124,7 +2124,7 @@ public class PigeOn_SingleInfo_Edit_aty extends BaseAty implements CommonPopupWi
     public static void setEditTextInhibitInputSpeChat(EditText mEditText) {
         InputFilter filter = new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence s, int start, int end, Spanned arg3, int arg4, int arg5) {
+            public CharSequence filter(CharSequence s, int start, int end, Spanned dest, int dstart, int dend) {
                 Pattern emoji = Pattern.compile("[a-zA-Z-\u2014\u2014]+");
                 Matcher emojiMatcher = emoji.matcher(s.toString());
                 if (emojiMatcher.find()) {
@@ -2145,7 +2145,7 @@ public class PigeOn_SingleInfo_Edit_aty extends BaseAty implements CommonPopupWi
     public static void clearEditTextInhibitInputSpeChat(EditText mEditText) {
         InputFilter filter = new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence s, int start, int end, Spanned arg3, int arg4, int arg5) {
+            public CharSequence filter(CharSequence s, int start, int end, Spanned dest, int dstart, int dend) {
                 Pattern emoji = Pattern.compile("[ ]");
                 Matcher emojiMatcher = emoji.matcher(s.toString());
                 if (emojiMatcher.find()) {
