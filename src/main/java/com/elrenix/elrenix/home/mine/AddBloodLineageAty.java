@@ -162,7 +162,7 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
 
     @Override
     protected void initialized() {
-        // Paired with unregister in onDestroy. XXX receives the foot-ring search events.
+        // Paired with unregister in onDestroy. onEstablishEvent receives the foot-ring search events.
         EventBus.getDefault().register(this);
         showStatusBar(R.id.title_re_layout);
         tv_title.setText("血统表录入");
@@ -1178,17 +1178,17 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
     }
 
     @Override
-    public void onComplete(int errid, String comeData, String RequestCode, String data, Map<String, String> dataMap) {
-        super.onComplete(errid, comeData, RequestCode, data, dataMap);
-        // comeData carries the request path here. Both search replies are handled alike.
+    public void onComplete(int id, String url, String json, String msg, Map<String, String> dataMap) {
+        super.onComplete(id, url, json, msg, dataMap);
+        // url carries the request path here. Both search replies are handled alike.
         // ShowHaseDate must come first, because lv_pigeon is assigned only when getChildView
         // builds dialog_hase_date. The adapter keeps listbean itself, so the list is cleared and
         // refilled rather than replaced.
-        if((comeData.contains("/Pigeon/search_pigeon_list") && dataMap.get("code").equals("200"))) {
+        if((url.contains("/Pigeon/search_pigeon_list") && dataMap.get("code").equals("200"))) {
             editNameDialog.dismiss();
             listbean.clear();
             ShowHaseDate(tv_title);
-            bean = new Gson().fromJson(RequestCode, SeekPigeon.class);
+            bean = new Gson().fromJson(json, SeekPigeon.class);
             listbean.addAll(bean.getData());
             adapter = new PigeonAdapter(listbean);
             lv_pigeon.setAdapter(adapter);
@@ -1196,24 +1196,24 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
             // confirming works without a tap. An empty result leaves pigeonId unchanged.
             if (listbean.size()>0) adapter.setDefSelect(0);
         }
-        if((comeData.contains("/Pigeon/search_pigeon_one") && dataMap.get("code").equals("200"))) {
+        if((url.contains("/Pigeon/search_pigeon_one") && dataMap.get("code").equals("200"))) {
             editNameDialog.dismiss();
             listbean.clear();
             ShowHaseDate(tv_title);
-            bean = new Gson().fromJson(RequestCode, SeekPigeon.class);
+            bean = new Gson().fromJson(json, SeekPigeon.class);
             listbean.addAll(bean.getData());
             adapter = new PigeonAdapter(listbean);
             lv_pigeon.setAdapter(adapter);
             if (listbean.size()>0) adapter.setDefSelect(0);
         }
 
-        if (comeData.contains("/Ancestry/save_ancestry_pigeon")) {
-            Log.d("abcd","添加血统: "+data);
+        if (url.contains("/Ancestry/save_ancestry_pigeon")) {
+            Log.d("abcd","添加血统: "+msg);
         }
 
         // No code check here. The reply's pigeon goes to the slot in addfather only if its sex
         // matches clickSex.
-        if (comeData.contains("/Ancestry/get_ancestry")) {
+        if (url.contains("/Ancestry/get_ancestry")) {
             BloodLineage ancestry = new Gson().fromJson(dataMap.get("data"), BloodLineage.class);
             BloodLineage.ListBean list = ancestry.getList();
            if(list.getSex().equals(clickSex)) {
@@ -1226,20 +1226,20 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
     }
 
     @Override
-    public void onError(String code, Map<String, String> dataMap) {
+    public void onError(String url, Map<String, String> dataMap) {
         // A failed search_pigeon_one skips the base error handling. Instead it opens pigeon
         // creation prefilled with the last type-2 search values and the sex the slot needs.
         // editNameDialog must already exist when this reply arrives.
-        if (code.contains("/Pigeon/search_pigeon_one")){
+        if (url.contains("/Pigeon/search_pigeon_one")){
 
         }else {
-            super.onError(code, dataMap);
+            super.onError(url, dataMap);
         }
-        if (code.contains("/Pigeon/search_pigeon_list")){
+        if (url.contains("/Pigeon/search_pigeon_list")){
             // Reports an empty list search back through EventBus as type 3.
             EventBus.getDefault().post(new EstablishBean("该足环号没有数据",3,"",""));
         }
-        if (code.contains("/Pigeon/search_pigeon_one")){
+        if (url.contains("/Pigeon/search_pigeon_one")){
             editNameDialog.dismiss();
             Intent intent = new Intent(this, PigeOn_SingleInfo_aty.class);
             intent.putExtra("booldflag", "booldflag1");
@@ -1292,7 +1292,7 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
             SetData();
 
         }else if (resultCode == 2){
-            BloodLineage.ListBean data1 = new BloodLineage.ListBean();
+            BloodLineage.ListBean pigeon = new BloodLineage.ListBean();
             String id = data.getStringExtra("id");
             String foot_ring = data.getStringExtra("foot_ring");
             String eye = data.getStringExtra("eye");
@@ -1302,15 +1302,15 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
             String plumage_color = data.getStringExtra("plumage_color");
             String extra = data.getStringExtra("extra");
 
-            data1.setId(id);
-            data1.setFoot_ring(foot_ring);
-            data1.setSex(sex);
-            data1.setName(name);
-            data1.setAncestry(ancestry);
-            data1.setPlumage_color(plumage_color);
-            data1.setExtra(extra);
-            data1.setEyed_sand_id(eye);
-            addPigeon(data1);
+            pigeon.setId(id);
+            pigeon.setFoot_ring(foot_ring);
+            pigeon.setSex(sex);
+            pigeon.setName(name);
+            pigeon.setAncestry(ancestry);
+            pigeon.setPlumage_color(plumage_color);
+            pigeon.setExtra(extra);
+            pigeon.setEyed_sand_id(eye);
+            addPigeon(pigeon);
         }
 
     }
@@ -1568,7 +1568,7 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
      * onError posts.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(EstablishBean event) {
+    public void onEstablishEvent(EstablishBean event) {
         switch (event.getType()){
             case 1:
                 Pigeon.search_pigeon_list(event.getFootrunnumber(),this);
