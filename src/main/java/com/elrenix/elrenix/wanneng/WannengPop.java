@@ -16,33 +16,33 @@ import com.elrenix.elrenix.bean.SystemWindowBena;
 public interface WannengPop {
     void showAlert(String title, String content, WannengAlertPop.AlertClickListener alertClickListener);
 
-    void showProgress(String title, int saleModifySell, WannengAlertPop.AlertClickListener alertClickListener);
+    void showProgress(String title, int color, WannengAlertPop.AlertClickListener alertClickListener);
 
     /**
-     * Returns the window so the caller can dismiss it later. iscancleable is passed through to the
+     * Returns the window so the caller can dismiss it later. showtop is passed through to the
      * implementation.
      */
-    CommonPopupWindow showPopList(View v, int index, boolean iscancleable, WannengAlertPop.PopListClickListener popListClickListener);
+    CommonPopupWindow showPopList(View view, int itemSize, boolean showtop, WannengAlertPop.PopListClickListener popListClickListener);
 
-    CommonPopupWindow showPopList2(View v, int index, boolean iscancleable, WannengAlertPop.PopListClickListener popListClickListener);
+    CommonPopupWindow showPopList2(View view, int itemSize, boolean showtop, WannengAlertPop.PopListClickListener popListClickListener);
 
-    void showBottomPopList(View v, int index, WannengAlertPop.PopListClickListener popListClickListener);
+    void showBottomPopList(View view, int itemSize, WannengAlertPop.PopListClickListener popListClickListener);
 
-    void showViewBottomPopList(View v, int index, WannengAlertPop.PopListClickListener popListClickListener);
+    void showViewBottomPopList(View view, int itemSize, WannengAlertPop.PopListClickListener popListClickListener);
 
-    void showViewBottomPopList2(View v, int index, WannengAlertPop.PopListClickListener popListClickListener, boolean iscancleable, int defalutLayout);
+    void showViewBottomPopList2(View view, int itemSize, WannengAlertPop.PopListClickListener popListClickListener, boolean isGarey, int height);
 
-    void showShare(String lj, String pic, String photoId, int i, String type, WannengAlertPop.AlertClickListener alertClickListener);
+    void showShare(String title, String content, String url, int iconId, String iconUrl, WannengAlertPop.AlertClickListener alertClickListener);
 
     void showImageShare(Bitmap bitmap, WannengAlertPop.AlertClickListener alertClickListener);
 
-    View getPopProgress(int bkgColor, int TextColor, WannengAlertPop.PopProgressListener popProgressListener);
+    View getPopProgress(int width, int height, WannengAlertPop.PopProgressListener popProgressListener);
 
-    CommonPopupWindow showTopWindow(Context context, View view, int color, WannengAlertPop.AlertClickListener alertClickListener);
+    CommonPopupWindow showTopWindow(Context context, View view, int layoutId, WannengAlertPop.AlertClickListener alertClickListener);
 
-    CommonPopupWindow showButtomWindow(Context context, View view, int color, WannengAlertPop.AlertClickListener alertClickListener);
+    CommonPopupWindow showButtomWindow(Context context, View view, int layoutId, WannengAlertPop.AlertClickListener alertClickListener);
 
-    CommonPopupWindow showButtomWindow2(Context context, View view, int color, WannengAlertPop.AlertClickListener alertClickListener);
+    CommonPopupWindow showButtomWindow2(Context context, View view, int layoutId, WannengAlertPop.AlertClickListener alertClickListener);
 
     void showPopWindow(Context context, View view);
 
@@ -55,7 +55,7 @@ public interface WannengPop {
     /**
      * Overload of showProgress that also takes the Activity the popup belongs to.
      */
-    void showProgress(Activity activity, String title, int saleModifySell, WannengAlertPop.AlertClickListener alertClickListener);
+    void showProgress(Activity activity, String title, int color, WannengAlertPop.AlertClickListener alertClickListener);
 
     void showAddress(View subview, OnAddressSelectedListener listener);
 
