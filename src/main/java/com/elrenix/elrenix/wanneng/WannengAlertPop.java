@@ -86,8 +86,7 @@ public class WannengAlertPop implements WannengPop {
 
 
     public static WannengPop newInstance() {
-        WannengAlertPop wannengAlertPop = new WannengAlertPop();
-        return wannengAlertPop;
+        return new WannengAlertPop();
     }
 
 
@@ -164,13 +163,13 @@ public class WannengAlertPop implements WannengPop {
 
 
     @Override
-    public View getPopProgress(int parseInt, int i, PopProgressListener popProgressListener) {
+    public View getPopProgress(int width, int height, PopProgressListener popProgressListener) {
         this.popProgressListener = popProgressListener;
         DragLayoutHome draglayout = (DragLayoutHome) LayoutInflater.from(AppManager.getInstance().getTopActivity()).
                 inflate(R.layout.floating_layout, null);
         // Width and height arrive in dp and are converted against the top activity. The view is
         // pinned 100dp above the bottom and 50dp from the right edge of a RelativeLayout parent.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(IndicatorUtils.dp2px(AppManager.getInstance().getTopActivity(), parseInt), IndicatorUtils.dp2px(AppManager.getInstance().getTopActivity(), i));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(IndicatorUtils.dp2px(AppManager.getInstance().getTopActivity(), width), IndicatorUtils.dp2px(AppManager.getInstance().getTopActivity(), height));
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.bottomMargin = IndicatorUtils.dp2px(AppManager.getInstance().getTopActivity(), 100);
@@ -277,7 +276,7 @@ public class WannengAlertPop implements WannengPop {
         return commonPopupWindow;
     }
 
-    private CommonPopupWindow initPopList(View view, int itemSize, boolean isGarey) {
+    private CommonPopupWindow initPopList(View view, int itemSize, boolean showtop) {
         commonPopupWindow = new CommonPopupWindow.Builder(AppManager.getInstance().getTopActivity())
                 .setView(R.layout.popwindow_popuplist_layout)
                 .setOutsideTouchable(true)
@@ -307,7 +306,7 @@ public class WannengAlertPop implements WannengPop {
                 }, 0).create();
         // When showtop is false the popup is created but not shown, and the caller must show the
         // returned window itself.
-        if (isGarey) {
+        if (showtop) {
 
             int[] location = new int[2];
             view.getLocationInWindow(location);
@@ -317,7 +316,7 @@ public class WannengAlertPop implements WannengPop {
         }
         return commonPopupWindow;
     }
-    private CommonPopupWindow initPopListNoIcon(View view, int itemSize, boolean isGarey) {
+    private CommonPopupWindow initPopListNoIcon(View view, int itemSize, boolean showtop) {
         commonPopupWindow = new CommonPopupWindow.Builder(AppManager.getInstance().getTopActivity())
                 .setView(R.layout.popwindow_popuplist_layout)
                 .setOutsideTouchable(true)
@@ -343,7 +342,7 @@ public class WannengAlertPop implements WannengPop {
                         recyclerView.setLayoutParams(layoutParams);
                     }
                 }, 0).create();
-        if (isGarey) {
+        if (showtop) {
 
             int[] location = new int[2];
             view.getLocationInWindow(location);
@@ -537,14 +536,14 @@ public class WannengAlertPop implements WannengPop {
                                     // whose ids print as 11 and 12 give "11,12". An empty action
                                     // list leaves the string "". The field is reset first, so ids
                                     // from an earlier tap never carry over.
-                                    List<Map> staffs = GsonUtil.GsonToList(new Gson().toJson(newWindowBena.dialog_action), Map[].class);
+                                    List<Map> coupons = GsonUtil.GsonToList(new Gson().toJson(newWindowBena.dialog_action), Map[].class);
                                     dialogAction = "";
 
-                                    for (int i = 0; i < staffs.size(); i++) {
+                                    for (int i = 0; i < coupons.size(); i++) {
                                         if (i == 0) {
-                                            dialogAction = dialogAction + staffs.get(i).get("coupon_id");
+                                            dialogAction = dialogAction + coupons.get(i).get("coupon_id");
                                         } else {
-                                            dialogAction = dialogAction + "," + staffs.get(i).get("coupon_id");
+                                            dialogAction = dialogAction + "," + coupons.get(i).get("coupon_id");
                                         }
                                     }
 
@@ -558,7 +557,7 @@ public class WannengAlertPop implements WannengPop {
                                     // waits for shopActiveReceiveDialog and takes the same steps
                                     // only in onComplete.
                                     if ("1".equals(newWindowBena.get_type)) {
-                                        initGod(staffs);
+                                        initGod(coupons);
 
                                         // Dismissing before initPopList6 is needed because
                                         // initPopList6 replaces the field with the follow-up
@@ -585,7 +584,7 @@ public class WannengAlertPop implements WannengPop {
                                             @Override
                                             public void onComplete(int resultCode, String responseJson, String jsonData, String msg, Map<String, String> params) {
                                                 super.onComplete(resultCode, responseJson, jsonData, msg, params);
-                                                initGod(staffs);
+                                                initGod(coupons);
 
                                                 dissmiss();
                                                 CouponPushNetUtils.getClosePop(newWindowBena.dialog_id);
@@ -684,8 +683,8 @@ public class WannengAlertPop implements WannengPop {
      * Reports one receive event per claimed coupon. A missing key turns into the string "null"
      * through the + "" concatenation.
      */
-    private void initGod(List<Map> ss) {
-        for (Map map : ss) {
+    private void initGod(List<Map> coupons) {
+        for (Map map : coupons) {
             GodUtils.getReceiveDiscount(GodEnum.CouponType.CouponType5.getType(), map.get("coupon_id") + "", map.get("name") + "", map.get("money") + "", map.get("use_type") + "", map.get("coupon_type") + "", "");
         }
     }
@@ -1165,27 +1164,27 @@ public class WannengAlertPop implements WannengPop {
             return;
         }
         final Activity curAty = AppManager.getInstance().getTopActivity();
-        View views = LayoutInflater.from(curAty).inflate(R.layout.popup_choice_address2, null);
+        View contentView = LayoutInflater.from(curAty).inflate(R.layout.popup_choice_address2, null);
         // Parent ids remembered per tab: the id of the last choice at the level above, or 0 while
         // that level is unchosen.
-        final Map<String, Integer> stringStringMap = new HashMap<String, Integer>();
-        stringStringMap.put("cityParentId", 0);
-        stringStringMap.put("areaParentId", 0);
-        stringStringMap.put("streetParentId", 0);
+        final Map<String, Integer> parentIds = new HashMap<String, Integer>();
+        parentIds.put("cityParentId", 0);
+        parentIds.put("areaParentId", 0);
+        parentIds.put("streetParentId", 0);
 
         // Names reported to the listener. They start empty so that unreached levels report "".
-        final Map<String, String> stringStringMap2 = new HashMap<String, String>();
-        stringStringMap2.put("provinceName", "");
-        stringStringMap2.put("cityeName", "");
-        stringStringMap2.put("areaName", "");
-        stringStringMap2.put("streetName", "");
+        final Map<String, String> selectedNames = new HashMap<String, String>();
+        selectedNames.put("provinceName", "");
+        selectedNames.put("cityeName", "");
+        selectedNames.put("areaName", "");
+        selectedNames.put("streetName", "");
 
         // Ids reported to the listener. They start at 0 so that unreached levels report 0.
-        final Map<String, Integer> stringStringMap3 = new HashMap<String, Integer>();
-        stringStringMap3.put("region", 0);
-        stringStringMap3.put("city", 0);
-        stringStringMap3.put("area", 0);
-        stringStringMap3.put("street", 0);
+        final Map<String, Integer> selectedIds = new HashMap<String, Integer>();
+        selectedIds.put("region", 0);
+        selectedIds.put("city", 0);
+        selectedIds.put("area", 0);
+        selectedIds.put("street", 0);
 
         final List<AddressBeans.AddressEntity> listPart1 = new ArrayList<AddressBeans.AddressEntity>();
         final List<AddressBeans.AddressEntity> listPart2 = new ArrayList<AddressBeans.AddressEntity>();
@@ -1193,9 +1192,9 @@ public class WannengAlertPop implements WannengPop {
         final List<AddressBeans.AddressEntity> listPart4 = new ArrayList<AddressBeans.AddressEntity>();
         // The single list the adapter shows. Every step clears and refills it in place, because
         // the adapter keeps this exact list instance.
-        final List<AddressBeans.AddressEntity> list4___ = new ArrayList<AddressBeans.AddressEntity>();
+        final List<AddressBeans.AddressEntity> shownList = new ArrayList<AddressBeans.AddressEntity>();
         final AddressAdapter addressAdapter;
-        addressAdapter = new AddressAdapter(list4___, curAty);
+        addressAdapter = new AddressAdapter(shownList, curAty);
         final List<AddressBeans.AddressEntity> mList = DataHelper.getAddress(curAty).getAddress();
         // Entries are bucketed by level 1 to 4; any other level is dropped and never shown.
         for (AddressBeans.AddressEntity addressEntity : mList) {
@@ -1220,25 +1219,25 @@ public class WannengAlertPop implements WannengPop {
         final List<AddressBeans.AddressEntity> listPartParentId2 = new ArrayList<AddressBeans.AddressEntity>();
         final List<AddressBeans.AddressEntity> listPartParentId3 = new ArrayList<AddressBeans.AddressEntity>();
 
-        ListView lv_address = (ListView) views.findViewById(R.id.lv_address);
+        ListView lv_address = (ListView) contentView.findViewById(R.id.lv_address);
         lv_address.setAdapter(addressAdapter);
 
-        TextView tv_province = (TextView) views.findViewById(R.id.tv_province);
-        TextView tv_city = (TextView) views.findViewById(R.id.tv_city);
-        TextView tv_area = (TextView) views.findViewById(R.id.tv_area);
-        TextView tv_street = (TextView) views.findViewById(R.id.tv_street);
+        TextView tv_province = (TextView) contentView.findViewById(R.id.tv_province);
+        TextView tv_city = (TextView) contentView.findViewById(R.id.tv_city);
+        TextView tv_area = (TextView) contentView.findViewById(R.id.tv_area);
+        TextView tv_street = (TextView) contentView.findViewById(R.id.tv_street);
 
-        View view_01 = views.findViewById(R.id.view_01);
-        View view_02 = views.findViewById(R.id.view_02);
-        View view_03 = views.findViewById(R.id.view_03);
-        View view_04 = views.findViewById(R.id.view_04);
+        View view_01 = contentView.findViewById(R.id.view_01);
+        View view_02 = contentView.findViewById(R.id.view_02);
+        View view_03 = contentView.findViewById(R.id.view_03);
+        View view_04 = contentView.findViewById(R.id.view_04);
 
 
         tv_province.setOnClickListener(new MyOnClickListenerer() {
             @Override
             public void onMyClick(View v) {
-                list4___.clear();
-                list4___.addAll(listPart1);
+                shownList.clear();
+                shownList.addAll(listPart1);
                 addressAdapter.notifyDataSetChanged();
                 choiceType(1, curAty, tv_province, tv_city, tv_area, tv_street, view_01, view_02, view_03, view_04);
             }
@@ -1248,15 +1247,15 @@ public class WannengAlertPop implements WannengPop {
             public void onMyClick(View v) {
                 // A parent id of 0 means nothing has been chosen at the level above yet, so the
                 // tab ignores the tap. The same rule guards the area and street tabs.
-                if (stringStringMap.get("cityParentId") == 0) {
+                if (parentIds.get("cityParentId") == 0) {
                     return;
                 }
-                list4___.clear();
+                shownList.clear();
                 for (AddressBeans.AddressEntity addressee : listPart2) {
                     // The list is rebuilt from the remembered parent, so going back to a tab shows
                     // the siblings of the earlier choice, not the level that was last displayed.
-                    if (stringStringMap.get("cityParentId") == addressee.getParent_id()) {
-                        list4___.add(addressee);
+                    if (parentIds.get("cityParentId") == addressee.getParent_id()) {
+                        shownList.add(addressee);
                     }
                 }
                 addressAdapter.notifyDataSetChanged();
@@ -1266,13 +1265,13 @@ public class WannengAlertPop implements WannengPop {
         tv_area.setOnClickListener(new MyOnClickListenerer() {
             @Override
             public void onMyClick(View v) {
-                if (stringStringMap.get("areaParentId") == 0) {
+                if (parentIds.get("areaParentId") == 0) {
                     return;
                 }
-                list4___.clear();
+                shownList.clear();
                 for (AddressBeans.AddressEntity addressee : listPart3) {
-                    if (stringStringMap.get("areaParentId") == addressee.getParent_id()) {
-                        list4___.add(addressee);
+                    if (parentIds.get("areaParentId") == addressee.getParent_id()) {
+                        shownList.add(addressee);
                     }
                 }
                 addressAdapter.notifyDataSetChanged();
@@ -1282,20 +1281,20 @@ public class WannengAlertPop implements WannengPop {
         tv_street.setOnClickListener(new MyOnClickListenerer() {
             @Override
             public void onMyClick(View v) {
-                if (stringStringMap.get("streetParentId") == 0) {
+                if (parentIds.get("streetParentId") == 0) {
                     return;
                 }
-                list4___.clear();
+                shownList.clear();
                 for (AddressBeans.AddressEntity addressee : listPart4) {
-                    if (stringStringMap.get("streetParentId") == addressee.getParent_id()) {
-                        list4___.add(addressee);
+                    if (parentIds.get("streetParentId") == addressee.getParent_id()) {
+                        shownList.add(addressee);
                     }
                 }
                 addressAdapter.notifyDataSetChanged();
                 choiceType(4, curAty, tv_province, tv_city, tv_area, tv_street, view_01, view_02, view_03, view_04);
             }
         });
-        View img_close = views.findViewById(R.id.img_close);
+        View img_close = contentView.findViewById(R.id.img_close);
         img_close.setOnClickListener(new MyOnClickListenerer() {
             @Override
             public void onMyClick(View v) {
@@ -1303,13 +1302,13 @@ public class WannengAlertPop implements WannengPop {
             }
         });
         // The picker always opens on the province level.
-        list4___.clear();
-        list4___.addAll(listPart1);
+        shownList.clear();
+        shownList.addAll(listPart1);
         addressAdapter.notifyDataSetChanged();
         lv_address.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                switch (list4___.get(position).getLevel()) {
+                switch (shownList.get(position).getLevel()) {
                     case 1:
                         for (AddressBeans.AddressEntity addressee : listPart1) {
                             addressee.setC(false);
@@ -1321,99 +1320,99 @@ public class WannengAlertPop implements WannengPop {
 
                         // A new province clears every lower name and id, so no city, area or
                         // street from an earlier province survives into the result.
-                        stringStringMap2.put("provinceName", list4___.get(position).getName());
-                        stringStringMap2.put("cityeName", "");
-                        stringStringMap2.put("areaName", "");
-                        stringStringMap2.put("streetName", "");
+                        selectedNames.put("provinceName", shownList.get(position).getName());
+                        selectedNames.put("cityeName", "");
+                        selectedNames.put("areaName", "");
+                        selectedNames.put("streetName", "");
 
-                        stringStringMap3.put("region", list4___.get(position).getId());
-                        stringStringMap3.put("city", 0);
-                        stringStringMap3.put("area", 0);
-                        stringStringMap3.put("street", 0);
-                        stringStringMap.put("cityParentId", list4___.get(position).getId());
-                        choiceType(1, list4___.get(position).getName(), curAty, tv_province, tv_city, tv_area, tv_street, view_01, view_02, view_03, view_04);
-                        list4___.clear();
+                        selectedIds.put("region", shownList.get(position).getId());
+                        selectedIds.put("city", 0);
+                        selectedIds.put("area", 0);
+                        selectedIds.put("street", 0);
+                        parentIds.put("cityParentId", shownList.get(position).getId());
+                        choiceType(1, shownList.get(position).getName(), curAty, tv_province, tv_city, tv_area, tv_street, view_01, view_02, view_03, view_04);
+                        shownList.clear();
                         for (AddressBeans.AddressEntity addressee : listPart2) {
                             if (addressee.getParent_id() == listPart1.get(position).getId()) {
-                                list4___.add(addressee);
+                                shownList.add(addressee);
                             }
                         }
                         // A province with no cities ends the picker here, with city, area and
                         // street left empty and their ids at 0.
-                        if (list4___.size() == 0) {
-                            onAddressDataNull(tv_area, stringStringMap2, stringStringMap3, onAddressSelectedListener);
+                        if (shownList.size() == 0) {
+                            onAddressDataNull(tv_area, selectedNames, selectedIds, onAddressSelectedListener);
                             return;
                         }
                         addressAdapter.notifyDataSetChanged();
                         break;
                     case 2:
                         for (AddressBeans.AddressEntity addressee : listPart2) {
-                            if (addressee.getId() == list4___.get(position).getId()) {
+                            if (addressee.getId() == shownList.get(position).getId()) {
                                 addressee.setC(true);
                             } else {
                                 addressee.setC(false);
                             }
                         }
                         // A new city clears the area and street below it but keeps the province.
-                        stringStringMap2.put("cityeName", list4___.get(position).getName());
-                        stringStringMap2.put("areaName", "");
-                        stringStringMap2.put("streetName", "");
+                        selectedNames.put("cityeName", shownList.get(position).getName());
+                        selectedNames.put("areaName", "");
+                        selectedNames.put("streetName", "");
 
-                        stringStringMap3.put("city", list4___.get(position).getId());
-                        stringStringMap3.put("area", 0);
-                        stringStringMap3.put("street", 0);
-                        stringStringMap.put("areaParentId", list4___.get(position).getId());
-                        choiceType(2, list4___.get(position).getName(), curAty, tv_province, tv_city, tv_area, tv_street, view_01, view_02, view_03, view_04);
+                        selectedIds.put("city", shownList.get(position).getId());
+                        selectedIds.put("area", 0);
+                        selectedIds.put("street", 0);
+                        parentIds.put("areaParentId", shownList.get(position).getId());
+                        choiceType(2, shownList.get(position).getName(), curAty, tv_province, tv_city, tv_area, tv_street, view_01, view_02, view_03, view_04);
                         // The level-2 rows are copied before the list is cleared, because position
                         // must still resolve to the tapped city when its areas are collected.
                         listPartParentId2.clear();
-                        listPartParentId2.addAll(list4___);
-                        list4___.clear();
+                        listPartParentId2.addAll(shownList);
+                        shownList.clear();
                         for (AddressBeans.AddressEntity addressee : listPart3) {
                             if (addressee.getParent_id() == listPartParentId2.get(position).getId()) {
-                                list4___.add(addressee);
+                                shownList.add(addressee);
                             }
                         }
                         // A city with no areas ends the picker here, with area and street empty
                         // and their ids at 0.
-                        if (list4___.size() == 0) {
-                            onAddressDataNull(tv_area, stringStringMap2, stringStringMap3, onAddressSelectedListener);
+                        if (shownList.size() == 0) {
+                            onAddressDataNull(tv_area, selectedNames, selectedIds, onAddressSelectedListener);
                             return;
                         }
                         addressAdapter.notifyDataSetChanged();
                         break;
                     case 3:
                         for (AddressBeans.AddressEntity addressee : listPart3) {
-                            if (addressee.getId() == list4___.get(position).getId()) {
+                            if (addressee.getId() == shownList.get(position).getId()) {
                                 addressee.setC(true);
                             } else {
                                 addressee.setC(false);
                             }
                         }
-                        stringStringMap2.put("areaName", list4___.get(position).getName());
-                        stringStringMap2.put("streetName", "");
+                        selectedNames.put("areaName", shownList.get(position).getName());
+                        selectedNames.put("streetName", "");
 
-                        stringStringMap3.put("area", list4___.get(position).getId());
-                        stringStringMap3.put("street", 0);
+                        selectedIds.put("area", shownList.get(position).getId());
+                        selectedIds.put("street", 0);
 
-                        stringStringMap.put("streetParentId", list4___.get(position).getId());
-                        choiceType(3, list4___.get(position).getName(), curAty, tv_province, tv_city, tv_area, tv_street, view_01, view_02, view_03, view_04);
+                        parentIds.put("streetParentId", shownList.get(position).getId());
+                        choiceType(3, shownList.get(position).getName(), curAty, tv_province, tv_city, tv_area, tv_street, view_01, view_02, view_03, view_04);
                         // The level-3 rows are copied for the same reason: after the clear,
                         // position only means something in this copy.
                         listPartParentId3.clear();
-                        listPartParentId3.addAll(list4___);
-                        list4___.clear();
+                        listPartParentId3.addAll(shownList);
+                        shownList.clear();
                         for (AddressBeans.AddressEntity addressee : listPart4) {
                             if (addressee.getParent_id() == listPartParentId3.get(position).getId()) {
-                                list4___.add(addressee);
+                                shownList.add(addressee);
                             }
                         }
                         // The street list is discarded, so selection always finishes at the area level
-                        list4___.clear();
+                        shownList.clear();
                         // This always holds after the clear above, so choosing an area always
                         // finishes the picker and reports the address.
-                        if (list4___.size() == 0) {
-                            onAddressDataNull(tv_area, stringStringMap2, stringStringMap3, onAddressSelectedListener);
+                        if (shownList.size() == 0) {
+                            onAddressDataNull(tv_area, selectedNames, selectedIds, onAddressSelectedListener);
                             // onAddressDataNull has just written the full address into tv_area and
                             // dismissed the popup; this recolours that summary text.
                             tv_area.setTextColor(curAty.getResources().getColor(R.color.red));
@@ -1426,7 +1425,7 @@ public class WannengAlertPop implements WannengPop {
                     case 4:
 
                         for (AddressBeans.AddressEntity addressee : listPart4) {
-                            if (addressee.getId() == list4___.get(position).getId()) {
+                            if (addressee.getId() == shownList.get(position).getId()) {
                                 addressee.setC(true);
                             } else {
                                 addressee.setC(false);
@@ -1434,17 +1433,17 @@ public class WannengAlertPop implements WannengPop {
                         }
                         // Marks only the tapped row in the shown list, on top of the id match
                         // above, so the highlight still follows position if ids repeat.
-                        for (AddressBeans.AddressEntity addressee : list4___) {
+                        for (AddressBeans.AddressEntity addressee : shownList) {
                             addressee.setC(false);
                         }
-                        list4___.get(position).setC(true);
+                        shownList.get(position).setC(true);
 
-                        stringStringMap2.put("streetName", list4___.get(position).getName());
+                        selectedNames.put("streetName", shownList.get(position).getName());
 
-                        stringStringMap3.put("street", list4___.get(position).getId());
-                        choiceType(4, list4___.get(position).getName(), curAty, tv_province, tv_city, tv_area, tv_street, view_01, view_02, view_03, view_04);
+                        selectedIds.put("street", shownList.get(position).getId());
+                        choiceType(4, shownList.get(position).getName(), curAty, tv_province, tv_city, tv_area, tv_street, view_01, view_02, view_03, view_04);
                         // A street choice ends the picker at once, with every level filled in.
-                        onAddressDataNull(tv_area, stringStringMap2, stringStringMap3, onAddressSelectedListener);
+                        onAddressDataNull(tv_area, selectedNames, selectedIds, onAddressSelectedListener);
                         break;
                 }
 
@@ -1454,7 +1453,7 @@ public class WannengAlertPop implements WannengPop {
         // Fixed height of 514dp with a background level of 1f, so nothing behind the picker is
         // dimmed.
         commonPopupWindow = new CommonPopupWindow.Builder(curAty)
-                .setView(views)
+                .setView(contentView)
                 .setBackGroundLevel(1f)
                 .setWidthAndHeight(LinearLayout.LayoutParams.MATCH_PARENT, ToolKit.dip2px(curAty, 514))
                 .setAnimationStyle(R.style.popup_animbottom)
@@ -1472,12 +1471,12 @@ public class WannengAlertPop implements WannengPop {
      * then dismisses. Names are joined with no separator and empty levels add nothing, so "A",
      * "B", "" and "" give "AB".
      */
-    private void onAddressDataNull(TextView tv_area, Map<String, String> stringStringMap2, Map<String, Integer> stringStringMap3, WannengPop.OnAddressSelectedListener onAddressSelectedListener) {
+    private void onAddressDataNull(TextView tv_area, Map<String, String> selectedNames, Map<String, Integer> selectedIds, WannengPop.OnAddressSelectedListener onAddressSelectedListener) {
 //                      选择完成  地址调用
-        tv_area.setText(stringStringMap2.get("provinceName") + "" + stringStringMap2.get("cityeName") + "" + stringStringMap2.get("areaName") + "" + stringStringMap2.get("streetName"));
+        tv_area.setText(selectedNames.get("provinceName") + "" + selectedNames.get("cityeName") + "" + selectedNames.get("areaName") + "" + selectedNames.get("streetName"));
 
         if (onAddressSelectedListener != null) {
-            onAddressSelectedListener.onSelected(stringStringMap2.get("provinceName"), stringStringMap2.get("cityeName"), stringStringMap2.get("areaName"), stringStringMap2.get("streetName"), stringStringMap3.get("region"), stringStringMap3.get("city"), stringStringMap3.get("area"), stringStringMap3.get("street"));
+            onAddressSelectedListener.onSelected(selectedNames.get("provinceName"), selectedNames.get("cityeName"), selectedNames.get("areaName"), selectedNames.get("streetName"), selectedIds.get("region"), selectedIds.get("city"), selectedIds.get("area"), selectedIds.get("street"));
         }
         commonPopupWindow.dismiss();
     }
@@ -1487,10 +1486,10 @@ public class WannengAlertPop implements WannengPop {
      * red "请选择" prompt, and blanks the tabs below it. Case 4 only sets the street text, because
      * there is no level after it.
      */
-    private void choiceType(int couponType, String toString, Context curAty, TextView tv_province, TextView tv_city, TextView tv_area, TextView tv_street, View view_01, View view_02, View view_03, View view_04) {
-        switch (couponType) {
+    private void choiceType(int level, String name, Context curAty, TextView tv_province, TextView tv_city, TextView tv_area, TextView tv_street, View view_01, View view_02, View view_03, View view_04) {
+        switch (level) {
             case 1:
-                tv_province.setText(toString);
+                tv_province.setText(name);
                 tv_city.setText("请选择");
                 tv_area.setText("");
                 tv_street.setText("");
@@ -1504,7 +1503,7 @@ public class WannengAlertPop implements WannengPop {
                 view_04.setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                tv_city.setText(toString);
+                tv_city.setText(name);
                 tv_area.setText("请选择");
                 tv_street.setText("");
                 tv_city.setTextColor(curAty.getResources().getColor(R.color.textGray));
@@ -1515,7 +1514,7 @@ public class WannengAlertPop implements WannengPop {
                 view_04.setVisibility(View.INVISIBLE);
                 break;
             case 3:
-                tv_area.setText(toString);
+                tv_area.setText(name);
                 tv_street.setText("请选择");
                 tv_area.setTextColor(curAty.getResources().getColor(R.color.textGray));
                 tv_street.setTextColor(curAty.getResources().getColor(R.color.red));
@@ -1523,7 +1522,7 @@ public class WannengAlertPop implements WannengPop {
                 view_04.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                tv_street.setText(toString);
+                tv_street.setText(name);
                 tv_street.setTextColor(curAty.getResources().getColor(R.color.red));
                 break;
         }
@@ -1533,8 +1532,8 @@ public class WannengAlertPop implements WannengPop {
      * Used when a tab is tapped: highlights only that tab and its indicator, and leaves every
      * tab's text unchanged.
      */
-    private void choiceType(int couponType, Context curAty, TextView tv_province, TextView tv_city, TextView tv_area, TextView tv_street, View view_01, View view_02, View view_03, View view_04) {
-        switch (couponType) {
+    private void choiceType(int level, Context curAty, TextView tv_province, TextView tv_city, TextView tv_area, TextView tv_street, View view_01, View view_02, View view_03, View view_04) {
+        switch (level) {
             case 1:
                 tv_province.setTextColor(curAty.getResources().getColor(R.color.red));
                 tv_city.setTextColor(curAty.getResources().getColor(R.color.textGray));
@@ -1665,16 +1664,16 @@ public class WannengAlertPop implements WannengPop {
      */
     public interface PopListClickListener {
 
-        public void setData(int i, @NonNull View view, ImageView imageView, TextView textView);
+        public void setData(int position, @NonNull View view, ImageView imageView, TextView textView);
 
-        public void confirm(int i);
+        public void confirm(int position);
 
         public void getView(View view);
     }
 
     public interface PopProgressListener {
 
-        public void setData(int i, @NonNull View view, ImageView imageView, TextView textView);
+        public void setData(int position, @NonNull View view, ImageView imageView, TextView textView);
 
         public void confirm();
 
@@ -1683,7 +1682,7 @@ public class WannengAlertPop implements WannengPop {
 
     public interface PopWindowListener {
 
-        public void setData(int i, @NonNull View view, ImageView imageView, TextView textView);
+        public void setData(int position, @NonNull View view, ImageView imageView, TextView textView);
 
         public void confirm();
 
@@ -1692,10 +1691,10 @@ public class WannengAlertPop implements WannengPop {
 
     public class ListAdpater extends BaseQuickAdapter<String, BaseViewHolder> {
 
-        public ListAdpater(int layoutResId,int data) {
+        public ListAdpater(int layoutResId,int itemSize) {
             // The list holds itemSize null entries, which only fix the row count; each row's icon
             // and title come from setData. A negative itemSize throws when the array is created.
-            super(layoutResId,Arrays.asList(new String[data]));
+            super(layoutResId,Arrays.asList(new String[itemSize]));
         }
 
         @Override
@@ -1733,8 +1732,8 @@ public class WannengAlertPop implements WannengPop {
      */
     public class ListAdpater2 extends BaseQuickAdapter<String, BaseViewHolder> {
 
-        public ListAdpater2(int layoutResId,int data) {
-            super(layoutResId,Arrays.asList(new String[data]));
+        public ListAdpater2(int layoutResId,int itemSize) {
+            super(layoutResId,Arrays.asList(new String[itemSize]));
         }
 
         @Override
