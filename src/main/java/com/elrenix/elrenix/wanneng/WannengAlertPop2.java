@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public class WannengAlertPop2 {
                 .setView(R.layout.popwindow_wanneng_layout)
                 .setBackGroundLevel(0.7f)
                 .setOutsideTouchable(false)
-                .setWidthAndHeight(-1, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
                     public void getChildView(View view, int layoutResId, int id) {
@@ -144,9 +145,9 @@ public class WannengAlertPop2 {
                     return;
                 }
 
-                PigeonBellAdapter pigeonBellAdapter2 = new PigeonBellAdapter(pigeonBellBean.getData().getList());
-                lv1.setAdapter(pigeonBellAdapter2);
-                pigeonBellAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                PigeonBellAdapter pigeonBellAdapter = new PigeonBellAdapter(pigeonBellBean.getData().getList());
+                lv1.setAdapter(pigeonBellAdapter);
+                pigeonBellAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // The list closes before the chosen item is handed to the caller.
@@ -176,12 +177,11 @@ public class WannengAlertPop2 {
                 commonPopupWindow2.dismiss();
             }
         });
-        // Width -1 and height -2 match MATCH_PARENT and WRAP_CONTENT. Here the height is fixed at
-        // 440dp converted to pixels.
+        // Here the height is fixed at 440dp converted to pixels.
         commonPopupWindow2 = new CommonPopupWindow.Builder(activity)
                 .setView(inflate)
                 .setBackGroundLevel(1f)
-                .setWidthAndHeight(-1, ToolKit.dip2px(activity, 440))
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ToolKit.dip2px(activity, 440))
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
