@@ -102,8 +102,7 @@ public class WannengUtils {
      */
     public static long genTimeStamp() {
         // Truncates to whole seconds since the epoch.
-        Long timeStamp = System.currentTimeMillis() / 1000;
-        return timeStamp;
+        return System.currentTimeMillis() / 1000;
     }
 
     /**
@@ -113,12 +112,10 @@ public class WannengUtils {
      * @return
      */
     public static String stampToDate(long time, String formatStr) {
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(formatStr);
         // Input is in seconds and is turned into milliseconds for Date.
         Date date = new Date(time * 1000);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     /**
@@ -356,8 +353,7 @@ public class WannengUtils {
         Matrix matrix = new Matrix();
         matrix.postScale(ratio, ratio);
         // 利用矩阵生成新的Bitmap
-        Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bmpWidth, bmpHeight, matrix, true);
-        return scaledBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bmpWidth, bmpHeight, matrix, true);
     }
 
     public static int[] getScreenSize(Context context) {
@@ -368,7 +364,7 @@ public class WannengUtils {
         int screenWidth = displayMetrics.widthPixels;
         int screenHeight = displayMetrics.heightPixels;
         //考虑到虚拟按键的情况
-        if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 screenWidth = (Integer) Display.class.getMethod("getRawWidth").invoke(display);
                 screenHeight = (Integer) Display.class.getMethod("getRawHeight").invoke(display);
@@ -378,7 +374,7 @@ public class WannengUtils {
 
         }
         // From API 17 the real size includes system decorations such as the navigation bar.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 Point realSize = new Point();
                 Display.class.getMethod("getRealSize", Point.class).invoke(display, realSize);
@@ -465,12 +461,12 @@ public class WannengUtils {
             textSize = (int) (resizedWidthReal / 5 * 2 / title.length());
             L.e("resizedWidthReal" + resizedWidthReal + "computedTextSize" + textSize);
 
-            float[] topTop = CanvasUtils.drawTextCenter(activity, canvas, new Paint(), title, tempBg.getWidth() / 2, 284, false, true, R.color.white, textSize, 0);
+            float[] topTop = CanvasUtils.drawTextCenter(activity, canvas, new Paint(), title, tempBg.getWidth() / 2, 284, false, true, R.color.white, textSize, TypedValue.COMPLEX_UNIT_PX);
             int space = 10;
-            CanvasUtils.drawTextCenter(activity, canvas, new Paint(), title1, tempBg.getWidth() / 2, (int) (topTop[1] + 294), false, true, R.color.white, textSize, 0);
+            CanvasUtils.drawTextCenter(activity, canvas, new Paint(), title1, tempBg.getWidth() / 2, (int) (topTop[1] + 294), false, true, R.color.white, textSize, TypedValue.COMPLEX_UNIT_PX);
             if (type.equals("1")) {
                 canvas.drawBitmap(bottomBitmap, 192, 654, null);
-                CanvasUtils.drawTextCenter(activity, canvas, new Paint(), des1, tempBg.getWidth() / 2, tempBg.getHeight() / 2, false, true, R.color.white, textSize, 0);
+                CanvasUtils.drawTextCenter(activity, canvas, new Paint(), des1, tempBg.getWidth() / 2, tempBg.getHeight() / 2, false, true, R.color.white, textSize, TypedValue.COMPLEX_UNIT_PX);
                 // A string that is not valid Base64, or bytes that do not decode to an image, end
                 // in an exception that the catch below logs.
                 Bitmap tempOriginBitmap = base64ToBitmap(originBitmapStr);
@@ -482,11 +478,11 @@ public class WannengUtils {
                 // the drawn height plus space * 2 / 5 = 4; a piece starts at index 8 of the
                 // previous remainder, right after the characters already drawn.
                 while (des2.length() > 8) {
-                    float[] floats = CanvasUtils.drawTextCenter(activity, canvas, new Paint(), des2.substring(0, 8), tempBg.getWidth() / 2, top + 803, false, true, R.color.red, textSize, 0);
+                    float[] floats = CanvasUtils.drawTextCenter(activity, canvas, new Paint(), des2.substring(0, 8), tempBg.getWidth() / 2, top + 803, false, true, R.color.red, textSize, TypedValue.COMPLEX_UNIT_PX);
                     top += space * 2 / 5 + floats[1];
                     des2 = des2.substring(8);
                 }
-                CanvasUtils.drawTextCenter(activity, canvas, new Paint(), des2, tempBg.getWidth() / 2, top + 803, false, true, R.color.red, textSize, 0);
+                CanvasUtils.drawTextCenter(activity, canvas, new Paint(), des2, tempBg.getWidth() / 2, top + 803, false, true, R.color.red, textSize, TypedValue.COMPLEX_UNIT_PX);
                 Bitmap tempOriginBitmap = base64ToBitmap(originBitmapStr);
                 tempOriginBitmap = scaleBitmap(tempOriginBitmap, 140, 140);
                 canvas.drawBitmap(tempOriginBitmap, 462, 1271, null);
@@ -505,8 +501,7 @@ public class WannengUtils {
      */
     public static Bitmap base64ToBitmap(String imgBase64String) {
         byte[] decode = Base64.decode(imgBase64String, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(decode, 0, decode.length);
     }
 
     /**
