@@ -9,6 +9,7 @@ import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
@@ -95,7 +96,7 @@ public class WaveView extends View {
                 animator = new ValueAnimator();
                 animator.setFloatValues(0, getWidth());
                 animator.setDuration(waveSpeed * 20);//自定义时间
-                animator.setRepeatCount(-1);//一直循环执行
+                animator.setRepeatCount(ValueAnimator.INFINITE);//一直循环执行
                 animator.setInterpolator(new LinearInterpolator());//线性插值器
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
@@ -151,12 +152,12 @@ public class WaveView extends View {
         super.onDraw(canvas);
         // 先按边界裁剪
         canvas.save();
-        Path path2 = new Path();
+        Path clipPath = new Path();
         int[] locations = new int[2];
         this.getLocationOnScreen(locations);
         // 此处设置了小圆的圆心坐标和半径
-        path2.addCircle(getWidth() / 2, getHeight() / 2, getWidth() / 2, Path.Direction.CW);
-        canvas.clipPath(path2); // 设置显示范围圆形
+        clipPath.addCircle(getWidth() / 2, getHeight() / 2, getWidth() / 2, Path.Direction.CW);
+        canvas.clipPath(clipPath); // 设置显示范围圆形
 
 
         paint.setColor(Color.WHITE);
@@ -165,8 +166,8 @@ public class WaveView extends View {
         path.reset();
         // The red labels go on the white background first. The wave and white labels drawn later
         // cover them wherever the water is.
-        CanvasUtils.drawTextCenter(context, canvas, paint, progressStr, width / 2, height / 4, false, true, R.color.red, 12, 0);
-        CanvasUtils.drawTextCenter(context, canvas, paint, "上传中", width / 2, height - (height / 4), false, true, R.color.red, 12, 0);
+        CanvasUtils.drawTextCenter(context, canvas, paint, progressStr, width / 2, height / 4, false, true, R.color.red, 12, TypedValue.COMPLEX_UNIT_PX);
+        CanvasUtils.drawTextCenter(context, canvas, paint, "上传中", width / 2, height - (height / 4), false, true, R.color.red, 12, TypedValue.COMPLEX_UNIT_PX);
         // When full, the wave is filled white, hiding the red labels, and only the 查看 label is
         // drawn.
         if (viewY <= 0) {
@@ -194,12 +195,12 @@ public class WaveView extends View {
 
         canvas.drawPath(path, paint);
         if (viewY <= 0) {
-            CanvasUtils.drawTextCenter(context, canvas, paint, "查看", width / 2, height / 2 + 2, false, true, R.color.red, 14, 0);
+            CanvasUtils.drawTextCenter(context, canvas, paint, "查看", width / 2, height / 2 + 2, false, true, R.color.red, 14, TypedValue.COMPLEX_UNIT_PX);
         } else {
             //使用 SRC_ATOP，文字只绘制在波浪区域上
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
-            CanvasUtils.drawTextCenter(context, canvas, paint, progressStr, width / 2, height / 4, false, true, android.R.color.white, 12, 0);
-            CanvasUtils.drawTextCenter(context, canvas, paint, "上传中", width / 2, height - (height / 4), false, true, android.R.color.white, 12, 0);
+            CanvasUtils.drawTextCenter(context, canvas, paint, progressStr, width / 2, height / 4, false, true, android.R.color.white, 12, TypedValue.COMPLEX_UNIT_PX);
+            CanvasUtils.drawTextCenter(context, canvas, paint, "上传中", width / 2, height - (height / 4), false, true, android.R.color.white, 12, TypedValue.COMPLEX_UNIT_PX);
         }
         canvas.restoreToCount(layerId);
 
