@@ -202,10 +202,9 @@ public class FloatingView {
      * @return
      */
     private FrameLayout.LayoutParams getParams(){
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+        return new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT
         );
-        return params;
     }
 
 
@@ -232,9 +231,9 @@ public class FloatingView {
             return false;
         }
         WaveView wave = getView().findViewById(R.id.wave_view);
-        String s = wave.getProgressStr();
+        String progress = wave.getProgressStr();
         // A three-character progress string gives true and a four-character one gives false.
-        if (s.length()<4){
+        if (progress.length()<4){
             return true;
         }else {
             return false;
