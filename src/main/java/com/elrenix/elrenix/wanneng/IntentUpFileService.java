@@ -192,7 +192,7 @@ public class IntentUpFileService extends Service {
                             upLoadVideo(videopath, coverPath);
                         } else {
                             FloatingView.get().remove();
-                            Toast.makeText(IntentUpFileService.this, "源文件损坏，请重新录制上传", 1).show();
+                            Toast.makeText(IntentUpFileService.this, "源文件损坏，请重新录制上传", Toast.LENGTH_LONG).show();
                             IntentUpFileService.this.stopSelf();
                             return;
                         }
@@ -329,7 +329,7 @@ public class IntentUpFileService extends Service {
 
     private void processUploading(long uploadBytes, long totalBytes) {
         // Float division never throws. A totalBytes of 0 gives NaN or Infinity instead.
-        float rate = (float) uploadBytes / (float) totalBytes;
+        float rate = (float) uploadBytes / totalBytes;
         L.e("processUploading2" + rate);
         // Maps upload progress onto the remaining 70% of the bar, e.g. 50 of 200 bytes gives 0.25,
         // then 0.175, then 0.475.
