@@ -49,7 +49,7 @@ public class GroupTIMMsg extends TIMMsgImpl {
         if (!TIMTool.getInstance().imIsLogin()){
             TIMTool.getInstance().login(new TIMCallBack() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
                     if (joinCallBack != null) {
                         joinCallBack.onBack(false);
                     }
@@ -67,11 +67,11 @@ public class GroupTIMMsg extends TIMMsgImpl {
     private void realJoinGroup(String id){
         TIMGroupManager.getInstance().applyJoinGroup(id, "不需要理由", new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                L.e("TIM", "申请加入群聊失败错误码:" + i + "原因:" + s);
+            public void onError(int code, String desc) {
+                L.e("TIM", "申请加入群聊失败错误码:" + code + "原因:" + desc);
                 // On code 6014 a new login is started with no callback. The join is not retried,
                 // and the callback still gets false.
-                if (i == 6014) {
+                if (code == 6014) {
                     TIMTool.getInstance().login(null);
                 }
                 if (joinCallBack != null) {
@@ -162,8 +162,8 @@ public class GroupTIMMsg extends TIMMsgImpl {
     public void recover() {
         TIMCallBack callBack = new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                L.e("TIM", "退出群聊失败错误码:" + i + "原因:" + s);
+            public void onError(int code, String desc) {
+                L.e("TIM", "退出群聊失败错误码:" + code + "原因:" + desc);
             }
 
             @Override
