@@ -307,11 +307,11 @@ public abstract class TIMMsgImpl {
         /**
          * 错误回调
          *
-         * @param i
-         * @param s
+         * @param code
+         * @param desc
          */
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String desc) {
 
         }
 
@@ -325,7 +325,7 @@ public abstract class TIMMsgImpl {
 
         }
 
-        public void onError(int i, String s, TIMMessage msg) {
+        public void onError(int code, String desc, TIMMessage msg) {
 
         }
     }
