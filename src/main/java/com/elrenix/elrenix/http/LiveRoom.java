@@ -132,11 +132,11 @@ public class LiveRoom {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is logged. An error status or a non-zero result code takes the failure path.
-                String str = response.body().string();
-                L.e(str);
+                String body = response.body().string();
+                L.e(body);
                 int code = -1;
                 try {
-                    code = new JSONObject(str).optInt("code");
+                    code = new JSONObject(body).optInt("code");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -217,14 +217,14 @@ public class LiveRoom {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read here, off the main thread. The string is parsed later on the UI
                 // thread.
-                String str = response.body().string();
-                L.e(str);
+                String body = response.body().string();
+                L.e(body);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ViewUtil.removeProgressDialog(activity);
                         try {
-                            JSONObject jsonObject = new JSONObject(str);
+                            JSONObject jsonObject = new JSONObject(body);
                             // Only a reply with code 0 starts the 30-unit countdown. A reply that
                             // is not JSON is logged and skipped.
                             if (jsonObject.optInt("code") == 0) {
@@ -273,9 +273,9 @@ public class LiveRoom {
         // throw.
         Uri uri = Uri.parse(pushurl);
         List<String> pathSegments = uri.getPathSegments();
-        String s = pathSegments.get(pathSegments.size() - 1);
-        params.put("mix_stream_session_id", s);
-        params.put("output_stream_id", s);
+        String streamId = pathSegments.get(pathSegments.size() - 1);
+        params.put("mix_stream_session_id", streamId);
+        params.put("output_stream_id", streamId);
 
         new ApiTool().requestApi(Config.BASE_PHP_URL + "v6/LiveRoomMic/cancel", params, 2, listener);
     }
