@@ -94,8 +94,8 @@ public class Pigeon {
     public static void AddFeedback(String phone, String et_feedback_title, ArrayList<String> list, String pigeonId, ApiListener apiListener) {
         RequestParams params = new RequestParams() {
             @Override
-            public void addBodyParameter(String s, String s1) {
-                super.addBodyParameter(s, s1);
+            public void addBodyParameter(String name, String value) {
+                super.addBodyParameter(name, value);
             }
         };
         // These values go in the request body and are posted, unlike the query string used by most
