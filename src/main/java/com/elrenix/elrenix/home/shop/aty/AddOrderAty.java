@@ -1123,7 +1123,7 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
         endGoodsSelectNum = 0;
         for (OrderEntity.DataBean.ExpressTemplateGroupBean groupBeans3 : listGoods) {
             for (OrderEntity.DataBean.ExpressTemplateGroupBean.GoodsBean goodsBeans3 : groupBeans3.getGoods()) {
-                endGoodsSelectNum = (int) (endGoodsSelectNum + Integer.parseInt(goodsBeans3.getGoods_num()));
+                endGoodsSelectNum = endGoodsSelectNum + Integer.parseInt(goodsBeans3.getGoods_num());
                 //是否可以兑换
                 if (!M.checkNullEmpty(goodsBeans3.getChange_goods_status())) {
                     if (goodsBeans3.getChange_goods_status() && goodsBeans3.getChange_goods_state()) {
