@@ -1816,8 +1816,7 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
         snapHelper = new PagerSnapHelper() {
             @Override
             public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-                int pos = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
-                return pos;
+                return super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
             }
         };
         join_recyclerview.setRecyclerListener(new RecyclerView.RecyclerListener() {
