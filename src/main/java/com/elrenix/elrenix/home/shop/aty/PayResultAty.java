@@ -630,13 +630,13 @@ public class PayResultAty extends BaseAty {
                                         // recommendation list.
                                         timer = new CountDownTimer(onlyTime*1000,1000) {
                                             @Override
-                                            public void onTick(long l) {
+                                            public void onTick(long millisUntilFinished) {
                                                 // Converts the remaining milliseconds to whole
                                                 // seconds. intValue drops the fraction, so 3,725,400
                                                 // ms becomes 3725. Elements 1 to 3 of the array
                                                 // returned by M.toTime fill the three time fields;
                                                 // element 0 is not shown.
-                                                String[] sTime = M.toTime(new BigDecimal(l+"").divide(new BigDecimal("1000")).intValue());
+                                                String[] sTime = M.toTime(new BigDecimal(millisUntilFinished+"").divide(new BigDecimal("1000")).intValue());
                                                 tv_time2.setText(sTime[1]+"");
                                                 tv_time3.setText(sTime[2]+"");
                                                 tv_time4.setText(sTime[3]+"");
