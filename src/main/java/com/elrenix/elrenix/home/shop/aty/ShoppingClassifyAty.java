@@ -279,9 +279,9 @@ public class ShoppingClassifyAty extends BaseAty {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_service:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString(GodEnum.CodeTag.Tag_FromClass.getTag(), GodEnum.ContactType.ContactType13.getType());
-                IntentUtils.execIntentActivityEvent(this, ServiceTypeAty.class, bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putString(GodEnum.CodeTag.Tag_FromClass.getTag(), GodEnum.ContactType.ContactType13.getType());
+                IntentUtils.execIntentActivityEvent(this, ServiceTypeAty.class, bundle);
                 break;
             case R.id.tv_search:
                 startActivity(ShoppingSearcyAty.class, null);
