@@ -220,7 +220,7 @@ public class ShoppingLiveListAty extends BaseAty {
             if (liveGoodsBeans != null) {
                 // "data" is a JSON string inside the response, so it is parsed a second time into
                 // LiveGoodsBean. An empty or missing list leaves the current rows unchanged.
-                List<LiveGoodsBean.DataList> liveGoodsBean = new Gson().fromJson((String) JSONUtils.parseKeyAndValueToMap(text).get("data"), LiveGoodsBean.class).getList();
+                List<LiveGoodsBean.DataList> liveGoodsBean = new Gson().fromJson(JSONUtils.parseKeyAndValueToMap(text).get("data"), LiveGoodsBean.class).getList();
                 if (liveGoodsBean != null && liveGoodsBean.size() != 0) {
                     liveGoodsBeans.addAll(liveGoodsBean);
                 }
