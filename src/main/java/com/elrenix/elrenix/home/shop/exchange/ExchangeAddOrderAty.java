@@ -329,13 +329,12 @@ public class ExchangeAddOrderAty extends BaseAty {
     }
 
     private String getDetailAddress() {
-        String address = defaultAddressData.getAddress()
+        return defaultAddressData.getAddress()
                 .replace(!TextUtils.isEmpty(defaultAddressData.getRegion_name()) ? defaultAddressData.getRegion_name() : "", "")
                 .replace(!TextUtils.isEmpty(defaultAddressData.getCity_name()) ? defaultAddressData.getCity_name() : "", "")
                 .replace(!TextUtils.isEmpty(defaultAddressData.getStreet_name()) ? defaultAddressData.getStreet_name() : "", "")
                 .replace("市辖区", "")
                 .replace(!TextUtils.isEmpty(defaultAddressData.getArea_name()) ? defaultAddressData.getArea_name() : "", "");
-        return address;
     }
 
     @Override
