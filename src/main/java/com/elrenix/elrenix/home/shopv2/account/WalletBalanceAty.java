@@ -172,9 +172,8 @@ public class WalletBalanceAty extends BaseShopAty {
             tv_cash.setTextColor(Color.parseColor("#A1A1A1"));
             ll_vip.setVisibility(View.GONE);
         } else {
-            // 0x0000 is a fully transparent colour, which lets iv_bg_cash show through behind the
-            // button.
-            rl_cash.setBackgroundColor(0x0000);
+            // A fully transparent colour lets iv_bg_cash show through behind the button.
+            rl_cash.setBackgroundColor(Color.TRANSPARENT);
             iv_bg_cash.setVisibility(View.VISIBLE);
             tv_cash.setTextColor(Color.parseColor("#ffffff"));
             ll_vip.setVisibility(View.VISIBLE);
