@@ -223,9 +223,8 @@ public class WalletInComeAty extends BaseAty {
         int halfHeight = headerHeight / 2;
         if (y < halfHeight) {
             iv_bg.setAlpha((halfHeight - y) * 1f / halfHeight);//0~1
-            // Color 0 is fully transparent, so the background image shows through behind the white
-            // title.
-            title_re_layout.setBackgroundColor(0);
+            // A transparent colour lets the background image show through behind the white title.
+            title_re_layout.setBackgroundColor(Color.TRANSPARENT);
             tv_title.setTextColor(Color.parseColor("#ffffff"));
             tv_right.setTextColor(Color.parseColor("#ffffff"));
             img_left.setImageResource(R.mipmap.icon_back_white2);
