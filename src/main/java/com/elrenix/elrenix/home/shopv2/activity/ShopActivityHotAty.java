@@ -257,9 +257,9 @@ public class ShopActivityHotAty extends ShopActivityBaseAty {
                 // tabs fit at 100dp, they share the strip equally. Example: strip 1080px, 100dp =
                 // 300px: 3 tabs fit (1080/300 = 3) and get 360px each, while 4 tabs stay 300px and
                 // the strip scrolls.
-                LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-2, -1);
+                LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 linearParams.width = ToolKit.dip2px(MainApplication.getApplication(), 100);
-                linearParams.height = -1;// 高度填满
+                linearParams.height = LinearLayout.LayoutParams.MATCH_PARENT;// 高度填满
                 if (list.size() == 1) {
                     linearParams.width = ll_title_layout.getMeasuredWidth();
                 } else if (ll_title_layout.getMeasuredWidth() / linearParams.width >= list.size()) {
