@@ -102,13 +102,13 @@ public class CashBindAccountAty extends BaseAty {
 String type="wechat";
 
     @Override
-    public void onComplete(int tag, String req, String result, String url, Map<String, String> z) {
-        super.onComplete(tag, req, result, url, z);
+    public void onComplete(int tag, String req, String result, String url, Map<String, String> map) {
+        super.onComplete(tag, req, result, url, map);
         // Every request result arrives here, and only the SMS send URL is handled.
         if (req.contains("Api/Sms/send")) {
             getCaptcha = true;
             // The code returned by the server is kept from the "verification_code" key.
-            verification_code = z.get("verification_code");
+            verification_code = map.get("verification_code");
             messageUtils.start();
         }
     }
