@@ -103,15 +103,15 @@ public class CashListAty extends BaseShopAty {
     private void toRequestData() {
         Capital.getMemberCashList(Config.getInstance().getId(), page, new LiveApiListener() {
             @Override
-            public void onComplete(int tag, String req, String result, String url, Map<String, String> z) {
-                super.onComplete(tag, req, result, url, z);
+            public void onComplete(int tag, String req, String result, String url, Map<String, String> map) {
+                super.onComplete(tag, req, result, url, map);
                 // The pull-to-refresh indicator is finished on success, error and exception alike,
                 // so it never stays spinning.
                 finishRefresh();
                 // Items are parsed from the "data" entry and handed to bindData for the current
                 // page.
-                List List = GsonUtil.GsonToList(z.get("data"), ElrenixCashListBean[].class);
-                bindData(List);
+                List list = GsonUtil.GsonToList(map.get("data"), ElrenixCashListBean[].class);
+                bindData(list);
                 // The empty hint depends on the whole bound list, not on this page's size.
                 if(sourceDataList.size()==0){
                     tv_null.setVisibility(View.VISIBLE);
@@ -120,8 +120,8 @@ public class CashListAty extends BaseShopAty {
                 }
             }
             @Override
-            public void onError(String req, Map<String, String> z) {
-                super.onError(req, z);
+            public void onError(String req, Map<String, String> map) {
+                super.onError(req, map);
                 finishRefresh();
             }
 
