@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.home.shopv2.common;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -64,9 +65,8 @@ public class ShopListChoiceFgt extends BaseShopFgt implements HeaderScrollHelper
         } else if ("hot-activity".equals(recommendBean.activity_type)) {
             initAdapterHot();
             setBaseContentTrans();
-            // Color 0 is fully transparent, so the background from setBaseContentTrans shows
-            // through.
-            ll_bg.setBackgroundColor(0);
+            // A transparent colour lets the background from setBaseContentTrans show through.
+            ll_bg.setBackgroundColor(Color.TRANSPARENT);
             setTopMargin10();
             UiController.setOnRvScrollListener(recyclerView, show -> {
                 if (show) {
