@@ -285,8 +285,8 @@ public class ShopUtil {
         // Full groups are charged at the activity price and leftover units at their own prices.
         // With 5 selected units, rule_value 3 and rule_condition "100": md = 1, integer = 2, and
         // the result is 100 plus the prices of the 2 cheapest units.
-        int md = (int) (computeNChoose.nChooseTotalNum / computeNChoose.rule_value);
-        int integer = (int) (computeNChoose.nChooseTotalNum % computeNChoose.rule_value);
+        int md = computeNChoose.nChooseTotalNum / computeNChoose.rule_value;
+        int integer = computeNChoose.nChooseTotalNum % computeNChoose.rule_value;
         result = md * Double.parseDouble(computeNChoose.rule_condition);
         //除开满足的条件作为整比例之外还剩下的
         if (integer != 0) {
@@ -448,8 +448,7 @@ public class ShopUtil {
         // double. ROUND_DOWN truncates, so 1.99 gives "1.9", never "2.0".
         BigDecimal decimal = new BigDecimal(i + "").setScale(1, BigDecimal.ROUND_DOWN);
         DecimalFormat df = new DecimalFormat("#0.0");
-        String s = df.format(decimal);
-        return s;
+        return df.format(decimal);
     }
 
     /**
@@ -479,8 +478,7 @@ public class ShopUtil {
         if (TextUtils.isEmpty(time)) {
             return "";
         } else {
-            String orderTime1 = time.split(" ")[0];
-            return orderTime1;
+            return time.split(" ")[0];
         }
     }
 
