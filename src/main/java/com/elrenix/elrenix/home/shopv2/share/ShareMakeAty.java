@@ -414,7 +414,7 @@ public class ShareMakeAty extends BaseAty {
                     iv01.setOnClickListener(new MyOnClickListenerer() {
                         @Override
                         public void onMyClick(View v) {
-                            if (M.checkNullEmpty((Object) entity.getData().getAndroid_param())) {
+                            if (M.checkNullEmpty(entity.getData().getAndroid_param())) {
                                 entity.getData().setAndroid_param("");
                             }
                             // Only is_skip "1" navigates, and the click is reported through
