@@ -786,9 +786,9 @@ public class PersonHomePageAty extends BaseAty implements CommonPopupWindow.View
             setResult(1, intent);
             finish();
         } else {
-            Intent intent2 = new Intent(this, SearchPersonAty.class);
-            intent2.putExtra("isRefresh", isRefresh);
-            setResult(1, intent2);
+            Intent intent = new Intent(this, SearchPersonAty.class);
+            intent.putExtra("isRefresh", isRefresh);
+            setResult(1, intent);
             finish();
         }
 
