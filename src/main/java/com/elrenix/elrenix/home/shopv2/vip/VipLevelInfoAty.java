@@ -76,9 +76,9 @@ public class VipLevelInfoAty extends BaseAty {
                         showProgressDialog();
                         Member.detail(Config.getInstance().getId(), new LiveApiListener(VipLevelInfoAty.this) {
                             @Override
-                            public void onComplete(int i, String s, String str, String extra, Map<String, String> args) {
-                                super.onComplete(i, s, str, extra, args);
-                                UserDetail userDetail = GsonUtil.GsonToBean(str, UserDetail.class);
+                            public void onComplete(int taskCode, String url, String response, String extra, Map<String, String> args) {
+                                super.onComplete(taskCode, url, response, extra, args);
+                                UserDetail userDetail = GsonUtil.GsonToBean(response, UserDetail.class);
                                 // If the response does not parse, nothing opens.
                                 if (userDetail != null) {
                                     IntentUtils.execIntentActivity(VipLevelInfoAty.this, KnowNewAty.class, new IntentUtils.BundleBuilder()
@@ -179,9 +179,9 @@ public class VipLevelInfoAty extends BaseAty {
         // appended in that same order.
         ElrenixVipHttp.superVipLevelInfo(Config.getInstance().getId(), "" + tagPosition, new LiveApiListener(VipLevelInfoAty.this) {
             @Override
-            public void onComplete(int i, String s, String str, String extra, Map<String, String> args) {
-                super.onComplete(i, s, str, extra, args);
-                VipLevelEntity vipLevelEntity = GsonUtil.GsonToBean(str, VipLevelEntity.class);
+            public void onComplete(int taskCode, String url, String response, String extra, Map<String, String> args) {
+                super.onComplete(taskCode, url, response, extra, args);
+                VipLevelEntity vipLevelEntity = GsonUtil.GsonToBean(response, VipLevelEntity.class);
                 if (vipLevelEntity == null) {
                     showToast("数据异常");
                     removeProgressDialog();
