@@ -73,12 +73,10 @@ public class VipPop {
         rv_circle.setLayoutManager(new MyLayoutManager_Linear(baseAty,RecyclerView.VERTICAL,false));
         VipInfoAdapter vipInfoAdapter = new VipInfoAdapter(superVipInfoBean.getData().getDetail_policy());
         rv_circle.setAdapter(vipInfoAdapter);
-        // -1 and -2 are the Android MATCH_PARENT and WRAP_CONTENT values: full width and content
-        // height.
         commonPopupWindow = new CommonPopupWindow.Builder(baseAty)
                 .setView(customView)
                 .setBackGroundLevel(0.7f)
-                .setWidthAndHeight(-1, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setViewOnclickListener((view, type, position) -> {
                 }, 0)
                 .create();
@@ -110,9 +108,9 @@ public class VipPop {
             // and this screen closes. Any other value, null included, opens the coupon center
             // instead.
             if("coupon".equals(newPop)){
-                Intent intent2 = new Intent();
-                intent2.putExtra("type", "1");
-                baseAty.setResult(10086, intent2);
+                Intent intent = new Intent();
+                intent.putExtra("type", "1");
+                baseAty.setResult(10086, intent);
                 baseAty.finish();
             } else {
                 baseAty.startActivity(CouponCenterAty.class,null);
@@ -122,7 +120,7 @@ public class VipPop {
                 .setView(customView)
                 .setBackGroundLevel(0.7f)
                 .setOutsideTouchable(true)
-                .setWidthAndHeight(-2, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setViewOnclickListener((view, layoutType, position) -> {
                 }, 0)
                 .create();
