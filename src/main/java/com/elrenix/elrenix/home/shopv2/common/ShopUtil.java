@@ -579,7 +579,6 @@ public class ShopUtil {
      */
     private static Bitmap cretaeBitmap(Bitmap logoBitmap, String url, Context
             context, int sizeWidth, int sizeHeight, int over) throws WriterException {
-        String font = url;
         Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
         //设置二维码纠错级别，不设置会有黑块图片
         hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
@@ -587,7 +586,7 @@ public class ShopUtil {
         hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
         //设置白边大小 取值范围0~4
         hst.put(EncodeHintType.MARGIN, 1);
-        BitMatrix encode = new MultiFormatWriter().encode(font,
+        BitMatrix encode = new MultiFormatWriter().encode(url,
                 BarcodeFormat.QR_CODE, sizeWidth, sizeHeight, hst);
         int width = encode.getWidth();
         int height = encode.getHeight();
