@@ -125,8 +125,7 @@ public class ShopLeagueAllFgt extends BaseShopFgt implements HeaderScrollHelper.
                 if (hotCategoryList == null) {
                     hotCategoryList = new ArrayList<>();
                 }
-                List<LeagueTaskBean> resultList = hotCategoryList;
-                bindData(resultList);
+                bindData(hotCategoryList);
                 // The empty layout depends on the adapter's whole list, not on this page alone, so
                 // an empty later page keeps the rows already shown.
                 if (resultAdapter.getData().size() == 0) {
