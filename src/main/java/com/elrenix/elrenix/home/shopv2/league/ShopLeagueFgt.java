@@ -94,8 +94,7 @@ public class ShopLeagueFgt extends BaseShopFgt implements HeaderScrollHelper.Scr
                 if (hotCategoryList == null) {
                     hotCategoryList = new ArrayList<>();
                 }
-                List<LeagueTaskBean> resultList = hotCategoryList;
-                bindData(resultList);
+                bindData(hotCategoryList);
                 // The empty layout depends on the adapter's whole list, so an empty later page
                 // keeps the rows already shown.
                 if (resultAdapter.getData().size() == 0) {
