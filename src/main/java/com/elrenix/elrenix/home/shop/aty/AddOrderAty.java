@@ -963,11 +963,11 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
             // Stops the refresh spinner after both success and failure of the preview.
             smart.finishRefresh();
         } else if (code == OrderNetUtils.code_address) {
-            DefaultAddress aad = GsonUtil.GsonToBean(response, DefaultAddress.class);
-            dataAddress = aad.getData();
+            DefaultAddress defaultAddress = GsonUtil.GsonToBean(response, DefaultAddress.class);
+            dataAddress = defaultAddress.getData();
             // Without an address id the page shows the empty address row, and hasAddress blocks
             // all property actions.
-            if (aad.getData() == null || aad.getData().getAddress_id() == null) {
+            if (defaultAddress.getData() == null || defaultAddress.getData().getAddress_id() == null) {
                 showToast("请选择收货地址");
                 mLlNoAddrress.setVisibility(View.VISIBLE);
                 mLlEditAddress.setVisibility(View.GONE);
@@ -978,8 +978,8 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
                 hasAddress = true;
                 mTvUserName.setText(M.checkNullEmpty(dataAddress.getName()) ? "" : dataAddress.getName());
                 mTvUserMobile.setText(M.checkNullEmpty(dataAddress.getMobile()) ? "" : dataAddress.getMobile());
-                mTvUserAddress.setText(M.checkNullEmpty(dataAddress.getAddress()) ? "" : (aad.getData().getAddress()));
-                mTvDefault.setVisibility(aad.getData().getIs_default().equals("1") ? View.VISIBLE : View.INVISIBLE);
+                mTvUserAddress.setText(M.checkNullEmpty(dataAddress.getAddress()) ? "" : (defaultAddress.getData().getAddress()));
+                mTvDefault.setVisibility(defaultAddress.getData().getIs_default().equals("1") ? View.VISIBLE : View.INVISIBLE);
                 endRegion = dataAddress.getRegion();
             }
             // The preview loads even with no address; endRegion then stays at its last value
