@@ -274,10 +274,10 @@ public class ShoppingCartAty extends BaseAty implements View.OnClickListener {
         }
         CartNetUtils.shopCartEdit(CartNetUtils.code_edit, list, "", new LiveApiListener() {
             @Override
-            public void onComplete(int taskCode, String request, String t, String execSteps, Map<String, String> maps) {
-                super.onComplete(taskCode, request, t, execSteps, maps);
+            public void onComplete(int taskCode, String request, String response, String execSteps, Map<String, String> maps) {
+                super.onComplete(taskCode, request, response, execSteps, maps);
                 if (taskCode == CartNetUtils.code_edit) {
-                    BackAllEntity backAllEntity = M.getEntity(t, BackAllEntity.class);
+                    BackAllEntity backAllEntity = M.getEntity(response, BackAllEntity.class);
                     if (backAllEntity != null && backAllEntity.getCode() == 200) {
                         showProgressDialog();
                         timer.start();
@@ -671,9 +671,9 @@ public class ShoppingCartAty extends BaseAty implements View.OnClickListener {
         //商品列表
         ShopV2.findRecommend(Config.getInstance().getId(), "", "1", page, "", new LiveApiListener() {
             @Override
-            public void onComplete(int taskCode, String request, String t, String execSteps, Map<String, String> maps) {
-                super.onComplete(taskCode, request, t, execSteps, maps);
-                ShopBodyEntity entity = M.getEntity(t, ShopBodyEntity.class);
+            public void onComplete(int taskCode, String request, String response, String execSteps, Map<String, String> maps) {
+                super.onComplete(taskCode, request, response, execSteps, maps);
+                ShopBodyEntity entity = M.getEntity(response, ShopBodyEntity.class);
                 if (entity != null) {
                     // Page 1 replaces the recommendation list; later pages append to it. The count
                     // and list size are passed so the loader can tell when there is no more to
