@@ -138,8 +138,8 @@ public class WalletBalanceAty extends BaseShopAty {
         Capital.getMemberBalanceBag(Config.getInstance().getId(), new LiveApiListener(this) {
 
             @Override
-            public void onComplete(int tag, String url, String result, String method, Map<String, String> b) {
-                super.onComplete(tag, url, result, method, b);
+            public void onComplete(int tag, String url, String result, String method, Map<String, String> map) {
+                super.onComplete(tag, url, result, method, map);
                 // walletBean is replaced on every response, and the cash-out click reads this
                 // latest copy.
                 walletBean = GsonUtil.GsonToBean(result, WalletBean.class);
@@ -198,14 +198,14 @@ public class WalletBalanceAty extends BaseShopAty {
     private void toRequestData() {
         Capital.getMemberCashList(Config.getInstance().getId(), page, new LiveApiListener() {
             @Override
-            public void onComplete(int tag, String url, String result, String method, Map<String, String> b) {
-                super.onComplete(tag, url, result, method, b);
+            public void onComplete(int tag, String url, String result, String method, Map<String, String> map) {
+                super.onComplete(tag, url, result, method, map);
                 // The spinner is stopped on success, error and exception alike, so a failed
                 // request never leaves it spinning.
                 finishRefresh();
-                // The rows are read from the "data" entry of map b, not from the raw result
+                // The rows are read from the "data" entry of the map, not from the raw result
                 // string.
-                final List<ElrenixCashListBean> contactBeans = GsonUtil.GsonToList(b.get("data"), ElrenixCashListBean[].class);
+                final List<ElrenixCashListBean> contactBeans = GsonUtil.GsonToList(map.get("data"), ElrenixCashListBean[].class);
                 bindData(contactBeans);
                 // The empty state is checked after bindData, so it reflects the adapter's whole
                 // list, not just this page. The text shown depends on Config's VIP flag.
