@@ -267,11 +267,11 @@ public class ExchangeOrderDetailsAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int i, String s, String json, String type, Map<String, String> map) {
-        super.onComplete(i, s, json, type, map);
+    public void onComplete(int taskCode, String url, String json, String type, Map<String, String> map) {
+        super.onComplete(taskCode, url, json, type, map);
         refreshLayout.finishRefresh();
         removeProgressDialog();
-        if (s.contains("ShopOrder/detail")){
+        if (url.contains("ShopOrder/detail")){
             orderDetail = new Gson().fromJson(json, OrderDetail.class);
             processOrderDetail();
         }
