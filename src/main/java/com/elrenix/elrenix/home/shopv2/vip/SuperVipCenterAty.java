@@ -843,15 +843,15 @@ public class SuperVipCenterAty extends BaseAty {
         // The unified-order response carries the WeChat pay parameters under "data". The pay sheet
         // is dismissed only after the app hands off to WeChat.
         if (url.contains("/Api/PayWeixin/unifiedOrder") && error.get("code").equals("200")) {
-            Map<String, String> stringStringMap = JSONUtils.parseKeyAndValueToMap(error.get("data"));
+            Map<String, String> payData = JSONUtils.parseKeyAndValueToMap(error.get("data"));
             WXPayUtils.WXPayBuilder builder = new WXPayUtils.WXPayBuilder()
-                    .setAppId(stringStringMap.get("appid"))
-                    .setPartnerId(stringStringMap.get("partnerid"))
-                    .setPrepayId(stringStringMap.get("prepayid"))
-                    .setPackageValue(stringStringMap.get("package"))
-                    .setNonceStr(stringStringMap.get("noncestr"))
-                    .setTimeStamp(stringStringMap.get("timestamp"))
-                    .setSign(stringStringMap.get("sign"));
+                    .setAppId(payData.get("appid"))
+                    .setPartnerId(payData.get("partnerid"))
+                    .setPrepayId(payData.get("prepayid"))
+                    .setPackageValue(payData.get("package"))
+                    .setNonceStr(payData.get("noncestr"))
+                    .setTimeStamp(payData.get("timestamp"))
+                    .setSign(payData.get("sign"));
             builder.build().toWXPayNotSign(this);
             if (popupWindow != null) {
                 popupWindow.dismiss();
