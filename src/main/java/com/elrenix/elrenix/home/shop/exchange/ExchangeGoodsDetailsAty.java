@@ -724,8 +724,8 @@ public class ExchangeGoodsDetailsAty extends BaseAty implements CommonPopupWindo
         }
         if (detail.getData().getGoods_image_list() != null && detail.getData().getGoods_image_list().size() > 0) {
             for (int i = 0; i < detail.getData().getGoods_image_list().size(); i++) {
-                GoodsImageVideoView.NormalSourceBean p = new GoodsImageVideoView.NormalSourceBean(detail.getData().getGoods_image_list().get(i).getUrl(), "1");
-                normalSourceBeanList.add(p);
+                GoodsImageVideoView.NormalSourceBean image = new GoodsImageVideoView.NormalSourceBean(detail.getData().getGoods_image_list().get(i).getUrl(), "1");
+                normalSourceBeanList.add(image);
             }
         }
 
