@@ -93,7 +93,7 @@ public class VipRewardDetailAty extends BaseAty {
         wheelPop.showNameListPop(this,dataList,defaultName, new WheelPop.OnSelectListener() {
             @Override
             public void onSelect(int position) {
-                String s = dataList.get(position);
+                String label = dataList.get(position);
 
                 // Maps the wheel position to date_type: 0 → "" (all), 1 → "1" (today), 2 → "2"
                 // (last 30 days). Any other index falls back to all.
@@ -107,8 +107,8 @@ public class VipRewardDetailAty extends BaseAty {
                     date_type = "";
                 }
 
-                L.e("onSelect" + position+"-"+s+"-"+date_type);
-                tv_type.setText(s);
+                L.e("onSelect" + position+"-"+label+"-"+date_type);
+                tv_type.setText(label);
                 toRefresh();
             }
         },"#FF4D45","#FF4D45");
