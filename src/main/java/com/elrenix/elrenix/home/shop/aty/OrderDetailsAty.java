@@ -661,9 +661,9 @@ public class OrderDetailsAty extends BaseAty {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        String s = event.getMessage();
+        String message = event.getMessage();
         // 支付成功之后，更改订单的状态
-        if (s.contains("支付成功")) {
+        if (message.contains("支付成功")) {
             onEditOrderStatus();
 
 
@@ -673,7 +673,7 @@ public class OrderDetailsAty extends BaseAty {
 
         }
         // 支付失败，跳转支付结果页面
-        if (s.contains("支付失败")) {
+        if (message.contains("支付失败")) {
             removeProgressDialog();
             onPayFail();
             finish();
