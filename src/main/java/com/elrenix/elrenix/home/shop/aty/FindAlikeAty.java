@@ -123,8 +123,8 @@ public class FindAlikeAty extends BaseAty {
      * fields keep their empty defaults and the card shows blanks.
      */
     private void initHead() {
-        String filter_arr = "";
-        String filter_img = "";
+        String goodsTitle = "";
+        String goodsImage = "";
         String goodsPrice = "", scratchPrice = "", launchImg = "";
         boolean isSellOut = false;
 
@@ -136,8 +136,8 @@ public class FindAlikeAty extends BaseAty {
 
         try {
             shopV2ListBean = getIntent().getParcelableExtra("data");
-            filter_arr = shopV2ListBean.goods_title;
-            filter_img = shopV2ListBean.getGoods_image();
+            goodsTitle = shopV2ListBean.goods_title;
+            goodsImage = shopV2ListBean.getGoods_image();
             // Special goods show their special price instead of the regular price.
             if (shopV2ListBean.isSpecialGoods()) {
                 goodsPrice = shopV2ListBean.getSpecial_price();
@@ -155,9 +155,9 @@ public class FindAlikeAty extends BaseAty {
             e.printStackTrace();
         }
 
-        GlideUtils.loadImageViewSource(this, filter_img, (ImageView) findViewById(R.id.goods_image));
+        GlideUtils.loadImageViewSource(this, goodsImage, (ImageView) findViewById(R.id.goods_image));
 
-        ((TextView) findViewById(R.id.tv_goods_name)).setText(filter_arr);
+        ((TextView) findViewById(R.id.tv_goods_name)).setText(goodsTitle);
 
         // The price string is parsed as a float and then formatted. An empty price leaves the text
         // blank.
