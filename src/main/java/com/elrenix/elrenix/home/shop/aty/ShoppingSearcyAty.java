@@ -243,16 +243,16 @@ public class ShoppingSearcyAty extends BaseAty {
                 }
                 flow_hot.setAdapter(new TagAdapter<SearchFind.DataEntity>(bean.getData()) {
                     @Override
-                    public View getView(FlowLayout parent, int i, SearchFind.DataEntity s) {
+                    public View getView(FlowLayout parent, int position, SearchFind.DataEntity entity) {
                         LayoutInflater inflater = getLayoutInflater();
                         View view = LayoutInflater.from(ShoppingSearcyAty.this).inflate(R.layout.search_shop_label_tv_v3, flow_hot, false);
                         ImageView iv_icon = view.findViewById(R.id.iv_icon);
                         TextView tv = view.findViewById(R.id.tv_label);
-                        tv.setText(s.getContent());
+                        tv.setText(entity.getContent());
                         // show_icon "1" shows the hot icon and "2" the new icon, both with red
                         // text. Any other value hides the icon and greys the text. A null
                         // show_icon throws in this string switch.
-                        switch (s.getShow_icon()) {
+                        switch (entity.getShow_icon()) {
                             case "1":
                                 iv_icon.setVisibility(View.VISIBLE);
                                 iv_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_search_hot));
