@@ -141,11 +141,11 @@ public class MyOrderAty extends BaseAty {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                nowPostion = i;
+            public void onPageSelected(int position) {
+                nowPostion = position;
                 etSearch.setText("");
                 changeOrderFgt("");
-                if(i == 1) {
+                if(position == 1) {
                     L.e("待付款列表第一次显示，记录事件");
                     Map<String, String> map = new HashMap<>();
                     map.put("来源1", MtjStatistics.getInstance().getClassifyBean().getFrom_wait_pay());
