@@ -413,9 +413,9 @@ public class VipLevelInfoAty extends BaseAty {
             }
 
             @Override
-            public void onBindViewHolder(@NonNull BodyAdapter.ViewHolder holder, int i) {
+            public void onBindViewHolder(@NonNull BodyAdapter.ViewHolder holder, int position) {
                 // Level info strings are rendered as HTML markup rather than plain text.
-                holder.tvBody.setText(Html.fromHtml(list.get(i)));
+                holder.tvBody.setText(Html.fromHtml(list.get(position)));
             }
 
             @Override
