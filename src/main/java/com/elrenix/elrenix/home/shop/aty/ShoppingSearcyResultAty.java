@@ -67,7 +67,7 @@ public class ShoppingSearcyResultAty extends BaseAty {
     protected void requestData() {
         choice_view.setGoneXinpin();
         //打点
-        God();
+        initGodType();
 
         content = getIntent().getStringExtra("content");
 
@@ -106,7 +106,7 @@ public class ShoppingSearcyResultAty extends BaseAty {
      * Source type defaults to 3 when the extra is absent. It must run before
      * recommendBean.god_type is filled in.
      */
-    private void God() {
+    private void initGodType() {
         if (getIntent().hasExtra(GodEnum.CodeTag.Tag_Key_Word_Type.getTag()))
             godType = getIntent().getIntExtra(GodEnum.CodeTag.Tag_Key_Word_Type.getTag(), 3);
     }
@@ -146,10 +146,10 @@ public class ShoppingSearcyResultAty extends BaseAty {
                 requestDataFinish();
 
 
-                JSONObject obj = JSONObject.parseObject(result);
+                JSONObject response = JSONObject.parseObject(result);
                 // The response must contain a "data" array. A null parse result becomes an empty
                 // list, so bindData always gets a list.
-                List<ShopV2ListBean> list = GsonUtil.GsonToList(obj.getJSONArray("data").toString(), ShopV2ListBean[].class);
+                List<ShopV2ListBean> list = GsonUtil.GsonToList(response.getJSONArray("data").toString(), ShopV2ListBean[].class);
                 if (list == null) {
                     list = new ArrayList<>();
                 }
