@@ -15,13 +15,13 @@ public class CustomWebView extends WebView {
         super(getFixedContext(context), attributeSet);
     }
 
-    public CustomWebView(Context context, AttributeSet attributeSet, int i) {
-        super(getFixedContext(context), attributeSet, i);
+    public CustomWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(getFixedContext(context), attributeSet, defStyleAttr);
     }
 
     public static Context getFixedContext(Context context) {
         // On API 17 and later the WebView is built from a context created with a new, empty
         // Configuration; older versions use the caller's context unchanged.
-        return Build.VERSION.SDK_INT >= 17 ? context.createConfigurationContext(new Configuration()) : context;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? context.createConfigurationContext(new Configuration()) : context;
     }
 }
