@@ -27,10 +27,10 @@ public class MyGlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         if (path instanceof String) {
-            String str=(String) path;
+            String imagePath=(String) path;
             // Any string not starting with "http" takes the file branch, including other URI
             // schemes.
-            if (str.startsWith("http")){
+            if (imagePath.startsWith("http")){
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 // ALL caches both the source and the transformed image. Quality 90 applies when
                 // Glide re-encodes cached images.
@@ -39,12 +39,12 @@ public class MyGlideImageLoader extends ImageLoader {
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .encodeQuality(90);
                 Glide.with(context)
-                        .load(str)
+                        .load(imagePath)
                         .apply(options)
                         .into(imageView);
             } else {
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                GlideUtils.loadImageViewSourceFile(context,new File(str),imageView);
+                GlideUtils.loadImageViewSourceFile(context,new File(imagePath),imageView);
             }
 
         }else if (path instanceof BannerBean_v2) {
@@ -65,7 +65,6 @@ public class MyGlideImageLoader extends ImageLoader {
     //提供createImageView 方法，如果不用可以不重写这个方法，主要是方便自定义ImageView的创建
     @Override
     public ImageView createImageView(Context context) {
-        ImageView imageView=new ImageView(context);
-        return imageView;
+        return new ImageView(context);
     }
 }
