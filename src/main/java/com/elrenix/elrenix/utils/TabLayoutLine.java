@@ -19,9 +19,9 @@ public class TabLayoutLine {
      * Makes tabs equal width with fixed side margins, so the indicator width is the tab width
      * minus leftDip and rightDip.
      */
-    public static void setIndicator(TabLayout tabs2, int leftDip, int rightDip) {
+    public static void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
 
-        Class<?> tabLayout = tabs2.getClass();
+        Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
             // Relies on TabLayout's private field named mTabStrip, read by reflection.
@@ -34,13 +34,13 @@ public class TabLayoutLine {
         if (tabStrip != null) {
             tabStrip.setAccessible(true);
             try {
-                ll_tab = (LinearLayout) tabStrip.get(tabs2);
+                ll_tab = (LinearLayout) tabStrip.get(tabs);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
         } else {
             // Newer TabLayout versions: the strip is the layout's single child view.
-            ll_tab = (LinearLayout) tabs2.getChildAt(0);
+            ll_tab = (LinearLayout) tabs.getChildAt(0);
         }
 
         // dp to px with the system density, truncated: 10 dp at density 2.75 gives 27.5, stored as
