@@ -37,7 +37,7 @@ public class AlignTextView extends AppCompatTextView {
 
     /** Asks for a new measure and justification of the current text. */
     public void reset() {
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         }
         requestLayout();
