@@ -32,10 +32,10 @@ public class CountItemViewHolder extends RecyclerView.ViewHolder {
         params.width = (ToolKit.getScreenWidth(context) * 2 / 3 - 30 - 14) / 3;
         params.height = params.width;
         iv_cover.setLayoutParams(params);
-        ViewGroup.LayoutParams params2 = tv_shop_name.getLayoutParams();
+        ViewGroup.LayoutParams nameParams = tv_shop_name.getLayoutParams();
         // The name gets the same width as the cover, so the text lines up under the image.
-        params2.width = params.width;
-        tv_shop_name.setLayoutParams(params2);
+        nameParams.width = params.width;
+        tv_shop_name.setLayoutParams(nameParams);
     }
 
     public void render(String shopName, String img) {
