@@ -42,8 +42,7 @@ public class MaxTextLengthFilter implements InputFilter {
         }
         if (keep < end - start && !m.find()) {
 
-            source = source.subSequence(start, keep + start);
-            return source;
+            return source.subSequence(start, keep + start);
         }
 
 
