@@ -15,8 +15,8 @@ public class BigGiftManager {
     private HashMap<String, String> giftMap;      //礼物编号对应的动画资源
     private LinkedList<String> linkedList; //礼物队列
 
-    public BigGiftManager(LottieAnimationView  lottieAnimationView1){
-        this.lottieAnimationView = lottieAnimationView1;
+    public BigGiftManager(LottieAnimationView  animationView){
+        this.lottieAnimationView = animationView;
         lottieAnimationView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
@@ -26,12 +26,12 @@ public class BigGiftManager {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                lottieAnimationView1.setVisibility(View.GONE);
+                animationView.setVisibility(View.GONE);
                 String url = giftMap.get(linkedList.pollFirst());
                 if(!TextUtils.isEmpty(url)) {
-                    lottieAnimationView1.setVisibility(View.VISIBLE);
-                    lottieAnimationView1.setAnimation(url);
-                    lottieAnimationView1.playAnimation();
+                    animationView.setVisibility(View.VISIBLE);
+                    animationView.setAnimation(url);
+                    animationView.playAnimation();
                 }
             }
 
