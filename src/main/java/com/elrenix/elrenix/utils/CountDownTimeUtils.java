@@ -42,7 +42,7 @@ public class CountDownTimeUtils {
             }
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (tvCodeWr.get() != null) {
                     tvCodeWr.get().setClickable(false);
                     tvCodeWr.get().setEnabled(false);
