@@ -27,11 +27,11 @@ public class ResizeView extends RelativeLayout {
             return;
         }
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.resizeView);
-        resize_width = ta.getInt(5, -1);
-        resize_height = ta.getInt(0, -1);
-        resize_margin = ta.getInt(1, 0);
-        resize_margin_ratio = ta.getFloat(2, 0f);
-        resize_max_ratio = ta.getFloat(3, 1f);
+        resize_width = ta.getInt(R.styleable.resizeView_resize_width, -1);
+        resize_height = ta.getInt(R.styleable.resizeView_resize_height, -1);
+        resize_margin = ta.getInt(R.styleable.resizeView_resize_margin, 0);
+        resize_margin_ratio = ta.getFloat(R.styleable.resizeView_resize_margin_ratio, 0f);
+        resize_max_ratio = ta.getFloat(R.styleable.resizeView_resize_max_ratio, 1f);
         ta.recycle();
     }
 
