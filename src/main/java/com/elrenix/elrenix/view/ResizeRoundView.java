@@ -56,13 +56,13 @@ public class ResizeRoundView extends RelativeLayout {
         }
         if (null != ta) {
             // 获取属性值
-            resize_width = ta.getInt(5, -1);
-            resize_height = ta.getInt(0, -1);
-            resize_margin = ta.getInt(1, DEFAULT_MARGIN);
-            resize_margin_ratio = ta.getFloat(2, 0f);
-            resize_max_ratio = ta.getFloat(3, 1f);
+            resize_width = ta.getInt(R.styleable.resizeView_resize_width, -1);
+            resize_height = ta.getInt(R.styleable.resizeView_resize_height, -1);
+            resize_margin = ta.getInt(R.styleable.resizeView_resize_margin, DEFAULT_MARGIN);
+            resize_margin_ratio = ta.getFloat(R.styleable.resizeView_resize_margin_ratio, 0f);
+            resize_max_ratio = ta.getFloat(R.styleable.resizeView_resize_max_ratio, 1f);
             if (mRoundCorner == 0)
-                mRoundCorner = ta.getDimensionPixelSize(4, 4);
+                mRoundCorner = ta.getDimensionPixelSize(R.styleable.resizeView_resize_round_corner, 4);
             L.e("width:" + resize_width + ",\nheight:" + resize_height + ",\nmargin:" + resize_margin
                     + ",\nmargin_ratio:" + resize_margin_ratio + ",\nmax_ratio:" + resize_max_ratio);
             ta.recycle();
