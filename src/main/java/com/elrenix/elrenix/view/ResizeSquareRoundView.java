@@ -46,7 +46,7 @@ public class ResizeSquareRoundView extends RelativeLayout {
     public void initAttrs(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundLayout);
         if (mRoundCorner == 0)
-            mRoundCorner = ta.getDimensionPixelSize(4, 4);
+            mRoundCorner = ta.getDimensionPixelSize(R.styleable.RoundLayout_round_corner, 4);
 
         // The outline reads mRoundCorner each time it is built, so a later assignment takes effect
         // on the next outline update.
