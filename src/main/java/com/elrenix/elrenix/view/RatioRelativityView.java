@@ -32,7 +32,7 @@ public class RatioRelativityView extends RelativeLayout {
         // Reads the first attribute as a "width:height" string, e.g. "16:9"; a value with no colon
         // or an unparsable part keeps the remaining 1:1 default.
         TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.RatioLayoutView);
-        String sRatio = a.getString(0);
+        String sRatio = a.getString(R.styleable.RatioLayoutView_rlv_ratio);
         if(!TextUtils.isEmpty(sRatio)){
             try{
                 String[] split = sRatio.split(":");
