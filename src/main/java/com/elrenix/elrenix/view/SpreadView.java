@@ -43,11 +43,11 @@ public class SpreadView extends View {
         super(context, attrs, defStyleAttr);
 
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.SpreadView, defStyleAttr, 0);
-        radius = t.getInt(4, radius);
-        maxRadius = t.getInt(3, maxRadius);
-        int centerColor = t.getColor(0, ContextCompat.getColor(context, R.color.white));
-        int spreadColor = t.getColor(5, ContextCompat.getColor(context, R.color.textGray));
-        distance = t.getInt(2, distance);
+        radius = t.getInt(R.styleable.SpreadView_spv_radius, radius);
+        maxRadius = t.getInt(R.styleable.SpreadView_spv_maxRadius, maxRadius);
+        int centerColor = t.getColor(R.styleable.SpreadView_spv_centerColor, ContextCompat.getColor(context, R.color.white));
+        int spreadColor = t.getColor(R.styleable.SpreadView_spv_spreadColor, ContextCompat.getColor(context, R.color.textGray));
+        distance = t.getInt(R.styleable.SpreadView_spv_distance, distance);
         t.recycle();
 
         //画笔
@@ -83,12 +83,12 @@ public class SpreadView extends View {
         //画扩散圆
         for (int i = 0; i < spreadRadius.size(); i++) {
             //得到半径变化值
-            Integer integer = spreadRadius.get(i);
+            Integer offset = spreadRadius.get(i);
             //画圆
-            canvas.drawCircle(centerX, centerY, radius + integer, spreadPaint);
+            canvas.drawCircle(centerX, centerY, radius + offset, spreadPaint);
             //设置变化后的半径
-            if (integer <= maxRadius)
-                spreadRadius.set(i, integer + distance);
+            if (offset <= maxRadius)
+                spreadRadius.set(i, offset + distance);
         }
         //判断半径变化值是否超过最大值
         Integer maxVal = spreadRadius.get(spreadRadius.size() - 1);
