@@ -29,9 +29,9 @@ public class BusinessPopupUtil {
         WannengPop wannengAlertPop = WannengAlertPop.newInstance();
         wannengAlertPop.showViewBottomPopList2(outView, dataList.size(), new WannengAlertPop.PopListClickListener() {
             @Override
-            public void setData(int i, @NonNull View view, ImageView imageView, TextView textView) {
+            public void setData(int position, @NonNull View view, ImageView imageView, TextView textView) {
                 textView.setTextColor(Color.parseColor("#222222"));
-                textView.setText(dataList.get(i).getName());
+                textView.setText(dataList.get(position).getName());
             }
 
             @Override
@@ -40,12 +40,12 @@ public class BusinessPopupUtil {
             }
 
             @Override
-            public void confirm(int i) {
+            public void confirm(int position) {
                 //显示隐藏背景的框
                 bg.setVisibility(View.GONE);
-                if (i >= 0) {
-                    showView.setText(dataList.get(i).getName());
-                    onPopSelected.onSelected(dataList.get(i));
+                if (position >= 0) {
+                    showView.setText(dataList.get(position).getName());
+                    onPopSelected.onSelected(dataList.get(position));
                 }
 
             }
@@ -57,9 +57,9 @@ public class BusinessPopupUtil {
         WannengPop wannengAlertPop = WannengAlertPop.newInstance();
         wannengAlertPop.showViewBottomPopList2(outView, dataList.size(), new WannengAlertPop.PopListClickListener() {
             @Override
-            public void setData(int i, @NonNull View view, ImageView imageView, TextView textView) {
+            public void setData(int position, @NonNull View view, ImageView imageView, TextView textView) {
                 textView.setTextColor(Color.parseColor("#222222"));
-                textView.setText(dataList.get(i).getName());
+                textView.setText(dataList.get(position).getName());
             }
 
             @Override
@@ -68,12 +68,12 @@ public class BusinessPopupUtil {
             }
 
             @Override
-            public void confirm(int i) {
+            public void confirm(int position) {
                 //显示隐藏背景的框
                 bg.setVisibility(View.GONE);
-                if (i >= 0) {
-                    showView.setText(dataList.get(i).getName());
-                    onPopSelected.onSelected(dataList.get(i));
+                if (position >= 0) {
+                    showView.setText(dataList.get(position).getName());
+                    onPopSelected.onSelected(dataList.get(position));
                 }
 
             }
