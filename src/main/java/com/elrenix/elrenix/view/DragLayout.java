@@ -45,7 +45,7 @@ public class DragLayout extends LinearLayout {
     }
 
     /** Opens the bar when it is closed and closes it when it is open. */
-    public void implant3() {
+    public void toggle() {
         setOpen(!open);
     }
 

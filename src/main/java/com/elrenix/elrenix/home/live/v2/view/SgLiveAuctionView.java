@@ -183,10 +183,10 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
                 sgPop_auction_pigeonList.showPop(v, activity, iLiveBusiness.getCurrentLiveDetailBean(activity));
                 break;
             case R.id.iv_pige_arrow: // 用户端拍品拍卖切换
-                dl_auctionbar.implant3();
+                dl_auctionbar.toggle();
                 break;
             case R.id.iv_pige_arrow_free: // 用户端随机拍卖隐藏切换
-                dl_auctionbar_free.implant3();
+                dl_auctionbar_free.toggle();
                 break;
             case R.id.iv_show_auction: // 显示拍品拍卖
                 // Reopens the bar for the running auction, topic first, and hides the small
@@ -194,11 +194,11 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
                 if (iLiveBusiness.getCurrentLiveDetailBean(activity).getData().isAuctionTopicStart()) {
                     ((View) iv_show_auction.getParent()).setVisibility(GONE);
                     dl_auctionbar.setVisibility(VISIBLE);
-                    dl_auctionbar.implant3();
+                    dl_auctionbar.toggle();
                 } else if (iLiveBusiness.getCurrentLiveDetailBean(activity).getData().isAuctionFreeStart()) {
                     ((View) iv_show_auction.getParent()).setVisibility(GONE);
                     dl_auctionbar_free.setVisibility(VISIBLE);
-                    dl_auctionbar_free.implant3();
+                    dl_auctionbar_free.toggle();
                 }
                 break;
             default:
