@@ -147,8 +147,7 @@ public class BusinessUtil {
             start = format.parse(liveGamesInfoBean.getMatch_date());
             end = format.parse(liveGamesInfoBean.getMatch_end_date());
             Date now = new Date();
-            boolean matching = (now.getTime() >= start.getTime()) && (now.getTime() <= end.getTime());
-            return matching;
+            return (now.getTime() >= start.getTime()) && (now.getTime() <= end.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -168,8 +167,7 @@ public class BusinessUtil {
             start = format.parse(liveGamesInfoBean.getMatch_date());
             end = format.parse(liveGamesInfoBean.getMatch_end_date());
             Date now = new Date();
-            boolean matching = now.getTime() >= end.getTime();
-            return matching;
+            return now.getTime() >= end.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -184,10 +182,7 @@ public class BusinessUtil {
         try {
             JSONArray jsonArray = new JSONArray(data);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String str = jsonArray.getString(0);
-            Date date;
-            date = format.parse(str);
-            return date;
+            return format.parse(jsonArray.getString(0));
         } catch (ParseException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -203,9 +198,7 @@ public class BusinessUtil {
         try {
             JSONArray jsonArray = new JSONArray(data);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date date;
-            date = format.parse(jsonArray.getString(1));
-            return date;
+            return format.parse(jsonArray.getString(1));
         } catch (ParseException e) {
             e.printStackTrace();
         } catch (JSONException e) {
