@@ -71,7 +71,7 @@ public class DownloadUtils {
             request.setDescription("正在下载更新");//设置描述
             request.setVisibleInDownloadsUi(true);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);// 存储路径
-            downloadManager = (DownloadManager) context.getSystemService("download");
+            downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             downloadId = downloadManager.enqueue(request);
             // 注册广播接收者,监听下载状态
             context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -104,7 +104,7 @@ public class DownloadUtils {
         try {
             if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
