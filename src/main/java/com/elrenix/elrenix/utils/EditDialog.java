@@ -95,12 +95,12 @@ public class EditDialog extends Dialog {
             public void onMyClick(View v) {
                 // Input is trimmed, so text made only of whitespace counts as empty and only shows
                 // the prompt toast.
-                String s = et_send.getText().toString().trim();
+                String comment = et_send.getText().toString().trim();
                 hideDialogKeyBoard();
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(comment)) {
                     // The text is URL-encoded as UTF-8 before sending; for example "a b" becomes
                     // "a+b".
-                    DoveCircle.saveComment(articleId, stringToUtf8(s), Config.getInstance().getId(), commentId, "0", apiListener);
+                    DoveCircle.saveComment(articleId, stringToUtf8(comment), Config.getInstance().getId(), commentId, "0", apiListener);
                     mContent.showProgressDialog();
                 } else {
                     ToastUtils.showToast(mContent, "请输入评论！");
@@ -118,9 +118,9 @@ public class EditDialog extends Dialog {
                 // Only the IME send action is consumed. Other actions return false so the field
                 // handles them. This path hides the keyboard but leaves the dialog open.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    String s = et_send.getText().toString().trim();
-                    if (!TextUtils.isEmpty(s)) {
-                        DoveCircle.saveComment(articleId, stringToUtf8(s), Config.getInstance().getId(), commentId, "0", apiListener);
+                    String comment = et_send.getText().toString().trim();
+                    if (!TextUtils.isEmpty(comment)) {
+                        DoveCircle.saveComment(articleId, stringToUtf8(comment), Config.getInstance().getId(), commentId, "0", apiListener);
                         mContent.showProgressDialog();
                     } else {
                         ToastUtils.showToast(mContent, "请输入评论！");
@@ -155,14 +155,14 @@ public class EditDialog extends Dialog {
     /**
      * Returns null if UTF-8 encoding throws. Passing a null string makes URLEncoder.encode throw.
      */
-    public static String stringToUtf8(String str) {
-        String url = null;
+    public static String stringToUtf8(String text) {
+        String encoded = null;
         try {
-            url = URLEncoder.encode(str, "UTF-8");
+            encoded = URLEncoder.encode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return  url;
+        return  encoded;
     }
 
     /**
