@@ -98,9 +98,9 @@ public class EditDialogForVideo2 extends Dialog {
                 // The keyboard is hidden before the text is read. Emptiness is checked first, then
                 // login.
                 hideDialogKeyBoard();
-                String s = et_send.getText().toString().trim();
+                String comment = et_send.getText().toString().trim();
 
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(comment)) {
                     // A logged-out user with text is sent to login, and the typed text is dropped
                     // when dismiss runs below.
                     if(!Config.getInstance().isLogin()){
@@ -110,7 +110,7 @@ public class EditDialogForVideo2 extends Dialog {
                     }else{
                         // Passes "" as the fifth argument, where the article dialog passes "0".
                         // The text is URL-encoded as UTF-8.
-                        DoveCircle.saveComment(articleId, stringToUtf8(s), Config.getInstance().getId(), commentId, "", apiListener);
+                        DoveCircle.saveComment(articleId, stringToUtf8(comment), Config.getInstance().getId(), commentId, "", apiListener);
                         mContent.showProgressDialog();
                     }
 
@@ -129,14 +129,14 @@ public class EditDialogForVideo2 extends Dialog {
                 // Only the IME send action is consumed and the keyboard hidden; the dialog stays
                 // open.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    String s = et_send.getText().toString().trim();
-                    if (!TextUtils.isEmpty(s)) {
+                    String comment = et_send.getText().toString().trim();
+                    if (!TextUtils.isEmpty(comment)) {
                         if(!Config.getInstance().isLogin()){
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("startHomeAty",false);
                             mContent.startActivity(LoginAty.class,bundle);
                         }else{
-                            DoveCircle.saveComment(articleId, stringToUtf8(s), Config.getInstance().getId(), commentId, "", apiListener);
+                            DoveCircle.saveComment(articleId, stringToUtf8(comment), Config.getInstance().getId(), commentId, "", apiListener);
                             mContent.showProgressDialog();
                         }
 
@@ -174,14 +174,14 @@ public class EditDialogForVideo2 extends Dialog {
     /**
      * Returns null if UTF-8 encoding throws.
      */
-    public static String stringToUtf8(String str) {
-        String url = null;
+    public static String stringToUtf8(String text) {
+        String encoded = null;
         try {
-            url = URLEncoder.encode(str, "UTF-8");
+            encoded = URLEncoder.encode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return  url;
+        return  encoded;
     }
 
     /**
