@@ -58,11 +58,11 @@ public class ErCodeResultUtils {
                                     // live id where "1" means none. For example, "123,456" gives
                                     // goods 123 with live 456, and "123,1" gives goods 123 with no
                                     // live. A missing param throws, and that is caught below.
-                                    String[] data1 = uri.getQueryParameter("param").split(",");
+                                    String[] params = uri.getQueryParameter("param").split(",");
                                     String live_detail = "";
-                                    if (data1.length > 1) {
-                                        if (!data1[1].equals("1")) {
-                                            live_detail = data1[1];
+                                    if (params.length > 1) {
+                                        if (!params[1].equals("1")) {
+                                            live_detail = params[1];
                                         }
                                     }
                                     // Links ending in "convert" open the exchange goods screen
@@ -70,12 +70,12 @@ public class ErCodeResultUtils {
                                     if (sign.endsWith("convert")) {
                                         IntentUtils.execIntentActivity(mActivity, ExchangeGoodsDetailsAty.class
                                                 , new IntentUtils.BundleBuilder()
-                                                        .putData("goods_id", data1[0])
+                                                        .putData("goods_id", params[0])
                                                         .putData("live_detail", "")
                                                         .putData(GodEnum.CodeTag.Tag_FromClass.getTag(), GodEnum.ExchangeFrom.ExchangeFrom7.getType())
                                                         .create());
                                     } else {
-                                        IntentUtils.toGoodsDetailAty(mActivity, data1[0], "", live_detail, GodEnum.GoodsFrom.GoodsFrom1.getType());
+                                        IntentUtils.toGoodsDetailAty(mActivity, params[0], "", live_detail, GodEnum.GoodsFrom.GoodsFrom1.getType());
 
                                     }
 
@@ -90,16 +90,16 @@ public class ErCodeResultUtils {
                                 try {
                                     Uri uri = Uri.parse(sign);
                                     // The whole param is used as the seller user id.
-                                    String data1 = uri.getQueryParameter("param");
-                                    IntentUtils.execIntentActivityEvent(mActivity, SuperVipCenterAty.class, new IntentUtils.BundleBuilder().putData("sale_user_id", data1).create());
+                                    String saleUserId = uri.getQueryParameter("param");
+                                    IntentUtils.execIntentActivityEvent(mActivity, SuperVipCenterAty.class, new IntentUtils.BundleBuilder().putData("sale_user_id", saleUserId).create());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             } else if (!TextUtils.isEmpty(sign) && sign.contains("small_code_experience_card")) {
                                 try {
                                     Uri uri = Uri.parse(sign);
-                                    String data1 = uri.getQueryParameter("param");
-                                    String[] split = data1.split(",");
+                                    String param = uri.getQueryParameter("param");
+                                    String[] split = param.split(",");
                                     // Needs exactly three parts: share user id, numeric source,
                                     // activity id, as in "u1,2,a9". Other counts do nothing, and a
                                     // non-numeric second part throws NumberFormatException, caught
