@@ -77,13 +77,13 @@ public class KqwException implements Thread.UncaughtExceptionHandler{
                 Intent mainIntent = new Intent(
                         mContext.getApplicationContext(), FirstActivity.class);
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                PendingIntent pendingIntent3 = PendingIntent.getActivity(
+                PendingIntent pendingIntent = PendingIntent.getActivity(
                         mContext.getApplicationContext(), 0, mainIntent,
                         PendingIntent.FLAG_ONE_SHOT);
                 // The alarm is set 2600 ms ahead, 100 ms past the 2500 ms sleep below, so it fires
                 // after the process is killed. An RTC alarm does not wake a sleeping device.
                 mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 2600,
-                        pendingIntent3);
+                        pendingIntent);
             } catch (Exception e) {
                 Log.e(TAG, "first class error:" + e);
             }
