@@ -151,8 +151,7 @@ public class RecycleViewUtil {
         final View firstVisibleChildView = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
         if (firstVisibleChildView != null) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) firstVisibleChildView.getLayoutParams();
-            final int headerHeight = firstVisibleChildView.getHeight() + layoutParams.topMargin + layoutParams.bottomMargin;
-            return headerHeight;
+            return firstVisibleChildView.getHeight() + layoutParams.topMargin + layoutParams.bottomMargin;
         }
         return 0;
     }
@@ -176,8 +175,7 @@ public class RecycleViewUtil {
         }
         if (firstVisibleChildView != null) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) firstVisibleChildView.getLayoutParams();
-            final int itemHeight = firstVisibleChildView.getHeight() + layoutParams.topMargin + layoutParams.bottomMargin;
-            return itemHeight;
+            return firstVisibleChildView.getHeight() + layoutParams.topMargin + layoutParams.bottomMargin;
         }
         return 0;
     }
