@@ -38,7 +38,7 @@ public class SmartRefreshListLayout extends SmartRefreshLayout {
         FrameLayout content = new FrameLayout(context);
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        content.addView(recyclerView, new FrameLayout.LayoutParams(-1, -1));
+        content.addView(recyclerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         nullLayout = new LinearLayout(context);
         nullLayout.setOrientation(LinearLayout.VERTICAL);
         nullLayout.setGravity(Gravity.CENTER);
@@ -48,8 +48,8 @@ public class SmartRefreshListLayout extends SmartRefreshLayout {
         nullLayout.addView(nullImage);
         nullLayout.addView(nullText);
         nullLayout.setVisibility(GONE);
-        content.addView(nullLayout, new FrameLayout.LayoutParams(-1, -1));
-        addView(content, new LayoutParams(-1, -1));
+        content.addView(nullLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setSmartRefreshAPIFactory(SmartRefreshAPIFactory factory) {
