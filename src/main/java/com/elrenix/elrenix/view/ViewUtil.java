@@ -149,8 +149,7 @@ public class ViewUtil {
      */
     public static boolean isVisible(View view) {
         Rect rect = new Rect();
-        boolean visible = view.getLocalVisibleRect(rect);
-        return visible;
+        return view.getLocalVisibleRect(rect);
     }
 
     /**
@@ -184,8 +183,8 @@ public class ViewUtil {
     public static boolean isNotEmpty(TextView... editText) {
         boolean b = true;
         for (TextView et : editText) {
-            String iphone = et.getText().toString();
-            if (TextUtils.isEmpty(iphone)) {
+            String text = et.getText().toString();
+            if (TextUtils.isEmpty(text)) {
                 b = false;
                 break;
             }
