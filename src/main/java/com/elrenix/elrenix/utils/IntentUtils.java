@@ -156,7 +156,7 @@ public class IntentUtils {
     /**
      * 页面跳转
      */
-    public static void execIntentActivity(Context context, Class class1, Bundle bundle, int requestCode) {
+    public static void execIntentActivity(Context context, Class class1, Bundle bundle, int flags) {
         Intent intent;
         if (AppManager.getInstance().getTopActivity() == null) {
             intent = new Intent(context, class1);
@@ -181,7 +181,7 @@ public class IntentUtils {
                 MtjStatistics.getInstance().getClassifyBean().setFrom_login_register("其他");
             }
         }
-        intent.setFlags(requestCode);
+        intent.setFlags(flags);
         context.startActivity(intent);
     }
 
