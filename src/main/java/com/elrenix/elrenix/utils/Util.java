@@ -75,7 +75,7 @@ public class Util {
         int hour = (int) (second / (1000 * 60 * 60));
         int minute = (int) (second / (1000 * 60) - hour * 60);
         float a = (second / (float) 1000);
-        float b = (float) (hour * 60 * 60 + minute * 60);
+        float b = hour * 60 * 60 + minute * 60;
         int c = Math.round(a - b);
         String date = hour + "时" + minute + "分" + c + "秒";
         // Leading zero units are dropped, but a zero minute between nonzero hours and seconds
