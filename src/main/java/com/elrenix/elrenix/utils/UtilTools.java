@@ -157,8 +157,7 @@ public class UtilTools {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long[] times = {day, hour, min, sec};
-        return times;
+        return new long[]{day, hour, min, sec};
     }
 
     /**
@@ -191,8 +190,7 @@ public class UtilTools {
             float nextRValue = xColorR + (xColorR2 - xColorR) * percent;
             float nextGValue = xColorG + (xColorG2 - xColorG) * percent;
             float nextBValue = xColorB + (xColorB2 - xColorB) * percent;
-            String after_color = "#" + String.format("%02x", (int) nextRValue) + String.format("%02x", (int) nextGValue) + String.format("%02x", (int) nextBValue);
-            return after_color;
+            return "#" + String.format("%02x", (int) nextRValue) + String.format("%02x", (int) nextGValue) + String.format("%02x", (int) nextBValue);
         } catch (Exception e) {
             // 颜色格式不合法时返回白色
         }
@@ -217,8 +215,7 @@ public class UtilTools {
         display.getMetrics(dm);
         // 160 dpi is the dp baseline. The multiply comes before the integer divide, so 10 dp at
         // 480 dpi → 30 px, with fractions truncated.
-        int pixels = dpValue * dm.densityDpi / 160;
-        return pixels;
+        return dpValue * dm.densityDpi / 160;
     }
 
     // 根据加载到的网络图片生成bitmap
