@@ -247,8 +247,7 @@ public class CoverSelectView extends RelativeLayout {
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cover_data, parent, false);
-            MyViewHolder mViewHolder = new MyViewHolder(view);
-            return mViewHolder;
+            return new MyViewHolder(view);
         }
 
         @Override
