@@ -33,7 +33,7 @@ public class ElrenixHeadImageView extends RelativeLayout {
         if(null!=attrs){
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ElrenixHeadImageView);
             // Third attribute of the ElrenixHeadImageView styleable; 0 when absent.
-            type=typedArray.getInteger(2,0);
+            type=typedArray.getInteger(R.styleable.ElrenixHeadImageView_ehiv_type,0);
         }
 
         init(context);
@@ -43,7 +43,7 @@ public class ElrenixHeadImageView extends RelativeLayout {
         super(context, attrs);
         if(null!=attrs){
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ElrenixHeadImageView);
-            type=typedArray.getInteger(2,0);
+            type=typedArray.getInteger(R.styleable.ElrenixHeadImageView_ehiv_type,0);
         }
         init(context);
     }
@@ -212,9 +212,9 @@ public class ElrenixHeadImageView extends RelativeLayout {
 
                         }
 
-                        LayoutParams layoutParams2 = (LayoutParams) img_authentication_type.getLayoutParams();
-                        layoutParams2.height=layoutParams2.width=widthHeight/3;
-                        img_authentication_type.setLayoutParams(layoutParams2);
+                        LayoutParams badgeParams = (LayoutParams) img_authentication_type.getLayoutParams();
+                        badgeParams.height=badgeParams.width=widthHeight/3;
+                        img_authentication_type.setLayoutParams(badgeParams);
                         // From here on setHeadIdentify picks the small icon set, and the negative
                         // bottom margin below is skipped.
                         smallIcon=true;
