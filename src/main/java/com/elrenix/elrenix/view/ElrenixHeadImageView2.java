@@ -54,9 +54,9 @@ public class ElrenixHeadImageView2 extends RelativeLayout {
             TypedArray typedArray = this.context.obtainStyledAttributes(attrs, R.styleable.ElrenixHeadImageView);
             // Same styleable as ElrenixHeadImageView: index 0 is showIdentify, 1 is showIdentifyPos
             // and 2 is type.
-            type=typedArray.getInteger(2,0);
-            showIdentify = typedArray.getBoolean(0,false);
-            showIdentifyPos = typedArray.getInt(1,1);
+            type=typedArray.getInteger(R.styleable.ElrenixHeadImageView_ehiv_type,0);
+            showIdentify = typedArray.getBoolean(R.styleable.ElrenixHeadImageView_ehiv_showIdentify,false);
+            showIdentifyPos = typedArray.getInt(R.styleable.ElrenixHeadImageView_ehiv_showIdentifyPos,1);
         }
     }
 
@@ -216,10 +216,10 @@ public class ElrenixHeadImageView2 extends RelativeLayout {
 
                         }
                         //重设置用户身份图标区域
-                        LayoutParams layoutParams2 = (LayoutParams) img_authentication_type.getLayoutParams();
+                        LayoutParams badgeParams = (LayoutParams) img_authentication_type.getLayoutParams();
                         // Badge is a third of the avatar width, e.g. 90px gives 30x30.
-                        layoutParams2.height=layoutParams2.width=widthHeight/3;
-                        img_authentication_type.setLayoutParams(layoutParams2);
+                        badgeParams.height=badgeParams.width=widthHeight/3;
+                        img_authentication_type.setLayoutParams(badgeParams);
                         // Small type-1 avatars turn the badge on, keeping the current
                         // showIdentifyPos.
                         if(!showIdentify){
