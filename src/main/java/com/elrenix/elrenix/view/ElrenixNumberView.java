@@ -82,8 +82,8 @@ public class ElrenixNumberView extends LinearLayout{
         if(attrs != null){
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ElrenixIdNumber);
             // index 1: margin between digits, index 0: digit height
-            margin = ta.getDimension(1, IndicatorUtils.dp2px(this.mContext, 10));
-            viewHeight = ta.getDimension(0, IndicatorUtils.dp2px(this.mContext, 50));
+            margin = ta.getDimension(R.styleable.ElrenixIdNumber_eid_viewMargin, IndicatorUtils.dp2px(this.mContext, 10));
+            viewHeight = ta.getDimension(R.styleable.ElrenixIdNumber_eid_viewHeight, IndicatorUtils.dp2px(this.mContext, 50));
         }
         // There are always seven columns, so setNumber and randomAnim need at least seven
         // characters in the number.
@@ -202,7 +202,7 @@ public class ElrenixNumberView extends LinearLayout{
         // A null interpolator makes ValueAnimator run linearly, so the roll speed stays steady.
         valueAnimator.setInterpolator(null);
         // -1 repeats forever, so the flag check is the only way the animator stops.
-        valueAnimator.setRepeatCount(-1);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
         valueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
