@@ -248,53 +248,51 @@ public class VetialRecyclerView extends RecyclerView {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_subjectdetailfgt, parent, false);
-            ImageHolder holder = new ImageHolder(view);
-            return holder;
+            return new ImageHolder(view);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             // Every row uses the same layout and holder, whatever its view type.
-            ImageHolder holder1 = (ImageHolder) holder;
+            ImageHolder imageHolder = (ImageHolder) holder;
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             double width = wm.getDefaultDisplay().getWidth();
             Toast toast = new Toast(context);
-            ViewGroup.LayoutParams layoutParams = holder1.rl.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = imageHolder.rl.getLayoutParams();
             // The row height is the display width minus 58 pixels.
-            double v = (width - 58);
-            layoutParams.height = (int) v;
-            holder1.rl.setLayoutParams(layoutParams);
+            layoutParams.height = (int) (width - 58);
+            imageHolder.rl.setLayoutParams(layoutParams);
             if (!TextUtils.isEmpty(dataList.get(position).getUrl())) {
                 RequestOptions mRequestOptions = RequestOptions.bitmapTransform(new RoundedCorners(4));
                 mRequestOptions.error(R.mipmap.icon_pic_error);
                 Glide.with(context)
                         .setDefaultRequestOptions(mRequestOptions)
                         .load(dataList.get(position).getUrl())
-                        .into(holder1.iv_image);
+                        .into(imageHolder.iv_image);
             }
 
             // The delete button appears only in edit mode and only for entries with a URL, so the
             // empty placeholders can never be removed.
             if (edit && !TextUtils.isEmpty(dataList.get(position).getUrl())) {
-                ((View) holder1.iv_delete.getParent()).setVisibility(VISIBLE);
-                holder1.iv_delete.setOnClickListener(new OnClickListener() {
+                ((View) imageHolder.iv_delete.getParent()).setVisibility(VISIBLE);
+                imageHolder.iv_delete.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         removeData(position);
                     }
                 });
             } else {
-                ((View) holder1.iv_delete.getParent()).setVisibility(GONE);
+                ((View) imageHolder.iv_delete.getParent()).setVisibility(GONE);
             }
 
             if (dataList.get(position).getType() == SRC_TYPE_VIDEO) {
-                holder1.iv_play.setVisibility(VISIBLE);
+                imageHolder.iv_play.setVisibility(VISIBLE);
             } else {
-                holder1.iv_play.setVisibility(GONE);
+                imageHolder.iv_play.setVisibility(GONE);
             }
             // An entry with an empty URL opens the picker for its type, and one with a URL opens
             // VideoPlayAty1. The context must be an Activity here because of the cast.
-            holder1.rl.setOnClickListener(new OnClickListener() {
+            imageHolder.rl.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (dataList.get(position).getType() == SRC_TYPE_VIDEO) {
