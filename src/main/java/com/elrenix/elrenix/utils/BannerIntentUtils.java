@@ -279,7 +279,7 @@ public class BannerIntentUtils {
 
 
     public static WritableMap getDirectWritableMap(Object androidParam) {
-        WritableMap mBundle = Arguments.createMap();
+        WritableMap writableMap = Arguments.createMap();
         if (androidParam != null) {
             try {
                 JSONObject jsonObject = null;
@@ -297,13 +297,13 @@ public class BannerIntentUtils {
                     String key = keys.next();
                     String value = jsonObject.getString(key);
                     System.out.println("key: " + key + ",value:" + value);
-                    mBundle.putString(key, value);
+                    writableMap.putString(key, value);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return mBundle;
+        return writableMap;
     }
 
 
