@@ -50,7 +50,7 @@ public abstract class SmartRefreshAPIFactory extends LiveApiListener {
 
     public abstract void requestApi(int page);
 
-    public abstract List getBeanClass(String s, String method, String type, Map<String, String> urlParams);
+    public abstract List getBeanClass(String url, String response, String msg, Map<String, String> map);
 
     public SmartRefreshAPIFactory setFgt(BaseFgt baseFgt) {
         this.baseFgt = baseFgt;
@@ -58,14 +58,14 @@ public abstract class SmartRefreshAPIFactory extends LiveApiListener {
     }
 
     @Override
-    public void onComplete(int code, String errormsg, String s, String type, Map<String, String> map) {
+    public void onComplete(int code, String url, String response, String msg, Map<String, String> map) {
         // The result goes to the hosting activity and to the fragment set by setFgt before the
         // list is updated.
         if (smartRefreshListLayout.getContext() instanceof BaseAty) {
-            ((BaseAty) smartRefreshListLayout.getContext()).onComplete(code, errormsg, s, type, map);
+            ((BaseAty) smartRefreshListLayout.getContext()).onComplete(code, url, response, msg, map);
         }
         if (baseFgt != null) {
-            baseFgt.onComplete(code, errormsg, s, type, map);
+            baseFgt.onComplete(code, url, response, msg, map);
         }
         // The old rows are cleared before the new ones are added, so putDirectData finds an empty
         // list and does a full refresh.
@@ -75,7 +75,7 @@ public abstract class SmartRefreshAPIFactory extends LiveApiListener {
         }
         // False means an empty or unparsable result; after a pull-to-refresh that shows the empty
         // view.
-        boolean isSucc = putDirectData(errormsg, s, type, map);
+        boolean isSucc = putDirectData(url, response, msg, map);
         if (isReLoadIng) {
             smartRefreshListLayout.finishRefresh();
             if (isSucc) {
@@ -100,18 +100,18 @@ public abstract class SmartRefreshAPIFactory extends LiveApiListener {
     }
 
     @Override
-    public void onError(String s, Map<String, String> map) {
+    public void onError(String url, Map<String, String> map) {
         // The inherited handler runs once for each of the activity host and fragment that is
         // absent.
         if (smartRefreshListLayout.getContext() instanceof BaseAty) {
-            ((BaseAty) smartRefreshListLayout.getContext()).onError(s, map);
+            ((BaseAty) smartRefreshListLayout.getContext()).onError(url, map);
         } else {
-            super.onError(s, map);
+            super.onError(url, map);
         }
         if (baseFgt != null) {
-            baseFgt.onError(s, map);
+            baseFgt.onError(url, map);
         } else {
-            super.onError(s, map);
+            super.onError(url, map);
         }
         if (isReLoadIng) {
             smartRefreshListLayout.finishRefresh();
@@ -125,16 +125,16 @@ public abstract class SmartRefreshAPIFactory extends LiveApiListener {
 
 
     @Override
-    public void onException(Exception e, String s) {
+    public void onException(Exception e, String msg) {
         if (smartRefreshListLayout.getContext() instanceof BaseAty) {
-            ((BaseAty) smartRefreshListLayout.getContext()).onException(e, s);
+            ((BaseAty) smartRefreshListLayout.getContext()).onException(e, msg);
         } else {
-            super.onException(e, s);
+            super.onException(e, msg);
         }
         if (baseFgt != null) {
-            baseFgt.onException(e, s);
+            baseFgt.onException(e, msg);
         } else {
-            super.onException(e, s);
+            super.onException(e, msg);
         }
         if (isReLoadIng) {
             smartRefreshListLayout.finishRefresh();
@@ -151,11 +151,11 @@ public abstract class SmartRefreshAPIFactory extends LiveApiListener {
      * Returns true only when rows were appended; an exception from getBeanClass is printed and
      * treated as no data.
      */
-    public boolean putDirectData(String s, String method, String type, Map<String, String> map) {
+    public boolean putDirectData(String url, String response, String msg, Map<String, String> map) {
         if (null == smartRefreshListLayout) return false;
         List list = null;
         try {
-            list = getBeanClass(s, method, type, map);
+            list = getBeanClass(url, response, msg, map);
         } catch (Exception e) {
             e.printStackTrace();
         }
