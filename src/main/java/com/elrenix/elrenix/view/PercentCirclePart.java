@@ -116,11 +116,11 @@ public class PercentCirclePart extends View {
         // Attributes are read by index in the order of the TasksCompletedView styleable; the
         // defaults 80 and 10 are used as pixels.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TasksCompletedView, 0, 0);
-        mRadius     = typedArray.getDimension(1, 80);
-        mStrokeWidth= typedArray.getDimension(4, 10);
-        mCircleColor= typedArray.getColor(0, 0xFFFFFFFF);
-        mRingColor  = typedArray.getColor(3, 0xFFFFFFFF);
-        mRingBgColor= typedArray.getColor(2, 0xFFFFFFFF);
+        mRadius     = typedArray.getDimension(R.styleable.TasksCompletedView_tcv_radius, 80);
+        mStrokeWidth= typedArray.getDimension(R.styleable.TasksCompletedView_tcv_strokeWidth, 10);
+        mCircleColor= typedArray.getColor(R.styleable.TasksCompletedView_tcv_circleColor, Color.WHITE);
+        mRingColor  = typedArray.getColor(R.styleable.TasksCompletedView_tcv_ringColor, Color.WHITE);
+        mRingBgColor= typedArray.getColor(R.styleable.TasksCompletedView_tcv_ringBgColor, Color.WHITE);
 
         // The ring path runs through the middle of the stroke, just outside the background circle:
         // radius 80 and stroke 10 give 85.
