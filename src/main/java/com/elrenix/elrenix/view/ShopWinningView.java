@@ -286,8 +286,8 @@ public class ShopWinningView extends RelativeLayout {
                         if (id.length() > 2) id = id.substring(0, id.length() - 1);//删除多余的逗号，一定是大于长度2才裁剪，避免出现意外情况出现-1
                         Shop.shopLotteryDraw(id, new LiveApiListener() {
                             @Override
-                            public void onComplete(int i, String s, String s1, String s2, Map<String, String> map) {
-                                super.onComplete(i, s, s1, s2, map);
+                            public void onComplete(int taskId, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(taskId, url, strResult, msg, map);
                                 if (getContext() instanceof BaseActivity)
                                 ((BaseActivity)getContext()).removeProgressDialog();
                                 Map<String,String> resultMap = JSONUtils.parseKeyAndValueToMap(map.get("data")); 
@@ -314,7 +314,7 @@ public class ShopWinningView extends RelativeLayout {
                             }
 
                             @Override
-                            public void onError(String s, Map<String, String> map) {
+                            public void onError(String url, Map<String, String> map) {
                                 if (getContext() instanceof BaseActivity)
                                 ((BaseActivity)getContext()).removeProgressDialog();
                                 if (luckResult != null) {
@@ -324,8 +324,8 @@ public class ShopWinningView extends RelativeLayout {
                             }
 
                             @Override
-                            public void onException(Exception e, String s) {
-                                super.onException(e, s);
+                            public void onException(Exception e, String msg) {
+                                super.onException(e, msg);
                                 if (getContext() instanceof BaseActivity)
                                 ((BaseActivity)getContext()).removeProgressDialog();
                                 if (luckResult != null) {
