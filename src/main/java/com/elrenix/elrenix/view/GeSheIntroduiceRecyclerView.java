@@ -3,6 +3,7 @@ package com.elrenix.elrenix.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -120,44 +121,44 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
         dataList = new ArrayList<>();
         dataList.clear();
         if (isAddData) {
-            MultimediaBean multimediaBean = new MultimediaBean();
-            multimediaBean.type = SRC_TYPE_VIDEO;
-            MultimediaBean multimediaBean1 = new MultimediaBean();
+            MultimediaBean videoSlot = new MultimediaBean();
+            videoSlot.type = SRC_TYPE_VIDEO;
+            MultimediaBean addItem = new MultimediaBean();
 
             if (list != null && list.size() != 0) {
-                MultimediaBean multimediaBean2 = null;
-                MultimediaBean multimediaBean3 = null;
+                MultimediaBean videoWithUrl = null;
+                MultimediaBean firstVideo = null;
                 // Only the first video counts. Any later video beans stay in list and are shown as
                 // ordinary items.
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getType() == GeSheIntroduiceRecyclerView.SRC_TYPE_VIDEO) {
-                        multimediaBean3 = list.get(i);
-                        if (!TextUtils.isEmpty(multimediaBean3.getUrl())) {
-                            multimediaBean2 = multimediaBean3;
+                        firstVideo = list.get(i);
+                        if (!TextUtils.isEmpty(firstVideo.getUrl())) {
+                            videoWithUrl = firstVideo;
                         }
                         break;
                     }
                 }
                 // 第一个视频项总是从原列表移除，无地址时用占位项代替
-                if (multimediaBean3 != null) {
-                    list.remove(multimediaBean3);
+                if (firstVideo != null) {
+                    list.remove(firstVideo);
                 }
                 // A video with an empty url is dropped, and a fresh empty video placeholder is
                 // used instead, so index 0 is always a video slot.
-                if (multimediaBean2 == null) {
-                    dataList.add(multimediaBean);
+                if (videoWithUrl == null) {
+                    dataList.add(videoSlot);
                 } else {
-                    dataList.add(0, multimediaBean2);
+                    dataList.add(0, videoWithUrl);
                 }
                 dataList.addAll(list);
                 // The add item is appended only while the total is under dataMax. Example: a video
                 // plus 8 images with dataMax 9 gives 9 items and no add item.
                 if (dataList.size() < dataMax) {
-                    dataList.add(multimediaBean1);
+                    dataList.add(addItem);
                 }
             } else {
-                dataList.add(multimediaBean);
-                dataList.add(multimediaBean1);
+                dataList.add(videoSlot);
+                dataList.add(addItem);
             }
 
         } else {
@@ -176,38 +177,38 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
         dataList = new ArrayList<>();
         dataList.clear();
         if (isAddData) {
-            MultimediaBean multimediaBean = new MultimediaBean();
-            multimediaBean.type = SRC_TYPE_VIDEO;
-            MultimediaBean multimediaBean1 = new MultimediaBean();
+            MultimediaBean videoSlot = new MultimediaBean();
+            videoSlot.type = SRC_TYPE_VIDEO;
+            MultimediaBean addItem = new MultimediaBean();
             if (list != null) {
-                MultimediaBean multimediaBean2 = null;
-                MultimediaBean multimediaBean3 = null;
+                MultimediaBean videoWithUrl = null;
+                MultimediaBean firstVideo = null;
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getType() == GeSheIntroduiceRecyclerView.SRC_TYPE_VIDEO) {
-                        multimediaBean3 = list.get(i);
-                        if (!TextUtils.isEmpty(multimediaBean3.getUrl())) {
-                            multimediaBean2 = multimediaBean3;
+                        firstVideo = list.get(i);
+                        if (!TextUtils.isEmpty(firstVideo.getUrl())) {
+                            videoWithUrl = firstVideo;
                         }
                         break;
                     }
                 }
-                if (multimediaBean3 != null) {
-                    list.remove(multimediaBean3);
+                if (firstVideo != null) {
+                    list.remove(firstVideo);
                 }
-                if (multimediaBean2 == null) {
-                    dataList.add(multimediaBean);
+                if (videoWithUrl == null) {
+                    dataList.add(videoSlot);
                 } else {
-                    dataList.add(0, multimediaBean2);
+                    dataList.add(0, videoWithUrl);
                 }
                 dataList.addAll(list);
                 // The add item is appended only while the total, video slot included, is under
                 // dataMax. Example: 8 images with max 9 give 9 items and no add item.
                 if (dataList.size() < dataMax) {
-                    dataList.add(multimediaBean1);
+                    dataList.add(addItem);
                 }
             } else {
-                dataList.add(multimediaBean);
-                dataList.add(multimediaBean1);
+                dataList.add(videoSlot);
+                dataList.add(addItem);
             }
         } else {
             dataList.addAll(list);
@@ -252,9 +253,8 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. The class constant RESULT_OK is a different value and is not
-        // used here.
-        if (resultCode == -1) {
+        // The class constant RESULT_OK is a different value and is not used here.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case RESULT_VIDEO://选择视频
                     List<LocalMedia> selectVideo = PictureSelector.obtainMultipleResult(data);
@@ -302,18 +302,18 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
                     }
                     break;
                 case UPDATA_RESULT_IMAGE://修改图片
-                    List<LocalMedia> selectList3 = PictureSelector.obtainMultipleResult(data);
-                    for (int i = 0; i < selectList3.size(); i++) {
+                    List<LocalMedia> selectListImage = PictureSelector.obtainMultipleResult(data);
+                    for (int i = 0; i < selectListImage.size(); i++) {
                         File file = null;
                         // clickPosition was recorded by the tap that opened this picker. Each
                         // picked file overwrites that same bean.
                         MultimediaBean multimediaBean = dataList.get(clickPosition);
-                        if (selectList3.get(i).isCompressed()) {
-                            multimediaBean.url = selectList3.get(i).getCompressPath();
-                            file = new File(selectList3.get(i).getCompressPath());
+                        if (selectListImage.get(i).isCompressed()) {
+                            multimediaBean.url = selectListImage.get(i).getCompressPath();
+                            file = new File(selectListImage.get(i).getCompressPath());
                         } else {
-                            multimediaBean.url = selectList3.get(i).getPath();
-                            file = new File(selectList3.get(i).getPath());
+                            multimediaBean.url = selectListImage.get(i).getPath();
+                            file = new File(selectListImage.get(i).getPath());
                         }
                         multimediaAdapter.notifyDataSetChanged();
                         if (!upFile.contains(multimediaBean))
@@ -511,8 +511,7 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // One layout serves both types. The view type only separates the recycling pools.
             View view = LayoutInflater.from(context).inflate(R.layout.pigonholedinfo_image_item_no_type, parent, false);
-            ImageHolder viewHolder = new ImageHolder(view);
-            return viewHolder;
+            return new ImageHolder(view);
         }
 
         /**
@@ -611,7 +610,7 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
                         holder.iv_imagetype.setImageDrawable(context.getResources().getDrawable(R.mipmap.pigeon_image_bg));
                     }
 
-                    holder.iv_imagetype.setBackgroundColor(0x00000000);
+                    holder.iv_imagetype.setBackgroundColor(Color.TRANSPARENT);
                     holder.iv_imagetype.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
