@@ -208,14 +208,13 @@ public class GoodsImageVideoView extends RelativeLayout {
         this.sourceFragmentList = new ArrayList<>();
         this.dataList = dataList;
         for (int i = 0; i < this.dataList.size(); i++) {
-            ArrayList<NormalSourceBean> arrayList = this.dataList;
             // The cover flag reads entityGoods, so bindGoodsDetail must run before setDataList.
             // The flag is the same for every slide; each fragment then narrows it by its own
             // position.
             boolean showGoodsCover = entityGoods != null && "2".equals(entityGoods.getGoods_is_launch());
             // Every fragment gets the whole list and its own index through the argument bundle, so
             // it can look up its item after being recreated from those arguments.
-            SourceFragment instant = SourceFragment.newInstance(i, arrayList, showGoodsCover);
+            SourceFragment instant = SourceFragment.newInstance(i, this.dataList, showGoodsCover);
             instant.setGoodsImageVideoView(this);
             this.sourceFragmentList.add(instant);
         }
@@ -254,9 +253,8 @@ public class GoodsImageVideoView extends RelativeLayout {
             @Override
             public void onPageScrollStateChanged(int state) {
                 L.e("onPageScrollStateChanged" + state);
-                // 0 is ViewPager.SCROLL_STATE_IDLE. Players are switched only once a swipe has
-                // settled, not while pages are moving.
-                if (state == 0) {
+                // Players are switched only once a swipe has settled, not while pages are moving.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     noControlCurrentReleaseOther();
                 }
             }
@@ -277,7 +275,7 @@ public class GoodsImageVideoView extends RelativeLayout {
         hideTopTar();
         for (int i = 0; i < sourceFragmentList.size(); i++) {
             SourceFragment fragment = ((SourceFragment) sourceFragmentList.get(i));
-            if (fragment.dataList.get(fragment.pos).getViewSourceType().equals("2")) {
+            if (fragment.dataList.get(fragment.pos).getViewSourceType().equals(SourceTypeVideo)) {
                 fragment.superPlayerView.setBusinessMode("goodsdetail");
                 fragment.superPlayerView.setChildBusinessMode("goodsdetailnormal");
             }
@@ -294,7 +292,7 @@ public class GoodsImageVideoView extends RelativeLayout {
      */
     public SuperPlayerView getSuperPlayerView() {
         SourceFragment fragment = ((SourceFragment) sourceFragmentList.get(0));
-        if (fragment.dataList.get(0).getViewSourceType().equals("2")) {
+        if (fragment.dataList.get(0).getViewSourceType().equals(SourceTypeVideo)) {
             return fragment.superPlayerView;
         }
         return null;
@@ -722,7 +720,7 @@ public class GoodsImageVideoView extends RelativeLayout {
 
                 for (int i = 0; i < goodsImageVideoView.sourceFragmentList.size(); i++) {
                     SourceFragment fragment = ((SourceFragment) goodsImageVideoView.sourceFragmentList.get(i));
-                    if (fragment.dataList.get(fragment.pos).getViewSourceType().equals("2")) {
+                    if (fragment.dataList.get(fragment.pos).getViewSourceType().equals(SourceTypeVideo)) {
                         fragment.superPlayerView.setBusinessMode("goodsdetail");
                         fragment.superPlayerView.setChildBusinessMode("goodsdetailexpand");
                     }
