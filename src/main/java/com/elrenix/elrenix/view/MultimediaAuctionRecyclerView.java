@@ -3,6 +3,7 @@ package com.elrenix.elrenix.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -119,16 +120,16 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
         dataList.clear();
         // isAddData is read here, so addMode must be called before initAdapter.
         if (isAddData) {
-            MultimediaBean multimediaBean = new MultimediaBean();
-            multimediaBean.type = 1;
-            MultimediaBean multimediaBean1 = new MultimediaBean();
+            MultimediaBean videoSlot = new MultimediaBean();
+            videoSlot.type = SRC_TYPE_VIDEO;
+            MultimediaBean addItem = new MultimediaBean();
             if (list != null) {
                 MultimediaBean bean = null;
                 MultimediaBean video = null;
                 for (int i = 0; i < list.size(); i++) {
                     // Only the first type-1 entry is looked at. It stays in front only when it has
                     // a URL; otherwise an empty video slot takes index 0.
-                    if (list.get(i).getType() == 1) {
+                    if (list.get(i).getType() == SRC_TYPE_VIDEO) {
                         video = list.get(i);
                         if (!TextUtils.isEmpty(video.getUrl())) {
                             bean = video;
@@ -142,7 +143,7 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
                     list.remove(video);
                 }
                 if (bean == null) {
-                    dataList.add(multimediaBean);
+                    dataList.add(videoSlot);
                 } else {
                     dataList.add(0, bean);
                 }
@@ -150,11 +151,11 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
                 // The video slot is counted too. With dataMax 9, a video slot and 8 images already
                 // make 9 entries, so no add slot is appended.
                 if (dataList.size() < dataMax) {
-                    dataList.add(multimediaBean1);
+                    dataList.add(addItem);
                 }
             } else {
-                dataList.add(multimediaBean);
-                dataList.add(multimediaBean1);
+                dataList.add(videoSlot);
+                dataList.add(addItem);
             }
         } else {
             if (list != null) {
@@ -180,15 +181,15 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
         dataList.clear();
         if (isAddData) {
             //是否添加添加的控件
-            MultimediaBean multimediaBean = new MultimediaBean();
-            multimediaBean.type = 1;
-            MultimediaBean multimediaBean1 = new MultimediaBean();
+            MultimediaBean videoSlot = new MultimediaBean();
+            videoSlot.type = SRC_TYPE_VIDEO;
+            MultimediaBean addItem = new MultimediaBean();
             if (list != null && list.size() != 0) {
                 //先拿到之前缓存的视频链接
                 MultimediaBean bean = null;
                 MultimediaBean video = null;
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getType() == 1) {
+                    if (list.get(i).getType() == SRC_TYPE_VIDEO) {
                         video = list.get(i);
                         if (!TextUtils.isEmpty(video.getUrl())) {
                             bean = video;
@@ -201,7 +202,7 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
                     list.remove(video);
                 }
                 if (bean == null) {
-                    dataList.add(multimediaBean);
+                    dataList.add(videoSlot);
                 } else {
                     dataList.add(0, bean);
                 }
@@ -209,11 +210,11 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
                 // Like the other overload, this check counts the video slot too. With dataMax 9,
                 // a video slot and 8 images already make 9 entries, so no add slot is appended.
                 if (dataList.size() < dataMax) {
-                    dataList.add(multimediaBean1);
+                    dataList.add(addItem);
                 }
             } else {
-                dataList.add(multimediaBean);
-                dataList.add(multimediaBean1);
+                dataList.add(videoSlot);
+                dataList.add(addItem);
             }
         } else {
             if (list != null) {
@@ -248,7 +249,7 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
     public void hideVideo() {
         // Only an empty video slot is removed; a chosen video stays. The adapter is not notified
         // here, and dataList must already exist, so call this after initAdapter.
-        if (dataList.size() > 0 && dataList.get(0).getType() == 1) {
+        if (dataList.size() > 0 && dataList.get(0).getType() == SRC_TYPE_VIDEO) {
             if (TextUtils.isEmpty(dataList.get(0).getUrl())) {
                 dataList.remove(0);
             }
@@ -267,13 +268,13 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case RESULT_VIDEO://视频回调结果
-                    List<LocalMedia> selectList1 = PictureSelector.obtainMultipleResult(data);
-                    if (selectList1 != null && selectList1.size() != 0) {
+                    List<LocalMedia> selectVideo = PictureSelector.obtainMultipleResult(data);
+                    if (selectVideo != null && selectVideo.size() != 0) {
                         // At least two entries means the video slot and one more entry are
                         // present. A video is written only into an empty slot 0.
                         if (dataList != null && dataList.size() >= 2) {
                             if (TextUtils.isEmpty(dataList.get(0).url)) {
-                                dataList.get(0).url = selectList1.get(0).isCompressed() ? selectList1.get(0).getCompressPath() : selectList1.get(0).getPath();
+                                dataList.get(0).url = selectVideo.get(0).isCompressed() ? selectVideo.get(0).getCompressPath() : selectVideo.get(0).getPath();
                                 multimediaAdapter.notifyDataSetChanged();
                                 upFile.add(dataList.get(0));
                             }
@@ -281,10 +282,10 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
                     }
                     break;
                 case UPDATA_RESULT_VIDEO://视频回调结果
-                    List<LocalMedia> selectList3 = PictureSelector.obtainMultipleResult(data);
+                    List<LocalMedia> selectListVideo = PictureSelector.obtainMultipleResult(data);
                     if (dataList != null && dataList.size() >= 2) {
                         if (dataList.get(0).getType() == SRC_TYPE_VIDEO) {
-                            dataList.get(0).url = selectList3.get(0).isCompressed() ? selectList3.get(0).getCompressPath() : selectList3.get(0).getPath();
+                            dataList.get(0).url = selectListVideo.get(0).isCompressed() ? selectListVideo.get(0).getCompressPath() : selectListVideo.get(0).getPath();
                             multimediaAdapter.notifyDataSetChanged();
                             if (!upFile.contains(dataList.get(0))) {
                                 upFile.add(dataList.get(0));
@@ -318,22 +319,22 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
                     }
                     break;
                 case RESULT_IMAGE:
-                    List<LocalMedia> localMedias1 = PictureSelector.obtainMultipleResult(data);
-                    for (int i = 0; i < localMedias1.size(); i++) {
+                    List<LocalMedia> imageSelectList = PictureSelector.obtainMultipleResult(data);
+                    for (int i = 0; i < imageSelectList.size(); i++) {
                         MultimediaBean bean = new MultimediaBean();
                         File file;
-                        if (localMedias1.get(i).isCompressed()) {
-                            bean.url = localMedias1.get(i).getCompressPath();
+                        if (imageSelectList.get(i).isCompressed()) {
+                            bean.url = imageSelectList.get(i).getCompressPath();
                             // The image type chosen in the picker comes back in this extra. It is
                             // null when the result carries no such extra.
                             bean.img_type = data.getStringExtra("imageTypePostion");
-                            bean.setType(0);
-                            file = new File(localMedias1.get(i).getCompressPath());
+                            bean.setType(SRC_TYPE_IMAGE);
+                            file = new File(imageSelectList.get(i).getCompressPath());
                         } else {
                             bean.img_type = data.getStringExtra("imageTypePostion");
-                            bean.url = localMedias1.get(i).getPath();
-                            bean.setType(0);
-                            file = new File(localMedias1.get(i).getPath());
+                            bean.url = imageSelectList.get(i).getPath();
+                            bean.setType(SRC_TYPE_IMAGE);
+                            file = new File(imageSelectList.get(i).getPath());
                         }
                         // addData places the bean before the add slot, or in the add slot's place
                         // when the list is full.
@@ -374,7 +375,7 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
     //uploadtype 1图片 2为视频 3鸽子那边的传的
     private void uploadCore(MultimediaBean mu, String uploadType) {
         if (mu.type == SRC_TYPE_IMAGE) {
-            FileResource.UploadFile(new File(mu.getUrl()), mu.type == 0 ? "1" : "2",
+            FileResource.UploadFile(new File(mu.getUrl()), mu.type == SRC_TYPE_IMAGE ? "1" : "2",
                     uploadType, new LiveApiListener() {
                         @Override
                         public void onComplete(int operateType, String subTypeId, String url,
@@ -425,7 +426,7 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
                         public void onPublishProgress(long uploadBytes, long totalBytes) {
                             // This is float division, so a zero total logs NaN or Infinity instead
                             // of throwing.
-                            L.e("进度：" + ((float) uploadBytes / (float) totalBytes));
+                            L.e("进度：" + ((float) uploadBytes / totalBytes));
                         }
 
                         @Override
@@ -522,7 +523,7 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
             if (dataList.get(position).getType() == SRC_TYPE_VIDEO && isAddData) {
                 dataList.remove(position);
                 MultimediaBean multimediaBean = new MultimediaBean();
-                multimediaBean.type = 1;
+                multimediaBean.type = SRC_TYPE_VIDEO;
                 dataList.add(0, multimediaBean);
             } else if (dataList.size() == dataMax
                     && dataList.get(position).getType() == SRC_TYPE_IMAGE
@@ -544,18 +545,17 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.pigeonholdeinfo_image_item, parent, false);
-            ImageHolder imageHolder = new ImageHolder(view);
-            return imageHolder;
+            return new ImageHolder(view);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ImageHolder imageHolder1 = (ImageHolder) holder;
+            ImageHolder imageHolder = (ImageHolder) holder;
             if (TextUtils.isEmpty(dataList.get(position).getUrl())) {
-                if (dataList.get(position).getType() == 1) {
-                    imageHolder1.iv_image.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_video_default));
-                } else if (dataList.get(position).getType() == 0) {
-                    imageHolder1.iv_image.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_addimage));
+                if (dataList.get(position).getType() == SRC_TYPE_VIDEO) {
+                    imageHolder.iv_image.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_video_default));
+                } else if (dataList.get(position).getType() == SRC_TYPE_IMAGE) {
+                    imageHolder.iv_image.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_addimage));
                 }
             } else {
                 // Loaded media gets rounded corners of 14 px, while placeholders keep their plain
@@ -563,26 +563,26 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(14));
                 Glide.with(context).setDefaultRequestOptions(options)
                         .load(dataList.get(position).getUrl())
-                        .into(imageHolder1.iv_image);
+                        .into(imageHolder.iv_image);
             }
 
             // The type label shows only for entries that have both a type and a URL, so
             // placeholders never show it.
             if (!TextUtils.isEmpty(dataList.get(position).img_type) && !TextUtils.isEmpty(dataList.get(position).getUrl())) {
-                imageHolder1.image_type_layout.setVisibility(View.VISIBLE);
-                imageHolder1.iv_imagetype2.setVisibility(View.GONE);
-                imageHolder1.iv_imagetype.setVisibility(View.VISIBLE);
-                imageHolder1.tv_imageType.setText(dataList.get(position).getImg_type());
+                imageHolder.image_type_layout.setVisibility(View.VISIBLE);
+                imageHolder.iv_imagetype2.setVisibility(View.GONE);
+                imageHolder.iv_imagetype.setVisibility(View.VISIBLE);
+                imageHolder.tv_imageType.setText(dataList.get(position).getImg_type());
                 if (edit) {
-                    imageHolder1.tv_imageinfo_edit.setVisibility(View.VISIBLE);
-                    imageHolder1.iv_imagetype.setVisibility(View.VISIBLE);
+                    imageHolder.tv_imageinfo_edit.setVisibility(View.VISIBLE);
+                    imageHolder.iv_imagetype.setVisibility(View.VISIBLE);
                     if (dataList.get(position).getType() == SRC_TYPE_VIDEO) {
-                        imageHolder1.iv_imagetype.setImageDrawable(context.getResources().getDrawable(R.mipmap.pigeon_video_bg));
+                        imageHolder.iv_imagetype.setImageDrawable(context.getResources().getDrawable(R.mipmap.pigeon_video_bg));
                     } else {
-                        imageHolder1.iv_imagetype.setImageDrawable(context.getResources().getDrawable(R.mipmap.pigeon_image_bg));
+                        imageHolder.iv_imagetype.setImageDrawable(context.getResources().getDrawable(R.mipmap.pigeon_image_bg));
                     }
-                    imageHolder1.iv_imagetype.setBackgroundColor(0);
-                    imageHolder1.iv_imagetype.setOnClickListener(new OnClickListener() {
+                    imageHolder.iv_imagetype.setBackgroundColor(Color.TRANSPARENT);
+                    imageHolder.iv_imagetype.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // An entry that is being uploaded cannot be replaced.
@@ -628,35 +628,35 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
                         }
                     });
                 } else {
-                    imageHolder1.tv_imageinfo_edit.setVisibility(View.GONE);
-                    imageHolder1.iv_imagetype.setVisibility(View.GONE);
-                    imageHolder1.iv_imagetype2.setVisibility(View.VISIBLE);
+                    imageHolder.tv_imageinfo_edit.setVisibility(View.GONE);
+                    imageHolder.iv_imagetype.setVisibility(View.GONE);
+                    imageHolder.iv_imagetype2.setVisibility(View.VISIBLE);
                 }
             } else {
-                imageHolder1.image_type_layout.setVisibility(View.GONE);
+                imageHolder.image_type_layout.setVisibility(View.GONE);
             }
 
             // Deletion is offered only in edit mode, and only on filled entries that are not
             // uploading.
             if (edit && !TextUtils.isEmpty(dataList.get(position).getUrl()) && !dataList.get(position).isUp) {
-                ((View) imageHolder1.iv_delete.getParent()).setVisibility(View.VISIBLE);
-                imageHolder1.iv_delete.setOnClickListener(new OnClickListener() {
+                ((View) imageHolder.iv_delete.getParent()).setVisibility(View.VISIBLE);
+                imageHolder.iv_delete.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         removeData(position);
                     }
                 });
             } else {
-                ((View) imageHolder1.iv_delete.getParent()).setVisibility(View.GONE);
+                ((View) imageHolder.iv_delete.getParent()).setVisibility(View.GONE);
             }
 
             if (dataList.get(position).getType() == SRC_TYPE_VIDEO && !TextUtils.isEmpty(dataList.get(position).getUrl()) && !dataList.get(position).isUp) {
-                imageHolder1.iv_play.setVisibility(View.VISIBLE);
+                imageHolder.iv_play.setVisibility(View.VISIBLE);
             } else {
-                imageHolder1.iv_play.setVisibility(View.GONE);
+                imageHolder.iv_play.setVisibility(View.GONE);
             }
 
-            imageHolder1.rl.setOnClickListener(new OnClickListener() {
+            imageHolder.rl.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (dataList.get(position).getType() == SRC_TYPE_VIDEO) {
@@ -744,11 +744,11 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
             });
             // The loading animation runs for as long as the entry is marked as uploading.
             if (dataList.get(position).isUp) {
-                imageHolder1.lottieAnimationView.setVisibility(VISIBLE);
-                imageHolder1.lottieAnimationView.setAnimation("Loading_Active.json");
-                imageHolder1.lottieAnimationView.playAnimation();
+                imageHolder.lottieAnimationView.setVisibility(VISIBLE);
+                imageHolder.lottieAnimationView.setAnimation("Loading_Active.json");
+                imageHolder.lottieAnimationView.playAnimation();
             } else {
-                imageHolder1.lottieAnimationView.setVisibility(GONE);
+                imageHolder.lottieAnimationView.setVisibility(GONE);
             }
         }
 
