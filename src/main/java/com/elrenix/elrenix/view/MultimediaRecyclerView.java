@@ -146,7 +146,7 @@ public class MultimediaRecyclerView extends RecyclerView {
                     MultimediaBean bean = data.get(i);
                     // Only the first type 1 entry becomes the video slot. Any later video entries
                     // stay in data and are appended as ordinary cells.
-                    if (bean.getType() == 1) {
+                    if (bean.getType() == SRC_TYPE_VIDEO) {
                         firstVideo = bean;
                         if (!TextUtils.isEmpty(bean.getUrl())) {
                             videoBean = bean;
@@ -204,7 +204,7 @@ public class MultimediaRecyclerView extends RecyclerView {
                 MultimediaBean firstVideo = null;
                 for (int i = 0; i < data.size(); i++) {
                     MultimediaBean bean = data.get(i);
-                    if (bean.getType() == 1) {
+                    if (bean.getType() == SRC_TYPE_VIDEO) {
                         firstVideo = bean;
                         if (!TextUtils.isEmpty(bean.getUrl())) {
                             videoBean = bean;
@@ -270,9 +270,9 @@ public class MultimediaRecyclerView extends RecyclerView {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. The class's own RESULT_OK (200) is not what is checked here.
+        // The class's own RESULT_OK (200) is not what is checked here.
         // The host activity has to forward its results to this method.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case RESULT_VIDEO: {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
@@ -293,20 +293,20 @@ public class MultimediaRecyclerView extends RecyclerView {
                 break;
 
                 case RESULT_IMAGE: {
-                    List<LocalMedia> selectList1 = PictureSelector.obtainMultipleResult(data);
-                    for (int i = 0; i < selectList1.size(); i++) {
+                    List<LocalMedia> imageSelectList = PictureSelector.obtainMultipleResult(data);
+                    for (int i = 0; i < imageSelectList.size(); i++) {
                         MultimediaBean imageBean = new MultimediaBean();
-                        if (selectList1.get(i).isCompressed()) {
-                            imageBean.url = selectList1.get(i).getCompressPath();
+                        if (imageSelectList.get(i).isCompressed()) {
+                            imageBean.url = imageSelectList.get(i).getCompressPath();
                             // Every image in one batch gets the same type from the result extra.
                             imageBean.img_type = data.getStringExtra("imageTypePostion");
                             imageBean.setType(SRC_TYPE_IMAGE);
-                            File file = new File(selectList1.get(i).getCompressPath());
+                            File file = new File(imageSelectList.get(i).getCompressPath());
                         } else {
                             imageBean.img_type = data.getStringExtra("imageTypePostion");
-                            imageBean.url = selectList1.get(i).getPath();
+                            imageBean.url = imageSelectList.get(i).getPath();
                             imageBean.setType(SRC_TYPE_IMAGE);
-                            File file = new File(selectList1.get(i).getPath());
+                            File file = new File(imageSelectList.get(i).getPath());
                         }
                         multimediaAdapter.addData(imageBean);
                         upFile.add(imageBean);
@@ -368,7 +368,7 @@ public class MultimediaRecyclerView extends RecyclerView {
             multimediaAdapter.notifyDataSetChanged();
             FileResource.UploadFile(
                     new File(multimediaBean.getUrl()),
-                    multimediaBean.type == 0 ? "1" : "2", "3", new LiveApiListener() {
+                    multimediaBean.type == SRC_TYPE_IMAGE ? "1" : "2", "3", new LiveApiListener() {
                         @Override
                         public void onComplete(int code, String message, String result, String classStr, Map<String, String> filePathMap) {
                             super.onComplete(code, message, result, classStr, filePathMap);
@@ -433,7 +433,7 @@ public class MultimediaRecyclerView extends RecyclerView {
             multimediaAdapter.notifyDataSetChanged();
             FileResource.UploadFile(
                     new File(multimediaBean.getUrl()),
-                    multimediaBean.type == 0 ? "1" : "2", mediaCode, new LiveApiListener() {
+                    multimediaBean.type == SRC_TYPE_IMAGE ? "1" : "2", mediaCode, new LiveApiListener() {
                         @Override
                         public void onComplete(int code, String message, String result, String classStr, Map<String, String> filePathMap) {
                             super.onComplete(code, message, result, classStr, filePathMap);
@@ -574,7 +574,7 @@ public class MultimediaRecyclerView extends RecyclerView {
                 MultimediaBean bean = new MultimediaBean();
                 bean.setType(SRC_TYPE_VIDEO);
                 dataList.add(0, bean);
-            } else if (dataList.size() == dataMax && dataList.get(position).getType() == 0 && !TextUtils.isEmpty(dataList.get(dataList.size() - 1).getUrl())) {
+            } else if (dataList.size() == dataMax && dataList.get(position).getType() == SRC_TYPE_IMAGE && !TextUtils.isEmpty(dataList.get(dataList.size() - 1).getUrl())) {
                 dataList.remove(position);
                 MultimediaBean bean = new MultimediaBean();
                 dataList.add(bean);
@@ -595,10 +595,9 @@ public class MultimediaRecyclerView extends RecyclerView {
         }
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.pigeonholdeinfo_image_item, viewGroup, false);
-            ImageHolder imageHolder = new ImageHolder(view);
-            return imageHolder;
+            return new ImageHolder(view);
         }
 
         /**
@@ -606,29 +605,29 @@ public class MultimediaRecyclerView extends RecyclerView {
          * through Glide with 14px rounded corners.
          */
         @Override
-        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
             ImageHolder holder = (ImageHolder) viewHolder;
-            if (TextUtils.isEmpty(dataList.get(i).getUrl())) {
-                if (dataList.get(i).getType() == SRC_TYPE_VIDEO) {
+            if (TextUtils.isEmpty(dataList.get(position).getUrl())) {
+                if (dataList.get(position).getType() == SRC_TYPE_VIDEO) {
                     holder.iv_image.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_video_default));
-                } else if (dataList.get(i).getType() == SRC_TYPE_IMAGE) {
+                } else if (dataList.get(position).getType() == SRC_TYPE_IMAGE) {
                     holder.iv_image.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_addimage));
                 }
             } else {
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(14));
-                Glide.with(context).setDefaultRequestOptions(options).load(dataList.get(i).getUrl()).into(holder.iv_image);
+                Glide.with(context).setDefaultRequestOptions(options).load(dataList.get(position).getUrl()).into(holder.iv_image);
             }
             // The type badge appears only for cells that have both a type and a url.
-            if (!TextUtils.isEmpty(dataList.get(i).getImg_type()) && !TextUtils.isEmpty(dataList.get(i).getUrl())) {
+            if (!TextUtils.isEmpty(dataList.get(position).getImg_type()) && !TextUtils.isEmpty(dataList.get(position).getUrl())) {
                 holder.image_type_layout.setVisibility(View.VISIBLE);
                 holder.iv_imagetype2.setVisibility(View.GONE);
                 holder.iv_imagetype.setVisibility(View.VISIBLE);
-                holder.tv_imageType.setText(dataList.get(i).getImg_type());
+                holder.tv_imageType.setText(dataList.get(position).getImg_type());
 
                 if (edit) {
                     holder.tv_imageinfo_edit.setVisibility(View.VISIBLE);
                     holder.iv_imagetype.setVisibility(View.VISIBLE);
-                    if (dataList.get(i).getType() == 1) {
+                    if (dataList.get(position).getType() == SRC_TYPE_VIDEO) {
                         holder.iv_imagetype.setImageDrawable(context.getResources().getDrawable(R.mipmap.pigeon_video_bg));
                     } else {
                         holder.iv_imagetype.setImageDrawable(context.getResources().getDrawable(R.mipmap.pigeon_image_bg));
@@ -639,12 +638,12 @@ public class MultimediaRecyclerView extends RecyclerView {
                      public void onClick(View view) {
 
                          // Taps are ignored while this cell is uploading.
-                         if (dataList.get(i).isUp) {
+                         if (dataList.get(position).isUp) {
                              return;
                          }
                          // Recorded so that UPDATA_RESULT_IMAGE knows which cell to overwrite.
-                         clickPosition = i;
-                         if (dataList.get(i).getType() == SRC_TYPE_VIDEO) {
+                         clickPosition = position;
+                         if (dataList.get(position).getType() == SRC_TYPE_VIDEO) {
                              PictureSelector.create((Activity) context)
                                      .openGallery(PictureMimeType.ofVideo())
                                      .theme(R.style.picture_mu_default)
@@ -693,16 +692,16 @@ public class MultimediaRecyclerView extends RecyclerView {
 
             if (edit) {
                 // Add cells and cells that are uploading never get a delete button.
-                if (TextUtils.isEmpty(dataList.get(i).getUrl()) || dataList.get(i).isUp) {
+                if (TextUtils.isEmpty(dataList.get(position).getUrl()) || dataList.get(position).isUp) {
                     ((View) holder.iv_delete.getParent()).setVisibility(View.GONE);
                 } else {
                     ((View) holder.iv_delete.getParent()).setVisibility(View.VISIBLE);
                     holder.iv_delete.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // i is the position at bind time. It stays correct only because every
+                            // position is read at bind time. It stays correct only because every
                             // change to dataList rebinds the affected cells.
-                            removeData(i);
+                            removeData(position);
                         }
                     });
                 }
@@ -710,9 +709,9 @@ public class MultimediaRecyclerView extends RecyclerView {
                 ((View) holder.iv_delete.getParent()).setVisibility(View.GONE);
             }
 
-            if (dataList.get(i).getType() == SRC_TYPE_VIDEO) {
-                if (!TextUtils.isEmpty(dataList.get(i).getUrl())) {
-                    if (!dataList.get(i).isUp) {
+            if (dataList.get(position).getType() == SRC_TYPE_VIDEO) {
+                if (!TextUtils.isEmpty(dataList.get(position).getUrl())) {
+                    if (!dataList.get(position).isUp) {
                         holder.iv_play.setVisibility(View.VISIBLE);
                     } else {
                         holder.iv_play.setVisibility(View.GONE);
@@ -727,8 +726,8 @@ public class MultimediaRecyclerView extends RecyclerView {
             holder.rl.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (dataList.get(i).getType() == SRC_TYPE_VIDEO) {
-                        if (TextUtils.isEmpty(dataList.get(i).getUrl())) {
+                    if (dataList.get(position).getType() == SRC_TYPE_VIDEO) {
+                        if (TextUtils.isEmpty(dataList.get(position).getUrl())) {
                             PictureSelector.create((Activity) context)
                                     .openGallery(PictureMimeType.ofVideo())
                                     .theme(R.style.picture_mu_default)
@@ -751,26 +750,26 @@ public class MultimediaRecyclerView extends RecyclerView {
                             // Remote videos that UrlUtil accepts as native play in VideoPlayAty1,
                             // while other remote ones open in VideoPlayWebAty1. Local paths always
                             // play in VideoPlayAty1.
-                            if (dataList.get(i).getUrl().startsWith("http")) {
-                                if (UrlUtil.isNativeVideo(dataList.get(i).getUrl())) {
-                                    Intent intent1 = new Intent(context, VideoPlayAty1.class);
-                                    intent1.putExtra("videUrl", dataList.get(i).getUrl());
-                                    context.startActivity(intent1);
+                            if (dataList.get(position).getUrl().startsWith("http")) {
+                                if (UrlUtil.isNativeVideo(dataList.get(position).getUrl())) {
+                                    Intent intent = new Intent(context, VideoPlayAty1.class);
+                                    intent.putExtra("videUrl", dataList.get(position).getUrl());
+                                    context.startActivity(intent);
                                 } else {
-                                    Intent intent1 = new Intent(context, VideoPlayWebAty1.class);
-                                    intent1.putExtra("videUrl", dataList.get(i).getUrl());
-                                    context.startActivity(intent1);
+                                    Intent intent = new Intent(context, VideoPlayWebAty1.class);
+                                    intent.putExtra("videUrl", dataList.get(position).getUrl());
+                                    context.startActivity(intent);
                                 }
                             } else {
-                                Intent intent1 = new Intent(context, VideoPlayAty1.class);
-                                intent1.putExtra("videUrl", dataList.get(i).getUrl());
-                                context.startActivity(intent1);
+                                Intent intent = new Intent(context, VideoPlayAty1.class);
+                                intent.putExtra("videUrl", dataList.get(position).getUrl());
+                                context.startActivity(intent);
                             }
                         }
                     }
 
-                    if (dataList.get(i).getType() == SRC_TYPE_IMAGE) {
-                        if (TextUtils.isEmpty(dataList.get(i).getUrl())) {
+                    if (dataList.get(position).getType() == SRC_TYPE_IMAGE) {
+                        if (TextUtils.isEmpty(dataList.get(position).getUrl())) {
                             List<String> list = new ArrayList<>();
                             list.addAll(Arrays.asList(imageType));
                             // Offers only the types not yet used by another cell. "其他" is never
@@ -804,15 +803,15 @@ public class MultimediaRecyclerView extends RecyclerView {
                         } else {
                             // Image cells with a url also open VideoPlayAty1, but with the
                             // "imageUrl" extra.
-                            Intent intent1 = new Intent(context, VideoPlayAty1.class);
-                            intent1.putExtra("imageUrl", dataList.get(i).getUrl());
-                            context.startActivity(intent1);
+                            Intent intent = new Intent(context, VideoPlayAty1.class);
+                            intent.putExtra("imageUrl", dataList.get(position).getUrl());
+                            context.startActivity(intent);
                         }
                     }
                 }
             });
 
-            if (dataList.get(i).isUp) {
+            if (dataList.get(position).isUp) {
                 holder.lottieAnimationView.setVisibility(View.VISIBLE);
                 holder.lottieAnimationView.setAnimation("Loading_Active.json");
                 holder.lottieAnimationView.playAnimation();
@@ -831,10 +830,10 @@ public class MultimediaRecyclerView extends RecyclerView {
          */
         @Override
         public int getItemViewType(int position) {
-            if (dataList.get(position).getType() == 0)
+            if (dataList.get(position).getType() == SRC_TYPE_IMAGE)
                 return SRC_TYPE_IMAGE;
 
-            if (dataList.get(position).getType() == 1)
+            if (dataList.get(position).getType() == SRC_TYPE_VIDEO)
                 return SRC_TYPE_VIDEO;
 
             return super.getItemViewType(position);
