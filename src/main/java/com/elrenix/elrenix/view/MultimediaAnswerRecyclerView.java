@@ -152,7 +152,7 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
 
     public void initAdapter(List<MultimediaBean> dataList, int dataMax) {
         // Type 2, so the empty slot opens the combined image and video picker.
-        initAdapter(dataList, dataMax, 2);
+        initAdapter(dataList, dataMax, SRC_TYPE_IMAGE_VIDEO);
     }
 
     public MultimediaAnswerRecyclerView(Context context) {
@@ -278,7 +278,7 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
     public void hideVideo() {
         // Drops the empty video slot kept at the head so only the add slot remains. Entries with a
         // url stay.
-        if (dataList.size() > 0 && dataList.get(0).getType() == 1 && TextUtils.isEmpty(dataList.get(0).getUrl())) {
+        if (dataList.size() > 0 && dataList.get(0).getType() == SRC_TYPE_VIDEO && TextUtils.isEmpty(dataList.get(0).getUrl())) {
             dataList.remove(0);
         }
     }
@@ -324,16 +324,16 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
          */
         public void removeData(int position) {
             upFile.remove(dataList.get(position));
-            if (dataList.get(position).getType() == 1 && isAddData) {
+            if (dataList.get(position).getType() == SRC_TYPE_VIDEO && isAddData) {
                 dataList.remove(position);
                 MultimediaBean multimediaBean = new MultimediaBean();
-                multimediaBean.type = 2;
+                multimediaBean.type = SRC_TYPE_IMAGE_VIDEO;
                 dataList.add(0, multimediaBean);
             } else {
-                if (dataList.size() == dataMax && dataList.get(position).getType() == 0 && !TextUtils.isEmpty(dataList.get(dataList.size() - 1).getUrl())) {
+                if (dataList.size() == dataMax && dataList.get(position).getType() == SRC_TYPE_IMAGE && !TextUtils.isEmpty(dataList.get(dataList.size() - 1).getUrl())) {
                     dataList.remove(position);
                     MultimediaBean multimediaBean = new MultimediaBean();
-                    multimediaBean.type = 2;
+                    multimediaBean.type = SRC_TYPE_IMAGE_VIDEO;
                     dataList.add(multimediaBean);
                 } else {
                     dataList.remove(position);
@@ -349,28 +349,27 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             // Every row uses this one layout, whatever the view type.
             View view = LayoutInflater.from(context).inflate(R.layout.pigeonholdeinfo_image_answer_item, null);
-            ImageHolder imageHolder = new ImageHolder(view);
-            return imageHolder;
+            return new ImageHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             ImageHolder imageHolder = (ImageHolder) holder;
             // An empty url means the row is a slot, not media. The drawable depends on the slot
             // type unless setDefaultImage takes over.
-            if (TextUtils.isEmpty(dataList.get(i).getUrl())) {
+            if (TextUtils.isEmpty(dataList.get(position).getUrl())) {
                 if (setDefaultImage != null) {
                     setDefaultImage.getView(imageHolder.iv_image);
                 } else {
-                    if (dataList.get(i).getType() == 1) {
+                    if (dataList.get(position).getType() == SRC_TYPE_VIDEO) {
                         imageHolder.iv_image.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_answer_image_default));
-                    } else if (dataList.get(i).getType() == 0) {
+                    } else if (dataList.get(position).getType() == SRC_TYPE_IMAGE) {
                         imageHolder.iv_image.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_addimage));
 
-                    } else if (dataList.get(i).getType() == 2) {
+                    } else if (dataList.get(position).getType() == SRC_TYPE_IMAGE_VIDEO) {
                         imageHolder.iv_image.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_answer_image_default));
                     }
                 }
@@ -379,22 +378,22 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(14));
                 // A video shows its uploaded thumbnail once one exists; otherwise the url itself
                 // is loaded.
-                if (!TextUtils.isEmpty(dataList.get(i).getVideo_image_url())) {
-                    Glide.with((Context) context).setDefaultRequestOptions(options).load(dataList.get(i).getVideo_image_url()).into(imageHolder.iv_image);
+                if (!TextUtils.isEmpty(dataList.get(position).getVideo_image_url())) {
+                    Glide.with(context).setDefaultRequestOptions(options).load(dataList.get(position).getVideo_image_url()).into(imageHolder.iv_image);
                 } else {
-                    Glide.with((Context) context).setDefaultRequestOptions(options).load(dataList.get(i).getUrl()).into(imageHolder.iv_image);
+                    Glide.with(context).setDefaultRequestOptions(options).load(dataList.get(position).getUrl()).into(imageHolder.iv_image);
                 }
             }
             // The category label is shown only for entries that have both a category and media.
-            if (!TextUtils.isEmpty(dataList.get(i).img_type) && !TextUtils.isEmpty(dataList.get(i).getUrl())) {
+            if (!TextUtils.isEmpty(dataList.get(position).img_type) && !TextUtils.isEmpty(dataList.get(position).getUrl())) {
                 imageHolder.image_type_layout.setVisibility(VISIBLE);
                 imageHolder.iv_imagetype2.setVisibility(GONE);
                 imageHolder.iv_imagetype.setVisibility(VISIBLE);
-                imageHolder.tv_imageType.setText(dataList.get(i).getImg_type());
+                imageHolder.tv_imageType.setText(dataList.get(position).getImg_type());
                 if (edit) {
                     imageHolder.tv_imageinfo_edit.setVisibility(View.VISIBLE);
                     imageHolder.iv_imagetype.setVisibility(View.VISIBLE);
-                    if (dataList.get(i).getType() == 1) {
+                    if (dataList.get(position).getType() == SRC_TYPE_VIDEO) {
                         imageHolder.iv_imagetype.setImageDrawable(context.getResources().getDrawable(R.mipmap.pigeon_video_bg));
                     } else {
                         imageHolder.iv_imagetype.setImageDrawable(context.getResources().getDrawable(R.mipmap.pigeon_image_bg));
@@ -404,11 +403,11 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
                         @Override
                         public void onClick(View view) {
                             // Replacing is blocked while the entry is uploading.
-                            if (dataList.get(i).isUp()) {
+                            if (dataList.get(position).isUp()) {
                                 return;
                             }
-                            clickPosition = i;
-                            if (dataList.get(i).getType() == 1) {
+                            clickPosition = position;
+                            if (dataList.get(position).getType() == SRC_TYPE_VIDEO) {
                                 PictureSelector.create((Activity) context)
                                         .openGallery(PictureMimeType.ofAll()).theme(R.style.picture_mu_default)
                                         .maxSelectNum(1)
@@ -453,19 +452,19 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
                 imageHolder.image_type_layout.setVisibility(GONE);
             }
             // Delete appears only in edit mode, on entries with media and not mid-upload.
-            if (edit && !TextUtils.isEmpty(dataList.get(i).getUrl()) && !dataList.get(i).isUp()) {
+            if (edit && !TextUtils.isEmpty(dataList.get(position).getUrl()) && !dataList.get(position).isUp()) {
                 ((View) imageHolder.iv_delete.getParent()).setVisibility(VISIBLE);
                 imageHolder.iv_delete.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        removeData(i);
+                        removeData(position);
                     }
                 });
             } else {
                 ((View) imageHolder.iv_delete.getParent()).setVisibility(GONE);
             }
             // Play overlay only for a video with media that is not uploading.
-            if (dataList.get(i).getType() == 1 && !TextUtils.isEmpty(dataList.get(i).getUrl()) && !dataList.get(i).isUp()) {
+            if (dataList.get(position).getType() == SRC_TYPE_VIDEO && !TextUtils.isEmpty(dataList.get(position).getUrl()) && !dataList.get(position).isUp()) {
                 imageHolder.iv_play.setVisibility(VISIBLE);
             } else {
                 imageHolder.iv_play.setVisibility(GONE);
@@ -476,10 +475,10 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
                     // A host listener replaces all the default behaviour below: pickers and
                     // preview.
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(dataList.get(i));
+                        itemClickListener.onItemClick(dataList.get(position));
                     } else {
-                        if (dataList.get(i).getType() == 1) {
-                            if (TextUtils.isEmpty(dataList.get(i).getUrl())) {
+                        if (dataList.get(position).getType() == SRC_TYPE_VIDEO) {
+                            if (TextUtils.isEmpty(dataList.get(position).getUrl())) {
                                 PictureSelector.create((Activity) context)
                                         .openGallery(PictureMimeType.ofVideo()).theme(R.style.picture_mu_default)
                                         .maxSelectNum(1)
@@ -500,12 +499,12 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
                             } else {
                                 Intent intent = new Intent(context, VideoPlayAty1.class);
                                 // Extra key spelled as the player reads it; keep it unchanged.
-                                intent.putExtra("videUrl", dataList.get(i).getUrl());
+                                intent.putExtra("videUrl", dataList.get(position).getUrl());
                                 context.startActivity(intent);
                             }
                         }
-                        if (dataList.get(i).getType() == 0) {
-                            if (TextUtils.isEmpty(dataList.get(i).getUrl())) {
+                        if (dataList.get(position).getType() == SRC_TYPE_IMAGE) {
+                            if (TextUtils.isEmpty(dataList.get(position).getUrl())) {
                                 ArrayList<String> list = new ArrayList<>();
                                 list.addAll(Arrays.asList(imageType));
                                 // Remove every category already used, except "其他", so the picker
@@ -537,12 +536,12 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
                                     pictureSelector.forResult(RESULT_IMAGE);
                             } else {
                                 Intent intent = new Intent(context, VideoPlayAty1.class);
-                                intent.putExtra("imageUrl", dataList.get(i).getUrl());
+                                intent.putExtra("imageUrl", dataList.get(position).getUrl());
                                 context.startActivity(intent);
                             }
                         }
-                        if (dataList.get(i).getType() == 2) {
-                            if (TextUtils.isEmpty(dataList.get(i).getUrl())) {
+                        if (dataList.get(position).getType() == SRC_TYPE_IMAGE_VIDEO) {
+                            if (TextUtils.isEmpty(dataList.get(position).getUrl())) {
                                 ArrayList<String> list = new ArrayList<>();
                                 list.addAll(Arrays.asList(imageType));
                                 for (int j = 0; j < dataList.size(); j++) {
@@ -569,7 +568,7 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
                                         .forResult(RESULT_IMAGE_VIDEO);
                             } else {
                                 Intent intent = new Intent(context, VideoPlayAty1.class);
-                                intent.putExtra("imageUrl", dataList.get(i).getUrl());
+                                intent.putExtra("imageUrl", dataList.get(position).getUrl());
                                 context.startActivity(intent);
                             }
                         }
@@ -577,18 +576,18 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
                 }
             });
             // Loading animation runs while the entry's upload is in flight.
-            if (dataList.get(i).isUp()) {
+            if (dataList.get(position).isUp()) {
                 imageHolder.lottieAnimationView.setVisibility(View.VISIBLE);
                 imageHolder.lottieAnimationView.setAnimation("Loading_Active.json");
                 imageHolder.lottieAnimationView.playAnimation();
             } else {
                 imageHolder.lottieAnimationView.setVisibility(View.GONE);
             }
-            if (TextUtils.isEmpty(dataList.get(i).getImageInfo())) {
+            if (TextUtils.isEmpty(dataList.get(position).getImageInfo())) {
                 imageHolder.rl_layout3.setVisibility(View.GONE);
             } else {
                 imageHolder.rl_layout3.setVisibility(VISIBLE);
-                imageHolder.tv_image_info.setText(dataList.get(i).getImageInfo());
+                imageHolder.tv_image_info.setText(dataList.get(position).getImageInfo());
             }
         }
 
@@ -603,9 +602,9 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
         @Override
         public int getItemViewType(int position) {
             // Type 2 falls back to the default view type 0, the same as SRC_TYPE_IMAGE.
-            if (dataList.get(position).getType() == 0) {
+            if (dataList.get(position).getType() == SRC_TYPE_IMAGE) {
                 return SRC_TYPE_IMAGE;
-            } else if (dataList.get(position).getType() == 1) {
+            } else if (dataList.get(position).getType() == SRC_TYPE_VIDEO) {
                 return SRC_TYPE_VIDEO;
             } else {
                 return super.getItemViewType(position);
@@ -698,11 +697,11 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
                 }
                 break;
             case UPDATA_RESULT_VIDEO:
-                List<LocalMedia> selectList1 = PictureSelector.obtainMultipleResult(data);
+                List<LocalMedia> selectListVideo = PictureSelector.obtainMultipleResult(data);
                 // Replaces the entry at clickPosition with the first selection.
                 if (dataList != null) {
                     MultimediaBean videoBean = dataList.get(clickPosition);
-                    videoBean.url = selectList1.get(0).isCompressed() ? selectList1.get(0).getCompressPath() : selectList1.get(0).getPath();
+                    videoBean.url = selectListVideo.get(0).isCompressed() ? selectListVideo.get(0).getCompressPath() : selectListVideo.get(0).getPath();
                     multimediaAdapter.notifyDataSetChanged();
                     if (!upFile.contains(videoBean)) {
                         upFile.add(videoBean);
@@ -710,9 +709,9 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
                 }
                 break;
             case RESULT_VIDEO:
-                List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
+                List<LocalMedia> selectVideo = PictureSelector.obtainMultipleResult(data);
                 if (dataList != null && dataList.size() >= 2 && TextUtils.isEmpty(dataList.get(0).url)) {
-                    dataList.get(0).url = selectList2.get(0).isCompressed() ? selectList2.get(0).getCompressPath() : selectList2.get(0).getPath();
+                    dataList.get(0).url = selectVideo.get(0).isCompressed() ? selectVideo.get(0).getCompressPath() : selectVideo.get(0).getPath();
                     multimediaAdapter.notifyDataSetChanged();
                     upFile.add(dataList.get(0));
                 }
