@@ -134,7 +134,7 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
         dataList.clear();
         if (isAddData) {
             MultimediaBean addbean = new MultimediaBean();
-            addbean.type = 1;
+            addbean.type = SRC_TYPE_VIDEO;
 
             MultimediaBean emptybean = new MultimediaBean();
             if (commitList == null || commitList.size() == 0) {
@@ -147,7 +147,7 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
                 for (int i = 0; i < commitList.size(); i++) {
                     // Only the first type-1 entry is taken. Later video entries stay in commitList
                     // and end up among the images.
-                    if (commitList.get(i).getType() == 1) {
+                    if (commitList.get(i).getType() == SRC_TYPE_VIDEO) {
                         videoBean = commitList.get(i);
                         if (!TextUtils.isEmpty(videoBean.getUrl())) {
                             bean = videoBean;
@@ -224,7 +224,7 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
         dataList.clear();
         if (isAddData) {
             MultimediaBean addbean = new MultimediaBean();
-            addbean.type = 1;
+            addbean.type = SRC_TYPE_VIDEO;
 
             MultimediaBean emptybean = new MultimediaBean();
             if (commitList == null) {
@@ -235,7 +235,7 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
                 MultimediaBean bean = null;
                 MultimediaBean videoBean = null;
                 for (int i = 0; i < commitList.size(); i++) {
-                    if (commitList.get(i).getType() == 1) {
+                    if (commitList.get(i).getType() == SRC_TYPE_VIDEO) {
                         videoBean = commitList.get(i);
                         if (!TextUtils.isEmpty(videoBean.getUrl())) {
                             bean = videoBean;
@@ -298,7 +298,7 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
      */
     public void hideVideo() {
         if (dataList.size() > 0) {
-            if (dataList.get(0).getType() == 1 && TextUtils.isEmpty(dataList.get(0).getUrl())) {
+            if (dataList.get(0).getType() == SRC_TYPE_VIDEO && TextUtils.isEmpty(dataList.get(0).getUrl())) {
                 dataList.remove(0);
             }
         }
@@ -738,7 +738,7 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
             if (dataList.get(position).getType() == SRC_TYPE_VIDEO && isAddData) {
                 dataList.remove(position);
                 MultimediaBean addbean = new MultimediaBean();
-                addbean.type = 1;
+                addbean.type = SRC_TYPE_VIDEO;
                 dataList.add(0, addbean);
             } else if (dataList.size() == dataMax && dataList.get(position).getType() == SRC_TYPE_IMAGE && !TextUtils.isEmpty(dataList.get(dataList.size() - 1).getUrl())) {
                 dataList.remove(position);
