@@ -58,10 +58,10 @@ public class Util {
      * Returns the empty string only when the charset is unsupported; a malformed escape throws
      * IllegalArgumentException out of this method. '+' decodes to a space.
      */
-    public static String getUrlDecodeText(String str) {
+    public static String getUrlDecodeText(String encodedText) {
         String text = "";
         try {
-            text = URLDecoder.decode(str, "utf-8");
+            text = URLDecoder.decode(encodedText, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
