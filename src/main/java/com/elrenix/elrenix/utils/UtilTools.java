@@ -101,28 +101,28 @@ public class UtilTools {
     }
 
     //时间戳转换成字符窜
-    public static String UnixToDate_ymd(String str) {
+    public static String UnixToDate_ymd(String timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-        long lt = new Long(str);
-        lt = Integer.parseInt(str);
+        long lt = new Long(timestamp);
+        lt = Integer.parseInt(timestamp);
         Date date = new Date(lt * 1000);
         return sdf.format(date);
     }
     //时间戳转换成字符窜
-    public static String UnixToDate_ymd11(String str) {
+    public static String UnixToDate_ymd11(String timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        long lt = new Long(str);
-        lt = Integer.parseInt(str);
+        long lt = new Long(timestamp);
+        lt = Integer.parseInt(timestamp);
         Date date = new Date(lt * 1000);
         return sdf.format(date);
     }
 
     //时间戳转换成字符窜
-    public static String UnixToDate_ymds(String str) {
+    public static String UnixToDate_ymds(String timestamp) {
         // The "yyyy/MM-dd" form matches the pattern getDistanceTimes parses.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM-dd HH:mm:ss");
-        long lt = new Long(str);
-        lt = Integer.parseInt(str);
+        long lt = new Long(timestamp);
+        lt = Integer.parseInt(timestamp);
         Date date = new Date(lt * 1000);
         return sdf.format(date);
     }
