@@ -143,9 +143,9 @@ public class CoverSelectView extends RelativeLayout {
         params.width = mWidth / maxParts;
         params.height = mHeight - rangeHeight + cover_slider.getStoke_width();
         cover_slider.setLayoutParams(params);
-        RelativeLayout.LayoutParams params2 = (LayoutParams) cover_data.getLayoutParams();
-        params2.height = mHeight - rangeHeight;
-        cover_data.setLayoutParams(params2);
+        RelativeLayout.LayoutParams dataParams = (LayoutParams) cover_data.getLayoutParams();
+        dataParams.height = mHeight - rangeHeight;
+        cover_data.setLayoutParams(dataParams);
     }
 
     private int mWidth;
