@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app start (job 1): launcher, the guide with the protocol on a clean install, the home tab. */
+/** The app start: launcher, the guide with the protocol on a clean install, the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static final String QUESTION = "When should young birds start road training?";

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 70: TestActivity and LiaoTianTest open as far as their code goes. */
+/** TestActivity and LiaoTianTest open as far as their code goes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class TestScreensTest {

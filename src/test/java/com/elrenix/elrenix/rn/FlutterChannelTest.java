@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 68: a Flutter page opens and its method-channel calls reach rn/DefaultMethodCallHandler. */
+/** A Flutter page opens and its method-channel calls reach rn/DefaultMethodCallHandler. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterChannelTest {
     private DartExecutor dart;

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 67: rn/MainActivity as the React Native host of the app and what its JS side reaches. */
+/** Rn/MainActivity as the React Native host of the app and what its JS side reaches. */
 @RunWith(RobolectricTestRunner.class)
 public class ReactHostTest {
     private Backend backend;

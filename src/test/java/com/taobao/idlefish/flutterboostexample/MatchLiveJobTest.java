@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 47: match live. The Flutter match list asks the native router for "match_live_detail"; the
+ * Match live. The Flutter match list asks the native router for "match_live_detail"; the
  * screen joins the live chat when the Flutter side sends its group id and passes the chat's
  * online count back to Flutter.
  */

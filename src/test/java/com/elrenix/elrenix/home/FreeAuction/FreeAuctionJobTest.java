@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job 56: the seller's free-auction orders, filtered by state, and shipping one; the buyer's address for one. */
+/** The seller's free-auction orders, filtered by state, and shipping one; the buyer's address for one. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class FreeAuctionJobTest {

@@ -19,7 +19,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 52: the exhibition room: my shown pigeons on the promotion screen, a shown pigeon's page and following its owner. */
+/** The exhibition room: my shown pigeons on the promotion screen, a shown pigeon's page and following its owner. */
 public class ExhibitionJobTest extends HouseTestBase {
     private static final String INFO = "{\"code\":200,\"data\":{\"id\":\"900\",\"pigeon_id\":\"501\",\"foot_ring\":\"CHN2020-01-0123456\","
             + "\"pigeon_exhibition_title\":\"Blue the sprinter\",\"sex\":\"1\",\"eyed_sand_id\":\"3\",\"ancestry\":\"Janssen\","

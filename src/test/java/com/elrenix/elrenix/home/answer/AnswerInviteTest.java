@@ -29,7 +29,7 @@ import static com.elrenix.elrenix.Screens.shownText;
 import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** Job 43: inviting users to answer one's question (FollowAnswerAty and its user lists). */
+/** Inviting users to answer one's question (FollowAnswerAty and its user lists). */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerInviteTest {
     private Backend backend;

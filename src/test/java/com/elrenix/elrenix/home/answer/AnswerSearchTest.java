@@ -32,7 +32,7 @@ import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 43: searching questions from the Q&A home. */
+/** Searching questions from the Q&A home. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerSearchTest {
     private static final String FOUND = "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"id\":\"31\",\"nickName\":\"Bob\",\"pic_url\":\"\","

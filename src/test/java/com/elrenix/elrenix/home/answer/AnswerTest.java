@@ -32,7 +32,7 @@ import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 41: the Q&A home lists questions; a question's page leads to answering it; my Q&A; an answer's page. */
+/** The Q&A home lists questions; a question's page leads to answering it; my Q&A; an answer's page. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerTest {
     static final String QUESTION = "{\"id\":\"31\",\"user_id\":\"5\",\"question_title\":\"Road training age\",\"question_content\":\"\","

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 42: asking a question from the Q&A home, and the page that follows it. */
+/** Asking a question from the Q&A home, and the page that follows it. */
 @RunWith(RobolectricTestRunner.class)
 public class FastAnswerTest {
     private Backend backend;

@@ -32,7 +32,7 @@ import static com.elrenix.elrenix.Screens.shownText;
 import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** Job 43: the recommended answerers row of the Q&A home opens the answerer search (AnsWerSearcyGoodUserAty). */
+/** The recommended answerers row of the Q&A home opens the answerer search (AnsWerSearcyGoodUserAty). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodUserSearchTest {
     private static final String USER = "{\"user_id\":\"6\",\"nickname\":\"Eva Lin\",\"sg_num\":\"S6\",\"pic_url\":\"\",\"is_super\":\"1\",\"is_follow\":\"1\"}";

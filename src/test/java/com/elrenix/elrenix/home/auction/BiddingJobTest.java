@@ -43,7 +43,7 @@ import static com.elrenix.elrenix.home.login.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 53: the auction tab, an auction's detail, one pigeon of it and a bid on it. */
+/** The auction tab, an auction's detail, one pigeon of it and a bid on it. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class BiddingJobTest {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 45: the fancier's achievements, from a bound race's info (GamesInfoAty, with the match_id its list row puts). */
+/** The fancier's achievements, from a bound race's info (GamesInfoAty, with the match_id its list row puts). */
 public class AchievementJobTest extends ShopTestBase {
     static final String MEMBERS = "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"shed_id\":\"A-7\",\"user_nickname\":\"Lee\"}]}";
     static final String RESULT = "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"match_name\":\"Autumn Derby\",\"pigeon_count\":\"12\","

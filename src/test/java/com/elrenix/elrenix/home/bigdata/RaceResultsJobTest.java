@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 44: race results and data. PubShedHomeAty is opened by a home entry or banner whose
+ * Race results and data. PubShedHomeAty is opened by a home entry or banner whose
  * android_class_name names it (no extras); from there a bound race, its info, its pigeon list.
  */
 public class RaceResultsJobTest extends ShopTestBase {

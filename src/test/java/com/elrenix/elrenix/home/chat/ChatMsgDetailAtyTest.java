@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: chatting in a conversation (ChatMsgDetailAty, ChatGroupTIMMsg, TIMMsgImpl). */
+/** Chatting in a conversation (ChatMsgDetailAty, ChatGroupTIMMsg, TIMMsgImpl). */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class ChatMsgDetailAtyTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: a chat's settings (ChatMsgSetAty): its record, clearing it, and ending the friendship. */
+/** A chat's settings (ChatMsgSetAty): its record, clearing it, and ending the friendship. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class ChatSettingsTest {

@@ -29,7 +29,7 @@ import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 32: the phone's contacts are matched with members, and a found member is followed. */
+/** The phone's contacts are matched with members, and a found member is followed. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class ChatTelephoneBookTest {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 32: friends added, listed (a chat started with one) and removed from a chat. */
+/** Friends added, listed (a chat started with one) and removed from a chat. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class FriendsTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job 33: the circle feeds of CircleFgt, mounted by the React Native host as its Community tab. */
+/** The circle feeds of CircleFgt, mounted by the React Native host as its Community tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleFeedTest {
     static final String POST = "{\"id\":\"501\",\"type\":\"2\",\"content\":\"Home%20in%20time%20@Bo\",\"userName\":\"Cai\","

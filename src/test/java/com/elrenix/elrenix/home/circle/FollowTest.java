@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: following and fans, from the Mine tab and the circle's recommendations. */
+/** Following and fans, from the Mine tab and the circle's recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
     private static String user(String id, String name, int isFriend) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36: the players a Flutter page (a training post) opens: a post, a video and a picture. */
+/** The players a Flutter page (a training post) opens: a post, a video and a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private DartExecutor dart;

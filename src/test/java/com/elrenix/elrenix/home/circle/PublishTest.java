@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 34: publishing a post, from the camera's album through editing to the publish screen. */
+/** Publishing a post, from the camera's album through editing to the publish screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
     private Backend backend;

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: the camera screen opened from the circle's publish pop-up, on the short-video stand-ins. */
+/** The camera screen opened from the circle's publish pop-up, on the short-video stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
     static final String PRESETS = "{\"code\":\"200\",\"data\":{\"short_param\":[{\"name\":\"15秒\",\"second\":15},"

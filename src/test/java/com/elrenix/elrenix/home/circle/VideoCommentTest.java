@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job 36: a post opened from the circle feed, its video and its comments. */
+/** A post opened from the circle feed, its video and its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCommentTest {
     private static final String DETAIL = "{\"code\":\"200\",\"data\":{\"article_user_id\":\"12\",\"article_user_nickname\":\"Cai\","

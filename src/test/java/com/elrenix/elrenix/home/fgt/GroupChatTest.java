@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 31 and 3: the group chat of TIMChatFgt (on GroupTIMMsg) shows what the member sends and what the group receives, and plays voices. */
+/** The group chat of TIMChatFgt (on GroupTIMMsg) shows what the member sends and what the group receives, and plays voices. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class GroupChatTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job 7: the home feed of HomeFgt3, mounted by the React Native host, and its entries. */
+/** The home feed of HomeFgt3, mounted by the React Native host, and its entries. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     private static String nav(String id, String name, String login, String cls, String param, String taro) {

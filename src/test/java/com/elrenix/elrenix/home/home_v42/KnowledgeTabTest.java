@@ -31,7 +31,7 @@ import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 38: the knowledge tab mounted by the React Native host, its lists, its search and its tag editor. */
+/** The knowledge tab mounted by the React Native host, its lists, its search and its tag editor. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTabTest {
     private Backend backend;

@@ -25,7 +25,7 @@ import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 39: a guest category of the knowledge tab lists its guests; a guest opens his own list (BaijiatanDetailAty). */
+/** A guest category of the knowledge tab lists its guests; a guest opens his own list (BaijiatanDetailAty). */
 @RunWith(RobolectricTestRunner.class)
 public class GuestListTest {
     private Backend backend;

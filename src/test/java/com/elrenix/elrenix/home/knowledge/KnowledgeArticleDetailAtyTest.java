@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job 38: the article page a knowledge list opens: its detail and comments, collecting and commenting. */
+/** The article page a knowledge list opens: its detail and comments, collecting and commenting. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeArticleDetailAtyTest {
     private Backend backend;

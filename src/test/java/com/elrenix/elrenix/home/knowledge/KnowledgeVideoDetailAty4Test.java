@@ -26,7 +26,7 @@ import static com.elrenix.elrenix.Screens.shownText;
 import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** Job 38: a knowledge video's page: its detail, the player for a video file, collecting it and a recommended article. */
+/** A knowledge video's page: its detail, the player for a video file, collecting it and a recommended article. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeVideoDetailAty4Test {
     private Backend backend;

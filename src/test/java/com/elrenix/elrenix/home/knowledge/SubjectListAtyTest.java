@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 39: a subject (SubjectListAty, as a banner opens it) with its child catalogues as tabs of MyListViewFragment lists. */
+/** A subject (SubjectListAty, as a banner opens it) with its child catalogues as tabs of MyListViewFragment lists. */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectListAtyTest {
     private Backend backend;

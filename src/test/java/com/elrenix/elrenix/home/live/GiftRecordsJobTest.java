@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: the member's gift and coin records, from the Mine tab. */
+/** The member's gift and coin records, from the Mine tab. */
 public class GiftRecordsJobTest extends LiveTestBase {
     static String giftRow(String nickname, String gift, String num, String total) {
         return "{\"gift_id\":\"4\",\"price\":\"20\",\"num\":\"" + num + "\",\"total_amount\":\"" + total + "\",\"gift_name\":\"" + gift

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: a running auction and the goods of a live room, as a viewer (member 9) sees them. */
+/** A running auction and the goods of a live room, as a viewer (member 9) sees them. */
 public class LiveAuctionJobTest extends LiveTestBase {
     /** A room whose free auction of pigeon 31 runs (highest bid 100 by Feather Lee, rises by 10) and whose goods button is on. */
     static String auctionRoom() {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: hosting a live from the community tab's start button, and ending it. */
+/** Hosting a live from the community tab's start button, and ending it. */
 public class LiveHostJobTest extends LiveTestBase {
     /** The community tab's start button, then 直播 in its list: the room is created and the host screen started. */
     private Intent startLiveFrom(MainActivity main) {

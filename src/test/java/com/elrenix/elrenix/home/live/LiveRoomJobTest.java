@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: the live list of the community tab and watching a room: stream, chat, likes, gifts. */
+/** The live list of the community tab and watching a room: stream, chat, likes, gifts. */
 public class LiveRoomJobTest extends LiveTestBase {
     static final String ROOMS = "{\"code\":200,\"notice\":\"Races are streamed nightly\",\"data\":[{\"room_id\":\"77\",\"title\":\"Evening sale@x\","
             + "\"anchor_nickname\":\"Wing Loft\",\"anchor_pic_url\":\"\",\"cover_image\":\"\",\"cover_width\":\"200\",\"cover_height\":\"200\",\"online_num\":12}]}";

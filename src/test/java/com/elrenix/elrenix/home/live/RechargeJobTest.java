@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 29: recharging coins from a live room's gift panel; the payment answers unpaid. */
+/** Recharging coins from a live room's gift panel; the payment answers unpaid. */
 public class RechargeJobTest extends LiveTestBase {
     static final String PACKAGES = "{\"code\":\"1\",\"exchange\":10,\"data\":[{\"id\":\"3\",\"elrenix_currency\":\"60\",\"amount\":\"6\",\"device\":\"2\",\"status\":\"1\"},"
             + "{\"id\":\"4\",\"elrenix_currency\":\"300\",\"amount\":\"30\",\"device\":\"2\",\"status\":\"1\"}]}";

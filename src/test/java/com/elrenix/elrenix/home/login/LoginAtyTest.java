@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: logging in with phone and password (LoginAty, LoginUtils). */
+/** Logging in with phone and password (LoginAty, LoginUtils). */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class LoginAtyTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: registering, a forgotten password, and changing the phone and the password (home/login). */
+/** Registering, a forgotten password, and changing the phone and the password (home/login). */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class PasswordAndPhoneTest {

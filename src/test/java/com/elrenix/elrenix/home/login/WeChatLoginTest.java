@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: WeChat sign-in through the sign-in stand-in, and registering its phone (WeiXinRegisterAty). */
+/** WeChat sign-in through the sign-in stand-in, and registering its phone (WeiXinRegisterAty). */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class WeChatLoginTest {

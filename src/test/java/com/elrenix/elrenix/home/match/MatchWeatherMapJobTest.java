@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 47: the match weather maps. Nothing in the app links to them but an entry or banner whose
+ * The match weather maps. Nothing in the app links to them but an entry or banner whose
  * android_class_name names one, with the race id in its android_param ("matchid").
  */
 public class MatchWeatherMapJobTest extends ShopTestBase {

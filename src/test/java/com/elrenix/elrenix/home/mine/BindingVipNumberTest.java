@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 21: binding the member's club number (BindingVipNumberAty), as the mine tab hands it the bound shed. */
+/** Binding the member's club number (BindingVipNumberAty), as the mine tab hands it the bound shed. */
 public class BindingVipNumberTest extends ShopTestBase {
     @Test
     public void aBoundNumberIsEditedAndSaved() throws InterruptedException {
@@ -35,7 +35,7 @@ public class BindingVipNumberTest extends ShopTestBase {
         tap(bind.findViewById(R.id.tv_right));
         assertTrue(number.isEnabled());
         number.setText("A-200");
-        // Job 3: the bell row opens the bell list (WannengAlertPop2), which lists both bells; the
+        // The bell row opens the bell list (WannengAlertPop2), which lists both bells; the
         // chosen one's name is shown and its id saved. The list's GET waits past the client's cache.
         Screens.pastGetMemory();
         tap(bind.findViewById(R.id.rel_clock));

@@ -18,7 +18,7 @@ import backend.Backend;
 import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** Job 32: the blacklist, opened from the settings, lists the blocked members and takes one off. */
+/** The blacklist, opened from the settings, lists the blocked members and takes one off. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class BlackListTest {

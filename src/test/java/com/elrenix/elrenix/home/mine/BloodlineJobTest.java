@@ -16,7 +16,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 49: a pigeon's pairings and its bloodline, from the pigeon's page. */
+/** A pigeon's pairings and its bloodline, from the pigeon's page. */
 public class BloodlineJobTest extends HouseTestBase {
 
     private MyPigeonholeInfoAty openPigeon() {

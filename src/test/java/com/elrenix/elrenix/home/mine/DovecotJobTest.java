@@ -15,7 +15,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 50: the dovecot (my pigeons with filters and search) and a pigeon hole's state. */
+/** The dovecot (my pigeons with filters and search) and a pigeon hole's state. */
 public class DovecotJobTest extends HouseTestBase {
 
     private static void pick(GridView grid, int position) {

@@ -23,7 +23,7 @@ import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 64: a member picks a new elrenix number, pays for it in coins and sees it on the number page. */
+/** A member picks a new elrenix number, pays for it in coins and sees it on the number page. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class ElrenixNumberTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 61 and 63: the mine tab shows the member, and its banner leads through the identity check. */
+/** The mine tab shows the member, and its banner leads through the identity check. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private static final String DETAIL = "{\"code\":200,\"msg\":\"\",\"data\":{\"user_id\":\"7\",\"nickname\":\"Ann\",\"pic_url\":\"https://img.example/ann.png\","

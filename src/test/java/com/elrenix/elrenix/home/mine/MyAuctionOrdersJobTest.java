@@ -40,7 +40,7 @@ import static com.elrenix.elrenix.home.login.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 55: the buyer's auction orders and confirming receipt; the seller's auctions and shipping a sold pigeon. */
+/** The buyer's auction orders and confirming receipt; the seller's auctions and shipping a sold pigeon. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class MyAuctionOrdersJobTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 40: the collections screen, its counts, the knowledge page, opening and removing an entry. */
+/** The collections screen, its counts, the knowledge page, opening and removing an entry. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionAtyTest {
     private Backend backend;

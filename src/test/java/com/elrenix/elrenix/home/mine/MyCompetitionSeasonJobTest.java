@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 45: the season results of the user's loft (MineFgt2's season entry opens it, with no extras,
+ * The season results of the user's loft (MineFgt2's season entry opens it, with no extras,
  * once the signed-in user's loft is known: Config's loft id and name).
  */
 public class MyCompetitionSeasonJobTest extends ShopTestBase {

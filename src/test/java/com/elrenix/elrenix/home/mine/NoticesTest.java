@@ -25,7 +25,7 @@ import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 62: the notice centre counts the unread notices per kind; reading one counts it down and opens its target. */
+/** The notice centre counts the unread notices per kind; reading one counts it down and opens its target. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class NoticesTest {

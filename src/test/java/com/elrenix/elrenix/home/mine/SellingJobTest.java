@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 54: the seller's page, a new auction with its intro and publicity chosen, saved as a draft. */
+/** The seller's page, a new auction with its intro and publicity chosen, saved as a draft. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class SellingJobTest {

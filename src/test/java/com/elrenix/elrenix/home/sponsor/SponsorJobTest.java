@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 46: sponsors. SponsorHomeAty is opened by a banner or entry whose android_class_name names it
+ * Sponsors. SponsorHomeAty is opened by a banner or entry whose android_class_name names it
  * (no extras); a sponsor's article opens the sponsor's page with its loft data (SponsorInfoFgt).
  */
 public class SponsorJobTest extends ShopTestBase {

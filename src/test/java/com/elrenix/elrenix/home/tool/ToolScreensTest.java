@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the pigeon warehouse, the address picker and the image page of the tools. */
+/** The pigeon warehouse, the address picker and the image page of the tools. */
 public class ToolScreensTest extends ShopTestBase {
     @Test
     public void theWarehouseHandsBackTheCheckedPigeonsOfTheChosenLoft() {

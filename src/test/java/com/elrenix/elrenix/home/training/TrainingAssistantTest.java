@@ -24,7 +24,7 @@ import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 59: the training helper takes a release point by its coordinates, flies to the saved loft and keeps the route. */
+/** The training helper takes a release point by its coordinates, flies to the saved loft and keeps the route. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class TrainingAssistantTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 58: on the weather home the release and home points are picked on the map and 查询 opens
+ * On the weather home the release and home points are picked on the map and 查询 opens
  * the route map; it asks the weather of each point on the route, marks them, and a mark opens its
  * details.
  */

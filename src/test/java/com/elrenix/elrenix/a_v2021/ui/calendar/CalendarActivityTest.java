@@ -16,7 +16,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 60: the calendar shows this month and today's details, and pages by month. */
+/** The calendar shows this month and today's details, and pages by month. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class CalendarActivityTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the shop tab of the native home, its icon area leading to a category list. */
+/** The shop tab of the native home, its icon area leading to a category list. */
 public class ShopHomeJobTest extends ShopTestBase {
     static final String HOME = "{\"code\":\"1\",\"data\":{\"layout\":[{\"n_choose\":\"1\"},{\"nav_symptom\":\"1\"}],\"category\":[],\"banner\":[],"
             + "\"nav_symptom\":[{\"name\":\"Canker\",\"image\":\"\",\"is_login\":\"1\",\"android_class_name\":\"\",\"android_param\":{}}],"

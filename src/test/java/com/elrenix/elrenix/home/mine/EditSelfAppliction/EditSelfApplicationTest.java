@@ -21,7 +21,7 @@ import backend.Backend;
 import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** Job 65: a member adds an entry to the home's own applications and saves the list. */
+/** A member adds an entry to the home's own applications and saves the list. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class EditSelfApplicationTest {

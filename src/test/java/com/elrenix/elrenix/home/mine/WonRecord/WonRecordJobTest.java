@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 57: the draw records, from the points exchange: one's wins and the draws one started. */
+/** The draw records, from the points exchange: one's wins and the draws one started. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 public class WonRecordJobTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 51: the showroom of my loft: its pigeons, recommending one, editing its page, its categories. */
+/** The showroom of my loft: its pigeons, recommending one, editing its page, its categories. */
 public class ShowroomJobTest extends HouseTestBase {
 
     private ShowRoomManagerAty openShowroom(boolean fromTheMineTab) {

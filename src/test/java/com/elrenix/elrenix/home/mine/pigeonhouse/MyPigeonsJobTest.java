@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: my pigeons, from "my loft": the statistics, the pigeons of one kind, one pigeon, editing it. */
+/** My pigeons, from "my loft": the statistics, the pigeons of one kind, one pigeon, editing it. */
 public class MyPigeonsJobTest extends HouseTestBase {
     @Test
     public void statisticsOpenTheListOfAKindAndAPigeonIsViewedAndEdited() {

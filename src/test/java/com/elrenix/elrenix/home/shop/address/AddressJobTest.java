@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: addresses, from the shop hub: the list, editing one and saving it. */
+/** Addresses, from the shop hub: the list, editing one and saving it. */
 public class AddressJobTest extends ShopTestBase {
     static final String FIND = "{\"code\":200,\"data\":[{\"address_id\":\"31\",\"name\":\"Li Lei\",\"mobile\":\"13800000001\","
             + "\"address\":\"8 Dove Road\",\"is_default\":\"1\"}]}";

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: confirm an order, create it and pay; the Alipay stand-in answers unpaid. */
+/** Confirm an order, create it and pay; the Alipay stand-in answers unpaid. */
 public class AddOrderJobTest extends ShopTestBase {
     static final String GOODS = "[{\"goods_id\":\"9\",\"goods_num\":\"2\"}]";
     static final String ADDRESS = "{\"code\":\"1\",\"data\":{\"address_id\":\"31\",\"name\":\"Li Lei\",\"mobile\":\"13800000001\","

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: goods detail, opened with the goods id a shop list puts. */
+/** Goods detail, opened with the goods id a shop list puts. */
 public class GoodsDetailsJobTest extends ShopTestBase {
     static String detail(String onSale, String sellOut) {
         return "{\"code\":\"1\",\"data\":{\"goods_id\":\"9\",\"goods_title\":\"Racing feed\",\"goods_type\":\"1\",\"goods_price\":\"44.00\","

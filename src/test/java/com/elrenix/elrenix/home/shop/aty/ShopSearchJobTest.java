@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: shop search from the shop tab: hot words, tips, the result list and the history kept. */
+/** Shop search from the shop tab: hot words, tips, the result list and the history kept. */
 public class ShopSearchJobTest extends ShopTestBase {
     static final String HOT = "{\"code\":200,\"data\":[{\"content\":\"vitamins\",\"show_icon\":\"1\"}]}";
     static final String TIPS = "{\"code\":\"200\",\"list\":[{\"goods_name\":\"feed mix\",\"highlight\":\"<b>feed</b> mix\"}]}";

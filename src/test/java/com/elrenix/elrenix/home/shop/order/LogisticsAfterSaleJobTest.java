@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: a shipped order's packages and their tracking, and the after-sale screens of its goods. */
+/** A shipped order's packages and their tracking, and the after-sale screens of its goods. */
 public class LogisticsAfterSaleJobTest extends ShopTestBase {
     private static final String SHIPPED = MyOrderJobTest.DETAIL.replace("\"order_status\":\"1\"", "\"order_status\":\"3\"");
     private static final String PACKAGES = "{\"code\":\"1\",\"shipping_num\":\"2\",\"data\":[{\"shipping_status\":\"0\",\"shipping_name\":\"SF Express\","

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: my orders, from the shop hub. */
+/** My orders, from the shop hub. */
 public class MyOrderJobTest extends ShopTestBase {
     static final String ORDERS = "{\"code\":\"1\",\"count\":\"1\",\"data\":[{\"order_id\":\"501\",\"order_sn\":\"SN501\","
             + "\"order_status\":\"1\",\"order_type\":\"1\",\"is_splicing\":\"0\",\"goods_num\":\"2\",\"order_amount\":\"88.00\","

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: a paid, unshipped goods row of an order is refunded with a reason. */
+/** A paid, unshipped goods row of an order is refunded with a reason. */
 public class RefundJobTest extends ShopTestBase {
     @Test
     public void aPaidGoodsIsRefundedWithItsReason() {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: the wallet and account screens. */
+/** The wallet and account screens. */
 public class WalletJobTest extends MineTabTestBase {
     @Test
     public void myAccountFromTheMineTabShowsTheCoinsAndBalance() {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: a hot promotion from the shop home's banner, its sub-activity tabs and goods, adding one to the cart. */
+/** A hot promotion from the shop home's banner, its sub-activity tabs and goods, adding one to the cart. */
 public class PromotionJobTest extends ShopTestBase {
     static final String SUBS = "{\"code\":200,\"master_activity_name\":\"Spring sale\",\"data\":["
             + "{\"active_id\":\"51\",\"active_name\":\"Feeds\",\"good_shop_type\":\"1\"},"

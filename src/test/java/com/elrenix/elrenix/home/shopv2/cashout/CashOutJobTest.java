@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: cashing out the wallet balance, with the SMS code and the wallet password. */
+/** Cashing out the wallet balance, with the SMS code and the wallet password. */
 public class CashOutJobTest extends ShopTestBase {
     static final String BAG = "{\"code\":200,\"data\":{\"balance\":\"35.50\",\"cashing\":\"5\"}}";
 

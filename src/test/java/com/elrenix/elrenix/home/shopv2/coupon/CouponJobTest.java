@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: my coupons from the shop hub, then the coupon centre and receiving a coupon there. */
+/** My coupons from the shop hub, then the coupon centre and receiving a coupon there. */
 public class CouponJobTest extends ShopTestBase {
     static final String MINE = "{\"code\":200,\"data\":[{\"coupon_id\":\"31\",\"coupon_name\":\"Feed 10 off\",\"money\":\"10\","
             + "\"use_start_time\":\"2026-01-01 00:00:00\",\"use_end_time\":\"2026-12-31 00:00:00\",\"bottom_name\":\"All goods\","

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: the points exchange home, a goods' detail, and exchanging it for coins. */
+/** The points exchange home, a goods' detail, and exchanging it for coins. */
 public class ExchangeJobTest extends ShopTestBase {
     static final String SIGN = "{\"code\":200,\"data\":{\"daily_day\":\"2\",\"day\":\"3\",\"elrenix_currency\":\"860\",\"is_daily\":\"0\","
             + "\"daily_remind\":\"0\",\"pic_url\":\"\",\"list\":[]}}";

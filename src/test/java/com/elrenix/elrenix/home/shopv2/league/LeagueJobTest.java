@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: the shop league, claiming a league task and the task's goods. */
+/** The shop league, claiming a league task and the task's goods. */
 public class LeagueJobTest extends ShopTestBase {
     static String task(int receiveStatus) {
         return "{\"league_id\":\"61\",\"league_name\":\"May league\",\"league_level_name\":\"Gold\",\"top_bonus\":\"300\","

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 24: inviting members and sharing the invitation. */
+/** Inviting members and sharing the invitation. */
 public class ShareJobTest extends ShopTestBase {
     static final String ACTIVITY = "{\"code\":200,\"data\":[{\"active_info\":{\"id\":\"31\",\"activity_name\":\"Member goods\"},"
             + "\"goods_list\":[{\"goods_id\":\"9\"}]}]}";

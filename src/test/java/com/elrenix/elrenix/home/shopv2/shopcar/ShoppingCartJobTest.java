@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the cart, from the shop hub, on to the order with the selected goods. */
+/** The cart, from the shop hub, on to the order with the selected goods. */
 public class ShoppingCartJobTest extends ShopTestBase {
     static String cart(String selected) {
         return "{\"code\":200,\"data\":{\"btn_type\":\"1\",\"all_origin_price\":100,\"cart_all_origin_price\":88,\"sale_user_id\":\"\","

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: my pigeon friends and a member's home page. */
+/** My pigeon friends and a member's home page. */
 public class FriendsJobTest extends MineTabTestBase {
     static final String TEAM = "{\"code\":200,\"data\":[{\"user_id\":\"12\",\"nickname\":\"Li Lei\",\"join_time\":\"2026-11-02 08:00\",\"bonus\":\"8.00\",\"level\":\"\"}]}";
 

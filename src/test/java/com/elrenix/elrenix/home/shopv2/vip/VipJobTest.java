@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the VIP centre for a member who is not VIP yet, ordering a membership and the payment that stays unpaid. */
+/** The VIP centre for a member who is not VIP yet, ordering a membership and the payment that stays unpaid. */
 public class VipJobTest extends ShopTestBase {
     static String info(String isSuper) {
         return "{\"code\":200,\"data\":{\"super_price\":\"99\",\"super_scratch_price\":\"199\",\"user\":{\"is_super\":\"" + isSuper + "\","

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the tools' pigeon search, by foot ring and by fancier, to their result screens. */
+/** The tools' pigeon search, by foot ring and by fancier, to their result screens. */
 public class ToolSearchJobTest extends ShopTestBase {
     private static final String LIVE = "/match_live/api/web/";
     private static final String ROWS = "{\"code\":\"200\",\"data\":{\"list\":[{\"match_name\":\"Autumn 500km\",\"ranking\":\"3\","
