@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 66: the pigeon-man helper's message tab scans a QR code, and the scan leads where its text says (job 32: a friend's code). */
+/** The pigeon-man helper's message tab scans a QR code, and the scan leads where its text says (such as a friend's code). */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = MainApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -157,7 +157,7 @@ public class PigeonManHelperTest {
         // The helper's ring page is a Flutter page; it asks the native side for a scan.
         assertTrue(PageRouter.openPageByUrl(RuntimeEnvironment.getApplication(), PageRouter.electronic_ring_manage, new HashMap<>()));
         Intent page = Screens.nextStarted();
-        Robolectric.buildActivity((Class<? extends Activity>) classOf(page), page).setup();
+        Robolectric.buildActivity(classOf(page), page).setup();
         List<Object> answers = new ArrayList<>();
         FlutterBoost.instance().engineProvider().getDartExecutor().invokeFromDart(PlatformUtil.CHANNEL_MESSAGE,
                 "getQrcodeInfo", null, new MethodChannel.Result() {
