@@ -58,10 +58,10 @@ public class Util {
      * Returns the empty string only when the charset is unsupported; a malformed escape throws
      * IllegalArgumentException out of this method. '+' decodes to a space.
      */
-    public static String getUrlDecodeText(String str) {
+    public static String getUrlDecodeText(String encodedText) {
         String text = "";
         try {
-            text = URLDecoder.decode(str, "utf-8");
+            text = URLDecoder.decode(encodedText, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -75,7 +75,7 @@ public class Util {
         int hour = (int) (second / (1000 * 60 * 60));
         int minute = (int) (second / (1000 * 60) - hour * 60);
         float a = (second / (float) 1000);
-        float b = (float) (hour * 60 * 60 + minute * 60);
+        float b = hour * 60 * 60 + minute * 60;
         int c = Math.round(a - b);
         String date = hour + "时" + minute + "分" + c + "秒";
         // Leading zero units are dropped, but a zero minute between nonzero hours and seconds
