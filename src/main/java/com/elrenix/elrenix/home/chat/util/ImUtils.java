@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.home.chat.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.elrenix.elrenix.app_v2021.M;
@@ -224,14 +225,13 @@ public class ImUtils {
     public static String getConversationIdGroup(String courseId) {
         // Group conversation IDs are the course ID with "group_" in front, e.g. "42" gives
         // "group_42".
-        String id = "group_" + courseId;
-        return id;
+        return "group_" + courseId;
     }
 
     private static String IM_CHAT_AUDIO = "IM_Chat_Audio_MsgId";
 
     public static void saveAudioId(String msgId) {
-        SharedPreferences sp = MainApplication.getApplication().getSharedPreferences(IM_CHAT_AUDIO, 0);
+        SharedPreferences sp = MainApplication.getApplication().getSharedPreferences(IM_CHAT_AUDIO, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         // Stores msgId followed by the current Config id under the key msgId.
         edit.putString(msgId, msgId + Config.getInstance().getId());
@@ -239,7 +239,7 @@ public class ImUtils {
     }
 
     public static String getAudioId(String msgId) {
-        SharedPreferences sp = MainApplication.getApplication().getSharedPreferences(IM_CHAT_AUDIO, 0);
+        SharedPreferences sp = MainApplication.getApplication().getSharedPreferences(IM_CHAT_AUDIO, Context.MODE_PRIVATE);
         // Returns "" when nothing was saved for msgId.
         return sp.getString(msgId, "");
     }
