@@ -39,14 +39,12 @@ import com.elrenix.elrenix.wanneng.WannengUtils;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMGroupTipsElem;
 import com.tencent.imsdk.TIMGroupTipsType;
-import com.tencent.imsdk.TIMImage;
 import com.tencent.imsdk.TIMImageElem;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageStatus;
 import com.tencent.imsdk.TIMSnapshot;
 import com.tencent.imsdk.TIMSoundElem;
 import com.tencent.imsdk.TIMTextElem;
-import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMVideo;
 import com.tencent.imsdk.TIMVideoElem;
 
@@ -183,19 +181,19 @@ public class ChatDetailAdapter extends BaseMultiItemQuickAdapter<ChatBean_v2, Ba
                 TextView tv_msg = baseViewHolder.getView(R.id.tv_msg);
                 // The row's element is cast to a group tips element; any other element type
                 // throws here.
-                TIMGroupTipsElem e = ((TIMGroupTipsElem) item.getTimElem());
+                TIMGroupTipsElem tipsElem = ((TIMGroupTipsElem) item.getTimElem());
                 List<String> ids = new ArrayList<>();
                 StringBuffer names = new StringBuffer();
                 // Builds a comma-joined name list of the changed users. The current user is
                 // written as "您" instead of a nickname.
-                Iterator it = e.getChangedUserInfo().keySet().iterator();
+                Iterator it = tipsElem.getChangedUserInfo().keySet().iterator();
                 while (it.hasNext()) {
                     String netId = (String) it.next();
                     ids.add(netId);
                     if(netId.equals(Config.getInstance().getId())){
                         names.append("您,");
                     }else{
-                        names.append(((TIMUserProfile) e.getChangedUserInfo().get(netId)).getNickName() + ",");
+                        names.append(tipsElem.getChangedUserInfo().get(netId).getNickName() + ",");
                     }
                 }
                 String tips = "";
@@ -208,16 +206,16 @@ public class ChatDetailAdapter extends BaseMultiItemQuickAdapter<ChatBean_v2, Ba
                 }
                 // Only join, quit and kick tips produce text. Every other tip type hides and
                 // clears the label, so a recycled row shows nothing stale.
-                if (e.getTipsType().value() == TIMGroupTipsType.Join.value()) { //新加群成员
+                if (tipsElem.getTipsType().value() == TIMGroupTipsType.Join.value()) { //新加群成员
                     tv_msg.setVisibility(View.VISIBLE);
-                    tv_msg.setText(e.getOpUserInfo().getNickName() + "邀请"
+                    tv_msg.setText(tipsElem.getOpUserInfo().getNickName() + "邀请"
                             + tips + "加入群聊");
-                }else if(e.getTipsType().value() == TIMGroupTipsType.Quit.value()){ //离开群成员
+                }else if(tipsElem.getTipsType().value() == TIMGroupTipsType.Quit.value()){ //离开群成员
                     tv_msg.setVisibility(View.VISIBLE);
-                    tv_msg.setText(e.getOpUserInfo().getNickName() + " 已退出群聊");
-                }else if(e.getTipsType().value() == TIMGroupTipsType.Kick.value()){ //踢出群
+                    tv_msg.setText(tipsElem.getOpUserInfo().getNickName() + " 已退出群聊");
+                }else if(tipsElem.getTipsType().value() == TIMGroupTipsType.Kick.value()){ //踢出群
                     tv_msg.setVisibility(View.VISIBLE);
-                    tv_msg.setText("群主"+e.getOpUserInfo().getNickName() + "将"
+                    tv_msg.setText("群主"+tipsElem.getOpUserInfo().getNickName() + "将"
                             + tips + " 移出群聊");
                 }else{
                     tv_msg.setVisibility(View.GONE);
@@ -231,7 +229,7 @@ public class ChatDetailAdapter extends BaseMultiItemQuickAdapter<ChatBean_v2, Ba
                 // instead of crashing the bind.
                 try {
                     baseViewHolder.setText(R.id.tv_text, ((TIMTextElem)item.getTimElem()).getText());
-                } catch (Exception e2){
+                } catch (Exception e){
                     baseViewHolder.setText(R.id.tv_text, "未知消息");
                 }
                 break;
@@ -246,11 +244,11 @@ public class ChatDetailAdapter extends BaseMultiItemQuickAdapter<ChatBean_v2, Ba
                     if(item.getTimMessage().isSelf()){
                         imageUrl = imageElem.getPath();
                     }else{
-                        imageUrl = ((TIMImage) imageElem.getImageList().get(0)).getUrl();
+                        imageUrl = imageElem.getImageList().get(0).getUrl();
                     }
                     // An empty local path falls back to the first remote image.
                     if(imageUrl.isEmpty()){
-                        imageUrl = ((TIMImage) imageElem.getImageList().get(0)).getUrl();
+                        imageUrl = imageElem.getImageList().get(0).getUrl();
                     }
 
                     final String loadUrl = imageUrl;
@@ -301,7 +299,7 @@ public class ChatDetailAdapter extends BaseMultiItemQuickAdapter<ChatBean_v2, Ba
                                         imageView.setImageDrawable(resource);
                                     }
                                 });
-                    }catch (Exception e2){
+                    }catch (Exception e){
                         // If the Glide call throws synchronously, the image is loaded instead as a
                         // center-cropped rounded image with radius 6 at its layout size.
                         GlideUtils.loadImageViewCenterRound(mContext,imageUrl,imageView,6);
@@ -318,8 +316,8 @@ public class ChatDetailAdapter extends BaseMultiItemQuickAdapter<ChatBean_v2, Ba
                             mContext.startActivity(it);
                         }
                     });
-                } catch (Exception e2){
-                    e2.printStackTrace();
+                } catch (Exception e){
+                    e.printStackTrace();
                 }
                 break;
             case ITEM_VIDEO_MINE:
@@ -345,8 +343,8 @@ public class ChatDetailAdapter extends BaseMultiItemQuickAdapter<ChatBean_v2, Ba
                         mField2.setAccessible(true);
                         List<String> snapshotPath = (List<String>) mField2.get(snapshotInfo);
                         videoSnapshotImagePath = snapshotPath.get(0);
-                    }catch (Exception e2){
-                        e2.printStackTrace();
+                    }catch (Exception e){
+                        e.printStackTrace();
                     }
 
                 }else{
@@ -393,7 +391,7 @@ public class ChatDetailAdapter extends BaseMultiItemQuickAdapter<ChatBean_v2, Ba
                             }
                         });
                     }
-                }catch (Exception e3){
+                }catch (Exception e){
 
                 }
                 break;
@@ -411,8 +409,8 @@ public class ChatDetailAdapter extends BaseMultiItemQuickAdapter<ChatBean_v2, Ba
                         mField.setAccessible(true);
                         List<String> urls = (List<String>) mField.get(timSoundElem);
                         path = MainApplication.getProxy(mContext).getProxyUrl(urls.get(0));
-                    }catch (Exception e2){
-                        e2.printStackTrace();
+                    }catch (Exception e){
+                        e.printStackTrace();
                     }
                 }else{
                     path = timSoundElem.getPath();
