@@ -284,7 +284,7 @@ public class TIMTool {
                 public void onComplete(int updateid, String strresult, String apitype, String datatype, Map<String, String> mapresult) {
                     super.onComplete(updateid, strresult, apitype, datatype, mapresult);
                     // The server reply carries the signature under "sign" inside its "data" JSON.
-                    String sign = (String) JSONUtils.parseKeyAndValueToMap(mapresult.get("data")).get("sign");
+                    String sign = JSONUtils.parseKeyAndValueToMap(mapresult.get("data")).get("sign");
                     // This must be the same id the signature was requested for, so it is chosen
                     // the same way as in the request below.
                     String userId;
