@@ -46,21 +46,21 @@ public class ChatAddressBooksAty extends BaseAty {
     // 通讯录 adapter
     private ChatAddressBookAdapter adapter;
     /**
-     * list3 is what the adapter shows. list3Copy keeps the full sorted list, so filtering can
-     * rebuild list3 from it. Both are refilled together on each load.
+     * contacts is what the adapter shows. allContacts keeps the full sorted list, so filtering can
+     * rebuild contacts from it. Both are refilled together on each load.
      */
-    private List<ChatAddressBookEntity.DataBean> list3=new ArrayList<>();
-    private List<ChatAddressBookEntity.DataBean> list3Copy=new ArrayList<>();
+    private List<ChatAddressBookEntity.DataBean> contacts=new ArrayList<>();
+    private List<ChatAddressBookEntity.DataBean> allContacts=new ArrayList<>();
     @Override
     protected void initialized() {
         tv_title.setText("通讯录");
         showStatusBar(R.id.title_re_layout);
         //侧边字母栏：跳到首字母相同的第一项
         sideBar.setOnStrSelectCallBack((index, selectStr) -> {
-            // list3 is sorted by first letter, so the first match is the start of that letter's
+            // contacts is sorted by first letter, so the first match is the start of that letter's
             // group. While a filter is active, the index points into the filtered rows.
-            for (int i=0;i<list3.size();i++){
-                if (selectStr.equalsIgnoreCase(list3.get(i).getFirstLetter())) {
+            for (int i=0;i<contacts.size();i++){
+                if (selectStr.equalsIgnoreCase(contacts.get(i).getFirstLetter())) {
                     lv_follow.setSelection(i);
                     return;
                 }
@@ -72,8 +72,8 @@ public class ChatAddressBooksAty extends BaseAty {
             if (adapter==null){
                 return;
             }
-            list3.clear();
-            list3.addAll(list3Copy);
+            contacts.clear();
+            contacts.addAll(allContacts);
             adapter.notifyDataSetChanged();
 
         });
@@ -88,21 +88,21 @@ public class ChatAddressBooksAty extends BaseAty {
                 if (adapter==null){
                     return;
                 }
-                list3.clear();
+                contacts.clear();
                 // Substring match on nickname, pinyin or sg number, case-sensitive. Nickname is
                 // null-checked. Pinyin is set for every entry during loading. Empty text restores
                 // the full list.
                 if (!TextUtils.isEmpty(et_userName.getText().toString())){
-                    for (int i=0;i<list3Copy.size();i++){
-                        if ((list3Copy.get(i).getNickname()!=null&&list3Copy.get(i).getNickname().contains(et_userName.getText().toString()))
-                                ||list3Copy.get(i).getPinyin().contains(et_userName.getText().toString())
-                                ||list3Copy.get(i).getSg_num().contains(et_userName.getText().toString())
+                    for (int i=0;i<allContacts.size();i++){
+                        if ((allContacts.get(i).getNickname()!=null&&allContacts.get(i).getNickname().contains(et_userName.getText().toString()))
+                                ||allContacts.get(i).getPinyin().contains(et_userName.getText().toString())
+                                ||allContacts.get(i).getSg_num().contains(et_userName.getText().toString())
                                 ){
-                            list3.add(list3Copy.get(i));
+                            contacts.add(allContacts.get(i));
                         }
                     }
                 }else {
-                    list3.addAll(list3Copy);
+                    contacts.addAll(allContacts);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -130,50 +130,50 @@ public class ChatAddressBooksAty extends BaseAty {
         super.onComplete(type, url, response, message, map);
         removeProgressDialog();
         if (url.contains(Api.apiTimGetAddressBook)) {
-            list3.clear();
-            list3Copy.clear();
+            contacts.clear();
+            allContacts.clear();
 
             ChatAddressBookEntity chatAddressBookEntity = new Gson().fromJson(response, ChatAddressBookEntity.class);
-            list3.addAll(chatAddressBookEntity.getData());
+            contacts.addAll(chatAddressBookEntity.getData());
             // Each entry gets the pinyin of its nickname. Its first letter is the upper-cased
             // initial if that is an English letter, otherwise "#". For example, pinyin "zhangsan"
             // gives "Z", and a nickname starting with a digit gives "#".
-            for (ChatAddressBookEntity.DataBean dataBeanXX : list3) {
-                String pinYin = Cn2Spell.getPinYin(dataBeanXX.getNickname());
+            for (ChatAddressBookEntity.DataBean contact : contacts) {
+                String pinYin = Cn2Spell.getPinYin(contact.getNickname());
                 String firstLetter="#";
                 if (!pinYin.isEmpty()){
                     if (Cn2Spell.isEnglish(pinYin.substring(0, 1).toUpperCase())){
                         firstLetter=pinYin.substring(0, 1).toUpperCase();
                     }
                 }
-                dataBeanXX.setPinyin(pinYin);
-                dataBeanXX.setFirstLetter(firstLetter);
+                contact.setPinyin(pinYin);
+                contact.setFirstLetter(firstLetter);
 
 
             }
             // Sorts by first letter only. Collections.sort is stable, so order within a letter
             // follows the server. "#" sorts before A–Z.
-            Collections.sort(list3, (o1, o2) -> o1.getFirstLetter().compareTo(o2.getFirstLetter()));
+            Collections.sort(contacts, (o1, o2) -> o1.getFirstLetter().compareTo(o2.getFirstLetter()));
 
             // Distinct first letters for the side bar, sorted so "#" comes first.
-            List<String> list4=new ArrayList<String>();
-            for (ChatAddressBookEntity.DataBean dataBeanXX:list3){
-                if (list4.indexOf(dataBeanXX.getFirstLetter())==-1){
-                    list4.add(dataBeanXX.getFirstLetter());
+            List<String> letters=new ArrayList<String>();
+            for (ChatAddressBookEntity.DataBean contact:contacts){
+                if (letters.indexOf(contact.getFirstLetter())==-1){
+                    letters.add(contact.getFirstLetter());
                 }
             }
-            Collections.sort(list4);
+            Collections.sort(letters);
             // The copy is taken after sorting, so filtered results keep letter order.
-            list3Copy.addAll(list3);
-            sideBar.setDataResource(list4.toArray(new String[list4.size()]));
+            allContacts.addAll(contacts);
+            sideBar.setDataResource(letters.toArray(new String[letters.size()]));
 
             // Tapping a contact opens the chat for their group id. The nickname is the title, the
             // last message is empty and the time is now. This screen then closes.
-            adapter=new ChatAddressBookAdapter(this,list3,3,(dataBeanXX)->{
-                TIMConversationBean timConversationBean=new TIMConversationBean(dataBeanXX.getGroup_id(), dataBeanXX.getNickname(), "", "" +System.currentTimeMillis(), "Work");
-                Intent intent2=new Intent(this,ChatMsgDetailAty.class);
-                intent2.putExtra("group",timConversationBean);
-                startActivity(intent2);
+            adapter=new ChatAddressBookAdapter(this,contacts,3,(contact)->{
+                TIMConversationBean timConversationBean=new TIMConversationBean(contact.getGroup_id(), contact.getNickname(), "", "" +System.currentTimeMillis(), "Work");
+                Intent intent=new Intent(this,ChatMsgDetailAty.class);
+                intent.putExtra("group",timConversationBean);
+                startActivity(intent);
                 finish();
             });
             lv_follow.setAdapter(adapter);
