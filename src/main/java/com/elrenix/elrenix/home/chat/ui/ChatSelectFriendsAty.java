@@ -50,11 +50,11 @@ public class ChatSelectFriendsAty extends BaseAty {
     private ImageView ivNull;
     private ChatSelectFriendsAdapter adapter;
     /**
-     * list3 is the list the adapter shows and is changed in place. list3Copy keeps the full sorted
-     * result so the search box can rebuild list3 from it.
+     * friends is the list the adapter shows and is changed in place. allFriends keeps the full sorted
+     * result so the search box can rebuild friends from it.
      */
-    private List<GetFollowFans.DataBean> list3 = new ArrayList<GetFollowFans.DataBean>();
-    private List<GetFollowFans.DataBean> list3Copy = new ArrayList<GetFollowFans.DataBean>();
+    private List<GetFollowFans.DataBean> friends = new ArrayList<GetFollowFans.DataBean>();
+    private List<GetFollowFans.DataBean> allFriends = new ArrayList<GetFollowFans.DataBean>();
     private int fromClass = 1;
     private TIMConversationBean groupBean;
 
@@ -77,15 +77,15 @@ public class ChatSelectFriendsAty extends BaseAty {
         tv_title.setText("选择好友");
         showStatusBar(R.id.title_re_layout);
 
-        lv_follow.setOnItemClickListener((adapterView, view, i, l) -> {
+        lv_follow.setOnItemClickListener((parent, view, position, id) -> {
 
         });
 
-        // The first row whose letter matches is the start of that group, because list3 is sorted
+        // The first row whose letter matches is the start of that group, because friends is sorted
         // by first letter. While a filter is active, only the filtered rows are searched.
-        sideBar.setOnStrSelectCallBack((i, s) -> {
-            for (int j = 0; j < list3.size(); j++) {
-                if (s.equalsIgnoreCase(list3.get(j).getFirstLetter())) {
+        sideBar.setOnStrSelectCallBack((index, letter) -> {
+            for (int j = 0; j < friends.size(); j++) {
+                if (letter.equalsIgnoreCase(friends.get(j).getFirstLetter())) {
                     lv_follow.setSelection(j);
                     break;
                 }
@@ -99,35 +99,35 @@ public class ChatSelectFriendsAty extends BaseAty {
             if (adapter == null) {//无关注好友
                 return;
             }
-            list3.clear();
-            list3.addAll(list3Copy);
+            friends.clear();
+            friends.addAll(allFriends);
             adapter.notifyDataSetChanged();
         });
 
         editText.addTextChangedListener(new TextWatcher() {//输入框文字改变回调
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (adapter == null) {//无关注好友
                     return;
                 }
-                list3.clear();
+                friends.clear();
                 // Case-sensitive substring match on nickname, pinyin or SgNum. Empty text shows
                 // every row again.
                 if (!TextUtils.isEmpty(editText.getText().toString())) {
-                    for (int j = 0; j < list3Copy.size(); j++) {
-                        if ((list3Copy.get(j).getNickname() != null && list3Copy.get(j).getNickname().contains(editText.getText().toString())) ||
-                                (list3Copy.get(j).getPinyin().contains(editText.getText().toString())) ||
-                                list3Copy.get(j).getSgNum().contains(editText.getText().toString())) {
-                            list3.add(list3Copy.get(j));
+                    for (int j = 0; j < allFriends.size(); j++) {
+                        if ((allFriends.get(j).getNickname() != null && allFriends.get(j).getNickname().contains(editText.getText().toString())) ||
+                                (allFriends.get(j).getPinyin().contains(editText.getText().toString())) ||
+                                allFriends.get(j).getSgNum().contains(editText.getText().toString())) {
+                            friends.add(allFriends.get(j));
                         }
                     }
                 } else {
-                    list3.addAll(list3Copy);
+                    friends.addAll(allFriends);
                 }
 
                 adapter.notifyDataSetChanged();
@@ -159,11 +159,11 @@ public class ChatSelectFriendsAty extends BaseAty {
         if (url.contains("/Api/Member/selectFriend") || url.contains("/Api/Member/findFans")) {
             // Both lists are cleared first, so a repeated response replaces the rows instead of
             // appending to them.
-            list3.clear();
-            list3Copy.clear();
+            friends.clear();
+            allFriends.clear();
             GetFollowFans getFollowFans = new Gson().fromJson(response, GetFollowFans.class);
-            list3.addAll(getFollowFans.getData());
-            for (GetFollowFans.DataBean item : list3) {
+            friends.addAll(getFollowFans.getData());
+            for (GetFollowFans.DataBean item : friends) {
                 // Example: pinyin "zhangsan" gives "Z". An empty pinyin, or a first character that
                 // is not an English letter, gives "#".
                 String pinyin = Cn2Spell.getPinYin(item.getNickname());
@@ -174,7 +174,7 @@ public class ChatSelectFriendsAty extends BaseAty {
             }
             // Collections.sort is stable, so rows that share a letter keep the server's order. "#"
             // sorts before "A".
-            Collections.sort(list3, (lhs, rhs) -> {
+            Collections.sort(friends, (lhs, rhs) -> {
                 // 按照中文汉字首字母进行升序排序
                 return lhs.getFirstLetter().compareTo(rhs.getFirstLetter());//ASCII字符比较大小
             });
@@ -182,7 +182,7 @@ public class ChatSelectFriendsAty extends BaseAty {
             // Distinct letters are collected and then sorted, so the side bar runs in the same
             // order as the list.
             List<String> sideLetterStringList = new ArrayList<>();
-            for (GetFollowFans.DataBean item : list3) {
+            for (GetFollowFans.DataBean item : friends) {
                 boolean addSideLetter = sideLetterStringList.indexOf(item.getFirstLetter()) == -1;
                 if (addSideLetter) {
                     sideLetterStringList.add(item.getFirstLetter());//侧边字母
@@ -192,9 +192,9 @@ public class ChatSelectFriendsAty extends BaseAty {
             Collections.sort(sideLetterStringList);
             // The copy is taken after sorting, so clearing the filter brings back the sorted
             // order.
-            list3Copy.addAll(list3);
+            allFriends.addAll(friends);
             sideBar.setDataResource(sideLetterStringList.toArray(new String[sideLetterStringList.size()]));
-            adapter = new ChatSelectFriendsAdapter(this, list3, 3, new ChatSelectFriendsAdapter.onClickStateChangeListener() {
+            adapter = new ChatSelectFriendsAdapter(this, friends, 3, new ChatSelectFriendsAdapter.onClickStateChangeListener() {
 
 
                 @Override
@@ -210,7 +210,7 @@ public class ChatSelectFriendsAty extends BaseAty {
             lv_follow.setAdapter(adapter);
 
             // Shows the empty image when nothing came back.
-            if (M.checkNullEmpty(list3)) {
+            if (M.checkNullEmpty(friends)) {
                 ivNull.setVisibility(View.VISIBLE);
             } else {
                 ivNull.setVisibility(View.GONE);
