@@ -56,21 +56,21 @@ public class ChatTelephoneBookAty extends BaseAty {
     private ImageView ivNull;
     private ChatTelAdapter telAdapter;
     /**
-     * list2 holds the device contacts. list3 holds the server matches the adapter shows, changed
-     * in place. list3Copy is the full sorted copy the search filter uses.
+     * phoneContacts holds the device contacts. contacts holds the server matches the adapter shows, changed
+     * in place. allContacts is the full sorted copy the search filter uses.
      */
-    private List<PhoneInfo> list2 = new ArrayList<PhoneInfo>();
-    private List<FindPhoneBook.DataEntity> list3 = new ArrayList<FindPhoneBook.DataEntity>();
-    private List<FindPhoneBook.DataEntity> list3Copy = new ArrayList<FindPhoneBook.DataEntity>();
+    private List<PhoneInfo> phoneContacts = new ArrayList<PhoneInfo>();
+    private List<FindPhoneBook.DataEntity> contacts = new ArrayList<FindPhoneBook.DataEntity>();
+    private List<FindPhoneBook.DataEntity> allContacts = new ArrayList<FindPhoneBook.DataEntity>();
     private LinkedList<PhoneInfo> list;
 
     private PermissionHelper mPermissionHelper;
     /**
-     * Index in listList of the next batch to send. It advances after each successful response.
+     * Index in batches of the next batch to send. It advances after each successful response.
      */
-    private int x = 0;
+    private int batchIndex = 0;
 
-    private List<List<PhoneInfo>> listList;
+    private List<List<PhoneInfo>> batches;
 
     private int fromClass = 1;
 
@@ -96,15 +96,15 @@ public class ChatTelephoneBookAty extends BaseAty {
         }
         showStatusBar(R.id.title_re_layout);
 
-        lv_follow.setOnItemClickListener((adapterView, view, i, l) -> {
+        lv_follow.setOnItemClickListener((parent, view, position, id) -> {
 
         });
 
-        // Relies on list3 being sorted by first letter, so the first match starts that letter's
+        // Relies on contacts being sorted by first letter, so the first match starts that letter's
         // group.
-        sideBar.setOnStrSelectCallBack((i, s) -> {
-            for (int j = 0; j < list3.size(); j++) {
-                if (s.equalsIgnoreCase(list3.get(j).getFirstLetter())) {
+        sideBar.setOnStrSelectCallBack((index, letter) -> {
+            for (int j = 0; j < contacts.size(); j++) {
+                if (letter.equalsIgnoreCase(contacts.get(j).getFirstLetter())) {
                     lv_follow.setSelection(j);
                     break;
                 }
@@ -117,35 +117,35 @@ public class ChatTelephoneBookAty extends BaseAty {
             if (telAdapter == null) {//无关注好友
                 return;
             }
-            list3.clear();
-            list3.addAll(list3Copy);
+            contacts.clear();
+            contacts.addAll(allContacts);
             telAdapter.notifyDataSetChanged();
         });
 
         editText.addTextChangedListener(new TextWatcher() {//输入框文字改变回调
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (telAdapter == null) {//无关注好友
                     return;
                 }
-                list3.clear();
+                contacts.clear();
                 // Case-sensitive substring match on name, pinyin or sg_num. Empty text shows every
                 // row again.
                 if (!TextUtils.isEmpty(editText.getText().toString())) {
-                    for (int j = 0; j < list3Copy.size(); j++) {
-                        if ((list3Copy.get(j).getName() != null && list3Copy.get(j).getName().contains(editText.getText().toString())) ||
-                                (list3Copy.get(j).getPinyin().contains(editText.getText().toString())) ||
-                                list3Copy.get(j).getSg_num().contains(editText.getText().toString())) {
-                            list3.add(list3Copy.get(j));
+                    for (int j = 0; j < allContacts.size(); j++) {
+                        if ((allContacts.get(j).getName() != null && allContacts.get(j).getName().contains(editText.getText().toString())) ||
+                                (allContacts.get(j).getPinyin().contains(editText.getText().toString())) ||
+                                allContacts.get(j).getSg_num().contains(editText.getText().toString())) {
+                            contacts.add(allContacts.get(j));
                         }
                     }
                 } else {
-                    list3.addAll(list3Copy);
+                    contacts.addAll(allContacts);
                 }
 
                 telAdapter.notifyDataSetChanged();
@@ -163,31 +163,31 @@ public class ChatTelephoneBookAty extends BaseAty {
 
         // Contacts are read only after READ_CONTACTS is granted.
         M.getPermissions(this, () -> {
-            list2 = GetPhoneNumberFromMobile.getPhoneNumberFromMobile(this);
+            phoneContacts = GetPhoneNumberFromMobile.getPhoneNumberFromMobile(this);
 
-            listList = new ArrayList<>();
+            batches = new ArrayList<>();
             // Batches of at most 300: up to 300 contacts go in one batch, up to 600 in two, and so
             // on. Example: 750 contacts make 3 batches of 250.
-            if (list2.size() >= 0 && list2.size() <= 300) {
-                listList = ChatTelephoneBookAty.averageAssign(list2, 1);
-            } else if (list2.size() > 300 && list2.size() <= 600) {
-                listList = ChatTelephoneBookAty.averageAssign(list2, 2);
-            } else if (list2.size() > 600 && list2.size() <= 900) {
-                listList = ChatTelephoneBookAty.averageAssign(list2, 3);
-            } else if (list2.size() > 900 && list2.size() <= 1200) {
-                listList = ChatTelephoneBookAty.averageAssign(list2, 4);
+            if (phoneContacts.size() >= 0 && phoneContacts.size() <= 300) {
+                batches = ChatTelephoneBookAty.averageAssign(phoneContacts, 1);
+            } else if (phoneContacts.size() > 300 && phoneContacts.size() <= 600) {
+                batches = ChatTelephoneBookAty.averageAssign(phoneContacts, 2);
+            } else if (phoneContacts.size() > 600 && phoneContacts.size() <= 900) {
+                batches = ChatTelephoneBookAty.averageAssign(phoneContacts, 3);
+            } else if (phoneContacts.size() > 900 && phoneContacts.size() <= 1200) {
+                batches = ChatTelephoneBookAty.averageAssign(phoneContacts, 4);
             } else {
-                listList = ChatTelephoneBookAty.averageAssign(list2, (list2.size() + 299) / 300);
+                batches = ChatTelephoneBookAty.averageAssign(phoneContacts, (phoneContacts.size() + 299) / 300);
             }
-            for (int i = 0; listList.size() > 0 && i < listList.get(0).size(); i++) {
-                M.log("通讯录手机号码：", "aaaaaaaaaaaaa" + listList.get(0).get(i).getName());
+            for (int i = 0; batches.size() > 0 && i < batches.get(0).size(); i++) {
+                M.log("通讯录手机号码：", "aaaaaaaaaaaaa" + batches.get(0).get(i).getName());
             }
 
             // Batches go one at a time. onComplete asks for the next one, so requests never
             // overlap. With no contacts, averageAssign still returns one empty batch, so a request
             // is sent with an empty list.
-            if (listList.size() > 0) {
-                Member.findPhoneBook(Config.getInstance().getId(), listList.get(x), this);
+            if (batches.size() > 0) {
+                Member.findPhoneBook(Config.getInstance().getId(), batches.get(batchIndex), this);
             } else {
                 ivNull.setVisibility(View.VISIBLE);
             }
@@ -201,7 +201,7 @@ public class ChatTelephoneBookAty extends BaseAty {
             if (info == null) {
                 return false;
             }
-            list2.add(info);
+            phoneContacts.add(info);
         }
         return true;
     }
@@ -214,21 +214,21 @@ public class ChatTelephoneBookAty extends BaseAty {
             FindPhoneBook phoneBook = new Gson().fromJson(response, FindPhoneBook.class);
             if (phoneBook.getCode() == 200) {                //联系人调用如果通不过其他接口调用也不执行
                 if (phoneBook.getData() != null) {
-                    // Rows from every batch accumulate in list3. The sorted list is built only
+                    // Rows from every batch accumulate in contacts. The sorted list is built only
                     // once, after the last batch.
-                    x++;
-                    list3.addAll(phoneBook.getData());
+                    batchIndex++;
+                    contacts.addAll(phoneBook.getData());
 
-                    if (listList.size() > x) {
-                        Member.findPhoneBook(Config.getInstance().getId(), listList.get(x), this);
+                    if (batches.size() > batchIndex) {
+                        Member.findPhoneBook(Config.getInstance().getId(), batches.get(batchIndex), this);
                     } else {
-                        if (list3.size() == 0) {
+                        if (contacts.size() == 0) {
                             ivNull.setVisibility(View.VISIBLE);
                         } else {
                             ivNull.setVisibility(View.INVISIBLE);
                         }
 
-                        for (FindPhoneBook.DataEntity item : list3) {
+                        for (FindPhoneBook.DataEntity item : contacts) {
                             String pinyin = Cn2Spell.getPinYin(item.getName());
                             // Example: pinyin "lisi" gives "L". Unlike the friend screen, any
                             // first character is kept and upper-cased, so a digit becomes its own
@@ -239,10 +239,10 @@ public class ChatTelephoneBookAty extends BaseAty {
 
                         }
                         // Stable sort, so contacts with the same letter keep the server's order.
-                        Collections.sort(list3, (lhs, rhs) -> lhs.getFirstLetter().compareTo(rhs.getFirstLetter()));
+                        Collections.sort(contacts, (lhs, rhs) -> lhs.getFirstLetter().compareTo(rhs.getFirstLetter()));
 
                         List<String> sideLetterStringList = new ArrayList<>();
-                        for (FindPhoneBook.DataEntity item : list3) {
+                        for (FindPhoneBook.DataEntity item : contacts) {
                             boolean addSideLetter = sideLetterStringList.indexOf(item.getFirstLetter()) == -1;
                             if (addSideLetter) {
                                 sideLetterStringList.add(item.getFirstLetter());//侧边字母
@@ -254,18 +254,18 @@ public class ChatTelephoneBookAty extends BaseAty {
                         sideBar.setDataResource(sideLetterStringList.toArray(new String[sideLetterStringList.size()]));
                         // Copied after sorting, so clearing the filter brings back the sorted
                         // order.
-                        list3Copy.addAll(list3);
-                        telAdapter = new ChatTelAdapter(this, list3, fromClass, new ChatTelAdapter.onClickStateChangeListener() {
+                        allContacts.addAll(contacts);
+                        telAdapter = new ChatTelAdapter(this, contacts, fromClass, new ChatTelAdapter.onClickStateChangeListener() {
                             @Override
                             public void onFollow(int followState, int position) {
-                                // Stores the tapped row's index in list3 so the follow response
+                                // Stores the tapped row's index in contacts so the follow response
                                 // can update that row. followState 1 adds a follow; any other
                                 // value removes it.
                                 clickChangePosition = position;
                                 if (1 == followState) {
-                                    User.addFollow(Config.getInstance().getId(), list3.get(position).getUser_id(), ChatTelephoneBookAty.this);
+                                    User.addFollow(Config.getInstance().getId(), contacts.get(position).getUser_id(), ChatTelephoneBookAty.this);
                                 } else {
-                                    User.deleteFollowFans(Config.getInstance().getId(), list3.get(position).getUser_id(), "", ChatTelephoneBookAty.this);
+                                    User.deleteFollowFans(Config.getInstance().getId(), contacts.get(position).getUser_id(), "", ChatTelephoneBookAty.this);
                                 }
                                 showProgressDialog();
                             }
@@ -287,11 +287,11 @@ public class ChatTelephoneBookAty extends BaseAty {
         } else if (url.contains("addFollow")) {
             if ("200".equals(head.get("code"))) {
                 showToast("关注成功");
-                // After a follow, is_follow becomes 2. The same user is also updated in list3Copy,
+                // After a follow, is_follow becomes 2. The same user is also updated in allContacts,
                 // so clearing the filter keeps the new state.
-                list3.get(clickChangePosition).setIs_follow(2);
-                for (FindPhoneBook.DataEntity item : list3Copy) {
-                    if (item.getUser_id().equals(list3.get(clickChangePosition).getUser_id())) {
+                contacts.get(clickChangePosition).setIs_follow(2);
+                for (FindPhoneBook.DataEntity item : allContacts) {
+                    if (item.getUser_id().equals(contacts.get(clickChangePosition).getUser_id())) {
                         item.setIs_follow(2);
                     }
                 }
@@ -302,9 +302,9 @@ public class ChatTelephoneBookAty extends BaseAty {
                 showToast("取消关注");
                 // After an unfollow, is_follow becomes 1 in both lists, the same way as after a
                 // follow.
-                list3.get(clickChangePosition).setIs_follow(1);
-                for (FindPhoneBook.DataEntity item : list3Copy) {
-                    if (item.getUser_id().equals(list3.get(clickChangePosition).getUser_id())) {
+                contacts.get(clickChangePosition).setIs_follow(1);
+                for (FindPhoneBook.DataEntity item : allContacts) {
+                    if (item.getUser_id().equals(contacts.get(clickChangePosition).getUser_id())) {
                         item.setIs_follow(1);
                     }
                 }
