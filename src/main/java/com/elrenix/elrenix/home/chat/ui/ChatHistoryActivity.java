@@ -131,7 +131,7 @@ public class ChatHistoryActivity extends BaseAty {
 
                 conversation.findMessages(null, new TIMValueCallBack<List<TIMMessage>>() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         M.log("历史记录","拉取失败");
                         llTips.setVisibility(View.VISIBLE);
                         tvTips.setGravity(Gravity.CENTER);
