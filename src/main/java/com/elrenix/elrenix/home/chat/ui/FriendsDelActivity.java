@@ -135,7 +135,7 @@ public class FriendsDelActivity extends BaseAty {
         listDataBeansCopy.addAll(listDataBeans);
         // listDataBeansCopy keeps the full list for the search filter. listDataBeans is the
         // filtered view the adapter shows.
-        adapter = new ChatFriendsDelAdapter(this, listDataBeans, (entity1, integer) -> {
+        adapter = new ChatFriendsDelAdapter(this, listDataBeans, (item, position) -> {
 
         });
         rvContent.setAdapter(adapter);
