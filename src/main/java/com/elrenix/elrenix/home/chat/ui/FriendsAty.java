@@ -197,11 +197,11 @@ public class FriendsAty extends BaseAty {
             // as parsed.
             for (GetFollowFans.DataBean bean : beanList) {
                 if (!M.checkNullEmpty(listDeftSelect)) {
-                    for (ImConfig.GroupUserData data1 : listDeftSelect) {
-                        if (data1.getUserid().equals(bean.getUser_id())) {
+                    for (ImConfig.GroupUserData selectedUser : listDeftSelect) {
+                        if (selectedUser.getUserid().equals(bean.getUser_id())) {
                             bean.setIs_select(true);
                             bean.setIs_fromUsers(true);
-                            M.log("已经选中的人", data1.getUserid());
+                            M.log("已经选中的人", selectedUser.getUserid());
                             break;
                         }
                         bean.setIs_select(false);
@@ -278,9 +278,9 @@ public class FriendsAty extends BaseAty {
                         groupName = "聊天室";
                         // With exactly one selected row, this leaves onlyUserEntity on that
                         // friend.
-                        for (GetFollowFans.DataBean bean5 : dataEntityList) {
-                            if (bean5.isIs_select()) {
-                                onlyUserEntity = bean5;
+                        for (GetFollowFans.DataBean friend : dataEntityList) {
+                            if (friend.isIs_select()) {
+                                onlyUserEntity = friend;
                             }
                         }
                         //查询单聊
