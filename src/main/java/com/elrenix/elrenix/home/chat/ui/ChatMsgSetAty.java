@@ -85,11 +85,11 @@ public class ChatMsgSetAty extends BaseAty {
     RelativeLayout rlTs;
     CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             // Checked maps to option 2 and unchecked to 0, the same values requestData reads back
             // through getRecvOpt.
             int opt = 0;
-            if (b)
+            if (isChecked)
                 opt = 2;
             else
                 opt = 0;
@@ -104,7 +104,7 @@ public class ChatMsgSetAty extends BaseAty {
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
                     showToast("设置失败");
                 }
             });
@@ -153,7 +153,7 @@ public class ChatMsgSetAty extends BaseAty {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
 
             }
         });
@@ -172,25 +172,25 @@ public class ChatMsgSetAty extends BaseAty {
                 // A locally built entry with a marker user ID, appended after the real members so
                 // the adapter can show an extra tile. It is not a group member and is left out of
                 // allUsers below.
-                V2TIMGroupMemberFullInfo studentEntity4 = new V2TIMGroupMemberFullInfo();
-                studentEntity4.setUserID("Custom_Ms_Chat_Add");
-                list.add(studentEntity4);
+                V2TIMGroupMemberFullInfo addTile = new V2TIMGroupMemberFullInfo();
+                addTile.setUserID("Custom_Ms_Chat_Add");
+                list.add(addTile);
                 for (V2TIMGroupMemberFullInfo timGroupMemberInfo : list) {
                     // Only the first member with role 400 is checked. The break below ends the
                     // loop whether or not that member is the current user, and it must stay right
                     // after the add on 171: continuing the for-each over a list that was just
                     // modified would throw ConcurrentModificationException.
-                    if (timGroupMemberInfo.getRole() == 400) {
+                    if (timGroupMemberInfo.getRole() == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER) {
                         if (timGroupMemberInfo.getUserID().equals(Config.getInstance().getId())) {
                             isGroupHost = true;
                             if (isGroup == 2) {
                                 tvDelete.setText(deleteGroupAdmin);
-                                V2TIMGroupMemberFullInfo studentEntity9 = new V2TIMGroupMemberFullInfo();
+                                V2TIMGroupMemberFullInfo deleteTile = new V2TIMGroupMemberFullInfo();
                                 // The second marker entry is added only when the current user is
                                 // host and this is a group (isGroup == 2), so it always comes
                                 // after the add marker.
-                                studentEntity9.setUserID("Custom_Ms_Chat_delete");
-                                list.add(studentEntity9);
+                                deleteTile.setUserID("Custom_Ms_Chat_delete");
+                                list.add(deleteTile);
                             }
                         }
 
@@ -236,14 +236,14 @@ public class ChatMsgSetAty extends BaseAty {
             }
 
             @Override
-            public void onError(int i, String s) {
-                M.log("获取用户信息失败1", i + "   " + s);
+            public void onError(int code, String desc) {
+                M.log("获取用户信息失败1", code + "   " + desc);
             }
         });
     }
 
 
-    @OnClick({2131298654, 2131298655, 2131298660, 2131298658, 2131298566})
+    @OnClick({2131298654, R.id.rl_message_suggest, R.id.rl_msg_record, R.id.rl_msg_clear, R.id.rl_delete})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -273,8 +273,8 @@ public class ChatMsgSetAty extends BaseAty {
                             if (confirm) {
                                 TIMGroupManager.getInstance().quitGroup(groupBean.getGroup_id(), new TIMCallBack() {
                                     @Override
-                                    public void onError(int i, String s) {
-                                        M.log("退群 deleteGroupMembers", i + "  " + s);
+                                    public void onError(int code, String desc) {
+                                        M.log("退群 deleteGroupMembers", code + "  " + desc);
                                         showToast("退出失败");
                                     }
 
@@ -383,8 +383,8 @@ public class ChatMsgSetAty extends BaseAty {
                 TIMManager.getInstance().getConversation(TIMConversationType.Group, groupBean.getGroup_id())
                         .getMessage(30, lastMsg, new TIMValueCallBack<List<TIMMessage>>() {
                             @Override
-                            public void onError(int i, String s) {
-                                M.log("删除消息记录", i + "   " + s);
+                            public void onError(int code, String desc) {
+                                M.log("删除消息记录", code + "   " + desc);
                                 showToast("清空失败");
                                 removeProgressDialog();
                             }
@@ -407,8 +407,8 @@ public class ChatMsgSetAty extends BaseAty {
                                 }
                                 TIMManager.getInstance().getConversation(TIMConversationType.Group, groupBean.getGroup_id()).deleteMessages(v2TIMMessages, new TIMCallBack() {
                                     @Override
-                                    public void onError(int i, String s) {
-                                        M.log("删除消息记录", i + "   " + s);
+                                    public void onError(int code, String desc) {
+                                        M.log("删除消息记录", code + "   " + desc);
                                         runOnUiThread(() -> {
                                             showToast("清空失败");
                                             removeProgressDialog();
