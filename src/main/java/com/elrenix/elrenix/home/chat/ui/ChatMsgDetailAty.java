@@ -35,6 +35,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.luck.picture.libs.PictureSelector;
 import com.luck.picture.libs.config.PictureMimeType;
+import com.luck.picture.libs.config.PictureConfig;
 import com.luck.picture.libs.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -299,8 +300,8 @@ public class ChatMsgDetailAty extends BaseAty implements TIMMessageChatListener 
         // No reference message is passed. The result is only logged, and failures are not retried.
         TIMManager.getInstance().getConversation(TIMConversationType.Group, groupBean.getGroup_id()).setReadMessage(null, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                M.log("设置消息已读", "失败  " + i + "    " + s);
+            public void onError(int code, String desc) {
+                M.log("设置消息已读", "失败  " + code + "    " + desc);
             }
 
             @Override
@@ -372,7 +373,7 @@ public class ChatMsgDetailAty extends BaseAty implements TIMMessageChatListener 
                         .minSelectNum(1)// 最小选择数量 int
                         .imageSpanCount(4)// 每行显示个数 int
                         .videoMaxSecond(61)// 显示多少秒以内的视频or音频也可适用 int
-                        .selectionMode(2)// 多选 or 单选 PictureConfig.MULTIPLE or PictureConfig.SINGLE
+                        .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选 PictureConfig.MULTIPLE or PictureConfig.SINGLE
 
                         .previewImage(true)// 是否可预览图片 true or false
                         .previewVideo(true)// 是否可预览视频 true or false
@@ -404,7 +405,7 @@ public class ChatMsgDetailAty extends BaseAty implements TIMMessageChatListener 
                         .minSelectNum(1)// 最小选择数量 int
                         .imageSpanCount(4)// 每行显示个数 int
                         .videoMaxSecond(61)// 显示多少秒以内的视频or音频也可适用 int
-                        .selectionMode(1)// 多选 or 单选 PictureConfig.MULTIPLE or PictureConfig.SINGLE
+                        .selectionMode(PictureConfig.SINGLE)// 多选 or 单选 PictureConfig.MULTIPLE or PictureConfig.SINGLE
 
                         .previewImage(true)// 是否可预览图片 true or false
                         .previewVideo(true)// 是否可预览视频 true or false
@@ -525,12 +526,12 @@ public class ChatMsgDetailAty extends BaseAty implements TIMMessageChatListener 
         TIMManager.getInstance().getConversation(TIMConversationType.Group, groupBean.getGroup_id()).
                 getMessage(10, lastMsg, new TIMValueCallBack<List<TIMMessage>>() {
                     @Override
-                    public void onError(int i, String s) {
-                        M.log("拉取失败", "get message failed. code: " + i + " errmsg: " + s);
+                    public void onError(int code, String desc) {
+                        M.log("拉取失败", "get message failed. code: " + code + " errmsg: " + desc);
                         smart.finishRefresh();
                         // Code 10010 is treated as a dissolved group. The placeholder replaces the
                         // list, the input bar and the settings entry.
-                        if (i == 10010) {
+                        if (code == 10010) {
                             showToast("会话已被解散");
                             ImUtils.getInstance().getOnImGroupDissListener().onGroupDiss(groupBean.getGroup_id(),true);
                             tv_null.setVisibility(View.VISIBLE);
@@ -596,9 +597,9 @@ public class ChatMsgDetailAty extends BaseAty implements TIMMessageChatListener 
         // Send results are forwarded to this activity's onError and onSuccess.
         timMsg.setTIMValueCallBackListener(new TIMMsgImpl.TIMValueCallBackImpl<TIMMessage>() {
             @Override
-            public void onError(int i, String s, TIMMessage message) {
-                super.onError(i, s, message);
-                ChatMsgDetailAty.this.onError(i, s);
+            public void onError(int code, String desc, TIMMessage message) {
+                super.onError(code, desc, message);
+                ChatMsgDetailAty.this.onError(code, desc);
             }
 
             @Override
@@ -754,10 +755,10 @@ public class ChatMsgDetailAty extends BaseAty implements TIMMessageChatListener 
     }
 
     @Override
-    public void onNewSystemMessage(String s, String s1, TIMMessage timMessage) {
-        L.e("onNewSystemMessage：：" + s + "--" + s1);
+    public void onNewSystemMessage(String type, String content, TIMMessage timMessage) {
+        L.e("onNewSystemMessage：：" + type + "--" + content);
         if (groupNumbersMessageListener != null)
-            groupNumbersMessageListener.onNewSystemMessage(s, s1, timMessage);
+            groupNumbersMessageListener.onNewSystemMessage(type, content, timMessage);
     }
 
     @Override
