@@ -38,9 +38,9 @@ public class ChatBean_v2 implements MultiItemEntity {
         if (userInfo == null) {
             timMessage.getSenderProfile(new TIMValueCallBack<TIMUserProfile>() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
                     if (timValueCallBack != null) {
-                        timValueCallBack.onError(i,s);
+                        timValueCallBack.onError(code,desc);
                     }
                 }
 
