@@ -44,7 +44,7 @@ public class ChatAddressBookAdapter extends BaseAdapter {
         return position;
     }
 
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         final ViewHolder viewHolder;
         final  ChatAddressBookEntity.DataBean mContent=list.get(position);
 

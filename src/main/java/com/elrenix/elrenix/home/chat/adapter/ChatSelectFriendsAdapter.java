@@ -48,7 +48,7 @@ public class ChatSelectFriendsAdapter extends BaseAdapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         ViewHolder viewHolder;
         final GetFollowFans.DataBean mContent = list.get(position);
 

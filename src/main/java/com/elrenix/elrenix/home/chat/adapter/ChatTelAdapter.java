@@ -51,7 +51,7 @@ public class ChatTelAdapter extends BaseAdapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         ViewHolder viewHolder;
         final FindPhoneBook.DataEntity mContent = list.get(position);
 
