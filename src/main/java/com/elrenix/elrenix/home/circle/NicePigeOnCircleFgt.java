@@ -120,14 +120,14 @@ public class NicePigeOnCircleFgt extends BaseFgt implements HeaderScrollHelper.S
                             // Type "0" puts two fixed entries, with ids "-2" and "-3", ahead of
                             // the server categories, so they take positions 0 and 1.
                             if (type.equals("0")) {
-                                ShowRoomClassifyBean.DataBean dataBean0 = new ShowRoomClassifyBean.DataBean();
-                                dataBean0.setName("推荐铭鸽");
-                                dataBean0.setId("-2");
-                                dataBeanList.add(dataBean0);
-                                ShowRoomClassifyBean.DataBean dataBean1 = new ShowRoomClassifyBean.DataBean();
-                                dataBean1.setName("人气铭鸽");
-                                dataBean1.setId("-3");
-                                dataBeanList.add(dataBean1);
+                                ShowRoomClassifyBean.DataBean recommendedClassify = new ShowRoomClassifyBean.DataBean();
+                                recommendedClassify.setName("推荐铭鸽");
+                                recommendedClassify.setId("-2");
+                                dataBeanList.add(recommendedClassify);
+                                ShowRoomClassifyBean.DataBean popularClassify = new ShowRoomClassifyBean.DataBean();
+                                popularClassify.setName("人气铭鸽");
+                                popularClassify.setId("-3");
+                                dataBeanList.add(popularClassify);
                             }
                             dataBeanList.addAll(showRoomClassifyBean.getData());
                         }
@@ -196,7 +196,7 @@ public class NicePigeOnCircleFgt extends BaseFgt implements HeaderScrollHelper.S
                 viewHolder = new ViewHolder();
                 convertView = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_show_room_pigeon_classify, null);
                 viewHolder.tv_classify = (TextView) convertView.findViewById(R.id.tv_classify);
-                viewHolder.line_left = (View) convertView.findViewById(R.id.line_left);
+                viewHolder.line_left = convertView.findViewById(R.id.line_left);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
