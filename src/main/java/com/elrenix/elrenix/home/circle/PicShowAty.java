@@ -160,9 +160,9 @@ public class PicShowAty extends BaseAty {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the inflated view itself as the page key.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 	}
