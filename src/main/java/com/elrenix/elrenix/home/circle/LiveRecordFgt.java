@@ -67,7 +67,7 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
     /**
      * Only userId is kept, and the other two arguments are ignored.
      */
-    public LiveRecordFgt(String userId, String parameter1, String parameter2) {
+    public LiveRecordFgt(String userId, String type, String money) {
         this.userId = userId;
     }
     public static LiveRecordFgt newInstance(String userId, String type, String money) {
@@ -165,8 +165,7 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_live, parent, false);
-            return new ViewHolder(inflate);
+            return new ViewHolder(LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_live, parent, false));
         }
 
         @Override
@@ -174,11 +173,11 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
             layoutParams = holder.mCardView.getLayoutParams();
             // Each card is half the screen width minus 10 px. On a 1080 px wide screen that gives
             // 530 px.
-            layoutParams.width = (int) ToolKit.getScreenWidth(getContext()) / 2 - 10;
+            layoutParams.width = ToolKit.getScreenWidth(getContext()) / 2 - 10;
             holder.mCardView.setLayoutParams(layoutParams);
 
             layoutParams = holder.img_cover.getLayoutParams();
-            layoutParams.width = (int) ToolKit.getScreenWidth(getContext()) / 2 - 10;
+            layoutParams.width = ToolKit.getScreenWidth(getContext()) / 2 - 10;
             // The cover height is fixed at 640 px, whatever the width.
             layoutParams.height = 640;
             holder.img_cover.setLayoutParams(layoutParams);
