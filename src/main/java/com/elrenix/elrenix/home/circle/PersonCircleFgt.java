@@ -91,13 +91,11 @@ public class PersonCircleFgt extends BaseFgt implements HeaderScrollHelper.Scrol
     }
 
     public static PersonCircleFgt newInstance(String userId, String type, String token) {
-        PersonCircleFgt fragment = new PersonCircleFgt(userId, type, token);
-        return fragment;
+        return new PersonCircleFgt(userId, type, token);
     }
 
     public static PersonCircleFgt newInstance(String userId, String type, String token,boolean isPlace) {
-        PersonCircleFgt fragment = new PersonCircleFgt(userId, type, token,isPlace);
-        return fragment;
+        return new PersonCircleFgt(userId, type, token,isPlace);
     }
     private boolean needNewLayoutManager;
     @Override
@@ -233,8 +231,7 @@ public class PersonCircleFgt extends BaseFgt implements HeaderScrollHelper.Scrol
 
         @Override
         public CircleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_circle, parent, false);
-            return new CircleAdapter.ViewHolder(inflate);
+            return new CircleAdapter.ViewHolder(LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_circle, parent, false));
         }
 
         @Override
@@ -280,13 +277,13 @@ public class PersonCircleFgt extends BaseFgt implements HeaderScrollHelper.Scrol
             // Only the text before the first '@' is shown. Blank text hides the view so it takes
             // no space.
             if (content.contains("@")) {
-                String[] a = content.split("@", -1);
-                holder.tv_circle_content.setText(a[0]);
-                if (a[0].trim().length() == 0) {
+                String[] parts = content.split("@", -1);
+                holder.tv_circle_content.setText(parts[0]);
+                if (parts[0].trim().length() == 0) {
                     holder.tv_circle_content.setVisibility(View.GONE);
                 } else {
                     holder.tv_circle_content.setVisibility(View.VISIBLE);
-                    holder.tv_circle_content.setText(a[0]);
+                    holder.tv_circle_content.setText(parts[0]);
                 }
             } else {
                 if (content.trim().length() == 0) {
