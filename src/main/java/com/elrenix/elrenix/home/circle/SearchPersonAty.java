@@ -91,12 +91,12 @@ public class SearchPersonAty extends BaseAty {
         Member.findUserByRecommend(Config.getInstance().getId(),this);
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every text change sends its own search. onComplete replaces the results with
                 // whichever response comes back last, without checking which query it answers.
                 searchName = et_search.getText().toString();
@@ -159,7 +159,7 @@ public class SearchPersonAty extends BaseAty {
             // empty result leaves the list as it was.
             if(findUserByRecommend.getCode()==200&&findUserByRecommend.getData().size()!=0){
                 View headView = LayoutInflater.from(this).inflate(R.layout.layout_head_follow, null);
-                ((LinearLayout) headView.findViewById(R.id.lin_top)).setVisibility(View.GONE);
+                headView.findViewById(R.id.lin_top).setVisibility(View.GONE);
                 lv_follow.addHeaderView(headView);
                 lv_follow.setAdapter(new FollowAdapter(findUserByRecommend.getData()));
             }
