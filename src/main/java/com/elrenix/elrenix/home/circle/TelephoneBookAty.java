@@ -53,16 +53,16 @@ public class TelephoneBookAty extends BaseAty implements PermissionInterface {
 
 
     private LinkedList<PhoneInfo> list;
-    private List<PhoneInfo> list2 = new ArrayList<>();
+    private List<PhoneInfo> phoneContacts = new ArrayList<>();
     /**
      * Contacts split into batches of at most 300, each sent in one findPhoneBook request.
      */
-    private List<List<PhoneInfo>> listList;
+    private List<List<PhoneInfo>> batches;
     /**
      * Matches from every batch are gathered here; the list is shown only after the last batch
      * answers.
      */
-    private List<FindPhoneBook.DataEntity> list3 = new ArrayList<>();
+    private List<FindPhoneBook.DataEntity> contacts = new ArrayList<>();
 
     public String[] permissionsREAD = {
             //  String对象读取联系人权限
@@ -73,7 +73,7 @@ public class TelephoneBookAty extends BaseAty implements PermissionInterface {
     /**
      * Index of the batch to request next; it goes up by one per successful reply.
      */
-    private int x = 0;
+    private int batchIndex = 0;
     private int postCount = 0;
 
     @Override
@@ -101,31 +101,31 @@ public class TelephoneBookAty extends BaseAty implements PermissionInterface {
                 mPermissionHelper.requestPermissions();
             }
         } else {
-            list2 = GetPhoneNumberFromMobile.getPhoneNumberFromMobile(this);
-            listList = new ArrayList<>();
+            phoneContacts = GetPhoneNumberFromMobile.getPhoneNumberFromMobile(this);
+            batches = new ArrayList<>();
             // The band sets the batch count so no batch passes 300. For example, 450 contacts give
             // 2 batches of 225. Zero contacts give one empty batch, which is still sent. Above
             // 1200 the count is rounded up from 300 a batch.
-            if (list2.size() >= 0 && list2.size() <= 300) {
-                listList = averageAssign(list2, 1);
-            } else if (list2.size() > 300 && list2.size() <= 600) {
-                listList = averageAssign(list2, 2);
-            } else if (list2.size() > 600 && list2.size() <= 900) {
-                listList = averageAssign(list2, 3);
-            } else if (list2.size() > 900 && list2.size() <= 1200) {
-                listList = averageAssign(list2, 4);
+            if (phoneContacts.size() >= 0 && phoneContacts.size() <= 300) {
+                batches = averageAssign(phoneContacts, 1);
+            } else if (phoneContacts.size() > 300 && phoneContacts.size() <= 600) {
+                batches = averageAssign(phoneContacts, 2);
+            } else if (phoneContacts.size() > 600 && phoneContacts.size() <= 900) {
+                batches = averageAssign(phoneContacts, 3);
+            } else if (phoneContacts.size() > 900 && phoneContacts.size() <= 1200) {
+                batches = averageAssign(phoneContacts, 4);
             } else {
-                listList = averageAssign(list2, (list2.size() + 299) / 300);
+                batches = averageAssign(phoneContacts, (phoneContacts.size() + 299) / 300);
             }
 
-            // Only names from the first batch are logged; the size check guards an empty listList.
-            for (int i = 0; listList.size() > 0 && i < listList.get(0).size(); i++) {
-                M.log("通讯录手机号码：", "aaaaaaaaaaaaa" + listList.get(0).get(i).getName());
+            // Only names from the first batch are logged; the size check guards an empty batch list.
+            for (int i = 0; batches.size() > 0 && i < batches.get(0).size(); i++) {
+                M.log("通讯录手机号码：", "aaaaaaaaaaaaa" + batches.get(0).get(i).getName());
             }
-            if (listList.size()>0){
+            if (batches.size()>0){
                 // Only the first batch is sent here; onComplete chains the rest one at a time,
                 // never in parallel.
-                Member.findPhoneBook(Config.getInstance().getId(), listList.get(x), this);
+                Member.findPhoneBook(Config.getInstance().getId(), batches.get(batchIndex), this);
             }
 
         }
@@ -138,7 +138,7 @@ public class TelephoneBookAty extends BaseAty implements PermissionInterface {
             if (mPhoneInfo == null) {
                 return false;
             }
-            list2.add(mPhoneInfo);
+            phoneContacts.add(mPhoneInfo);
         }
         return true;
     }
@@ -154,23 +154,23 @@ public class TelephoneBookAty extends BaseAty implements PermissionInterface {
             // The next batch is requested only when the reply has code 200; any other reply ends
             // the chain and no adapter is set.
             if (findPhoneBook.getCode() == 200){
-                x++;
+                batchIndex++;
                 // A batch with no matched contacts may come without data.
                 if (findPhoneBook.getData() != null) {
-                    list3.addAll(findPhoneBook.getData());
+                    contacts.addAll(findPhoneBook.getData());
                 }
 
                 // More batches remain, so request the next. Otherwise every reply is in and the
                 // list is built once.
-                if (listList.size() > x) {
-                    Member.findPhoneBook(Config.getInstance().getId(), listList.get(x), this);
+                if (batches.size() > batchIndex) {
+                    Member.findPhoneBook(Config.getInstance().getId(), batches.get(batchIndex), this);
                 } else {
-                    if (list3.size() == 0) {
+                    if (contacts.size() == 0) {
                         ivNull.setVisibility(View.VISIBLE);
                     } else {
                         ivNull.setVisibility(View.INVISIBLE);
                     }
-                    lv_follow.setAdapter(new FollowAdapter(list3));
+                    lv_follow.setAdapter(new FollowAdapter(contacts));
                 }
             }
 
@@ -394,10 +394,9 @@ public class TelephoneBookAty extends BaseAty implements PermissionInterface {
 
     @Override
     public String[] getPermissions() {
-        String[] permissions = new String[]{
+        return new String[]{
                 READ_CONTACTS
         };
-        return permissions;
     }
 
     @Override
