@@ -401,9 +401,9 @@ public class FollowAty extends BaseAty implements CommonPopupWindow.ViewInterfac
                 TextView tv_03 = (TextView) view.findViewById(R.id.tv_03);
                 TextView tv_04 = (TextView) view.findViewById(R.id.tv_04);
                 TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-                View view_01 = (View) view.findViewById(R.id.view_01);
-                View view_02 = (View) view.findViewById(R.id.view_02);
-                View view_03 = (View) view.findViewById(R.id.view_03);
+                View view_01 = view.findViewById(R.id.view_01);
+                View view_02 = view.findViewById(R.id.view_02);
+                View view_03 = view.findViewById(R.id.view_03);
                 tv_01.setText("取消关注");
                 tv_01.setTextColor(getResources().getColor(R.color.red));
                 tv_02.setVisibility(View.GONE);
