@@ -244,8 +244,8 @@ public class FansAty extends BaseAty implements CommonPopupWindow.ViewInterface 
     }
 
     @Override
-    public void getChildView(View view, int i, int i1) {
-        switch (i) {
+    public void getChildView(View view, int layoutResId, int flag) {
+        switch (layoutResId) {
             case R.layout.popup_authentication:
                 TextView tv_01 = (TextView) view.findViewById(R.id.tv_01);
                 TextView tv_02 = (TextView) view.findViewById(R.id.tv_02);
