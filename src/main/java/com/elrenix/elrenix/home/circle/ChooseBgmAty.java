@@ -102,7 +102,7 @@ public class ChooseBgmAty extends BaseAty {
      */
     private int historyPos;
 
-    @OnClick({2131300022, 2131299412, 2131299648, 2131299367, 2131296806})
+    @OnClick({R.id.tv_right, 2131299412, 2131299648, R.id.tv_cancel, R.id.et_search})
     @Override
     public void onClick(View view) {
         // Repeat clicks on the same view id inside the ClickUtils window are dropped before any
