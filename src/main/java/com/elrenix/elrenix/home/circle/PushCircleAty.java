@@ -110,12 +110,12 @@ public class PushCircleAty extends BaseAty {
                 startActivityForResult(ChooseBgmAty.class, null, 19);
                 break;
             case R.id.rl_at:
-                Bundle bundle2 = new Bundle();
+                Bundle bundle = new Bundle();
                 // Passes the current selection so the picker can start from it. The cast holds
                 // while atList is the ArrayList it starts as, or the list returned under
                 // "peopleList".
-                bundle2.putSerializable("oldAT", (Serializable) atList);
-                startActivityForResult(ATPeopleAty.class, bundle2, ATATY);
+                bundle.putSerializable("oldAT", (Serializable) atList);
+                startActivityForResult(ATPeopleAty.class, bundle, ATATY);
                 break;
             case R.id.tv_right:
                 if (NetUtils.isNetworkConnected(this))
@@ -485,8 +485,8 @@ public class PushCircleAty extends BaseAty {
         if (TCVideoEditerWrapper.getInstance().getTrainMap() != null && TCVideoEditerWrapper.getInstance().getTrainMap().containsKey("pigeon_id")) {
             Map para = new HashMap<>();
             para.put("is_login", "2");
-            para.put("pigeon_id", (String) TCVideoEditerWrapper.getInstance().getTrainMap().get("pigeon_id"));
-            para.put("house_id", (String) TCVideoEditerWrapper.getInstance().getTrainMap().get("house_id"));
+            para.put("pigeon_id", TCVideoEditerWrapper.getInstance().getTrainMap().get("pigeon_id"));
+            para.put("house_id", TCVideoEditerWrapper.getInstance().getTrainMap().get("house_id"));
             Intent pigeonDetai = PigeonDetailFlutterAty.withNewEngine().url("train_pigeon_detail").params(para).backgroundMode(CustomBoostCompatActivity.BackgroundMode.opaque).build(this);
             // SINGLE_TOP with CLEAR_TOP reuses an existing pigeon detail screen and removes the
             // screens above it.
