@@ -183,8 +183,7 @@ public class ATPeopleAty extends BaseAty {
         });
         // The result row is inflated once at index 0 so that setData can find its child views by
         // id.
-        View inflate = LayoutInflater.from(this).inflate(R.layout.item_at, null);
-        rl_result.addView(inflate,0);
+        rl_result.addView(LayoutInflater.from(this).inflate(R.layout.item_at, null),0);
     }
 
     private void setData(GetATList.DataEntity entity) {
@@ -227,13 +226,13 @@ public class ATPeopleAty extends BaseAty {
 
                     // After the change, the select-all box is set to checked only when every row
                     // is checked.
-                    int a = 1;
+                    int allChecked = 1;
                     for (int i = 0; i < sortList.size(); i++) {
                         if (sortList.get(i).isChecked() == false) {
-                            a = 0;
+                            allChecked = 0;
                         }
                     }
-                    if (a == 1) {
+                    if (allChecked == 1) {
                         isChoice = true;
                         cb_all.setChecked(true);
                     } else {
@@ -368,13 +367,13 @@ public class ATPeopleAty extends BaseAty {
                     }
                 }
                 // The select-all box is checked only when no row is unchecked.
-                int a = 1;
+                int allChecked = 1;
                 for (int i = 0; i < sortList.size(); i++) {
                     if (sortList.get(i).isChecked() == false) {
-                        a = 0;
+                        allChecked = 0;
                     }
                 }
-                if (a == 1) {
+                if (allChecked == 1) {
                     isChoice = true;
                     cb_all.setChecked(true);
                 } else {
@@ -399,8 +398,8 @@ public class ATPeopleAty extends BaseAty {
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -461,13 +460,13 @@ public class ATPeopleAty extends BaseAty {
                     notifyDataSetChanged();
 
                     // Keeps the select-all box in step: it is checked only if no row is unchecked.
-                    int a = 1;
+                    int allChecked = 1;
                     for (int i = 0; i < sortList.size(); i++) {
                         if (sortList.get(i).isChecked() == false) {
-                            a = 0;
+                            allChecked = 0;
                         }
                     }
-                    if (a == 1) {
+                    if (allChecked == 1) {
                         isChoice = true;
                         cb_all.setChecked(true);
                     } else {
