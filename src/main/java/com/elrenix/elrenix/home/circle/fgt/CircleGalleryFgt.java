@@ -17,6 +17,7 @@ import com.luck.picture.libs.PictureLibraryVideoPlayActivity;
 import com.luck.picture.libs.PictureSelector;
 import com.luck.picture.libs.adapter.PictureAlbumDirectoryAdapter;
 import com.luck.picture.libs.adapter.PictureImageGridAdapter;
+import com.luck.picture.libs.config.PictureConfig;
 import com.luck.picture.libs.config.PictureMimeType;
 import com.luck.picture.libs.config.PictureSelectionConfig;
 import com.luck.picture.libs.decoration.GridSpacingItemDecoration;
@@ -35,6 +36,7 @@ import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.base.BaseFgt;
 import com.elrenix.elrenix.home.circle.CameraAty4;
 import com.elrenix.elrenix.home.circle.SDK.CameraImplV2;
+import com.elrenix.elrenix.home.circle.SDK.CameraImplV2.VideoBundleParam;
 import com.elrenix.elrenix.utils.ClickUtils;
 import com.elrenix.elrenix.view.NineGridView.Image;
 
@@ -160,7 +162,7 @@ public class CircleGalleryFgt extends BaseFgt implements View.OnClickListener {
         config.mimeType = PictureMimeType.ofAll();
 
 //选择模式
-        config.selectionMode = 2;
+        config.selectionMode = PictureConfig.MULTIPLE;
 //是否拍照
         config.isCamera = false;
 //图片压缩比例
@@ -220,8 +222,8 @@ public class CircleGalleryFgt extends BaseFgt implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             readLocalMedia();
                         } else {
                             ToastManage.s(getLifecycleActivity(), getString(R.string.picture_jurisdiction));
@@ -292,16 +294,16 @@ public class CircleGalleryFgt extends BaseFgt implements View.OnClickListener {
                             intent.putExtras(bundle);
                             // Request code 69 is used for single selection and 609 otherwise.
                             // selectionMode is set to 2 above, so 609 is sent here.
-                            startActivityForResult(intent, config.selectionMode == 1 ? 69 : 609);
+                            startActivityForResult(intent, config.selectionMode == PictureConfig.SINGLE ? 69 : 609);
                         }
                         getLifecycleActivity().overridePendingTransition(R.anim.a5, 0);
                         break;
                     case 2:
                         // 预览视频
-                        if (config.selectionMode == 1) {
+                        if (config.selectionMode == PictureConfig.SINGLE) {
                             templist.add(image);
                             if (config.camera) {
-                                if (config.selectionMode == 2 && selectionMedias != null) {
+                                if (config.selectionMode == PictureConfig.MULTIPLE && selectionMedias != null) {
                                     CircleGalleryFgt.this.images.addAll(CircleGalleryFgt.this.images.size() > 0 ?
                                             CircleGalleryFgt.this.images.size() - 1
                                             : 0, selectionMedias);
@@ -448,9 +450,9 @@ public class CircleGalleryFgt extends BaseFgt implements View.OnClickListener {
                 if (selectionMedias.size() == 1
                         && !selectionMedias.get(0).getPictureType().startsWith("image")) {
                     CameraImplV2.VideoBundleParam bundleParam = new CameraImplV2.VideoBundleParam();
-                    bundleParam.setFromType("1");
-                    bundleParam.setSourceType("2");
-                    bundleParam.setShowMode("2");
+                    bundleParam.setFromType(VideoBundleParam.FromGallery);
+                    bundleParam.setSourceType(VideoBundleParam.VIDEO);
+                    bundleParam.setShowMode(VideoBundleParam.ModeEdit);
                     bundleParam.setPath(selectionMedias.get(0).getPath());
                     CameraImplV2.getInstance().startEditByPath(bundleParam);
                 } else {
@@ -464,9 +466,9 @@ public class CircleGalleryFgt extends BaseFgt implements View.OnClickListener {
                     CameraImplV2.VideoBundleParam bundleParam = new CameraImplV2.VideoBundleParam();
                     bundleParam.setListPath(list);
                     bundleParam.setListBitmap(CameraImplV2.getInstance().decodeFileToBitmap(list));
-                    bundleParam.setSourceType("1");
-                    bundleParam.setFromType("1");
-                    bundleParam.setShowMode("2");
+                    bundleParam.setSourceType(VideoBundleParam.PIC);
+                    bundleParam.setFromType(VideoBundleParam.FromGallery);
+                    bundleParam.setShowMode(VideoBundleParam.ModeEdit);
                     CameraImplV2.getInstance().initTXVideoEditerBitmap(bundleParam);
                     removeProgressDialog();
                 }
