@@ -28,6 +28,7 @@ import com.elrenix.elrenix.base.BaseAty;
 import com.elrenix.elrenix.home.circle.CameraGalleryAty;
 import com.elrenix.elrenix.home.circle.SDK.BeautySettingPannel;
 import com.elrenix.elrenix.home.circle.SDK.CameraImplV2;
+import com.elrenix.elrenix.home.circle.SDK.CameraImplV2.VideoBundleParam;
 import com.elrenix.elrenix.utils.ClickUtils;
 import com.elrenix.elrenix.utils.GlideUtils;
 import com.elrenix.elrenix.utils.IntentUtils;
@@ -167,13 +168,13 @@ public class CirclePhotoVideoView extends RelativeLayout implements View.OnClick
         if (videoRecordListener == null) {
             videoRecordListener = new TXRecordCommon.ITXVideoRecordListener() {
                 @Override
-                public void onRecordEvent(int i, Bundle bundle) {
-                    L.e(i + "");
+                public void onRecordEvent(int event, Bundle bundle) {
+                    L.e(event + "");
                 }
 
                 @Override
-                public void onRecordProgress(long l) {
-                    L.e(l + "");
+                public void onRecordProgress(long milliSecond) {
+                    L.e(milliSecond + "");
                 }
 
                 //拿到最终录制完的视频
@@ -191,9 +192,9 @@ public class CirclePhotoVideoView extends RelativeLayout implements View.OnClick
                             return;
                         }
                         CameraImplV2.VideoBundleParam videoBundleParam = new CameraImplV2.VideoBundleParam();
-                        videoBundleParam.setFromType("2");
-                        videoBundleParam.setShowMode("2");
-                        videoBundleParam.setSourceType("2");
+                        videoBundleParam.setFromType(VideoBundleParam.FromRecorder);
+                        videoBundleParam.setShowMode(VideoBundleParam.ModeEdit);
+                        videoBundleParam.setSourceType(VideoBundleParam.VIDEO);
                         videoBundleParam.setPath(result.videoPath);
                         // The duration is read from the timer text, so the timer must still show
                         // the recorded time when the result arrives.
@@ -220,9 +221,9 @@ public class CirclePhotoVideoView extends RelativeLayout implements View.OnClick
                             @Override
                             public void run() {
                                 CameraImplV2.VideoBundleParam videoBundleParam = new CameraImplV2.VideoBundleParam();
-                                videoBundleParam.setFromType("2");
-                                videoBundleParam.setShowMode("2");
-                                videoBundleParam.setSourceType("1");
+                                videoBundleParam.setFromType(VideoBundleParam.FromRecorder);
+                                videoBundleParam.setShowMode(VideoBundleParam.ModeEdit);
+                                videoBundleParam.setSourceType(VideoBundleParam.PIC);
                                 videoBundleParam.setPath("");
                                 ArrayList<Bitmap> sourceBitmaps = new ArrayList<>();
                                 sourceBitmaps.add(bitmap);
