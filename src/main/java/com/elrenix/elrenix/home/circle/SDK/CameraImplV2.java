@@ -98,8 +98,7 @@ public class CameraImplV2 {
     }
 
     public TXUGCRecord getTXUGCRecord() {
-        TXUGCRecord shortVideo = TXUGCRecord.getInstance(MainApplication.getApplication());
-        return shortVideo;
+        return TXUGCRecord.getInstance(MainApplication.getApplication());
     }
 
     public boolean switchCamera(boolean frontCamera) {
@@ -263,9 +262,8 @@ public class CameraImplV2 {
         TXVideoEditer mTXVideoEditer = wrapper.getEditer();
         wrapper.getEditer().stopPlay();
 
-        // "2" is VideoBundleParam.VIDEO. A bundle cut of 0/0 means "no cut", so the whole source
-        // is generated.
-        if (wrapper.getBundleParam().getSourceType().equals("2") &&
+        // A bundle cut of 0/0 means "no cut", so the whole source is generated.
+        if (wrapper.getBundleParam().getSourceType().equals(VideoBundleParam.VIDEO) &&
                 (wrapper.getBundleParam().getCutterStartTime() != 0 || wrapper.getBundleParam().getCutterEndTime() != 0)) {
             mTXVideoEditer.setCutFromTime(wrapper.getBundleParam().getCutterStartTime(), wrapper.getBundleParam().getCutterEndTime());//裁剪
         }
@@ -280,7 +278,7 @@ public class CameraImplV2 {
             public void onGenerateComplete(TXVideoEditConstants.TXGenerateResult result) {
                 // On failure the caller's listener gets no completion call; only a toast with the
                 // SDK message is shown.
-                if (result.retCode == 0) {
+                if (result.retCode == TXVideoEditConstants.GENERATE_RESULT_OK) {
                     if (txVideoGenerateListener != null)
                         txVideoGenerateListener.onGenerateComplete(result);
                 } else {
@@ -290,7 +288,7 @@ public class CameraImplV2 {
         });
 
 
-        mTXVideoEditer.generateVideo(3, VIDEO_PATH);
+        mTXVideoEditer.generateVideo(TXVideoEditConstants.VIDEO_COMPRESSED_720P, VIDEO_PATH);
         return VIDEO_PATH;
     }
 
@@ -317,7 +315,7 @@ public class CameraImplV2 {
 
             @Override
             public void onGenerateComplete(TXVideoEditConstants.TXGenerateResult result) {
-                if (result.retCode == 0) {
+                if (result.retCode == TXVideoEditConstants.GENERATE_RESULT_OK) {
                     if (txVideoGenerateListener != null)
                         txVideoGenerateListener.onGenerateComplete(result);
                 } else {
