@@ -26,6 +26,7 @@ import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.application.MainApplication;
 import com.elrenix.elrenix.base.BaseAty;
 import com.elrenix.elrenix.home.circle.SDK.CameraImplV2;
+import com.elrenix.elrenix.home.circle.SDK.CameraImplV2.VideoBundleParam;
 import com.elrenix.elrenix.home.circle.SDK.Edit;
 import com.elrenix.elrenix.home.circle.SDK.TCVideoEditView;
 import com.elrenix.elrenix.home.circle.SDK.TCVideoEditerWrapper;
@@ -188,7 +189,7 @@ public class CameraVideoEditAty extends BaseAty {
 
         // The secondary editor is initialised for source type "2" except in mode "3", and this
         // must happen before the preview is attached.
-        if (mWrapper.getBundleParam().getSourceType().equals("2") && !mWrapper.getBundleParam().getShowMode().equals("3")) {
+        if (mWrapper.getBundleParam().getSourceType().equals(VideoBundleParam.VIDEO) && !mWrapper.getBundleParam().getShowMode().equals(VideoBundleParam.ModeShowFinal)) {
             CameraImplV2.getInstance().initTXVideoEditer2(TCVideoEditerWrapper.getInstance().getBundleParam());
         }
         initWithPreview();
@@ -214,8 +215,8 @@ public class CameraVideoEditAty extends BaseAty {
                 // From type "1" with source type "2" in mode "2" is the cutting step, which
                 // validates the length with the server. Every other video path takes the cover
                 // first and then publishes.
-                if (mWrapper.getBundleParam().getFromType().equals("1") && mWrapper.getBundleParam().getSourceType().equals("2")) {
-                    if (mWrapper.getBundleParam().getShowMode().equals("2")) {
+                if (mWrapper.getBundleParam().getFromType().equals(VideoBundleParam.FromGallery) && mWrapper.getBundleParam().getSourceType().equals(VideoBundleParam.VIDEO)) {
+                    if (mWrapper.getBundleParam().getShowMode().equals(VideoBundleParam.ModeEdit)) {
                         showProgressDialog();
                         // The server gets the cut length in seconds as a decimal string, e.g.
                         // 15500 ms becomes "15.5".
@@ -228,7 +229,7 @@ public class CameraVideoEditAty extends BaseAty {
                                 // On success the flow moves on from the cutting mode "2" to mode
                                 // "1". The cut range is copied into the bundle before the editor
                                 // is restarted.
-                                bundleParam.setShowMode("1");
+                                bundleParam.setShowMode(VideoBundleParam.ModeShow);
                                 // A cut equal to the full duration is treated as no cut. Start and
                                 // end 0 mark "whole video" for later readers such as
                                 // initXduration.
@@ -342,7 +343,7 @@ public class CameraVideoEditAty extends BaseAty {
                         });
                     }
                 } else {
-                    if (mWrapper.getBundleParam().getSourceType().equals("2")) {
+                    if (mWrapper.getBundleParam().getSourceType().equals(VideoBundleParam.VIDEO)) {
                         execToGetCover(true, new Runnable() {
                             @Override
                             public void run() {
@@ -523,8 +524,8 @@ public class CameraVideoEditAty extends BaseAty {
 
     private void initVideoEditCropView() {
         L.e("mWrapper.getBundleParam()" + mWrapper.getBundleParam().toString());
-        if (mWrapper.getBundleParam().getFromType().equals("1") && mWrapper.getBundleParam().getSourceType().equals("2")) {
-            if (mWrapper.getBundleParam().getShowMode().equals("2")) {
+        if (mWrapper.getBundleParam().getFromType().equals(VideoBundleParam.FromGallery) && mWrapper.getBundleParam().getSourceType().equals(VideoBundleParam.VIDEO)) {
+            if (mWrapper.getBundleParam().getShowMode().equals(VideoBundleParam.ModeEdit)) {
                 // Mode "2" is the cutting step: music and cover are hidden and the trim strip is
                 // shown.
                 rl_cover.setVisibility(View.GONE);
@@ -560,7 +561,7 @@ public class CameraVideoEditAty extends BaseAty {
                     }
 
                     @Override
-                    public void onCutChangeKeyUp(long startTime, long endTime, int index) {
+                    public void onCutChangeKeyUp(long startTime, long endTime, int durationChange) {
                         // When a handle is released, the chosen range is played and written to the
                         // wrapper, which is where the next button reads the cut from.
                         mWrapper.getEditer().startPlayFromTime(startTime, endTime);
@@ -601,12 +602,12 @@ public class CameraVideoEditAty extends BaseAty {
                 rl_cover.setVisibility(View.VISIBLE);
             }
         }
-        if (mWrapper.getBundleParam().getFromType().equals("1") && mWrapper.getBundleParam().getSourceType().equals("1")) {
+        if (mWrapper.getBundleParam().getFromType().equals(VideoBundleParam.FromGallery) && mWrapper.getBundleParam().getSourceType().equals(VideoBundleParam.PIC)) {
             rl_cover.setVisibility(View.GONE);
 
             // Mode "3" shows no photo pager. Other modes show the pager with delete, back, music
             // and confirm controls.
-            if (mWrapper.getBundleParam().getShowMode().equals("3")) {
+            if (mWrapper.getBundleParam().getShowMode().equals(VideoBundleParam.ModeShowFinal)) {
                 rl_vp.setVisibility(View.GONE);
 
             } else {
@@ -695,8 +696,8 @@ public class CameraVideoEditAty extends BaseAty {
                             bundleParam.setListPath(listPath);
                             bundleParam.setListBitmap(CameraImplV2.getInstance().decodeFileToBitmap(listPath));
                             // The rebuilt photo set is recorded as source type "1", mode "2".
-                            bundleParam.setSourceType("1");
-                            bundleParam.setShowMode("2");
+                            bundleParam.setSourceType(VideoBundleParam.PIC);
+                            bundleParam.setShowMode(VideoBundleParam.ModeEdit);
                             CameraImplV2.getInstance().initTXVideoEditerBitmapNotJump(bundleParam);
                             removeProgressDialog();
 
@@ -709,12 +710,12 @@ public class CameraVideoEditAty extends BaseAty {
             rl_vp.setVisibility(View.GONE);
         }
         // Mode "3" hides the toolbar and the pager whatever the other codes are.
-        if (mWrapper.getBundleParam().getShowMode().equals("3")) {
+        if (mWrapper.getBundleParam().getShowMode().equals(VideoBundleParam.ModeShowFinal)) {
             ll_layout.setVisibility(View.GONE);
             rl_vp.setVisibility(View.GONE);
         }
         // Source type "1" never offers cover selection.
-        if (mWrapper.getBundleParam().getSourceType().equals("1")) {
+        if (mWrapper.getBundleParam().getSourceType().equals(VideoBundleParam.PIC)) {
             rl_cover.setVisibility(View.GONE);
         }
 
@@ -769,14 +770,14 @@ public class CameraVideoEditAty extends BaseAty {
 
     private void initWithPreview() {
         CameraImplV2.getInstance().initWithPreview(pop_edit_view);
-        TCVideoEditerWrapper param = TCVideoEditerWrapper.getInstance();
+        TCVideoEditerWrapper wrapper = TCVideoEditerWrapper.getInstance();
         tv_duration.setVisibility(View.VISIBLE);
         // Source type "2" shows the preformatted duration string from the bundle. Other sources
         // format TXVideoInfo's millisecond duration.
-        if (param.getBundleParam().getSourceType().equals("2")) {
-            tv_duration.setText("时长 " + param.getBundleParam().getDuration());
+        if (wrapper.getBundleParam().getSourceType().equals(VideoBundleParam.VIDEO)) {
+            tv_duration.setText("时长 " + wrapper.getBundleParam().getDuration());
         } else {
-            tv_duration.setText("时长 " + Util.timeStampToMSDate2((int) param.getTXVideoInfo().duration));
+            tv_duration.setText("时长 " + Util.timeStampToMSDate2((int) wrapper.getTXVideoInfo().duration));
         }
     }
 
@@ -924,18 +925,18 @@ public class CameraVideoEditAty extends BaseAty {
         if (isCoverShow) {
             closeCoverView();
         } else {
-            if (mWrapper.getBundleParam().getFromType().equals("1") && mWrapper.getBundleParam().getSourceType().equals("2")) {
+            if (mWrapper.getBundleParam().getFromType().equals(VideoBundleParam.FromGallery) && mWrapper.getBundleParam().getSourceType().equals(VideoBundleParam.VIDEO)) {
                 // In mode "1" back returns to the cutting mode "2" in this activity, without
                 // finishing. Cover thumbnails and the cover time are cleared because they depend
                 // on the cut range.
-                if (mWrapper.getBundleParam().getShowMode().equals("1")) {
+                if (mWrapper.getBundleParam().getShowMode().equals(VideoBundleParam.ModeShow)) {
                     L.e("getShowMode1");
                     coverSelectView.releaseBitmapList();
                     TCVideoEditerWrapper.getInstance().setCoverTimeStamp(0);
                     selectdutation = 0;
                     isSelectPic = false;
                     CameraImplV2.VideoBundleParam bundleParam = mWrapper.getBundleParam();
-                    bundleParam.setShowMode("2");
+                    bundleParam.setShowMode(VideoBundleParam.ModeEdit);
                     mWrapper.setBundleParam(bundleParam);
                     CameraImplV2.getInstance().initTXVideoEditer(bundleParam);
                 } else {
@@ -984,14 +985,14 @@ public class CameraVideoEditAty extends BaseAty {
             }
         });
         valueAnimator.start();
-        ValueAnimator valueAnimator2 = new ValueAnimator();
+        ValueAnimator heightAnimator = new ValueAnimator();
         // The preview shrinks by the cover panel height minus the toolbar height, e.g. 1200 − (500
         // − 200) = 900. ll_layout is hidden just before, so its measured height is still the one
         // from the last layout.
-        valueAnimator2.setIntValues(defaultEditViewHeight, defaultEditViewHeight - (rl_cover_layout.getMeasuredHeight() - ll_layout.getMeasuredHeight()));
-        valueAnimator2.setInterpolator(new AccelerateInterpolator());
-        valueAnimator2.setDuration(250);
-        valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        heightAnimator.setIntValues(defaultEditViewHeight, defaultEditViewHeight - (rl_cover_layout.getMeasuredHeight() - ll_layout.getMeasuredHeight()));
+        heightAnimator.setInterpolator(new AccelerateInterpolator());
+        heightAnimator.setDuration(250);
+        heightAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int mCurValue = (Integer) animation.getAnimatedValue();
@@ -1000,7 +1001,7 @@ public class CameraVideoEditAty extends BaseAty {
                 pop_edit_view.setLayoutParams(layoutParams);
             }
         });
-        valueAnimator2.start();
+        heightAnimator.start();
     }
 
     private void execExitCoverAnim(boolean isConfirm) {
@@ -1018,12 +1019,12 @@ public class CameraVideoEditAty extends BaseAty {
             }
         });
         valueAnimator.start();
-        ValueAnimator valueAnimator2 = new ValueAnimator();
+        ValueAnimator heightAnimator = new ValueAnimator();
         // Exact reverse of the enter animation, back to the height captured in initView.
-        valueAnimator2.setIntValues(defaultEditViewHeight - (rl_cover_layout.getMeasuredHeight() - ll_layout.getMeasuredHeight()), defaultEditViewHeight);
-        valueAnimator2.setInterpolator(new AccelerateInterpolator());
-        valueAnimator2.setDuration(250);
-        valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        heightAnimator.setIntValues(defaultEditViewHeight - (rl_cover_layout.getMeasuredHeight() - ll_layout.getMeasuredHeight()), defaultEditViewHeight);
+        heightAnimator.setInterpolator(new AccelerateInterpolator());
+        heightAnimator.setDuration(250);
+        heightAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int mCurValue = (Integer) animation.getAnimatedValue();
@@ -1038,7 +1039,7 @@ public class CameraVideoEditAty extends BaseAty {
                 }
             }
         });
-        valueAnimator2.start();
+        heightAnimator.start();
     }
 
     long xduration = 0;
@@ -1049,7 +1050,7 @@ public class CameraVideoEditAty extends BaseAty {
      */
     private void initXduration() {
 
-        if (mWrapper.getBundleParam().getSourceType().equals("2")) {
+        if (mWrapper.getBundleParam().getSourceType().equals(VideoBundleParam.VIDEO)) {
             if (TCVideoEditerWrapper.getInstance().getBundleParam().getCutterStartTime() == 0 && TCVideoEditerWrapper.getInstance().getBundleParam().getCutterEndTime() == 0) {
                 xduration = TCVideoEditerWrapper.getInstance().getTXVideoInfo().duration;
             } else {
@@ -1073,15 +1074,15 @@ public class CameraVideoEditAty extends BaseAty {
                     // Ten thumbnail times are spread evenly over the selected span, both ends
                     // included (nine gaps). E.g. cut start 2000, xduration 9000 gives 2000, 3000,
                     // … 11000.
-                    long abc = (long) Math.ceil(TCVideoEditerWrapper.getInstance().getBundleParam().getCutterStartTime() + (xduration / 9f) * i);
+                    long thumbTime = (long) Math.ceil(TCVideoEditerWrapper.getInstance().getBundleParam().getCutterStartTime() + (xduration / 9f) * i);
                     // For spans of 10 s or more, each time is rounded up to a whole second, e.g.
                     // 3111 becomes 4000. formatSelectDutation applies the same rule to the picked
                     // cover time.
                     if (xduration >= 10000) {
-                        abc = (long) (Math.ceil(abc / 1000f) * 1000);
+                        thumbTime = (long) (Math.ceil(thumbTime / 1000f) * 1000);
                     }
-                    times.add(abc);
-                    L.e("timesss1:" + abc + "--" + xduration);
+                    times.add(thumbTime);
+                    L.e("timesss1:" + thumbTime + "--" + xduration);
                 }
                 int outputWidth = 0;
                 int outputHeight = 0;
@@ -1122,7 +1123,7 @@ public class CameraVideoEditAty extends BaseAty {
                                         // position relative to the cut and scales it by 9/10. E.g.
                                         // cover 6500, start 2000, xduration 9000 gives 0.5 × 0.9 =
                                         // 0.45.
-                                        coverSelectView.setRatioPos(((float) TCVideoEditerWrapper.getInstance().getCoverTimeStamp() - (float) TCVideoEditerWrapper.getInstance().getBundleParam().getCutterStartTime()) / (float) xduration * 9f/10);
+                                        coverSelectView.setRatioPos(((float) TCVideoEditerWrapper.getInstance().getCoverTimeStamp() - TCVideoEditerWrapper.getInstance().getBundleParam().getCutterStartTime()) / xduration * 9f/10);
 
                                     } else {
                                         mWrapper.getEditer().previewAtTime(TCVideoEditerWrapper.getInstance().getBundleParam().getCutterStartTime());
