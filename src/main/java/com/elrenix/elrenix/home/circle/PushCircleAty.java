@@ -29,6 +29,7 @@ import com.elrenix.elrenix.application.MainApplication;
 import com.elrenix.elrenix.base.BaseAty;
 import com.elrenix.elrenix.bean.GetATList;
 import com.elrenix.elrenix.home.circle.SDK.CameraImplV2;
+import com.elrenix.elrenix.home.circle.SDK.CameraImplV2.VideoBundleParam;
 import com.elrenix.elrenix.home.circle.SDK.TCVideoEditerWrapper;
 import com.elrenix.elrenix.home.live.utils.HandleUtils;
 import com.elrenix.elrenix.home.live.utils.NetUtils;
@@ -180,13 +181,13 @@ public class PushCircleAty extends BaseAty {
                 CameraImplV2.VideoBundleParam bundleParam = TCVideoEditerWrapper.getInstance().getBundleParam();
                 // fromType is kept only when it is "1" and sourceType is "1" or "2"; every other
                 // combination is rewritten to "3" before the editor reopens.
-                if (!TCVideoEditerWrapper.getInstance().getBundleParam().getFromType().equals("1") ||
-                        (!TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals("1") && !TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals("2"))) {
-                    bundleParam.setFromType("3");
+                if (!TCVideoEditerWrapper.getInstance().getBundleParam().getFromType().equals(VideoBundleParam.FromGallery) ||
+                        (!TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals(VideoBundleParam.PIC) && !TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals(VideoBundleParam.VIDEO))) {
+                    bundleParam.setFromType(VideoBundleParam.FromPublish);
                 }
                 // Show mode "3" reopens the editor from a cover tap. The back dialog uses "1" or
                 // "2" instead.
-                bundleParam.setShowMode("3");
+                bundleParam.setShowMode(VideoBundleParam.ModeShowFinal);
                 CameraImplV2.getInstance().showEditPage(bundleParam);
             }
         });
@@ -375,17 +376,17 @@ public class PushCircleAty extends BaseAty {
             public void onMyClick(View v) {
                 outDialog.dismiss();
                 CameraImplV2.VideoBundleParam bundleParam = TCVideoEditerWrapper.getInstance().getBundleParam();
-                if (!TCVideoEditerWrapper.getInstance().getBundleParam().getFromType().equals("1") ||
-                        (!TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals("1") && !TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals("2"))) {
-                    bundleParam.setFromType("3");
+                if (!TCVideoEditerWrapper.getInstance().getBundleParam().getFromType().equals(VideoBundleParam.FromGallery) ||
+                        (!TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals(VideoBundleParam.PIC) && !TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals(VideoBundleParam.VIDEO))) {
+                    bundleParam.setFromType(VideoBundleParam.FromPublish);
                 }
                 // Goes back to the editor in mode "1" only for fromType "1" with sourceType "2";
                 // every other combination uses mode "2".
-                if (TCVideoEditerWrapper.getInstance().getBundleParam().getFromType().equals("1") &&
-                        (TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals("2"))) {
-                    bundleParam.setShowMode("1");
+                if (TCVideoEditerWrapper.getInstance().getBundleParam().getFromType().equals(VideoBundleParam.FromGallery) &&
+                        (TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals(VideoBundleParam.VIDEO))) {
+                    bundleParam.setShowMode(VideoBundleParam.ModeShow);
                 } else {
-                    bundleParam.setShowMode("2");
+                    bundleParam.setShowMode(VideoBundleParam.ModeEdit);
                 }
                 CameraImplV2.getInstance().showEditPage(bundleParam);
                 finish();
