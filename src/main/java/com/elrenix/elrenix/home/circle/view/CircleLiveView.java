@@ -600,7 +600,7 @@ public class CircleLiveView extends RelativeLayout implements View.OnClickListen
             }
 
             @Override
-            public void onSwitchCamera(boolean b) {
+            public void onSwitchCamera(boolean isBack) {
                 if (small_pusher != null) {
                     cameraIsFont = !cameraIsFont;
                     small_pusher.switchCamera();
@@ -613,7 +613,7 @@ public class CircleLiveView extends RelativeLayout implements View.OnClickListen
             }
 
             @Override
-            public void onflash(boolean b) {
+            public void onflash(boolean isflash) {
 
             }
 
@@ -623,8 +623,8 @@ public class CircleLiveView extends RelativeLayout implements View.OnClickListen
             }
 
             @Override
-            public void onNotifyPush(boolean b) {
-                notifyPushNeed = b;
+            public void onNotifyPush(boolean isPush) {
+                notifyPushNeed = isPush;
             }
 
             @Override
@@ -638,7 +638,7 @@ public class CircleLiveView extends RelativeLayout implements View.OnClickListen
             }
 
             @Override
-            public void onQuityChange(int position) {
+            public void onQuityChange(int quity) {
 
             }
         });

@@ -369,7 +369,7 @@ public class AlivcPreView extends FrameLayout implements View.OnClickListener {
         void errorPic();
 
         /*** 是否开播推送*/
-        void onNotifyPush(boolean false1);
+        void onNotifyPush(boolean isPush);
 
         /*** 查看直播规则*/
         void onLiveRule();
