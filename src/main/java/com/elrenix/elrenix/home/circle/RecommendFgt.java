@@ -449,8 +449,8 @@ public class RecommendFgt extends BaseFgt {
 
         private List<FindUserByRecommend.DataEntity> list;
 
-        public FollowAdapters(List<FindUserByRecommend.DataEntity> findUserByRecommend) {
-            this.list = findUserByRecommend;
+        public FollowAdapters(List<FindUserByRecommend.DataEntity> list) {
+            this.list = list;
         }
 
         @Override
@@ -466,7 +466,7 @@ public class RecommendFgt extends BaseFgt {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            holder.textView4.setText(list.get(position).getNickname());
+            holder.tv_nickname.setText(list.get(position).getNickname());
             holder.img_header.setHeadUrl(list.get(position).getPic_url());
             if (list.get(position).getIs_super().equals("1")) {
                 holder.img_header.showVip(true);
@@ -561,7 +561,7 @@ public class RecommendFgt extends BaseFgt {
             ElrenixHeadImageView img_header;
             ImageView img_identity;
             LottieAnimationView animation_attention;
-            TextView textView4;
+            TextView tv_nickname;
             ImageView id_delete;
 
             public ViewHolder(@NonNull View itemView) {
@@ -570,7 +570,7 @@ public class RecommendFgt extends BaseFgt {
                 img_header = itemView.findViewById(R.id.img_header);
                 img_identity = itemView.findViewById(R.id.img_identity);
                 animation_attention = itemView.findViewById(R.id.animation_attention);
-                textView4 = itemView.findViewById(R.id.textView4);
+                tv_nickname = itemView.findViewById(R.id.textView4);
                 id_delete = itemView.findViewById(R.id.id_delete);
             }
         }
@@ -582,8 +582,8 @@ public class RecommendFgt extends BaseFgt {
     class FollowAdapter extends BaseAdapter {
         private List<FindUserByRecommend.DataEntity> list;
 
-        public FollowAdapter(List<FindUserByRecommend.DataEntity> findUserByRecommend) {
-            list = findUserByRecommend;
+        public FollowAdapter(List<FindUserByRecommend.DataEntity> list) {
+            this.list = list;
         }
 
         @Override
@@ -845,13 +845,13 @@ public class RecommendFgt extends BaseFgt {
             // Only the text before the first '@' is shown. For example, "nice bird @tom" shows
             // "nice bird ". Text that is empty or only whitespace hides the view.
             if (content.contains("@")) {
-                String[] s = content.split("@", -1);
-                tv_circle_content.setText(s[0]);
-                if (s[0].trim().length() == 0) {
+                String[] parts = content.split("@", -1);
+                tv_circle_content.setText(parts[0]);
+                if (parts[0].trim().length() == 0) {
                     tv_circle_content.setVisibility(View.GONE);
                 } else {
                     tv_circle_content.setVisibility(View.VISIBLE);
-                    tv_circle_content.setText(s[0]);
+                    tv_circle_content.setText(parts[0]);
                 }
             } else {
                 if (content.trim().length() == 0) {
@@ -947,13 +947,13 @@ public class RecommendFgt extends BaseFgt {
      * IllegalArgumentException, which is not caught here.
      */
     public static String utf8ToString(String url) {  // url为utf-8编码的url
-        String str = null;
+        String decoded = null;
         try {
-            str = URLDecoder.decode(url, "UTF-8");
+            decoded = URLDecoder.decode(url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return str;
+        return decoded;
     }
 
 }
