@@ -273,14 +273,14 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
      */
     public static String utf8ToString(String utf8) {
 
-        String s = null;
+        String decoded = null;
         try {
-            s = URLDecoder.decode(utf8, "UTF-8");
+            decoded = URLDecoder.decode(utf8, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
-        return s;
+        return decoded;
     }
 
 }
