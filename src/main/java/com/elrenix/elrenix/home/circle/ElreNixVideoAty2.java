@@ -116,7 +116,7 @@ public class ElreNixVideoAty2 extends BaseAty implements CommonPopupWindow.ViewI
     private ImageView iv_author;
     @ViewInject(R.id.tv_content)
     private TextView tv_content;
-    private Map<String, String> datas1;
+    private Map<String, String> articleDetail;
     @ViewInject(R.id.img_attention)
     private TextView img_attention;
     private boolean isFirst = true;
@@ -217,7 +217,7 @@ public class ElreNixVideoAty2 extends BaseAty implements CommonPopupWindow.ViewI
             case R.id.animation_attention:
                 if (Config.getInstance().isLogin()) {
                     //加关注或取消关注
-                    if ("0".equals(datas1.get("isAttention"))) {
+                    if ("0".equals(articleDetail.get("isAttention"))) {
                         User.saveFollowFans(Config.getInstance().getId(), fromUser, Config.getInstance().getToken(), this);
                         showProgressDialog();
                     }
@@ -417,7 +417,7 @@ public class ElreNixVideoAty2 extends BaseAty implements CommonPopupWindow.ViewI
             @Override
             public void onSwipeOpened(SmartSwipeWrapper wrapper, SwipeConsumer consumer, int direction) {
                 L.e("directionr" + direction);
-                if (direction == 2) {
+                if (direction == SwipeConsumer.DIRECTION_RIGHT) {
                     onClick(findViewById(R.id.tv_content));
                 } else {
                     finish();
@@ -556,15 +556,15 @@ public class ElreNixVideoAty2 extends BaseAty implements CommonPopupWindow.ViewI
             }
         }
         if (url.contains("Article/detail")) {//加载主界面视频
-            Map<String, String> datas1 = JSONUtils.parseKeyAndValueToMap(datas.get("data"));
-            this.datas1 = datas1;
+            Map<String, String> articleDetail = JSONUtils.parseKeyAndValueToMap(datas.get("data"));
+            this.articleDetail = articleDetail;
             // Until this response arrives, userId holds the logged-in id read from Config. From
             // here on it is the article author, which drives the delete option and reports.
-            userId = datas1.get("article_user_id");
+            userId = articleDetail.get("article_user_id");
             //关注数据
-            fromUser = datas1.get("article_user_id");
-            String nikeName = datas1.get("article_user_nickname");
-            String content = datas1.get("article_content");
+            fromUser = articleDetail.get("article_user_id");
+            String nikeName = articleDetail.get("article_user_nickname");
+            String content = articleDetail.get("article_content");
 
             // The nickname and content must be non-null, because their lengths set the span
             // ranges.
@@ -580,21 +580,21 @@ public class ElreNixVideoAty2 extends BaseAty implements CommonPopupWindow.ViewI
                 spannable.setSpan(colorSpan, nikeName.length() + 1, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tv_content.setText(spannable);//作者名称
-            commandTotal = Integer.valueOf(datas1.get("article_comment"));//评论总数
+            commandTotal = Integer.valueOf(articleDetail.get("article_comment"));//评论总数
             upcCommentNum();//显示评论总数
-            String time = datas1.get("article_create_time");
-            tv_time.setText(datas1.get("article_views") + "播放     " + time);
+            String time = articleDetail.get("article_create_time");
+            tv_time.setText(articleDetail.get("article_views") + "播放     " + time);
 
             // The dimensions from the response replace those passed in the intent, and the player
             // is resized on every detail response.
-            player_width = datas1.get("article_width");
-            player_height = datas1.get("article_height");
+            player_width = articleDetail.get("article_width");
+            player_height = articleDetail.get("article_height");
             setPlayerParam();
 
             // The player is built only on the first detail response. Later refreshes from onResume
             // or an unfollow update counts and labels without restarting the video.
             if (isFirst) {
-                videoUrl = datas1.get("article_video_url");
+                videoUrl = articleDetail.get("article_video_url");
 
                 initSuperPlayerView();
             }
@@ -608,28 +608,28 @@ public class ElreNixVideoAty2 extends BaseAty implements CommonPopupWindow.ViewI
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .encodeQuality(90);
 
-            Glide.with(this).load(datas1.get("article_user_headimg")).apply(options1).into(iv_author);
+            Glide.with(this).load(articleDetail.get("article_user_headimg")).apply(options1).into(iv_author);
 
-            commandTotal = Integer.valueOf(datas1.get("article_comment"));//评论总数
+            commandTotal = Integer.valueOf(articleDetail.get("article_comment"));//评论总数
             upcCommentNum();//显示评论总数
 
-            tv_zan.setText(datas1.get("article_zam") + "赞");
+            tv_zan.setText(articleDetail.get("article_zam") + "赞");
 
-            if (datas1.get("article_is_zan").equals("1")) {
+            if (articleDetail.get("article_is_zan").equals("1")) {
                 upCount = "-1";
                 animation_upCount.setImageResource(R.mipmap.icon_detail_love2);
             } else {
                 upCount = "1";
                 animation_upCount.setImageResource(R.mipmap.icon_detail_loved);
             }
-            if (datas1.get("article_is_favorite").equals("1")) {
+            if (articleDetail.get("article_is_favorite").equals("1")) {
                 collect = "1";
             } else {
                 collect = "-1";
             }
             // Only "2" hides the follow button. Other values leave its visibility as it already
             // is.
-            if (datas1.get("article_is_follow").equals("2")) {//已关注
+            if (articleDetail.get("article_is_follow").equals("2")) {//已关注
                 img_attention.setVisibility(View.GONE);
             }
 
@@ -859,7 +859,7 @@ public class ElreNixVideoAty2 extends BaseAty implements CommonPopupWindow.ViewI
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int i1) {
+    public void getChildView(View view, int layoutResId, int flag) {
         switch (layoutResId) {
             case R.layout.popup_authentication:
                 TextView tv01 = (TextView) view.findViewById(R.id.tv_01);
@@ -916,7 +916,7 @@ public class ElreNixVideoAty2 extends BaseAty implements CommonPopupWindow.ViewI
                 lin_wechat.setOnClickListener(new MyOnClickListenerer() {
                     @Override
                     public void onMyClick(View v) {
-                        ShareUtils.showShare(ElreNixVideoAty2.this, datas1.get("article_image"), datas1.get("article_image"), "看铭鸽，找好鸽，赶快加入搜鸽网", TextUtils.isEmpty(utf8ToString(datas1.get("article_content"))) ? "我发了一个搜鸽作品，一起来看！" : utf8ToString(datas1.get("article_content")), articleId, "2", Wechat.NAME);
+                        ShareUtils.showShare(ElreNixVideoAty2.this, articleDetail.get("article_image"), articleDetail.get("article_image"), "看铭鸽，找好鸽，赶快加入搜鸽网", TextUtils.isEmpty(utf8ToString(articleDetail.get("article_content"))) ? "我发了一个搜鸽作品，一起来看！" : utf8ToString(articleDetail.get("article_content")), articleId, "2", Wechat.NAME);
                         popupWindow.dismiss();
                     }
                 });
@@ -924,7 +924,7 @@ public class ElreNixVideoAty2 extends BaseAty implements CommonPopupWindow.ViewI
                 lin_wechat_moment.setOnClickListener(new MyOnClickListenerer() {
                     @Override
                     public void onMyClick(View v) {
-                        ShareUtils.showShare(ElreNixVideoAty2.this, datas1.get("article_image"), datas1.get("article_image"), "看铭鸽，找好鸽，赶快加入搜鸽网", TextUtils.isEmpty(utf8ToString(datas1.get("article_content"))) ? "我发了一个搜鸽作品，一起来看！" : utf8ToString(datas1.get("article_content")), articleId, "2", WechatMoments.NAME);
+                        ShareUtils.showShare(ElreNixVideoAty2.this, articleDetail.get("article_image"), articleDetail.get("article_image"), "看铭鸽，找好鸽，赶快加入搜鸽网", TextUtils.isEmpty(utf8ToString(articleDetail.get("article_content"))) ? "我发了一个搜鸽作品，一起来看！" : utf8ToString(articleDetail.get("article_content")), articleId, "2", WechatMoments.NAME);
                         popupWindow.dismiss();
                     }
                 });
