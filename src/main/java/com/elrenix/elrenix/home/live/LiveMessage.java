@@ -20,12 +20,11 @@ public class LiveMessage {
         String msg = gson.toJson(map);
         JSONStringer jsStringer = new JSONStringer();
         try {
-            String body = jsStringer
+            return jsStringer
                     .object()
                     .key("type").value(messageType)
                     .key("userInfo").value("")
                     .key("msg").value(msg).endObject().toString();
-            return body;
         } catch (JSONException e) {
             e.printStackTrace();
             return "error";
