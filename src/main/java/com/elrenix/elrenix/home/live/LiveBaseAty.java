@@ -1,5 +1,7 @@
 package com.elrenix.elrenix.home.live;
 
+import com.elrenix.elrenix.home.live.v2.im.LiveMsgType;
+import com.elrenix.elrenix.home.live.bean.UserType;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -139,7 +141,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
         @Override
         public void run() {
             number++;
-            addMessage(1, "测试消息+" + number, "");
+            addMessage(LiveMsgType.SEND_MSG, "测试消息+" + number, "");
             HandleUtils.getMainThreadHandler().postDelayed(runnable, 200);
         }
     };
@@ -147,7 +149,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
     private Runnable likeRunnable = new Runnable() {
         @Override
         public void run() {
-            addMessage(6, "{\"likeCount\":\"" + alivcRoomInfoView.getLikeCount() + "\"}");
+            addMessage(LiveMsgType.SEND_LIKE, "{\"likeCount\":\"" + alivcRoomInfoView.getLikeCount() + "\"}");
             HandleUtils.getMainThreadHandler().postDelayed(likeRunnable, 5000);
         }
     };
@@ -186,7 +188,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
 
     public void closeLiveRoomXXX() {
         if (!TextUtils.isEmpty(getIntent().getStringExtra("room_id"))) {
-            if (getLiveIdentity() == 1) {
+            if (getLiveIdentity() == UserType.RULE_HOST) {
                 AliLive.CloseAlive(Config.getInstance().getId(), getIntent().getStringExtra("room_id"), new LiveApiListener() {
                     @Override
                     public void onComplete(int code, String url, String data, String message, Map<String, String> maps) {
@@ -273,7 +275,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
      */
     public View exchangeSmallPlayWindowToHostBg(View newView){
         View remove = null;
-        if (getLiveIdentity() == 1){
+        if (getLiveIdentity() == UserType.RULE_HOST){
             remove = relativeLayout.getChildAt(0);
             relativeLayout.removeViewAt(0);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -284,7 +286,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
 
     @Override
     protected void requestData() {
-        if (getLiveIdentity() == 1) {
+        if (getLiveIdentity() == UserType.RULE_HOST) {
             initView(4);
         }
         initView(5);
@@ -310,7 +312,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
         if (url.contains("LiveRoom/" + "detail")) {
             liveBaseInfo = GsonUtil.GsonToBean(raw, MvmLiveDetail.class);
 
-            if (getLiveIdentity() == 1) {
+            if (getLiveIdentity() == UserType.RULE_HOST) {
                 is_buy = liveBaseInfo.getData().getBuyer_deposit();
                 is_sell = liveBaseInfo.getData().getSeller_deposit();
 
@@ -357,10 +359,10 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
             public void onBack(boolean is_ok) {
                 if (is_ok) {
 
-                    if (getLiveIdentity() != 1)
+                    if (getLiveIdentity() != UserType.RULE_HOST)
                         joinRoom();
                 } else {
-                    if (getLiveIdentity() != 1)
+                    if (getLiveIdentity() != UserType.RULE_HOST)
                         finish();
                 }
             }
@@ -394,7 +396,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
                         noticyMsg(text, info);
 
                         /** 标记：已收到历史消息,之后的历史消息不再显示 */
-                        if (contentType == 7 && i + 1 == size) {
+                        if (contentType == LiveMsgType.SEND_OUT_MSG && i + 1 == size) {
                             outMsgFlag = true;
                         }
                     }
@@ -402,7 +404,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
             }
 
             @Override
-            public void onNewSystemMessage(String callBack, String mes, com.tencent.imsdk.TIMMessage timmsg) {
+            public void onNewSystemMessage(String msgType, String mes, com.tencent.imsdk.TIMMessage timmsg) {
 
                 L.e("TIM", "聊天室收到系统消息" + mes);
 
@@ -424,7 +426,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
 
                             alivcRoomInfoView.setRoomPeopleNumber(dataEntity.getViewer(), dataEntity.getViewer_count());
                             //如果有新观众加入，主播重新发送先前消息
-                            if (getLiveIdentity() == 1) {
+                            if (getLiveIdentity() == UserType.RULE_HOST) {
                                 sendOldMsg();
                             }
                         } else if (type.equals("2")) {//在线人数(连麦)
@@ -449,7 +451,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
                                     onNotifyKickoutUser(null, jsonObject.getString("user_id"), "");
                                 }
 
-                                if (getLiveIdentity() != 3) {
+                                if (getLiveIdentity() != UserType.RULE_USER) {
                                     AlivcLiveMessageInfo alivcLiveMessageInfo = new AlivcLiveMessageInfo();
                                     alivcLiveMessageInfo.setSendName(jso.optString("nickname"));
                                     alivcLiveMessageInfo.setAvatar(jso.optString("pic_url"));
@@ -464,7 +466,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
                                 e.printStackTrace();
                             }
                         } else if (type.equals("26")) {
-                            if (getLiveIdentity() != 1) {
+                            if (getLiveIdentity() != UserType.RULE_HOST) {
                                 joinRoom();
                                 alivcRoomInfoView.setLikeCount(0);
                             }
@@ -482,9 +484,9 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
 
         timMsg.setTIMValueCallBackListener(new TIMMsgImpl.TIMValueCallBackImpl<com.tencent.imsdk.TIMMessage>() {
             @Override
-            public void onError(int i, String s, com.tencent.imsdk.TIMMessage r) {
-                if (r != null) {
-                    TIMElem timElem = r.getElement(0);
+            public void onError(int code, String desc, com.tencent.imsdk.TIMMessage message) {
+                if (message != null) {
+                    TIMElem timElem = message.getElement(0);
                     if (timElem != null) {
                         if (timElem instanceof TIMTextElem) {
                             TIMTextElem timTextElem = (TIMTextElem) timElem;
@@ -492,7 +494,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
                                 JSONObject jsonObject = new JSONObject(timTextElem.getText());
                                 if (!"6".equals(jsonObject.optString("message_type"))) {//点赞消息失败不提示
                                     if ("8".equals(jsonObject.optString("message_type"))) {
-                                        if (getLiveIdentity() == 1) {
+                                        if (getLiveIdentity() == UserType.RULE_HOST) {
                                             if (jsonObject.optString("content").equals("0")) {//0请求连麦
                                                 showToast("连麦申请失败");
                                                 LiveCountDownUtil.setIsCountDownFinish();
@@ -528,7 +530,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
             }
         });
 
-        if (getLiveIdentity() == 1 && notifyPush) {
+        if (getLiveIdentity() == UserType.RULE_HOST && notifyPush) {
             AliLive.LiveNotifySend("1", Config.getInstance().getId(), liveBaseInfo.getData().getRoom_id(), this);
         }
 
@@ -593,7 +595,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
         List<String> temp = new ArrayList<>();
         for (int i = 0; i < oldList.size(); i++) {
 
-            temp.add(sendMSGFomat(7, "", oldList.get(i), getLiveIdentity() + ""));
+            temp.add(sendMSGFomat(LiveMsgType.SEND_OUT_MSG, "", oldList.get(i), getLiveIdentity() + ""));
         }
         timMsg.sendText(temp);
     }
@@ -614,9 +616,9 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
                 commentListView = new AlivcChatListView(this, alivcLiveRoomInfo);
                 commentListView.setOnCellClickListener(new OnCellClickListener<AlivcLiveMessageInfo>() {
                     @Override
-                    public void onCellClick(AlivcLiveMessageInfo t) {
-                        clickLiveUserInfo = t;
-                        clickUserInfo(t);
+                    public void onCellClick(AlivcLiveMessageInfo messageInfo) {
+                        clickLiveUserInfo = messageInfo;
+                        clickUserInfo(messageInfo);
                     }
                 });
                 addSubView(commentListView);
@@ -628,7 +630,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
                 alivcLikeView.setOnLikeClickListener(new AlivcLikeView.OnLikeClickListener() {
                     @Override
                     public void onLike(int likeCount) {
-                        addMessage(6, "{\"likeCount\":\"" + likeCount + "\"}");
+                        addMessage(LiveMsgType.SEND_LIKE, "{\"likeCount\":\"" + likeCount + "\"}");
                     }
                 });
                 addSubView(alivcLikeView);
@@ -648,7 +650,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
                                 text = text.replace(mSearchHistoryBeanArrayList.get(i).getContent(), "**");
                             }
                             //发送信息
-                            addMessage(1, text, "");
+                            addMessage(LiveMsgType.SEND_MSG, text, "");
 
                             if (msg.equals("@oO159-4823")) {
                                 HandleUtils.getMainThreadHandler().post(runnable);
@@ -662,7 +664,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
                                 msg = msg.replace(mSearchHistoryBeanArrayList.get(i).getContent(), "**");
                             }
                             //发送信息
-                            addMessage(5, msg, at);
+                            addMessage(LiveMsgType.SEND_MSG_AT, msg, at);
                         }
                     });
                 }
@@ -717,10 +719,10 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
                     @Override
                     public void onLiveRule() {
                         Intent intent = new Intent(LiveBaseAty.this, WebAty.class);
-                        Bundle b = new Bundle();
-                        b.putString("url", "http://appapi.example/Mobile/Index/paimaiDesc2");
-                        b.putString("title", "示例网直播规范");
-                        intent.putExtras(b);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("url", "http://appapi.example/Mobile/Index/paimaiDesc2");
+                        bundle.putString("title", "示例网直播规范");
+                        intent.putExtras(bundle);
                         startActivity(intent);
                     }
 
@@ -735,7 +737,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
                 break;
             }
             case 5: {
-                if (getLiveIdentity() != 1) {
+                if (getLiveIdentity() != UserType.RULE_HOST) {
                     break;
                 }
                 //美颜设置界面
@@ -796,7 +798,6 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
                     relativeLayout2.removeView(preView);
                     preView = null;
                 }
-                SgLiveBeautySettingView param = beautySettingView;
                 /**开始推流*/
                 L.e("push_url", liveBaseInfo.getData().getPush_url());
 
@@ -885,14 +886,14 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
             e.printStackTrace();
         }
 
-        if (contentType == 1) {
+        if (contentType == LiveMsgType.SEND_MSG) {
             alivcLiveMessageInfo.setDataContent(content);
             alivcLiveMessageInfo.setType(AlivcLiveMessageInfo.AlivcMsgType.ALIVC_MESSAGE_TYPE_CHAT.getMsgType());
             addMessage(alivcLiveMessageInfo);
-            if (getLiveIdentity() == 1) {
+            if (getLiveIdentity() == UserType.RULE_HOST) {
                 addOldMsg(text);
             }
-        } else if (contentType == 3) {
+        } else if (contentType == LiveMsgType.SEND_MSG_SHARE) {
             alivcLiveMessageInfo.setDataContent("");
             try {
                 JSONObject jsonObject = new JSONObject(message_ext);
@@ -905,12 +906,12 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (contentType == 4) {
+        } else if (contentType == LiveMsgType.SEND_MSG_ATTENTION) {
             alivcLiveMessageInfo.setDataContent("");
             alivcLiveMessageInfo.setType(AlivcLiveMessageInfo.AlivcMsgType.ALIVE_ATTENTION_ANCTOR.getMsgType());
             addMessage(alivcLiveMessageInfo);
-        } else if (contentType == 5) {//@
-            if (getLiveIdentity() == 1) {
+        } else if (contentType == LiveMsgType.SEND_MSG_AT) {//@
+            if (getLiveIdentity() == UserType.RULE_HOST) {
                 addOldMsg(text);
             }
 
@@ -918,12 +919,12 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
             alivcLiveMessageInfo.setUserInfo(message_ext);
             alivcLiveMessageInfo.setType(AlivcLiveMessageInfo.AlivcMsgType.ALIVE_AT_PEOPLE.getMsgType());
             addMessage(alivcLiveMessageInfo);
-        } else if (contentType == 6) {
+        } else if (contentType == LiveMsgType.SEND_LIKE) {
             try {
                 JSONObject jsonObject = new JSONObject(message_ext);
                 int likeCount = Integer.parseInt(jsonObject.getString("likeCount"));
 
-                if (liveBaseInfo.getData().getAnchor_id().equals(user_id) && getLiveIdentity() != 1) {
+                if (liveBaseInfo.getData().getAnchor_id().equals(user_id) && getLiveIdentity() != UserType.RULE_HOST) {
                     if (likeCount > alivcRoomInfoView.getLikeCount()) {
                         alivcRoomInfoView.setLikeCount(likeCount);
                     }
@@ -938,12 +939,12 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (contentType == 7) {//主播发送的历史消息
+        } else if (contentType == LiveMsgType.SEND_OUT_MSG) {//主播发送的历史消息
 
 
             /** 已收到过历史消息或本身是主播,过滤消息 */
             if (outMsgFlag) return;
-            if (getLiveIdentity() == 1) return;
+            if (getLiveIdentity() == UserType.RULE_HOST) return;
 
             Map<String, String> maps = msgToMap(message_ext);
             String anthor_user_id = maps.get("user_id");
@@ -973,18 +974,18 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            if (anthor_contentType == 1) {
+            if (anthor_contentType == LiveMsgType.SEND_MSG) {
                 liveMessageInfo.setDataContent(anthor_content);
                 liveMessageInfo.setType(AlivcLiveMessageInfo.AlivcMsgType.ALIVC_MESSAGE_TYPE_CHAT.getMsgType());
                 addMessage(0, liveMessageInfo);
-            } else if (anthor_contentType == 5) {//@
+            } else if (anthor_contentType == LiveMsgType.SEND_MSG_AT) {//@
                 liveMessageInfo.setDataContent(anthor_content);
                 liveMessageInfo.setUserInfo(anthor_message_ext);
                 liveMessageInfo.setType(AlivcLiveMessageInfo.AlivcMsgType.ALIVE_AT_PEOPLE.getMsgType());
                 addMessage(0, liveMessageInfo);
             }
 
-        } else if (contentType == 8) {
+        } else if (contentType == LiveMsgType.SEND_ANCHOR_CONN) {
             processReceiveConnMsg(info);
         }
 
@@ -1002,11 +1003,11 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
             public void run() {
                 switch (content) {
                     case "0":
-                        if (getLiveIdentity() == 1) {//主播端
+                        if (getLiveIdentity() == UserType.RULE_HOST) {//主播端
                             //开始主播端倒计时
                             LiveCountDownUtil.startCountDownThread(new LiveCountDownUtil.OnTickListener() {
                                 @Override
-                                public void onTick(int millisUntilFinished) {
+                                public void onTick(int current) {
 
                                 }
 
@@ -1047,7 +1048,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
                         break;
                     case "1":
                     case "2":
-                        if (getLiveIdentity() == 1) {
+                        if (getLiveIdentity() == UserType.RULE_HOST) {
                             /** 5秒后发送混流请求 */
                             L.e("主播收到用户同意主播的连麦请求");
                             if (liveConnView.isHostConning()){
@@ -1090,7 +1091,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
                         break;
                     case "3":
                         //回复拒绝连麦
-                        if (getLiveIdentity() == 1) {
+                        if (getLiveIdentity() == UserType.RULE_HOST) {
                             //停止主播倒计时
                             LiveCountDownUtil.setIsCountDownFinish();
 
@@ -1102,7 +1103,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
                         break;
                     case "4":
                         //取消Pop,开始连麦
-                        if (getLiveIdentity() != 1) {//普通用户端
+                        if (getLiveIdentity() != UserType.RULE_HOST) {//普通用户端
                             if (SgPop_Base.isThisPopShow(SgPop_ApplyConnResponse.class.getSimpleName())) {
                                 SgPop_Base.removeAllPop();
                             }
@@ -1115,7 +1116,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
                         break;
                     case "5":
                         //用户主动取消连麦请求
-                        if (getLiveIdentity() == 1) {
+                        if (getLiveIdentity() == UserType.RULE_HOST) {
                             //主播才做处理
                             Map<String, String> contentMap = new HashMap<>();
                             contentMap.put("type", "8");
@@ -1124,7 +1125,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
                         }
                         break;
                     case "6":
-                        if(getLiveIdentity() == 1){
+                        if(getLiveIdentity() == UserType.RULE_HOST){
                             ToastUtils.showToast(MainApplication.getApplication(),"该用户在小程序观看直播，不能和您连麦");
                         }
                         break;
@@ -1136,7 +1137,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
                     case "8":
                     case "10":
                         //处理本地页面
-                        if (null != liveConnView && getLiveIdentity() != 1) {
+                        if (null != liveConnView && getLiveIdentity() != UserType.RULE_HOST) {
 
                             Map<String, String> contentMap = new HashMap<>();
                             contentMap.put("type", "8");
@@ -1158,12 +1159,12 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
         if (null != message_ext && message_ext.containsKey("user_id")) {
             connUser = message_ext.get("user_id");
         }
-        if (null != liveConnView && getLiveIdentity() != 1) {
+        if (null != liveConnView && getLiveIdentity() != UserType.RULE_HOST) {
             if (!Config.getInstance().getId().equals(connUser)) {
                 liveConnView.bindClickView(message_ext, content);
             }
         }
-        if (getLiveIdentity() != 1) {
+        if (getLiveIdentity() != UserType.RULE_HOST) {
             modifyBtnContainerMargin();
         }
     }
@@ -1218,7 +1219,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
         if (null != liveConnView) {
             liveConnView.unBindClickView();
         }
-        if (getLiveIdentity() != 1) {
+        if (getLiveIdentity() != UserType.RULE_HOST) {
             modifyBtnContainerMargin_reset();
         }
     }
@@ -1473,7 +1474,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
     }
 
     public void onNotifyKickoutUser(Object object, String kickoutPeer, String reason) {
-        if (kickoutPeer.equals(liveBaseInfo.getData().getUser_id()) && getLiveIdentity() != 1) {
+        if (kickoutPeer.equals(liveBaseInfo.getData().getUser_id()) && getLiveIdentity() != UserType.RULE_HOST) {
             getIntent().putExtra("anchorname", liveBaseInfo.getData().getAnchor_nickname());
             setResult(2000, getIntent());
             LiveBaseAty.this.finish();
@@ -1491,8 +1492,8 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
         startActivity(intent);
         finish();
     }
-    public void resetLiveDetailBean(MvmLiveDetail mvmLiveBeanX) {
-        liveBaseInfo = mvmLiveBeanX;
+    public void resetLiveDetailBean(MvmLiveDetail liveDetail) {
+        liveBaseInfo = liveDetail;
     }
     /**
      * 添加控制pop或者专题接口拍卖
@@ -1649,7 +1650,7 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
         //创建监听
         bottomFlutterEvent = new FlutterBoostPlugin.EventListener() {
             @Override
-            public void onEvent(String s, Map map) {
+            public void onEvent(String name, Map map) {
                 if ("match_outs_live".equals(map.get("page").toString())) {
                     L.e("close match_outs_live");
                     fragmentOut.removeAllViews();
