@@ -26,6 +26,7 @@ import com.elrenix.elrenix.adapter.LiveManagerLstAdapter;
 import com.elrenix.elrenix.application.MainApplication;
 import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.bean.MvmLiveManagerLst;
+import com.elrenix.elrenix.home.live.bean.UserType;
 import com.elrenix.elrenix.home.live.bean.AlivcLiveMessageInfo;
 import com.elrenix.elrenix.home.live.bean.AlivcLiveUserInfo;
 import com.elrenix.elrenix.home.live.bean.GiftBean;
@@ -180,7 +181,7 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
 
         if (reqUrl.contains("lotteryDraw")) {//开奖
             // The "data" value is taken as a JSON string and parsed again into WinningBean.
-            final WinningBean winningBean = new Gson().fromJson((String) JSONUtils.parseKeyAndValueToMap(json).get("data"), WinningBean.class);
+            final WinningBean winningBean = new Gson().fromJson(JSONUtils.parseKeyAndValueToMap(json).get("data"), WinningBean.class);
 
             luck_view.startLuck(winningBean.getSgNum());
             // The winner view is shown only after the number animation reports it has finished.
@@ -389,7 +390,7 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
      */
     @Override
     public int getLiveIdentity() {
-        return 1;
+        return UserType.RULE_HOST;
     }
 
 
@@ -466,10 +467,10 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
             public void onMyClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv_gf:
-                        Bundle bundle3 = new Bundle();
-                        bundle3.putString("url", "http://app.example/Mobile/Index/rechargeDesc4");
-                        bundle3.putString("title", "示例网直播规范");
-                        startActivity(WebAty.class, bundle3);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("url", "http://app.example/Mobile/Index/rechargeDesc4");
+                        bundle.putString("title", "示例网直播规范");
+                        startActivity(WebAty.class, bundle);
                         break;
                     case R.id.img_renzheng:
                         startActivity(AuthenticationAty.class, null);
@@ -569,8 +570,8 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
                     try {
                         Gson gson = new Gson();
                         JSONObject jsons = new JSONObject(content);
-                        JSONArray jsons1 = jsons.getJSONArray("sensitive");
-                        list = gson.fromJson(jsons1.toString(), new TypeToken<List<MvmLiveDetail.DataEntity.SensitiveEntity>>() {
+                        JSONArray sensitiveArray = jsons.getJSONArray("sensitive");
+                        list = gson.fromJson(sensitiveArray.toString(), new TypeToken<List<MvmLiveDetail.DataEntity.SensitiveEntity>>() {
                         }.getType());
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -619,9 +620,9 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
                             }
                         });
                     } else {
-                        LuckBean luckBean1 = new Gson().fromJson(content, LuckBean.class);
-                        if (luckBean1 != null && !luckBean1.getParticipants_num().equals(luckBean.getParticipants_num())) {
-                            luckBean = luckBean1;
+                        LuckBean updatedLuckBean = new Gson().fromJson(content, LuckBean.class);
+                        if (updatedLuckBean != null && !updatedLuckBean.getParticipants_num().equals(luckBean.getParticipants_num())) {
+                            luckBean = updatedLuckBean;
                         }
                     }
                     luck_user_number.setText(luckBean.getParticipants_num());
@@ -661,19 +662,19 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
                 // the result layer.
                 case "24":
                     //修改本场比赛
-                    MvmLiveDetail.DataEntity.MatchEntity match_info2 = new MvmLiveDetail.DataEntity.MatchEntity();
-                    JSONObject dataJsonObject2 = new JSONObject(content);
-                    String id = dataJsonObject2.optString("id");
+                    MvmLiveDetail.DataEntity.MatchEntity match_info = new MvmLiveDetail.DataEntity.MatchEntity();
+                    JSONObject dataJsonObject = new JSONObject(content);
+                    String id = dataJsonObject.optString("id");
                     if (TextUtils.isEmpty(id) || "0".equals(id)) {
-                        match_info2.setId("");
+                        match_info.setId("");
                     } else {
-                        match_info2.setId(id);
+                        match_info.setId(id);
                     }
-                    match_info2.setRegion_id(dataJsonObject2.optString("region_id"));
-                    match_info2.setName(dataJsonObject2.optString("name"));
-                    match_info2.setMatch_name(dataJsonObject2.optString("match_name"));
-                    match_info2.setBusiness_sponsor_type(dataJsonObject2.optString("business_sponsor_type"));
-                    (liveBaseInfo).getData().setMatch_info(match_info2);
+                    match_info.setRegion_id(dataJsonObject.optString("region_id"));
+                    match_info.setName(dataJsonObject.optString("name"));
+                    match_info.setMatch_name(dataJsonObject.optString("match_name"));
+                    match_info.setBusiness_sponsor_type(dataJsonObject.optString("business_sponsor_type"));
+                    (liveBaseInfo).getData().setMatch_info(match_info);
                     bindVipAndResultLayout();
 
 
@@ -841,7 +842,7 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
 
     @Override
     protected ILiveRoom initILiveSdk() {
-        SgLivePusher tMPAlivcRoomPresenter = new SgLivePusher(this);
+        SgLivePusher livePusher = new SgLivePusher(this);
         // The camera facing is taken from the intent only when "preview_init" is present and
         // false, defaulting to the front camera. Otherwise the inherited cameraIsFont is kept.
         if (getIntent().hasExtra("preview_init") && !getIntent().getBooleanExtra("preview_init", false)) {
@@ -850,8 +851,8 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
         }
 
 
-        tMPAlivcRoomPresenter.initAll(LiveRoomPushActivity.this, cameraIsFont);
-        return tMPAlivcRoomPresenter;
+        livePusher.initAll(LiveRoomPushActivity.this, cameraIsFont);
+        return livePusher;
     }
 
     @Override
