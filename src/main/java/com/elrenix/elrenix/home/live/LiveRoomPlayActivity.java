@@ -1,5 +1,7 @@
 package com.elrenix.elrenix.home.live;
 
+import com.elrenix.elrenix.home.live.bean.UserType;
+import com.elrenix.elrenix.home.live.v2.im.LiveMsgType;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -299,11 +301,11 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
         // through the same handler as a live message, using the first mic user. A mic_type of "0"
         // maps to command "7" and any other value to "9", and mic_user must not be empty.
         if ("2".equals(liveBaseInfo.getData().getIs_mic())) {
-            Map<String, String> stringStringMap = new HashMap<>();
-            stringStringMap.put("user_id", liveBaseInfo.getData().getMic_user().get(0).getUser_id());
-            stringStringMap.put("avater", liveBaseInfo.getData().getMic_user().get(0).getPic_url());
-            stringStringMap.put("nick_name", liveBaseInfo.getData().getMic_user().get(0).getNickname());
-            onReceiveConnMicMsg(stringStringMap, "0".equals(liveBaseInfo.getData().getMic_type()) ? "7" : "9");
+            Map<String, String> micUser = new HashMap<>();
+            micUser.put("user_id", liveBaseInfo.getData().getMic_user().get(0).getUser_id());
+            micUser.put("avater", liveBaseInfo.getData().getMic_user().get(0).getPic_url());
+            micUser.put("nick_name", liveBaseInfo.getData().getMic_user().get(0).getNickname());
+            onReceiveConnMicMsg(micUser, "0".equals(liveBaseInfo.getData().getMic_type()) ? "7" : "9");
         }
 
         alivcRoomInfoView.setLiveParam(this, liveBaseInfo);
@@ -360,14 +362,14 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
 
         // The system notice is added as a chat line with an empty user id, so tapping it opens no
         // profile.
-        AlivcLiveMessageInfo info1 = new AlivcLiveMessageInfo();
-        info1.setSendName("");
-        info1.setAvatar("");
-        info1.setSg_num("");
-        info1.setUserId("");
-        info1.setDataContent(liveBaseInfo.getData().getSystem_notice());
-        info1.setType(AlivcLiveMessageInfo.AlivcMsgType.ALIVC_MESSAGE_TYPE_CHAT.getMsgType());
-        addMessage(info1);
+        AlivcLiveMessageInfo systemNotice = new AlivcLiveMessageInfo();
+        systemNotice.setSendName("");
+        systemNotice.setAvatar("");
+        systemNotice.setSg_num("");
+        systemNotice.setUserId("");
+        systemNotice.setDataContent(liveBaseInfo.getData().getSystem_notice());
+        systemNotice.setType(AlivcLiveMessageInfo.AlivcMsgType.ALIVC_MESSAGE_TYPE_CHAT.getMsgType());
+        addMessage(systemNotice);
 
 
         // An is_manager of "1" gives identity 3 and "2" gives 2; both hide the sensitive-word
@@ -375,12 +377,12 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
         // identity alone does not decide its visibility.
         switch (liveBaseInfo.getData().getIs_manager()) {
             case "1":
-                identity = 3;
+                identity = UserType.RULE_USER;
                 ((View) iv_sen_play.getParent()).setVisibility(View.GONE);
                 iv_white_line.setVisibility(View.GONE);
                 break;
             case "2":
-                identity = 2;
+                identity = UserType.RULE_ADMIN;
                 ((View) iv_sen_play.getParent()).setVisibility(View.GONE);
                 iv_white_line.setVisibility(View.GONE);
                 break;
@@ -414,7 +416,7 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
         return new SgLivePlayer(this);
     }
 
-    private int identity = 3;
+    private int identity = UserType.RULE_USER;
 
     @Override
     public int getLiveIdentity() {
@@ -456,8 +458,7 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                     }
                     break;
                 case "22":
-                    LiveGoodsBean2 liveGoodsBean = new Gson().fromJson(content, LiveGoodsBean2.class);
-                    liveGoodsBean2 = liveGoodsBean;
+                    liveGoodsBean2 = new Gson().fromJson(content, LiveGoodsBean2.class);
                     findViewById(R.id.iv_live_shopping);
                     resetGoodsLayoutState();
                     break;
@@ -566,42 +567,42 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
 
                     break;
                 case "18":
-                    List<MvmLiveDetail.DataEntity.SensitiveEntity> mSearchHistoryBeanArrayList2 = null;
+                    List<MvmLiveDetail.DataEntity.SensitiveEntity> sensitiveList = null;
                     Gson gson = new Gson();
                     try {
                         JSONObject contentObject = new JSONObject(content);
-                        mSearchHistoryBeanArrayList2 = gson.fromJson(contentObject.getJSONArray("sensitive").toString(), new TypeToken<List<MvmLiveDetail.DataEntity.SensitiveEntity>>() {
+                        sensitiveList = gson.fromJson(contentObject.getJSONArray("sensitive").toString(), new TypeToken<List<MvmLiveDetail.DataEntity.SensitiveEntity>>() {
                         }.getType());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     mSearchHistoryBeanArrayList.clear();
-                    mSearchHistoryBeanArrayList.addAll(mSearchHistoryBeanArrayList2);
+                    mSearchHistoryBeanArrayList.addAll(sensitiveList);
                     break;
                 case "17":
                     // Same identity mapping as is_manager in InitView: type 17 sets 3 and type 16
                     // sets 2. The change applies only when the message names the current user.
-                    String identity = new JSONObject(content).optString("user_id");
-                    if (Config.getInstance().getId().equals(identity)) {
-                        this.identity = 3;
+                    String removedManagerId = new JSONObject(content).optString("user_id");
+                    if (Config.getInstance().getId().equals(removedManagerId)) {
+                        this.identity = UserType.RULE_USER;
                         ((View) iv_sen_play.getParent()).setVisibility(View.GONE);
                         iv_white_line.setVisibility(View.GONE);
                     }
                     break;
                 case "16":
-                    String identity2 = new JSONObject(content).optString("user_id");
-                    if (Config.getInstance().getId().equals(identity2)) {
-                        this.identity = 2;
+                    String addedManagerId = new JSONObject(content).optString("user_id");
+                    if (Config.getInstance().getId().equals(addedManagerId)) {
+                        this.identity = UserType.RULE_ADMIN;
                         ((View) iv_sen_play.getParent()).setVisibility(View.GONE);
                         iv_white_line.setVisibility(View.GONE);
                     }
                     break;
                 case "15":
                     try {
-                        JSONObject object1 = new JSONObject(content);
+                        JSONObject contentObject = new JSONObject(content);
                         // A blacklisted viewer leaves the room with result code 2000. The anchor
                         // nickname is put into the returned intent.
-                        if (Config.getInstance().getId().equals(object1.getString("black_user_id"))) {
+                        if (Config.getInstance().getId().equals(contentObject.getString("black_user_id"))) {
                             getIntent().putExtra("anchorname", liveBaseInfo.getData().getAnchor_nickname());
                             setResult(2000, getIntent());
                             finish();
@@ -614,13 +615,13 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                     //更新公告。
 
                     try {
-                        JSONObject jsonObject2 = new JSONObject(content);
-                        liveBaseInfo.getData().setNotice(jsonObject2.getString("notice"));
+                        JSONObject noticeObject = new JSONObject(content);
+                        liveBaseInfo.getData().setNotice(noticeObject.getString("notice"));
                         // An empty notice hides the announcement bar. A non-empty one shows it
                         // with the new text.
-                        if (!TextUtils.isEmpty(jsonObject2.getString("notice"))) {
+                        if (!TextUtils.isEmpty(noticeObject.getString("notice"))) {
                             findViewById(R.id.laba_layout).setVisibility(View.VISIBLE);
-                            ((TextView) findViewById(R.id.tv_announcement)).setText(jsonObject2.getString("notice"));
+                            ((TextView) findViewById(R.id.tv_announcement)).setText(noticeObject.getString("notice"));
                             findViewById(R.id.tv_announcement).setSelected(true);
                         } else {
                             findViewById(R.id.laba_layout).setVisibility(View.GONE);
@@ -633,33 +634,33 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                     MvmLiveDetail.DataEntity dataEntity = new Gson().fromJson(content, MvmLiveDetail.DataEntity.class);
                     alivcRoomInfoView.setRoomPeopleNumber(dataEntity.getViewer(), dataEntity.getViewer_count());
                     try {
-                        JSONObject object1 = new JSONObject(content);
+                        JSONObject contentObject = new JSONObject(content);
                         // During a topic or free auction the gift is shown in the auction style,
                         // otherwise as a regular gift effect. Both calls take the same arguments.
                         if (liveBaseInfo.getData().isAuctionTopicStart() || liveBaseInfo.getData().isAuctionFreeStart()) {
 //竞拍可能
-                            alivcRoomInfoView.showAutionGift(Integer.valueOf(object1.getString("elrenix_number")),
-                                    Integer.valueOf(object1.getString("gift_id")), object1.getString("nickname"),
-                                    "", object1.getString("pic_url"), false, false, 3000,
-                                    object1.getString("gift_image"), Integer.valueOf(object1.getString("gift_num")),
-                                    object1.getString("gift_name"), object1.getString("identify"), object1.getString("is_super"));
+                            alivcRoomInfoView.showAutionGift(Integer.valueOf(contentObject.getString("elrenix_number")),
+                                    Integer.valueOf(contentObject.getString("gift_id")), contentObject.getString("nickname"),
+                                    "", contentObject.getString("pic_url"), false, false, 3000,
+                                    contentObject.getString("gift_image"), Integer.valueOf(contentObject.getString("gift_num")),
+                                    contentObject.getString("gift_name"), contentObject.getString("identify"), contentObject.getString("is_super"));
                         } else {
 //特效送礼。
-                            alivcRoomInfoView.showGift(Integer.valueOf(object1.getString("elrenix_number")),
-                                    Integer.valueOf(object1.getString("gift_id")), object1.getString("nickname"),
-                                    "", object1.getString("pic_url"), false, false, 3000,
-                                    object1.getString("gift_image"), Integer.valueOf(object1.getString("gift_num")),
-                                    object1.getString("gift_name"), object1.getString("identify"), object1.getString("is_super"));
+                            alivcRoomInfoView.showGift(Integer.valueOf(contentObject.getString("elrenix_number")),
+                                    Integer.valueOf(contentObject.getString("gift_id")), contentObject.getString("nickname"),
+                                    "", contentObject.getString("pic_url"), false, false, 3000,
+                                    contentObject.getString("gift_image"), Integer.valueOf(contentObject.getString("gift_num")),
+                                    contentObject.getString("gift_name"), contentObject.getString("identify"), contentObject.getString("is_super"));
                         }
-                        bigGiftManager.addBigGift(object1.getString("gift_id"));
+                        bigGiftManager.addBigGift(contentObject.getString("gift_id"));
                         AlivcLiveMessageInfo info = new AlivcLiveMessageInfo();
-                        info.setSendName(object1.getString("nickname"));
-                        info.setAvatar(object1.getString("pic_url"));
-                        info.setSg_num(object1.getString("elrenix_number"));
-                        info.setUserId(object1.getString("user_id"));
+                        info.setSendName(contentObject.getString("nickname"));
+                        info.setAvatar(contentObject.getString("pic_url"));
+                        info.setSg_num(contentObject.getString("elrenix_number"));
+                        info.setUserId(contentObject.getString("user_id"));
                         info.setDataContent("");
-                        info.setGift_number(object1.getString("gift_num"));
-                        info.setGift_pic(object1.getString("gift_image"));
+                        info.setGift_number(contentObject.getString("gift_num"));
+                        info.setGift_pic(contentObject.getString("gift_image"));
                         info.setType(AlivcLiveMessageInfo.AlivcMsgType.ALIVE_GIFT_MESSAGE.getMsgType());
                         addMessage(info);
                     } catch (JSONException e) {
@@ -933,7 +934,7 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                         viewpager.setOffscreenPageLimit(2);
                         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
-                            public void onPageScrolled(int position, float v, int i1) {
+                            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                             }
 
                             @Override
@@ -945,7 +946,7 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                             }
 
                             @Override
-                            public void onPageScrollStateChanged(int i) {
+                            public void onPageScrollStateChanged(int state) {
                             }
                         });
                         viewpager.setAdapter(new PagerAdapter() {
@@ -959,8 +960,8 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                             }
 
                             @Override
-                            public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
-                                return view == o;
+                            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                                return view == object;
                             }
 
                             @NonNull
@@ -1010,8 +1011,8 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                 @Override
                 public void onComplete(int successCode, String methed, String datas, String message, Map<String, String> retyrnMap) {
                     super.onComplete(successCode, methed, datas, message, retyrnMap);
-                    Map<String, String> stringStringMap = JSONUtils.parseKeyAndValueToMap(retyrnMap.get("data"));
-                    sougebi = stringStringMap.get("elrenix_currency");
+                    Map<String, String> accountData = JSONUtils.parseKeyAndValueToMap(retyrnMap.get("data"));
+                    sougebi = accountData.get("elrenix_currency");
                     if (tv_sougebi != null) {
                         tv_sougebi.setText(sougebi);
                     }
@@ -1037,10 +1038,9 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int bindPosition) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int index) {
             ViewHolder viewHolder = (ViewHolder) holder;
             // each page shows 8 gifts, so offset the position by the page index
-            int index = bindPosition;
             // Worked example: on page 2, grid row 3 maps to gift 3 + 2 * 8 = 19 in
             // lvieGiftBeanList. Page 0 needs no offset.
             final int position = viewpagerPosition > 0 ? index + (viewpagerPosition * 8) : index;
@@ -1341,10 +1341,10 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                 @Override
                 public void onComplete(int successCode, String methed, String datas, String message, Map<String, String> retyrnMap) {
                     super.onComplete(successCode, methed, datas, message, retyrnMap);
-                    Map<String, String> stringStringMap = JSONUtils.parseKeyAndValueToMap(retyrnMap.get("data"));
+                    Map<String, String> roomData = JSONUtils.parseKeyAndValueToMap(retyrnMap.get("data"));
                     // Status "1" means the room has closed. If the app is in the background, the
                     // home screen, or else the current top activity, is brought forward.
-                    if (stringStringMap.get("status").equals("1")) {
+                    if (roomData.get("status").equals("1")) {
                         showToast("直播间已关闭");
                         if (!MainApplication.getApplication().isForeground()) {
                             if (AppManager.getInstance().getTopActivity() == null) {
@@ -1359,15 +1359,15 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                                 AppManager.getInstance().getTopActivity().startActivity(intent);
                             }
                         }
-                    } else if (stringStringMap.get("status").equals("2")) {
+                    } else if (roomData.get("status").equals("2")) {
                         Intent intent = new Intent(AppManager.getInstance().getTopActivity(), LiveRoomPlayActivity.class);
-                        intent.putExtra("room_id", stringStringMap.get("room_id"));
-                        intent.putExtra("streamerId", stringStringMap.get("anchor_id"));
+                        intent.putExtra("room_id", roomData.get("room_id"));
+                        intent.putExtra("streamerId", roomData.get("anchor_id"));
                         intent.putExtra("avatar", Config.getInstance().getUserCover());
                         intent.putExtra("user_id", Config.getInstance().getId());
                         intent.putExtra("nick_name", Config.getInstance().getName());
-                        intent.putExtra("is_follow", stringStringMap.get("is_follow"));
-                        intent.putExtra("match_info", stringStringMap.get("match_info"));
+                        intent.putExtra("is_follow", roomData.get("is_follow"));
+                        intent.putExtra("match_info", roomData.get("match_info"));
                         intent.putExtra("sg_num", Config.getInstance().getElrenixNumber());
                         // NEW_TASK is needed when the start comes from the application context
                         // instead of an activity.
@@ -1381,7 +1381,7 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                         } else {
                             MainApplication.getApplication().startActivity(intent);
                         }
-                    } else if (stringStringMap.get("status").equals("3")) {
+                    } else if (roomData.get("status").equals("3")) {
                         // Status "3" brings the app forward like status "1" but shows no toast.
                         // Any other status does nothing.
                         if (!MainApplication.getApplication().isForeground()) {
@@ -1461,7 +1461,7 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
         // Only a change to "1" adds the type-4 chat message. The follow view is refreshed in both
         // cases.
         if (liveBaseInfo.getData().getIs_follow().equals("1")) {
-            addMessage(4, "");
+            addMessage(LiveMsgType.SEND_MSG_ATTENTION, "");
         }
         alivcRoomInfoView.getArchorInfoView().bindIsFollowView();
     }
