@@ -1,5 +1,7 @@
 package com.elrenix.elrenix.home.live.v2.view;
 
+import com.elrenix.elrenix.home.live.v2.im.LiveMsgType;
+import com.elrenix.elrenix.home.live.bean.UserType;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -168,12 +170,12 @@ public class SgLiveConnView extends RelativeLayout {
             small_player.setConfig(mPlayConfig);
             small_player.setPlayListener(new ITXLivePlayListener() {
                 @Override
-                public void onPlayEvent(int i, Bundle bundle) {
+                public void onPlayEvent(int event, Bundle bundle) {
                     if (bundle == null) {
                         return;
                     }
-                    L.e("小窗口播放状态small" + i + " ," + bundle.get("EVT_MSG"));
-                    switch (i) {
+                    L.e("小窗口播放状态small" + event + " ," + bundle.get("EVT_MSG"));
+                    switch (event) {
                         case 2004://开始播放
                             // Only a video connection ("1") hides the cover and shows the small
                             // avatar. A voice connection keeps the cover with its voice label.
@@ -253,7 +255,7 @@ public class SgLiveConnView extends RelativeLayout {
                                 small_window_cover.setVisibility(GONE);
                             }
 
-                            ((LiveBaseAty) activity).addMessage(8, getCurrentCmd(), GsonUtil.GsonString(streamMap));
+                            ((LiveBaseAty) activity).addMessage(LiveMsgType.SEND_ANCHOR_CONN, getCurrentCmd(), GsonUtil.GsonString(streamMap));
                             break;
                         //推流出错，关闭连麦
                         case -1301:
@@ -266,7 +268,7 @@ public class SgLiveConnView extends RelativeLayout {
                         case -1308:
                         case -1309:
                             userStopPushUI();
-                            ((LiveBaseAty) activity).addMessage(8, "5", null);
+                            ((LiveBaseAty) activity).addMessage(LiveMsgType.SEND_ANCHOR_CONN, "5", null);
                             break;
                     }
                 }
@@ -290,7 +292,7 @@ public class SgLiveConnView extends RelativeLayout {
     //添加窗口点击事件
     private void initEvent_changeWindow() {
         //只有主播可以切换窗口
-        if (((LiveBaseAty) activity).getLiveIdentity() == 1) {
+        if (((LiveBaseAty) activity).getLiveIdentity() == UserType.RULE_HOST) {
             rl_conn_window.setOnClickListener(new MyOnClickListenerer() {
                 @Override
                 public void onMyClick(View v) {
@@ -382,11 +384,11 @@ public class SgLiveConnView extends RelativeLayout {
      * Derived from identity and the current command, not from the isHostConning field.
      */
     public boolean isHostConning() {
-        return ((LiveBaseAty) activity).getLiveIdentity() == 1 && ("1".equals(getCurrentCmd()) || "2".equals(getCurrentCmd()));
+        return ((LiveBaseAty) activity).getLiveIdentity() == UserType.RULE_HOST && ("1".equals(getCurrentCmd()) || "2".equals(getCurrentCmd()));
     }
 
     public boolean isUserConning() {
-        return ((LiveBaseAty) activity).getLiveIdentity() != 1 && isUserConning;
+        return ((LiveBaseAty) activity).getLiveIdentity() != UserType.RULE_HOST && isUserConning;
     }
 
     /**
@@ -410,7 +412,7 @@ public class SgLiveConnView extends RelativeLayout {
             img_userPic_rb.setVisibility(GONE);
             switch (content) {
                 case "0"://用户申请连接中
-                    if (((LiveBaseAty) activity).getLiveIdentity() == 1) {//主播
+                    if (((LiveBaseAty) activity).getLiveIdentity() == UserType.RULE_HOST) {//主播
                         //动作：加载动画进度条,并开始正在转圈
                         showRootView();
                         // While the user's request is still pending ("0"), the host sees the
@@ -420,7 +422,7 @@ public class SgLiveConnView extends RelativeLayout {
                     }
                     break;
                 case "2"://连接语音中
-                    if (((LiveBaseAty) activity).getLiveIdentity() == 1) {//主播
+                    if (((LiveBaseAty) activity).getLiveIdentity() == UserType.RULE_HOST) {//主播
                         isHostConning = true;
                         showRootView();
                         showConnLoadingVoice();
@@ -437,7 +439,7 @@ public class SgLiveConnView extends RelativeLayout {
                     }
                     break;
                 case "1"://连接视频中
-                    if (((LiveBaseAty) activity).getLiveIdentity() == 1) {//主播
+                    if (((LiveBaseAty) activity).getLiveIdentity() == UserType.RULE_HOST) {//主播
                         isHostConning = true;
                         showRootView();
                         showConnLoadingVideo();
@@ -452,7 +454,7 @@ public class SgLiveConnView extends RelativeLayout {
                     }
                     break;
                 case "5"://用户关闭连接
-                    if (((LiveBaseAty) activity).getLiveIdentity() == 1) {//主播
+                    if (((LiveBaseAty) activity).getLiveIdentity() == UserType.RULE_HOST) {//主播
                         String nick_name = currentConnUser.get("nickname");
                         if (!TextUtils.isEmpty(nick_name)) {
                             ToastUtils.showToast(MainApplication.getApplication(), nick_name + "关闭了连麦");
@@ -464,7 +466,7 @@ public class SgLiveConnView extends RelativeLayout {
                     break;
                 case "4"://主播关闭连接
                     L.e("主播关闭连麦");
-                    if (((LiveBaseAty) activity).getLiveIdentity() != 1) {
+                    if (((LiveBaseAty) activity).getLiveIdentity() != UserType.RULE_HOST) {
                         // The toast is shown only if this user had actually started pushing.
                         if (isUserConning) {//只有拨流后才提示
                             ToastUtils.showToast(MainApplication.getApplication(), "主播关闭了连麦");
@@ -478,7 +480,7 @@ public class SgLiveConnView extends RelativeLayout {
                     // players.
                     isHostConning = false;
                     isUserConning = false;
-                    if (((LiveBaseAty) activity).getLiveIdentity() == 1) {//主播
+                    if (((LiveBaseAty) activity).getLiveIdentity() == UserType.RULE_HOST) {//主播
                         ToastUtils.showToast(MainApplication.getApplication(), "用户拒绝了您的连麦请求");
                     }
                     hideRootView();
@@ -502,7 +504,7 @@ public class SgLiveConnView extends RelativeLayout {
 
         RelativeLayout.LayoutParams layoutParams_root = (LayoutParams) click_view.getLayoutParams();
 
-        if (((LiveBaseAty) activity).getLiveIdentity() == 1) {
+        if (((LiveBaseAty) activity).getLiveIdentity() == UserType.RULE_HOST) {
 
             click_view.setVisibility(GONE);
         } else {
@@ -558,7 +560,7 @@ public class SgLiveConnView extends RelativeLayout {
      */
     public void resizeRootViewParam() {
         android.widget.RelativeLayout.LayoutParams layoutParams_root = (LayoutParams) rl_conn_window.getLayoutParams();
-        if (((LiveBaseAty) activity).getLiveIdentity() == 1) {
+        if (((LiveBaseAty) activity).getLiveIdentity() == UserType.RULE_HOST) {
             layoutParams_root.bottomMargin = ToolKit.dip2px(MainApplication.getApplication(), 70);
         } else {
             if (((LiveBaseAty) activity).liveAuctionView.isOpenAuction()) {
@@ -602,13 +604,13 @@ public class SgLiveConnView extends RelativeLayout {
         L.e("pushIO_result" + pushIO_result);
         //重新播放主播的直播流
         ((LiveBaseAty) activity).iLiveRoom.getLivePlayer().release();
-        ((LiveBaseAty) activity).iLiveRoom.getLivePlayer().sgStartPlayNew(((LiveBaseAty) activity).liveBaseInfo.getData().getLive_url(), 5);
+        ((LiveBaseAty) activity).iLiveRoom.getLivePlayer().sgStartPlayNew(((LiveBaseAty) activity).liveBaseInfo.getData().getLive_url(), TXLivePlayer.PLAY_TYPE_LIVE_RTMP_ACC);
     }
 
     private void startLocalPlay() {
         initSmallPlayer();
         // Needs streamMap to have been set by an earlier startConn with net data.
-        int playIO_result = small_player.startPlay(streamMap.get("user_mic_live_url"), 5);
+        int playIO_result = small_player.startPlay(streamMap.get("user_mic_live_url"), TXLivePlayer.PLAY_TYPE_LIVE_RTMP_ACC);
         L.e("playIO_result" + playIO_result + "url:" + streamMap.get("user_mic_live_url"));
     }
 
@@ -633,19 +635,19 @@ public class SgLiveConnView extends RelativeLayout {
                 // countdown and hides the window, because no streams were started yet. Every other
                 // host close stops the streams. Either way the host sends "4", while a user sends
                 // "5".
-                if (((LiveBaseAty) activity).getLiveIdentity() == 1) {
+                if (((LiveBaseAty) activity).getLiveIdentity() == UserType.RULE_HOST) {
                     if ("0".equals(currentContentMap.get(CONTENT_KEY))) {
                         currentConnUser.clear();
                         LiveCountDownUtil.setIsCountDownFinish();
                         hideRootView();
-                        ((LiveBaseAty) activity).addMessage(8, "4", null);
+                        ((LiveBaseAty) activity).addMessage(LiveMsgType.SEND_ANCHOR_CONN, "4", null);
                     } else {
                         hostStopPushUI();
-                        ((LiveBaseAty) activity).addMessage(8, "4", null);
+                        ((LiveBaseAty) activity).addMessage(LiveMsgType.SEND_ANCHOR_CONN, "4", null);
                     }
                 } else {
                     userStopPushUI();
-                    ((LiveBaseAty) activity).addMessage(8, "5", null);
+                    ((LiveBaseAty) activity).addMessage(LiveMsgType.SEND_ANCHOR_CONN, "5", null);
                 }
             }
 
@@ -660,7 +662,7 @@ public class SgLiveConnView extends RelativeLayout {
      * 关闭连麦,用户端操作
      */
     private void userStopPushUI() {
-        if (((LiveBaseAty) activity).getLiveIdentity() != 1) {
+        if (((LiveBaseAty) activity).getLiveIdentity() != UserType.RULE_HOST) {
             // Must run before stopPusherAndPlayer, which resets isUserConning. Otherwise the
             // host's stream would not be restarted.
             changeUserStreamToRTMP();
@@ -674,7 +676,7 @@ public class SgLiveConnView extends RelativeLayout {
      */
     private void hostStopPushUI() {
         //当前身份是主播
-        if (((LiveBaseAty) activity).getLiveIdentity() == 1) {
+        if (((LiveBaseAty) activity).getLiveIdentity() == UserType.RULE_HOST) {
             // If the user holds the big window, the windows are swapped back first. Cancelling the
             // mix then waits 5000 ms after the mix-stream result. Otherwise the mix is cancelled
             // immediately.
@@ -720,7 +722,7 @@ public class SgLiveConnView extends RelativeLayout {
     private void changeUserStreamToRTMP() {//用户
         if (isUserConning) {
             ((LiveBaseAty) activity).iLiveRoom.getLivePlayer().sgStopPlay();
-            ((LiveBaseAty) activity).iLiveRoom.getLivePlayer().sgStartPlay(((LiveBaseAty) activity).liveBaseInfo.getData().getLive_url(), 0);
+            ((LiveBaseAty) activity).iLiveRoom.getLivePlayer().sgStartPlay(((LiveBaseAty) activity).liveBaseInfo.getData().getLive_url(), TXLivePlayer.PLAY_TYPE_LIVE_RTMP);
         }
     }
 
@@ -784,7 +786,7 @@ public class SgLiveConnView extends RelativeLayout {
         // local teardown.
         if (isUserConning()) {
             if ("1".equals(getCurrentCmd()) || "2".equals(getCurrentCmd())) {
-                ((LiveBaseAty) activity).addMessage(8, "5", null);
+                ((LiveBaseAty) activity).addMessage(LiveMsgType.SEND_ANCHOR_CONN, "5", null);
             }
         }
         stopPusherAndPlayer();
