@@ -75,7 +75,7 @@ public class SgLivePlayer extends TXCloudVideoView implements ILiveRoom {
     }
 
     public boolean sgStartPlay(String playUrl) {
-        return sgStartPlay(playUrl, 0);
+        return sgStartPlay(playUrl, TXLivePlayer.PLAY_TYPE_LIVE_RTMP);
     }
 
     /**
@@ -179,7 +179,7 @@ public class SgLivePlayer extends TXCloudVideoView implements ILiveRoom {
     }
 
     @Override
-    public boolean switchCamera(boolean b) {
+    public boolean switchCamera(boolean isFront) {
         return false;
     }
 
