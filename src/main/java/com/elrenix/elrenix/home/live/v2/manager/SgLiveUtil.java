@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.home.live.v2.manager;
 
+import com.elrenix.elrenix.home.live.v2.im.LiveMsgType;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,7 +41,7 @@ class SgLiveUtil {
                 if (null != topActivity && topActivity instanceof LiveRoomPushActivity) {
                     LiveBaseAty liveBaseAty = (LiveBaseAty) topActivity;
                     if (!liveBaseAty.liveConnView.isHostConning()) {
-                        liveBaseAty.addMessage(8, "10", "");
+                        liveBaseAty.addMessage(LiveMsgType.SEND_ANCHOR_CONN, "10", "");
                     }
                 }
                 break;
