@@ -1,5 +1,7 @@
 package com.elrenix.elrenix.home.live.v2.pop;
 
+import com.elrenix.elrenix.home.live.v2.im.LiveMsgType;
+import com.elrenix.elrenix.home.live.bean.UserType;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
@@ -77,7 +79,7 @@ public class SgPop_ApplyConnResponse extends SgPop_Base {
         LiveCountDownUtil.startCountDownThread(new LiveCountDownUtil.OnTickListener() {
 
             @Override
-            public void onTick(int index) {
+            public void onTick(int current) {
                 // Ticks come from the countdown thread, so view changes are posted to the UI
                 // thread.
                 getActivity().runOnUiThread(new Runnable() {
@@ -101,12 +103,12 @@ public class SgPop_ApplyConnResponse extends SgPop_Base {
                 // On expiry, only a non-1 identity sends the same refusal message (8, "3") as the
                 // refuse button. This happens only while the maximum is still 20, so a countdown
                 // reconfigured elsewhere sends nothing.
-                if (((LiveBaseAty) getActivity()).getLiveIdentity() != 1) {
+                if (((LiveBaseAty) getActivity()).getLiveIdentity() != UserType.RULE_HOST) {
                     if (LiveCountDownUtil.getMaxCountDownTime() == 20) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((LiveBaseAty) getActivity()).addMessage(8, "3","");
+                                ((LiveBaseAty) getActivity()).addMessage(LiveMsgType.SEND_ANCHOR_CONN, "3","");
                             }
                         });
                     }
@@ -142,7 +144,7 @@ public class SgPop_ApplyConnResponse extends SgPop_Base {
 
                 if (content.equals("3")) {
                     // 拒绝连麦
-                    ((LiveBaseAty) getActivity()).addMessage(8, content,"");
+                    ((LiveBaseAty) getActivity()).addMessage(LiveMsgType.SEND_ANCHOR_CONN, content,"");
                 } else {
                     // 同意连麦
                     iLiveBusiness.acceptConn(getActivity(), messageData, message_ext);
