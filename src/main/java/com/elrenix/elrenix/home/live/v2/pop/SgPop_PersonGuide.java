@@ -1,5 +1,7 @@
 package com.elrenix.elrenix.home.live.v2.pop;
 
+import com.elrenix.elrenix.home.live.v2.im.LiveMsgType;
+import com.elrenix.elrenix.home.live.bean.UserType;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -80,24 +82,24 @@ public class SgPop_PersonGuide extends SgPop_Base {
     }
 
     @Override
-    public void initView(View r, Activity activity, MvmLiveDetail mvmLiveDetail) {
-        tv_person_name = r.findViewById(R.id.tv_person_name);
-        tv_elrenix = r.findViewById(R.id.tv_elrenix);
-        tv_guanzhu = r.findViewById(R.id.tv_guanzhu);
-        tv_fans = r.findViewById(R.id.tv_fans);
-        tv_like = r.findViewById(R.id.tv_like);
-        iv_vip = r.findViewById(R.id.iv_vip);
-        tv_isanchor = r.findViewById(R.id.tv_isanchor);
-        img_kick = r.findViewById(R.id.img_kick);
-        img_more = r.findViewById(R.id.img_more);
-        elrenix_head_image_view = r.findViewById(R.id.elrenix_head_image_view);
-        tv_call = r.findViewById(R.id.tv_call);
-        tv_tomain = r.findViewById(R.id.tv_tomain);
-        tv_guanzhu_bottom = r.findViewById(R.id.tv_guanzhu_bottom);
-        nodata_rootview = r.findViewById(R.id.nodata_rootview);
-        person_rootview = r.findViewById(R.id.person_rootview);
-        lottie_loadding = r.findViewById(R.id.lottie_loadding);
-        ll_live_conn = r.findViewById(R.id.ll_live_conn);
+    public void initView(View root, Activity activity, MvmLiveDetail mvmLiveDetail) {
+        tv_person_name = root.findViewById(R.id.tv_person_name);
+        tv_elrenix = root.findViewById(R.id.tv_elrenix);
+        tv_guanzhu = root.findViewById(R.id.tv_guanzhu);
+        tv_fans = root.findViewById(R.id.tv_fans);
+        tv_like = root.findViewById(R.id.tv_like);
+        iv_vip = root.findViewById(R.id.iv_vip);
+        tv_isanchor = root.findViewById(R.id.tv_isanchor);
+        img_kick = root.findViewById(R.id.img_kick);
+        img_more = root.findViewById(R.id.img_more);
+        elrenix_head_image_view = root.findViewById(R.id.elrenix_head_image_view);
+        tv_call = root.findViewById(R.id.tv_call);
+        tv_tomain = root.findViewById(R.id.tv_tomain);
+        tv_guanzhu_bottom = root.findViewById(R.id.tv_guanzhu_bottom);
+        nodata_rootview = root.findViewById(R.id.nodata_rootview);
+        person_rootview = root.findViewById(R.id.person_rootview);
+        lottie_loadding = root.findViewById(R.id.lottie_loadding);
+        ll_live_conn = root.findViewById(R.id.ll_live_conn);
         // The card stays hidden behind the loading view until the profile request returns.
         StartLoading();
         toRequestData();
@@ -207,7 +209,7 @@ public class SgPop_PersonGuide extends SgPop_Base {
 
                 ((View) img_more.getParent()).setVisibility(View.VISIBLE);
             } else {
-                if (((LiveBaseAty) getActivity()).getLiveIdentity() == 2) {
+                if (((LiveBaseAty) getActivity()).getLiveIdentity() == UserType.RULE_ADMIN) {
                     ((View) img_kick.getParent()).setVisibility(View.VISIBLE);
                     ((View) img_more.getParent()).setVisibility(View.VISIBLE);
                 } else {
@@ -357,7 +359,7 @@ public class SgPop_PersonGuide extends SgPop_Base {
 
                     Map<String, String> resultMap = new HashMap<>();
                     resultMap.put("user_id", (String) hashMap.get("user_id"));
-                    ((LiveBaseAty) getActivity()).addMessage(8, "0", GsonUtil.GsonString(resultMap));
+                    ((LiveBaseAty) getActivity()).addMessage(LiveMsgType.SEND_ANCHOR_CONN, "0", GsonUtil.GsonString(resultMap));
 
                     // Starts the 25-second wait for the viewer's answer, which the branch above
                     // reports as remaining time.
