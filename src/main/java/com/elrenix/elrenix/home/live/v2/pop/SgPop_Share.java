@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.home.live.v2.pop;
 
+import com.elrenix.elrenix.home.live.v2.im.LiveMsgType;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -200,7 +201,7 @@ public class SgPop_Share extends SgPop_Base {
 	private void initPlatformListener() {
 		platformActionListener = new PlatformActionListener() {
 			@Override
-			public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+			public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
 				// The action log and task "10" are reported on every completed share, whatever the
 				// platform or mode.
 				User.addActionLog(Config.getInstance().getId(), "2", "", "5", new LiveApiListener());
@@ -208,9 +209,9 @@ public class SgPop_Share extends SgPop_Base {
 					// share_type "1" marks a WeChat friends share; every other platform, here only
 					// moments, is sent as "2".
 					if(platform.getName().equals(Wechat.NAME)){
-						((LiveRoomPlayActivity) getActivity()).addMessage(3, "{\"share_type\":\"1\"}");
+						((LiveRoomPlayActivity) getActivity()).addMessage(LiveMsgType.SEND_MSG_SHARE, "{\"share_type\":\"1\"}");
 					} else {
-						((LiveRoomPlayActivity) getActivity()).addMessage(3, "{\"share_type\":\"2\"}");
+						((LiveRoomPlayActivity) getActivity()).addMessage(LiveMsgType.SEND_MSG_SHARE, "{\"share_type\":\"2\"}");
 					}
 					// Lottery entry runs only after a completed share, never on error or cancel.
 					if(luck) {
@@ -220,11 +221,11 @@ public class SgPop_Share extends SgPop_Base {
 				SignTask.finishUserTask(Config.getInstance().getId(), "10", new LiveApiListener());
 			}
 			@Override
-			public void onError(Platform platform, int i, Throwable throwable) {
+			public void onError(Platform platform, int action, Throwable throwable) {
 				Toast.makeText(getActivity(), "分享失败！", Toast.LENGTH_SHORT).show();
 			}
 			@Override
-			public void onCancel(Platform platform, int i) {
+			public void onCancel(Platform platform, int action) {
 				Toast.makeText(getActivity(), "取消分享！", Toast.LENGTH_SHORT).show();
 			}
 		};
