@@ -151,16 +151,16 @@ public class LiveFgt extends BaseFgt implements CommonPopupWindow.ViewInterface 
 
 
     @Override
-    public void onComplete(int method_id, String tag, String info, String refreshTag, Map<String, String> showCacheParams) {
-        super.onComplete(method_id, tag, info, refreshTag, showCacheParams);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Tags are matched by substring. Both indicators are stopped because either a refresh or a
         // load-more may be pending.
-        if (tag.contains("Api/LiveRoom/find")) {
+        if (url.contains("Api/LiveRoom/find")) {
             loadingMore = false;
             freshlayout.finishRefresh();
             freshlayout.finishLoadMore();
-            Log.d("abcd", "列表请求: " + info);
-            LiveRoomList liveRoomList = new Gson().fromJson(info, LiveRoomList.class);
+            Log.d("abcd", "列表请求: " + strResult);
+            LiveRoomList liveRoomList = new Gson().fromJson(strResult, LiveRoomList.class);
             // Only code 200 touches the list. Any other code leaves items and the empty view
             // unchanged, though the indicators have already stopped.
             if (liveRoomList.getCode() == 200) {
@@ -187,8 +187,8 @@ public class LiveFgt extends BaseFgt implements CommonPopupWindow.ViewInterface 
         }
         // The detail request's own parameters come back under "data". Status "1" shows the
         // popup_live_close dialog, "2" opens the player, and any other status does nothing.
-        if (tag.contains("/Api/LiveRoom/detail")) {
-            Map<String, String> parms = JSONUtils.parseKeyAndValueToMap(showCacheParams.get("data"));
+        if (url.contains("/Api/LiveRoom/detail")) {
+            Map<String, String> parms = JSONUtils.parseKeyAndValueToMap(map.get("data"));
             if (parms.get("status").equals("1")) {
                 showFollow(tv_info);
             } else if (parms.get("status").equals("2")) {
@@ -213,8 +213,8 @@ public class LiveFgt extends BaseFgt implements CommonPopupWindow.ViewInterface 
     }
 
     @Override
-    public void onException(Exception e, String tag) {
-        super.onException(e, tag);
+    public void onException(Exception e, String msg) {
+        super.onException(e, msg);
         // tag is the error text or the reply here, not the URL, so a pending load-more is what
         // steps back.
         if (loadingMore) {
@@ -229,9 +229,9 @@ public class LiveFgt extends BaseFgt implements CommonPopupWindow.ViewInterface 
     }
 
     @Override
-    public void onError(String tag, Map<String, String> showCacheParams) {
-        super.onError(tag, showCacheParams);
-        if (tag != null && tag.contains("Api/LiveRoom/find") && loadingMore) {
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
+        if (url != null && url.contains("Api/LiveRoom/find") && loadingMore) {
             loadingMore = false;
             page--;
         }
@@ -454,13 +454,13 @@ public class LiveFgt extends BaseFgt implements CommonPopupWindow.ViewInterface 
                         // Only the text before the first "@" is shown. If that part is blank, the
                         // content view is hidden.
                         if (tv_content.contains("@")) {
-                            String[] s = tv_content.split("@", -1);
-                            holder.tv_circle_content.setText(s[0]);
-                            if (s[0].trim().length() == 0) {
+                            String[] parts = tv_content.split("@", -1);
+                            holder.tv_circle_content.setText(parts[0]);
+                            if (parts[0].trim().length() == 0) {
                                 holder.tv_circle_content.setVisibility(View.GONE);
                             } else {
                                 holder.tv_circle_content.setVisibility(View.VISIBLE);
-                                holder.tv_circle_content.setText(s[0]);
+                                holder.tv_circle_content.setText(parts[0]);
                             }
                         } else {
                             if (tv_content.trim().length() == 0) {
