@@ -177,17 +177,17 @@ public class AliLiveListAty extends BaseAty implements CommonPopupWindow.ViewInt
         });
     }
     @Override
-    public void onComplete(int requestCode, String URL, String response, String PID, Map<String, String> headers) {
-        super.onComplete(requestCode, URL, response, PID, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Every request this activity makes reports back here, so only responses whose URL
         // contains the list endpoint are handled.
-        if (URL.contains("Api/LiveRoom/find")) {
+        if (url.contains("Api/LiveRoom/find")) {
             // Both are finished because either a refresh or a load-more could have started this
             // request.
             freshlayout.finishRefresh();
             freshlayout.finishLoadMore();
-            Log.d("abcd","列表请求: "+response);
-            LiveRoomList result = new Gson().fromJson(response, LiveRoomList.class);
+            Log.d("abcd","列表请求: "+strResult);
+            LiveRoomList result = new Gson().fromJson(strResult, LiveRoomList.class);
             if(result.getCode() == 200){
                 // Page 1 means a first load or a refresh, so earlier rows are dropped.
                 if (page == 1) {
@@ -216,7 +216,7 @@ public class AliLiveListAty extends BaseAty implements CommonPopupWindow.ViewInt
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int i1) {
+    public void getChildView(View view, int layoutResId, int flag) {
         switch (layoutResId) {
             case R.layout.pop_kicout_live:
                 TextView tv_date = view.findViewById(R.id.tv_date);
@@ -392,8 +392,7 @@ public class AliLiveListAty extends BaseAty implements CommonPopupWindow.ViewInt
                         // The cast to int applies to the parsed height before multiplying, and
                         // cover_width must be whole-number text and nonzero. For example, height
                         // "300.00", width "600" and a 530 px image give 300*530/600 = 265.
-                        int cha = (int) Double.parseDouble(circleList.get(position).getCover_height()) * this.layoutParams.width / Integer.valueOf(circleList.get(position).getCover_width());
-                        this.layoutParams.height = cha;
+                        this.layoutParams.height = (int) Double.parseDouble(circleList.get(position).getCover_height()) * this.layoutParams.width / Integer.valueOf(circleList.get(position).getCover_width());
                     } else {
                         // Without a cover image the image is given a fixed 200 px height.
                         this.layoutParams.height = 200;
@@ -413,13 +412,13 @@ public class AliLiveListAty extends BaseAty implements CommonPopupWindow.ViewInt
                     // Only the text before the first '@' is shown. For example, "Hello@abc" shows
                     // "Hello" and "@abc" hides the text view.
                     if (content.contains("@")) {
-                        String[] aa = content.split("@", -1);
-                        holder.tv_circle_content.setText(aa[0]);
-                        if (aa[0].trim().length() == 0) {
+                        String[] parts = content.split("@", -1);
+                        holder.tv_circle_content.setText(parts[0]);
+                        if (parts[0].trim().length() == 0) {
                             holder.tv_circle_content.setVisibility(View.GONE);
                         } else {
                             holder.tv_circle_content.setVisibility(View.VISIBLE);
-                            holder.tv_circle_content.setText(aa[0]);
+                            holder.tv_circle_content.setText(parts[0]);
                         }
                     } else {
                         if (content.trim().length() == 0) {
