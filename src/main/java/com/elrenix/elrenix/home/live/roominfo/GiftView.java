@@ -58,7 +58,7 @@ public class GiftView extends LinearLayout {
     public GiftView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RewardLayout);
-        MAX_VIEWS = typedArray.getInteger(1, MAX_VIEWS);
+        MAX_VIEWS = typedArray.getInteger(R.styleable.RewardLayout_reward_maxGift, MAX_VIEWS);
     }
 
     /**
@@ -207,11 +207,11 @@ public class GiftView extends LinearLayout {
         Object e = get();
         if (e == null) return;
         removeView(view);
-        final View view1 = giftInitListener.createView();
-        view1.setTag(e);
-        giftInitListener.initView(view1, e);
-        giftInitListener.addAnim(view1);
-        addView(view1);
+        final View giftView = giftInitListener.createView();
+        giftView.setTag(e);
+        giftInitListener.initView(giftView, e);
+        giftInitListener.addAnim(giftView);
+        addView(giftView);
     }
 
     private void outGift(final View view) {
