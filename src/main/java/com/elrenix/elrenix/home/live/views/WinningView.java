@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.home.live.views;
 
+import com.elrenix.elrenix.home.live.bean.UserType;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -90,7 +91,7 @@ public class WinningView extends RelativeLayout {
      * host view. For 2 or 3 the winner's own view appears only when user_id, which must not be
      * null, matches the bean's user.
      */
-    public void winning(WinningBean bean, String user_id, int online_status) {
+    public void winning(WinningBean bean, String user_id, int liveIdentity) {
         if (getVisibility() == VISIBLE) {
             return;
         }
@@ -102,12 +103,12 @@ public class WinningView extends RelativeLayout {
         view.setLayoutParams(layoutParams);
         view.setBackground(new ColorDrawable(Color.parseColor("#4D222222")));
         ((ViewGroup) getParent()).addView(view, 0);
-        switch (online_status) {
-            case 1://直播方
+        switch (liveIdentity) {
+            case UserType.RULE_HOST://直播方
                 showHostResult(bean);
                 break;
-            case 2:
-            case 3:
+            case UserType.RULE_ADMIN:
+            case UserType.RULE_USER:
                 if (user_id.equals(bean.getUser_id())) {
                     showLuckUser(bean);
                 } else {
