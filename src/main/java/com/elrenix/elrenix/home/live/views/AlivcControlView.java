@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.home.live.views;
 
+import com.elrenix.elrenix.home.live.bean.UserType;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -76,8 +77,8 @@ public class AlivcControlView extends RelativeLayout implements View.OnClickList
      * Swaps the play-auction icon: true shows the red icon, false the default one. Both role
      * layouts hide ivplayauction, so the caller has to make it visible separately.
      */
-    public void setChangeButton(boolean b) {
-        if (b) {
+    public void setChangeButton(boolean isActive) {
+        if (isActive) {
             ivplayauction.setImageResource(R.mipmap.icon_auction_red_cui);
         } else {
             ivplayauction.setImageResource(R.mipmap.icon_live_auction123);
@@ -142,7 +143,7 @@ public class AlivcControlView extends RelativeLayout implements View.OnClickList
      * shows like, chat, send gift and share.
      */
     private void showViewVisiblelyByRole(int role) {
-        if (role == 1) {
+        if (role == UserType.RULE_HOST) {
             btChat.setVisibility(View.VISIBLE);
             ((View) btnLike.getParent()).setVisibility(View.GONE);
             ((View) ivshezhi.getParent()).setVisibility(View.VISIBLE);
@@ -179,13 +180,13 @@ public class AlivcControlView extends RelativeLayout implements View.OnClickList
 
     public interface OnControlClickListener {
 
-        void onClickSilent(boolean b);
+        void onClickSilent(boolean isOpen);
 
         void onClickCamera();
 
         void onClickFlashLight(boolean flashOn);
 
-        void onClickMusicSelect(boolean b);
+        void onClickMusicSelect(boolean isMusicPlay);
 
         void onClickScreenRecord(boolean flag);
 
