@@ -142,14 +142,14 @@ public class SgPop_SellGoods extends SgPop_Base {
          */
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // An empty box, including after setText(""), turns the button back into cancel.
-                if (charSequence.toString().length() == 0) {
+                if (s.toString().length() == 0) {
                     tv_ok.setText("取消");
                 } else {
                     tv_ok.setText("确定");
@@ -201,9 +201,9 @@ public class SgPop_SellGoods extends SgPop_Base {
      *
      * @param i 如果是直播间，就需要上下架，如果是全部，就需要上架
      */
-    private void checkModel(int i) {
+    private void checkModel(int mode) {
 
-        if (i == 1) {
+        if (mode == 1) {
             if (tv_title != null) {
                 tv_title.setText("管理商品 (在售)");
             }
@@ -226,7 +226,7 @@ public class SgPop_SellGoods extends SgPop_Base {
             }
 
         }
-        this.type = i;
+        this.type = mode;
         page = 1;
         liveGoodsBeans.clear();
         shoppingAdapter.notifyDataSetChanged();
@@ -307,8 +307,8 @@ public class SgPop_SellGoods extends SgPop_Base {
                     if (type == 1) {
                         AliLive.goodsShelveOff(item.getId(), getMvmLiveDetail().getData().getRoom_id(), new LiveApiListener() {
                             @Override
-                            public void onComplete(int requestCode, String result_code, String msg, String result, Map<String, String> params) {
-                                super.onComplete(requestCode, result_code, msg, result, params);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 // A successful unshelve drops the item from the room list, and a
                                 // successful shelve drops it from the all-goods list.
                                 removeItem(item);
@@ -317,8 +317,8 @@ public class SgPop_SellGoods extends SgPop_Base {
                     } else {
                         AliLive.goodsShelve(item.getId(), getMvmLiveDetail().getData().getRoom_id(), new LiveApiListener() {
                             @Override
-                            public void onComplete(int requestCode, String result_code, String msg, String result, Map<String, String> params) {
-                                super.onComplete(requestCode, result_code, msg, result, params);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 removeItem(item);
                             }
                         });
