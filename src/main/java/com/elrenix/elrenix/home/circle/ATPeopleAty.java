@@ -300,11 +300,11 @@ public class ATPeopleAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int mothed, String api, String responseBody, String resultCode, Map<String, String> requestHeaders) {
-        super.onComplete(mothed, api, responseBody, resultCode, requestHeaders);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Responses are told apart by a substring of the API path.
-        if (api.contains("Member/findFans")) {
-            GetFollowFans getFollowFans = new Gson().fromJson(responseBody, GetFollowFans.class);
+        if (url.contains("Member/findFans")) {
+            GetFollowFans getFollowFans = new Gson().fromJson(strResult, GetFollowFans.class);
             for (int i = 0; i < getFollowFans.getData().size(); i++) {
                 // 将粉丝信息放到一个bean中
                 GetATList.DataEntity dataBean = new GetATList.DataEntity();

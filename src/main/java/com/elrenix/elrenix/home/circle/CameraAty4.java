@@ -127,9 +127,9 @@ public class CameraAty4 extends BaseAty implements View.OnClickListener {
         showProgressDialog();
         DoveCircle.init("1", new LiveApiListener(CameraAty4.this) {
             @Override
-            public void onComplete(int jsonType, String status, String text, String message, Map<String, String> headers) {
-                super.onComplete(jsonType, status, text, message, headers);
-                shortParam = GsonUtil.GsonToBean(text, ShortParam.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                shortParam = GsonUtil.GsonToBean(strResult, ShortParam.class);
                 // 15 is the floor for the recording limit. Presets of 10 and 30 seconds give 30;
                 // presets of 10 and 12 give 15. If parsing fails, 15 is still used.
                 int maxSecond = 15;

@@ -222,8 +222,8 @@ public class CameraVideoEditAty extends BaseAty {
                         // 15500 ms becomes "15.5".
                         DoveCircle.validate("" + mWrapper.geCutterDuration() / 1000f, new LiveApiListener() {
                             @Override
-                            public void onComplete(int which, String responseString, String obj, String msg, Map<String, String> map2) {
-                                super.onComplete(which, responseString, obj, msg, map2);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 removeProgressDialog();
                                 final CameraImplV2.VideoBundleParam bundleParam = mWrapper.getBundleParam();
                                 // On success the flow moves on from the cutting mode "2" to mode
@@ -249,7 +249,7 @@ public class CameraVideoEditAty extends BaseAty {
                             }
 
                             @Override
-                            public void onError(String msg, Map<String, String> map) {
+                            public void onError(String url, Map<String, String> map) {
                                 removeProgressDialog();
                                 // Code 410 opens login on top of whatever activity is currently
                                 // foremost, passing startHomeAty false.

@@ -406,12 +406,12 @@ public class ChooseBgmAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int code, String url, String result, String msg, Map<String, String> headMap) {
-        super.onComplete(code, url, result, msg, headMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Replies are routed by URL substring. Search data is appended to whatever musicList
         // already holds.
         if (url.contains("/Api/Bgm/search")) {
-            BgmList bgmList = new Gson().fromJson(result, BgmList.class);
+            BgmList bgmList = new Gson().fromJson(strResult, BgmList.class);
             if (bgmList.getData() != null) {
                 musicList.addAll(bgmList.getData());
                 musicAdapter.notifyDataSetChanged();

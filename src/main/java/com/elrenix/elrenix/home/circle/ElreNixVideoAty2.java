@@ -548,15 +548,15 @@ public class ElreNixVideoAty2 extends BaseAty implements CommonPopupWindow.ViewI
     }
 
     @Override
-    public void onComplete(int index, final String url, String json, String resultJson, final Map<String, String> datas) {
-        super.onComplete(index, url, json, resultJson, datas);
+    public void onComplete(int id, final String url, String strResult, String msg, final Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("addReport")) {
-            if (datas.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 showToast("举报成功");
             }
         }
         if (url.contains("Article/detail")) {//加载主界面视频
-            Map<String, String> articleDetail = JSONUtils.parseKeyAndValueToMap(datas.get("data"));
+            Map<String, String> articleDetail = JSONUtils.parseKeyAndValueToMap(map.get("data"));
             this.articleDetail = articleDetail;
             // Until this response arrives, userId holds the logged-in id read from Config. From
             // here on it is the article author, which drives the delete option and reports.
@@ -672,13 +672,13 @@ public class ElreNixVideoAty2 extends BaseAty implements CommonPopupWindow.ViewI
         }
         // An unfollow refetches the detail so the follow state shown comes from the server.
         if (url.contains("deleteFollowFans")) {//取消关注
-            if (datas.get("code").equals("1")) {
-                showToast(datas.get("message"));
+            if (map.get("code").equals("1")) {
+                showToast(map.get("message"));
                 toRequestData();
             }
         }
         if (url.contains("deleteComment") || url.contains("/Api/Comment/del")) {
-            if (datas != null && datas.containsKey("code") && "1".equals(datas.get("code"))) {
+            if (map != null && map.containsKey("code") && "1".equals(map.get("code"))) {
                 showToast("删除成功");
                 commandTotal--;
                 upcCommentNum();

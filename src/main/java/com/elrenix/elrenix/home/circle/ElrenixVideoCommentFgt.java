@@ -123,14 +123,14 @@ public class ElrenixVideoCommentFgt extends BaseHeadTabChildFgt {
     }
 
     @Override
-    public void onComplete(int what, String url, String json, String md5, Map<String, String> cookieMap) {
-        super.onComplete(what, url, json, md5, cookieMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         ((BaseAty) getLifecycleActivity()).removeProgressDialog();
         if (url.contains("getComment")) {//获取评论记录
             refreshLayout.finishRefresh(100);
             refreshLayout.finishLoadMore(100);
             removeProgressDialog();
-            GetComment2 getComment = new Gson().fromJson(json, GetComment2.class);
+            GetComment2 getComment = new Gson().fromJson(strResult, GetComment2.class);
             // Page 1 replaces the list and later pages append. A null page list adds nothing, and
             // page is not rolled back.
             if (page == 1) {

@@ -187,11 +187,11 @@ public class FansAty extends BaseAty implements CommonPopupWindow.ViewInterface 
     }
 
     @Override
-    public void onComplete(int reqType, String urlString, String responseCode, String responseString, Map<String, String> headers) {
-        super.onComplete(reqType, urlString, responseCode, responseString, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Several endpoints report through this one callback, so the URL decides which branch
         // runs.
-        if (urlString.contains("/Api/Member/findFans")) {
+        if (url.contains("/Api/Member/findFans")) {
             // Both the loading spinner and the refresh spinner are stopped whichever gesture
             // started the request.
             small_window_layout.finishLoadMore();
@@ -200,7 +200,7 @@ public class FansAty extends BaseAty implements CommonPopupWindow.ViewInterface 
                 dataEntityList.clear();
                 searchList.clear();
             }
-            GetFollowFans getFollowFans = new Gson().fromJson(responseCode, GetFollowFans.class);
+            GetFollowFans getFollowFans = new Gson().fromJson(strResult, GetFollowFans.class);
             for (GetFollowFans.DataBean dataBean : getFollowFans.getData()) {
                 dataEntityList.add(dataBean);
             }
@@ -219,7 +219,7 @@ public class FansAty extends BaseAty implements CommonPopupWindow.ViewInterface 
 
 
         }
-        if (urlString.contains("/Api/Member/delFollow")) {
+        if (url.contains("/Api/Member/delFollow")) {
             showToast("取消成功");
             // Row goes back to "not following": cancelAttention true with is_friend 1 brings back
             // the follow icon in getView.
@@ -228,7 +228,7 @@ public class FansAty extends BaseAty implements CommonPopupWindow.ViewInterface 
             followAdapter.notifyDataSetChanged();
 
         }
-        if (urlString.contains("/Api/Member/addFollow")) {
+        if (url.contains("/Api/Member/addFollow")) {
             showToast("关注成功");
             // Row becomes "mutual": cancelAttention false with is_friend 2 shows the mutual icon.
             dataEntityList.get(position).setCancelAttention(false);

@@ -187,8 +187,8 @@ public class FollowAty extends BaseAty implements CommonPopupWindow.ViewInterfac
     }
 
     @Override
-    public void onComplete(int id, String url, String result, String error, Map<String, String> headers) {
-        super.onComplete(id, url, result, error, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Both spinners are stopped for every response, whatever URL it answers.
         small_window_layout.finishRefresh();
         small_window_layout.finishLoadMore();
@@ -198,7 +198,7 @@ public class FollowAty extends BaseAty implements CommonPopupWindow.ViewInterfac
                 dataEntityList.clear();
                 searchList.clear();
             }
-            FindFollow userFollow=new Gson().fromJson(result,FindFollow.class);
+            FindFollow userFollow=new Gson().fromJson(strResult,FindFollow.class);
             if(userFollow.getCode()==200){
                 for (FindFollow.DataEntity dataEntity : userFollow.getData()) {
                     dataEntityList.add(dataEntity);
@@ -217,7 +217,7 @@ public class FollowAty extends BaseAty implements CommonPopupWindow.ViewInterfac
         if (url.contains("/Api/Member/delFollow")){
             // Follow and unfollow success is read from the "code" response header, not from the
             // body.
-            if(headers.get("code").equals("200")){
+            if(map.get("code").equals("200")){
                 showToast("取消成功");
                 // The row stays in the list. It is only flagged, so its button switches to the
                 // follow icon and a second tap re-follows.
@@ -226,7 +226,7 @@ public class FollowAty extends BaseAty implements CommonPopupWindow.ViewInterfac
             }
         }
         if (url.contains("/Api/Member/addFollow")){
-            if(headers.get("code").equals("200")){
+            if(map.get("code").equals("200")){
                 showToast("关注成功");
                 dataEntityList.get(position).setCancelAttention(false);
                 followAdapter.notifyDataSetChanged();

@@ -137,13 +137,13 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
     }
 
     @Override
-    public void onComplete(int id, String url, String result, String error, Map<String, String> headers) {
-        super.onComplete(id, url, result, error, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("findReplay")) {
             // The spinners close 100 ms after the response.
             mRefreshLayout.finishRefresh(100);
             mRefreshLayout.finishLoadMore(100);
-            releaseCicle_list = new Gson().fromJson(result, MvmfindReplayInfo.class);
+            releaseCicle_list = new Gson().fromJson(strResult, MvmfindReplayInfo.class);
             if (200 == releaseCicle_list.getCode()) {
                 // The empty view is decided only on page 1, so an empty later page leaves it as it
                 // was.

@@ -150,8 +150,8 @@ public class MusicListFragment extends BaseFragment {
     }
 
     @Override
-    public void onComplete(int tagId, String url, String resultStr, String errorStr, Map<String, String> map) {
-        super.onComplete(tagId, url, resultStr, errorStr, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Both the refresh and load-more animations are ended on every response, whichever request
         // it was.
@@ -172,7 +172,7 @@ public class MusicListFragment extends BaseFragment {
         // "/Api/Bgm/findHistory" also contains "/Api/Bgm/find". Without the tab check, tab 3 would
         // append each history page twice.
         if (url.contains("/Api/Bgm/find") && tab == 1) {
-            BgmList bgmLists = new Gson().fromJson(resultStr, BgmList.class);
+            BgmList bgmLists = new Gson().fromJson(strResult, BgmList.class);
             if (bgmLists.getData() != null) {
                 musicList.addAll(bgmLists.getData());
                 // The empty image is shown only when nothing is listed after the append, e.g. page
@@ -189,7 +189,7 @@ public class MusicListFragment extends BaseFragment {
             }
         }
         if (url.contains("/Api/MemberBgm/find")) {
-            BgmList bgmLists = new Gson().fromJson(resultStr, BgmList.class);
+            BgmList bgmLists = new Gson().fromJson(strResult, BgmList.class);
             if (bgmLists.getData() != null) {
                 musicList.addAll(bgmLists.getData());
                 if (musicList.size() == 0) {
@@ -203,7 +203,7 @@ public class MusicListFragment extends BaseFragment {
             }
         }
         if (url.contains("/Api/Bgm/findHistory")&&tab==3) {
-            BgmList bgmLists = new Gson().fromJson(resultStr, BgmList.class);
+            BgmList bgmLists = new Gson().fromJson(strResult, BgmList.class);
             if (bgmLists.getData() != null) {
                 musicList.addAll(bgmLists.getData());
                 if (musicList.size() == 0) {

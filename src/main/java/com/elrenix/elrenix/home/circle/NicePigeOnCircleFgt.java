@@ -109,9 +109,9 @@ public class NicePigeOnCircleFgt extends BaseFgt implements HeaderScrollHelper.S
         if (type.equals("1") || type.equals("0")) {
             PigeonHouse.getPigeonClassifyList(user_id, new LiveApiListener() {
                 @Override
-                public void onComplete(int responseCode, String url, String json, String result, Map<String, String> headers) {
-                    super.onComplete(responseCode, url, json, result, headers);
-                    ShowRoomClassifyBean showRoomClassifyBean = GsonUtil.GsonToBean(json, ShowRoomClassifyBean.class);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
+                    ShowRoomClassifyBean showRoomClassifyBean = GsonUtil.GsonToBean(strResult, ShowRoomClassifyBean.class);
                     if (showRoomClassifyBean != null && showRoomClassifyBean.getData() != null) {
                         // The list is cleared before it is refilled, so repeated refreshes replace
                         // the rows instead of appending them.
@@ -146,14 +146,14 @@ public class NicePigeOnCircleFgt extends BaseFgt implements HeaderScrollHelper.S
                 }
 
                 @Override
-                public void onException(Exception exception, String ex) {
-                    super.onException(exception, ex);
+                public void onException(Exception exception, String msg) {
+                    super.onException(exception, msg);
                     removeProgressDialog();
                 }
 
                 @Override
-                public void onError(String result, Map<String, String> headers) {
-                    super.onError(result, headers);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                     removeProgressDialog();
                 }
             });

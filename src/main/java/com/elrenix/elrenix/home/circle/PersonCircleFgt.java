@@ -148,14 +148,14 @@ public class PersonCircleFgt extends BaseFgt implements HeaderScrollHelper.Scrol
         // BaseAty.
         DoveCircle.getArticlefind(pageNum + "", Config.getInstance().getId(), userId, new LiveApiListener((BaseAty) getLifecycleActivity()) {
             @Override
-            public void onComplete(int responseCode, String url, String json, String result, Map<String, String> headers) {
-                super.onComplete(responseCode, url, json, result, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 removeProgressDialog();
                 // Both finish calls are made, with a 100 ms delay, because the response may answer
                 // either a refresh or a load-more.
                 mRefreshLayout.finishRefresh(100);
                 mRefreshLayout.finishLoadMore(100);
-                releaseCicle_list = new Gson().fromJson(json, ReleaseCicle_list.class);
+                releaseCicle_list = new Gson().fromJson(strResult, ReleaseCicle_list.class);
                 circleList.addAll(releaseCicle_list.getData());
                 // The empty hint depends on the whole accumulated list, not on the last page, so
                 // an empty later page keeps the rows already shown.
@@ -170,8 +170,8 @@ public class PersonCircleFgt extends BaseFgt implements HeaderScrollHelper.Scrol
     }
 
     @Override
-    public void onComplete(int responseCode, String url, String json, String result, Map<String, String> headers) {
-        super.onComplete(responseCode, url, json, result, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
 
     }
 

@@ -125,12 +125,12 @@ public class PersonCirclePairFgt extends BaseFgt implements HeaderScrollHelper.S
 	private void toRequestData() {
 		PigeonHouse.getPigeonPairList(user_id, "" + pageNum,new LiveApiListener() {
 			@Override
-			public void onComplete(int statusCode, String responseMessage, String responseString, String encryptString, Map<String, String> headers) {
-				super.onComplete(statusCode, responseMessage, responseString, encryptString, headers);
+			public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+				super.onComplete(id, url, strResult, msg, map);
 				// Both are finished whichever gesture started the request.
 				mRefreshLayout.finishRefresh(100);
 				mRefreshLayout.finishLoadMore(100);
-				ShowRoomPairBean bean = GsonUtil.GsonToBean(responseString, ShowRoomPairBean.class);
+				ShowRoomPairBean bean = GsonUtil.GsonToBean(strResult, ShowRoomPairBean.class);
 				if (bean != null && bean.getData() != null) {
 					// Page 1 replaces the list and later pages append to it.
 					if (pageNum == 1) {
@@ -154,8 +154,8 @@ public class PersonCirclePairFgt extends BaseFgt implements HeaderScrollHelper.S
 			}
 
 			@Override
-			public void onException(Exception exception, String responseString) {
-				super.onException(exception, responseString);
+			public void onException(Exception exception, String msg) {
+				super.onException(exception, msg);
 				removeProgressDialog();
 				// On failure the list already shown is kept as is.
 				mRefreshLayout.finishRefresh();
@@ -163,8 +163,8 @@ public class PersonCirclePairFgt extends BaseFgt implements HeaderScrollHelper.S
 			}
 
 			@Override
-			public void onError(String statusMessage, Map<String, String> headers) {
-				super.onError(statusMessage, headers);
+			public void onError(String url, Map<String, String> map) {
+				super.onError(url, map);
 				removeProgressDialog();
 				mRefreshLayout.finishRefresh();
 				mRefreshLayout.finishLoadMore();

@@ -50,10 +50,10 @@ public class PublishManagerAty extends BaseAty {
 	private void toRequestData() {
 		DoveCircle.init("1", new LiveApiListener(this) {
 			@Override
-			public void onComplete(int statusCode, String responseMessage, String responseString, String encryptString, Map<String, String> headers) {
-				super.onComplete(statusCode, responseMessage, responseString, encryptString, headers);
+			public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+				super.onComplete(id, url, strResult, msg, map);
 				// The parse result may be null. initShortParamUI checks for that.
-				shortParam = GsonUtil.GsonToBean(responseString, ShortParam.class);
+				shortParam = GsonUtil.GsonToBean(strResult, ShortParam.class);
 				initShortParamUI();
 			}
 		});

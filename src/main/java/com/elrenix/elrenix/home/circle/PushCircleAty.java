@@ -197,11 +197,11 @@ public class PushCircleAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int request_post, String url_method, String status, String msg, Map<String, String> info) {
-        super.onComplete(request_post, url_method, status, msg, info);
-        if (url_method.contains("Api/Article/publish")) {
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
+        if (url.contains("Api/Article/publish")) {
             // Only code "200" closes the dialog and the screen; any other code leaves both open.
-            if (info.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 percent_circle_up.setProgress(200);
                 tv_percent_up.setText("上传完成");
                 upDialog.dismiss();

@@ -303,8 +303,8 @@ public class RecommendFgt extends BaseFgt {
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String body, String msg, Map<String, String> parms) {
-        super.onComplete(requestCode, url, body, msg, parms);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("getReleaseCircle") || url.contains("getArticleByFollow") || url.contains("/Api/Article/follow")) {
             // Both the refresh and load-more indicators are stopped, since either one may have
             // started this request.
@@ -314,7 +314,7 @@ public class RecommendFgt extends BaseFgt {
             if (pageNum == 1) {
                 circleList.clear();
             }
-            releaseCicle_list = new Gson().fromJson(body, ReleaseCicle_list.class);
+            releaseCicle_list = new Gson().fromJson(strResult, ReleaseCicle_list.class);
             circleList.addAll(releaseCicle_list.getData());
             // An empty followed feed (type "2") swaps the grid for a list of recommended users.
             // Load-more is turned off so no further pages are asked for.
@@ -366,7 +366,7 @@ public class RecommendFgt extends BaseFgt {
         if (url.contains("/Api/Article/find")) {
             refreshLayout.finishRefresh(10);
             refreshLayout.finishLoadMore(10);
-            ReleaseCicle_list releaseCicle_list = new Gson().fromJson(body, ReleaseCicle_list.class);
+            ReleaseCicle_list releaseCicle_list = new Gson().fromJson(strResult, ReleaseCicle_list.class);
             if (pageNum == 1) {
                 circleList.clear();
             }
@@ -386,7 +386,7 @@ public class RecommendFgt extends BaseFgt {
         // The recommendation response feeds both the empty-state list and the horizontal strip in
         // the grid header.
         if (url.contains("findUserByRecommend")) {
-            findUserByRecommend = new Gson().fromJson(body, FindUserByRecommend.class);
+            findUserByRecommend = new Gson().fromJson(strResult, FindUserByRecommend.class);
             lv_follow.setAdapter(new FollowAdapter(findUserByRecommend.getData()));
             View topView = LayoutInflater.from(getContext()).inflate(R.layout.layout_head_follow, null);
             LinearLayout linearLayout = topView.findViewById(R.id.lin_top);
@@ -407,7 +407,7 @@ public class RecommendFgt extends BaseFgt {
         // The follow result is applied to the row at followPosition, which is the row of the most
         // recent tap. is_follow 2 means followed and 1 means not followed, matching the icons the
         // adapters pick.
-        if (url.contains("addFollow") && parms.get("code").equals("200")) {
+        if (url.contains("addFollow") && map.get("code").equals("200")) {
             showToast("关注成功");
             // isRefresh is true only when the tap came from the empty-state list. Re-running
             // onResume then lets it reload the feed, because that list is still visible.
@@ -418,7 +418,7 @@ public class RecommendFgt extends BaseFgt {
             lv_follow.setAdapter(new FollowAdapter(findUserByRecommend.getData()));
             followAdapters.notifyDataSetChanged();
         }
-        if (url.contains("delFollow") && parms.get("code").equals("200")) {
+        if (url.contains("delFollow") && map.get("code").equals("200")) {
             showToast("取消成功");
             findUserByRecommend.getData().get(followPosition).setIs_follow(1);
             lv_follow.setAdapter(new FollowAdapter(findUserByRecommend.getData()));
@@ -427,8 +427,8 @@ public class RecommendFgt extends BaseFgt {
     }
 
     @Override
-    public void onError(String url, Map<String, String> parms) {
-        super.onError(url, parms);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         // The indicators are stopped on failure too, so a failed request does not leave a spinner
         // running.
         refreshLayout.finishRefresh(10);
@@ -436,8 +436,8 @@ public class RecommendFgt extends BaseFgt {
     }
 
     @Override
-    public void onException(Exception exception, String url) {
-        super.onException(exception, url);
+    public void onException(Exception exception, String msg) {
+        super.onException(exception, msg);
         refreshLayout.finishRefresh(10);
         refreshLayout.finishLoadMore(10);
     }

@@ -73,10 +73,10 @@ public class RecommendedAttentionAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int action, String url, String result, String message, Map<String, String> params) {
-        super.onComplete(action, url, result, message, params);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("findUserByRecommend")) {
-            FindUserByRecommend recommend = new Gson().fromJson(result, FindUserByRecommend.class);
+            FindUserByRecommend recommend = new Gson().fromJson(strResult, FindUserByRecommend.class);
             if (recommend.getCode() == 200) {
                 // ListView keeps each header it is given, so adding one on every reload would
                 // stack duplicate headers. This guard keeps it to a single header.
@@ -113,7 +113,7 @@ public class RecommendedAttentionAty extends BaseAty {
         }
         // After a successful follow or unfollow response, the whole recommendation list is fetched
         // again instead of being patched locally.
-        if ((url.contains("addFollow") || url.contains("delFollow")) && params.get("code").equals("200")) {
+        if ((url.contains("addFollow") || url.contains("delFollow")) && map.get("code").equals("200")) {
             showToast(url.contains("addFollow") ? "关注成功" : "取消成功");
             // Keeps the reload from adding a second header.
             hasHeader = false;

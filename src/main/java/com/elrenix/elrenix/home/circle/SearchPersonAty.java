@@ -135,14 +135,14 @@ public class SearchPersonAty extends BaseAty {
         return R.layout.aty_search_person;
     }
     @Override
-    public void onComplete(int what, String url, String json, String md5, Map<String, String> cookieMap) {
-        super.onComplete(what, url, json, md5, cookieMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("/Api/Member/search")) {//搜索
             // Clear first so old results are gone whatever the code. On 200 the field is pointed
             // at the parsed list, and SearchAdapter sees it because it always reads through the
             // field.
             searchUserList.clear();
-            GetUserByName getUserByText = new Gson().fromJson(json, GetUserByName.class);
+            GetUserByName getUserByText = new Gson().fromJson(strResult, GetUserByName.class);
             if (getUserByText.getCode() == 200) {
                 searchUserList = getUserByText.getData();
                 if (searchUserList.size() == 0) {
@@ -154,7 +154,7 @@ public class SearchPersonAty extends BaseAty {
             }
         }
         if(url.contains("findUserByRecommend")){
-            FindUserByRecommend findUserByRecommend=new Gson().fromJson(json,FindUserByRecommend.class);
+            FindUserByRecommend findUserByRecommend=new Gson().fromJson(strResult,FindUserByRecommend.class);
             // Header and adapter are attached only when the server returns at least one user; an
             // empty result leaves the list as it was.
             if(findUserByRecommend.getCode()==200&&findUserByRecommend.getData().size()!=0){
@@ -167,7 +167,7 @@ public class SearchPersonAty extends BaseAty {
         if(url.contains("addFollow")||url.contains("delFollow")){
             // Success here is read from cookieMap "code", not from the json body. The
             // recommendations are then reloaded so the follow icons are redrawn from server state.
-            if(cookieMap.get("code").equals("200")){
+            if(map.get("code").equals("200")){
                 showToast(url.contains("addFollow")?"关注成功":"取消成功");
                 Member.findUserByRecommend(Config.getInstance().getId(),this);
             }

@@ -145,12 +145,12 @@ public class TelephoneBookAty extends BaseAty implements PermissionInterface {
 
 
     @Override
-    public void onComplete(int id, String url, String data, String text, Map<String, String> maps) {
-        super.onComplete(id, url, data, text, maps);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Replies are routed by a substring of the request url.
         if (url.contains("findPhoneBook")) {
             //通话录关注人
-            FindPhoneBook findPhoneBook = new Gson().fromJson(data, FindPhoneBook.class);
+            FindPhoneBook findPhoneBook = new Gson().fromJson(strResult, FindPhoneBook.class);
             // The next batch is requested only when the reply has code 200; any other reply ends
             // the chain and no adapter is set.
             if (findPhoneBook.getCode() == 200){
@@ -176,11 +176,11 @@ public class TelephoneBookAty extends BaseAty implements PermissionInterface {
 
         } else if (url.contains("addFollow")) {
             // The code is read as a string from the parsed map and compared with "200".
-            if ("200".equals(maps.get("code"))) {
+            if ("200".equals(map.get("code"))) {
                 showToast("关注成功");
             }
         } else if (url.contains("delFollow")) {
-            if ("200".equals(maps.get("code"))) {
+            if ("200".equals(map.get("code"))) {
                 showToast("取消关注");
             }
         }

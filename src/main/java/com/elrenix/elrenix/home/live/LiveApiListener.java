@@ -33,25 +33,25 @@ public class LiveApiListener implements ApiListener {
 
     }
     @Override
-    public void onComplete(int taskCode, String url, String returnStr, String PID, Map<String, String> headers) {
-        if (aty != null) aty.onComplete(taskCode, url, returnStr, PID, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        if (aty != null) aty.onComplete(id, url, strResult, msg, map);
     }
     @Override
-    public void onError(String error, Map<String, String> returnMap) {
-        M.log("接口请求错误", error);
-        if (aty != null) aty.onError(error, returnMap);
+    public void onError(String url, Map<String, String> map) {
+        M.log("接口请求错误", url);
+        if (aty != null) aty.onError(url, map);
         else {
             //请求错误在这里处理
-            if (returnMap.get("code").equals("410")) {
+            if (map.get("code").equals("410")) {
                 Intent intent = new Intent(AppManager.getInstance().getTopActivity(), LoginAty.class);
                 intent.putExtra("startHomeAty", false);
                 AppManager.getInstance().getTopActivity().startActivity(intent);
             } else {
                 // The "message" entry is preferred, and "msg" is used when it is empty.
-                if (!TextUtils.isEmpty(returnMap.get("message"))) {
-                    showToast(returnMap.get("message"));
+                if (!TextUtils.isEmpty(map.get("message"))) {
+                    showToast(map.get("message"));
                 } else {
-                    showToast(returnMap.get("msg"));
+                    showToast(map.get("msg"));
                 }
             }
 
@@ -66,8 +66,8 @@ public class LiveApiListener implements ApiListener {
     }
 
     @Override
-    public void onException(Exception e, String taskCode) {
-        if (aty != null) aty.onException(e, taskCode);
+    public void onException(Exception e, String msg) {
+        if (aty != null) aty.onException(e, msg);
     }
 
     @Override

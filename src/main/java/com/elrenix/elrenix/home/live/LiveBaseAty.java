@@ -191,26 +191,26 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
             if (getLiveIdentity() == UserType.RULE_HOST) {
                 AliLive.CloseAlive(Config.getInstance().getId(), getIntent().getStringExtra("room_id"), new LiveApiListener() {
                     @Override
-                    public void onComplete(int code, String url, String data, String message, Map<String, String> maps) {
-                        super.onComplete(code, url, data, message, maps);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         int newLikeCount = 0;
                         if (null != alivcRoomInfoView){
                             newLikeCount = alivcRoomInfoView.getNewLikeCount();
                         }
-                        EventBus.getDefault().post(new MessageEvent2(maps.get("data"), newLikeCount+""));
+                        EventBus.getDefault().post(new MessageEvent2(map.get("data"), newLikeCount+""));
                     }
                 });
             } else {
                 AliLive.LeaveRoom(Config.getInstance().getId(), getIntent().getStringExtra("room_id"), new LiveApiListener() {
                     @Override
-                    public void onComplete(int code, String url, String data, String message, Map<String, String> maps) {
-                        super.onComplete(code, url, data, message, maps);
-                        super.onComplete(code, url, data, message, maps);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
+                        super.onComplete(id, url, strResult, msg, map);
                         int newLikeCount = 0;
                         if (null != alivcRoomInfoView){
                             newLikeCount =  alivcRoomInfoView.getNewLikeCount();
                         }
-                        EventBus.getDefault().post(new MessageEvent2(maps.get("data"), newLikeCount+""));
+                        EventBus.getDefault().post(new MessageEvent2(map.get("data"), newLikeCount+""));
                     }
                 });
             }
@@ -307,10 +307,10 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
     }
 
     @Override
-    public void onComplete(int id, String url, String raw, String msg, Map<String, String> backInfo) {
-        super.onComplete(id, url, raw, msg, backInfo);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("LiveRoom/" + "detail")) {
-            liveBaseInfo = GsonUtil.GsonToBean(raw, MvmLiveDetail.class);
+            liveBaseInfo = GsonUtil.GsonToBean(strResult, MvmLiveDetail.class);
 
             if (getLiveIdentity() == UserType.RULE_HOST) {
                 is_buy = liveBaseInfo.getData().getBuyer_deposit();
@@ -792,8 +792,8 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
     private void toStartLive(String title, String content, String pic) {
         AliLive.startLive(liveBaseInfo.getData().getRoom_id(), liveBaseInfo.getData().getAnchor_id(), title, content, pic, new LiveApiListener() {
             @Override
-            public void onComplete(int id, String url, String raw, String msg, Map<String, String> backInfo) {
-                super.onComplete(id, url, raw, msg, backInfo);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 if (preView != null) {
                     relativeLayout2.removeView(preView);
                     preView = null;
@@ -1435,16 +1435,16 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
                     if (liveBaseInfo != null && liveBaseInfo.getData() != null) {
                         AliLive.HaveLiveMen(liveBaseInfo.getData().getUser_id(), liveBaseInfo.getData().getRoom_id(), new LiveApiListener() {
                             @Override
-                            public void onComplete(int id, String url, String raw, String msg, Map<String, String> backInfo) {
-                                super.onComplete(id, url, raw, msg, backInfo);
-                                MvmLiveDetail beanData = new Gson().fromJson(raw, MvmLiveDetail.class);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
+                                MvmLiveDetail beanData = new Gson().fromJson(strResult, MvmLiveDetail.class);
                                 resetLiveDetailBean(beanData);
                                 liveAuctionView.setStartAuctionParam(LiveBaseAty.this);
                             }
 
                             @Override
-                            public void onError(String url, Map<String, String> backInfo) {
-                                super.onError(url, backInfo);
+                            public void onError(String url, Map<String, String> map) {
+                                super.onError(url, map);
                             }
                         });
                     }
@@ -1575,8 +1575,8 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
     private void joinRoom() {
         AliLive.JoinRoom(getIntent().getStringExtra("user_id"), getIntent().getStringExtra("room_id"), new LiveApiListener() {
             @Override
-            public void onError(String url, Map<String, String> last_params) {
-                super.onError(url, last_params);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 WannengAlertPop.newInstance().showAlert("警告", "加入房间失败", new WannengAlertPop.AlertClickListener() {
                     @Override
                     public void confirm() {
@@ -1602,8 +1602,8 @@ public abstract class LiveBaseAty extends BaseAty implements AlivcControlView.On
             }
 
             @Override
-            public void onException(Exception e, String url) {
-                super.onException(e, url);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 WannengAlertPop.newInstance().showAlert("警告", "加入房间失败", new WannengAlertPop.AlertClickListener() {
                     @Override
                     public void confirm() {

@@ -142,25 +142,25 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                             showProgressDialog();
                             ElrenixVipHttp.superVipInfo(Config.getInstance().getId(), new LiveApiListener() {
                                 @Override
-                                public void onComplete(int successCode, String methed, String datas, String message, Map<String, String> retyrnMap) {
-                                    super.onComplete(successCode, methed, datas, message, retyrnMap);
+                                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                    super.onComplete(id, url, strResult, msg, map);
                                     // The progress dialog is removed on success, error and
                                     // exception alike, so none of the three paths leaves it on
                                     // screen.
                                     removeProgressDialog();
-                                    SuperVipInfoBean superVipInfoBean = new Gson().fromJson(datas, SuperVipInfoBean.class);
+                                    SuperVipInfoBean superVipInfoBean = new Gson().fromJson(strResult, SuperVipInfoBean.class);
                                     showVipHint(getRootView(), superVipInfoBean);
                                 }
 
                                 @Override
-                                public void onError(String errorCode, Map<String, String> map) {
-                                    super.onError(errorCode, map);
+                                public void onError(String url, Map<String, String> map) {
+                                    super.onError(url, map);
                                     removeProgressDialog();
                                 }
 
                                 @Override
-                                public void onException(Exception e, String methed) {
-                                    super.onException(e, methed);
+                                public void onException(Exception e, String msg) {
+                                    super.onException(e, msg);
                                     removeProgressDialog();
                                 }
                             });
@@ -819,12 +819,12 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
     long luckdate = -1;
 
     @Override
-    public void onComplete(int successCode, String methed, String datas, String message, Map<String, String> retyrnMap) {
-        super.onComplete(successCode, methed, datas, message, retyrnMap);
-        if (methed.contains("Member/detail")) {
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
+        if (url.contains("Member/detail")) {
             JSONObject tempObject;
             try {
-                tempObject = new JSONObject(retyrnMap.get("data"));
+                tempObject = new JSONObject(map.get("data"));
                 // get returns the raw JSON value, so only the string "2" counts as a paid deposit.
                 // A numeric 2 or any other value is recorded as "1". The seller deposit below
                 // follows the same rule.
@@ -842,8 +842,8 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                 e.printStackTrace();
             }
         }
-        if (methed.contains("/Api/LiveRoom/detail")) {
-            liveBaseInfo = GsonUtil.GsonToBean(datas, MvmLiveDetail.class);
+        if (url.contains("/Api/LiveRoom/detail")) {
+            liveBaseInfo = GsonUtil.GsonToBean(strResult, MvmLiveDetail.class);
             // The room detail and the sensitive-word list are replaced only on code 200, and the
             // word list only when the response has one.
             if (liveBaseInfo.getCode() == 200) {
@@ -907,9 +907,9 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                                 if (checkPosition == -1) return;
                                 AliLive.LiveSendGift(lvieGiftBeanList.get(checkPosition).id, gift_count.getText().toString().trim(), Config.getInstance().getId(), liveBaseInfo.getData().getRoom_id(), liveBaseInfo.getData().getAnchor_id(), new LiveApiListener() {
                                     @Override
-                                    public void onComplete(int successCode, String methed, String datas, String message, Map<String, String> retyrnMap) {
-                                        super.onComplete(successCode, methed, datas, message, retyrnMap);
-                                        sougebi = retyrnMap.get("balance");
+                                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                        super.onComplete(id, url, strResult, msg, map);
+                                        sougebi = map.get("balance");
                                         tv_sougebi.setText(sougebi);
                                     }
                                 });
@@ -1009,9 +1009,9 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
         if (resultCode == 1000110010) {
             AliLive.getAccount(new LiveApiListener() {
                 @Override
-                public void onComplete(int successCode, String methed, String datas, String message, Map<String, String> retyrnMap) {
-                    super.onComplete(successCode, methed, datas, message, retyrnMap);
-                    Map<String, String> accountData = JSONUtils.parseKeyAndValueToMap(retyrnMap.get("data"));
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
+                    Map<String, String> accountData = JSONUtils.parseKeyAndValueToMap(map.get("data"));
                     sougebi = accountData.get("elrenix_currency");
                     if (tv_sougebi != null) {
                         tv_sougebi.setText(sougebi);
@@ -1255,10 +1255,10 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
         Member.detail(Config.getInstance().getId(), this);
         AliLive.LiveGiftFind(new LiveApiListener() {
             @Override
-            public void onComplete(int successCode, String methed, String datas, String message, Map<String, String> retyrnMap) {
-                super.onComplete(successCode, methed, datas, message, retyrnMap);
-                sougebi = retyrnMap.get("balance");
-                lvieGiftBeanList = new Gson().fromJson(retyrnMap.get("data"), new TypeToken<ArrayList<LvieGiftBean>>() {
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                sougebi = map.get("balance");
+                lvieGiftBeanList = new Gson().fromJson(map.get("data"), new TypeToken<ArrayList<LvieGiftBean>>() {
                 }.getType());
             }
         });
@@ -1339,9 +1339,9 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
         } else {
             LiveRoom.detail(roomId, Config.getInstance().getId(), new LiveApiListener() {
                 @Override
-                public void onComplete(int successCode, String methed, String datas, String message, Map<String, String> retyrnMap) {
-                    super.onComplete(successCode, methed, datas, message, retyrnMap);
-                    Map<String, String> roomData = JSONUtils.parseKeyAndValueToMap(retyrnMap.get("data"));
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
+                    Map<String, String> roomData = JSONUtils.parseKeyAndValueToMap(map.get("data"));
                     // Status "1" means the room has closed. If the app is in the background, the
                     // home screen, or else the current top activity, is brought forward.
                     if (roomData.get("status").equals("1")) {
@@ -1402,8 +1402,8 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                 }
 
                 @Override
-                public void onError(String errorCode, Map<String, String> map) {
-                    super.onError(errorCode, map);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
 
                 }
             });

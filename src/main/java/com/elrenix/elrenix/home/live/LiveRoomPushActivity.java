@@ -176,12 +176,12 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
     }
 
     @Override
-    public void onComplete(int identify, String reqUrl, String json, String st, Map<String, String> data) {
-        super.onComplete(identify, reqUrl, json, st, data);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
 
-        if (reqUrl.contains("lotteryDraw")) {//开奖
+        if (url.contains("lotteryDraw")) {//开奖
             // The "data" value is taken as a JSON string and parsed again into WinningBean.
-            final WinningBean winningBean = new Gson().fromJson(JSONUtils.parseKeyAndValueToMap(json).get("data"), WinningBean.class);
+            final WinningBean winningBean = new Gson().fromJson(JSONUtils.parseKeyAndValueToMap(strResult).get("data"), WinningBean.class);
 
             luck_view.startLuck(winningBean.getSgNum());
             // The winner view is shown only after the number animation reports it has finished.
@@ -346,8 +346,8 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
         }
         GameDetails.saveMatch(Config.getInstance().getId(), curMatchId, new LiveApiListener() {
             @Override
-            public void onComplete(int identify, String reqUrl, String json, String st, Map<String, String> data) {
-                super.onComplete(identify, reqUrl, json, st, data);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 MvmLiveDetail.DataEntity.MatchEntity match_info = new MvmLiveDetail.DataEntity.MatchEntity();
                 match_info.setId(curMatchId);
                 resetLiveDetailBeanParam(match_info);
@@ -705,13 +705,13 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
         //登录，跳转开启直播创建直播
         LiveRoom.create(Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int identify, String reqUrl, String json, String st, Map<String, String> data) {
-                super.onComplete(identify, reqUrl, json, st, data);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 Bundle bundle = new Bundle();
                 bundle.putString("user_id", Config.getInstance().getId());
                 // room_id and seller_deposit are read from the create response data.
-                bundle.putString("room_id", data.get("room_id"));
-                bundle.putString("seller_deposit", data.get("seller_deposit"));
+                bundle.putString("room_id", map.get("room_id"));
+                bundle.putString("seller_deposit", map.get("seller_deposit"));
                 bundle.putString("curMatchId", curMatchId);
                 bundle.putString("elrenix_number", Config.getInstance().getElrenixNumber());
                 // The top activity is used so the start works from a static context.
@@ -722,7 +722,7 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
 
             // The error map must contain "code"; equals is called on it directly.
             @Override
-            public void onError(String userId, Map<String, String> map) {
+            public void onError(String url, Map<String, String> map) {
                 Bundle bundle = new Bundle();
                 bundle.putString("userId", Config.getInstance().getId());
                 bundle.putString("code", map.get("code"));
@@ -755,12 +755,12 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
 
         LiveRoom.create(Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int identify, String reqUrl, String json, String st, Map<String, String> data) {
-                super.onComplete(identify, reqUrl, json, st, data);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 Bundle bundle = new Bundle();
                 bundle.putString("user_id", Config.getInstance().getId());
-                bundle.putString("room_id", data.get("room_id"));
-                bundle.putString("seller_deposit", data.get("seller_deposit"));
+                bundle.putString("room_id", map.get("room_id"));
+                bundle.putString("seller_deposit", map.get("seller_deposit"));
                 bundle.putString("elrenix_number", Config.getInstance().getElrenixNumber());
                 Intent intent = new Intent(AppManager.getInstance().getTopActivity(), LiveRoomPushActivity.class);
                 intent.putExtras(bundle);
@@ -768,7 +768,7 @@ public class LiveRoomPushActivity extends LiveBaseAty implements View.OnClickLis
             }
 
             @Override
-            public void onError(String userId, Map<String, String> map) {
+            public void onError(String url, Map<String, String> map) {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("userId", Config.getInstance().getId());

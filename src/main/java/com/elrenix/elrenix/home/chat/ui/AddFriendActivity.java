@@ -75,13 +75,13 @@ public class AddFriendActivity extends BaseAty {
 	}
 
 	@Override
-	public void onComplete(int type, String url, String response, String message, Map<String, String> map) {
-		super.onComplete(type, url, response, message, map);
+	public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+		super.onComplete(id, url, strResult, msg, map);
 		removeProgressDialog();
 		// Responses are routed by URL substring. The recommend branch checks the code in the
 		// parsed JSON; the follow branches check the "code" entry in map.
 		if (url.contains("Member/findUserByRecommend")){
-			FindUserByRecommend findUserByRecommend=new Gson().fromJson(response,FindUserByRecommend.class);
+			FindUserByRecommend findUserByRecommend=new Gson().fromJson(strResult,FindUserByRecommend.class);
 			if (findUserByRecommend.getCode()==200){
 				// requestData creates list empty, so this fills it from nothing.
 				list.addAll(findUserByRecommend.getData());

@@ -126,14 +126,14 @@ public class ChatAddressBooksAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int type, String url, String response, String message, Map<String, String> map) {
-        super.onComplete(type, url, response, message, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         if (url.contains(Api.apiTimGetAddressBook)) {
             contacts.clear();
             allContacts.clear();
 
-            ChatAddressBookEntity chatAddressBookEntity = new Gson().fromJson(response, ChatAddressBookEntity.class);
+            ChatAddressBookEntity chatAddressBookEntity = new Gson().fromJson(strResult, ChatAddressBookEntity.class);
             contacts.addAll(chatAddressBookEntity.getData());
             // Each entry gets the pinyin of its nickname. Its first letter is the upper-cased
             // initial if that is an English letter, otherwise "#". For example, pinyin "zhangsan"

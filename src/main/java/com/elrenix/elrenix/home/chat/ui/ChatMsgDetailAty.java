@@ -261,9 +261,9 @@ public class ChatMsgDetailAty extends BaseAty implements TIMMessageChatListener 
     private void checkEachStatus() {
         TimNet.checkFollow(groupBean.getGroup_id(), new LiveApiListener() {
             @Override
-            public void onComplete(int type, String nameId, String data, String msg, Map<String, String> paramMap) {
-                super.onComplete(type, nameId, data, msg, paramMap);
-                GroupEachEntity groupEachEntity = M.getEntity(data, GroupEachEntity.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                GroupEachEntity groupEachEntity = M.getEntity(strResult, GroupEachEntity.class);
                 // The status applies only to private chats; for group chats it is replaced below.
                 isEach = (groupEachEntity.isStatus() ? 1 : 2);
                 isGroup = Integer.parseInt(groupEachEntity.getGroup_type());
@@ -273,8 +273,8 @@ public class ChatMsgDetailAty extends BaseAty implements TIMMessageChatListener 
             }
 
             @Override
-            public void onError(String errorMsg, Map<String, String> map) {
-                super.onError(errorMsg, map);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 removeProgressDialog();
                 // With a code, only 404 shows a message and other codes stay silent. Without a
                 // code, the server's "msg" is shown.

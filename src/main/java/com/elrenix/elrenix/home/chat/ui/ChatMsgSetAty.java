@@ -304,8 +304,8 @@ public class ChatMsgSetAty extends BaseAty {
                             if (confirm) {
                                 TimNet.dissGroup(Config.getInstance().getId(), groupBean.getGroup_id(), new LiveApiListener() {
                                     @Override
-                                    public void onComplete(int event_id, String url, String data, String description, Map<String, String> map) {
-                                        super.onComplete(event_id, url, data, description, map);
+                                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                        super.onComplete(id, url, strResult, msg, map);
                                         showToast("已解散");
                                         if (ImUtils.getInstance().getOnImGroupDissListener() != null)
                                             ImUtils.getInstance().getOnImGroupDissListener().onGroupDiss(groupBean.getGroup_id(), true);
@@ -315,13 +315,13 @@ public class ChatMsgSetAty extends BaseAty {
                                     }
 
                                     @Override
-                                    public void onException(Exception e, String description) {
-                                        super.onException(e, description);
+                                    public void onException(Exception e, String msg) {
+                                        super.onException(e, msg);
                                     }
 
                                     @Override
-                                    public void onError(String msg, Map<String, String> map) {
-                                        super.onError(msg, map);
+                                    public void onError(String url, Map<String, String> map) {
+                                        super.onError(url, map);
                                         showToast("操作失败");
                                     }
                                 });
@@ -537,8 +537,8 @@ public class ChatMsgSetAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int event_id, String url, String data, String description, Map<String, String> map) {
-        super.onComplete(event_id, url, data, description, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Replies are told apart by a substring of the request URL. Disbanding is handled by its
         // own listener on 266, so its branch here does nothing.
         if (url.contains("Feedback/addReport")) {

@@ -151,8 +151,8 @@ public class ChatSelectFriendsAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int onResult, String url, String response, String error, Map<String, String> head) {
-        super.onComplete(onResult, url, response, error, head);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
 
         // Both endpoints are handled the same way.
@@ -161,7 +161,7 @@ public class ChatSelectFriendsAty extends BaseAty {
             // appending to them.
             friends.clear();
             allFriends.clear();
-            GetFollowFans getFollowFans = new Gson().fromJson(response, GetFollowFans.class);
+            GetFollowFans getFollowFans = new Gson().fromJson(strResult, GetFollowFans.class);
             friends.addAll(getFollowFans.getData());
             for (GetFollowFans.DataBean item : friends) {
                 // Example: pinyin "zhangsan" gives "Z". An empty pinyin, or a first character that

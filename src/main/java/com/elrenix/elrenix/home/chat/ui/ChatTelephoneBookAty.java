@@ -207,11 +207,11 @@ public class ChatTelephoneBookAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int onResult, String url, String response, String error, Map<String, String> head) {
-        super.onComplete(onResult, url, response, error, head);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
 
         if (url.contains("findPhoneBook")) {
-            FindPhoneBook phoneBook = new Gson().fromJson(response, FindPhoneBook.class);
+            FindPhoneBook phoneBook = new Gson().fromJson(strResult, FindPhoneBook.class);
             if (phoneBook.getCode() == 200) {                //联系人调用如果通不过其他接口调用也不执行
                 if (phoneBook.getData() != null) {
                     // Rows from every batch accumulate in contacts. The sorted list is built only
@@ -285,7 +285,7 @@ public class ChatTelephoneBookAty extends BaseAty {
                 }
             }
         } else if (url.contains("addFollow")) {
-            if ("200".equals(head.get("code"))) {
+            if ("200".equals(map.get("code"))) {
                 showToast("关注成功");
                 // After a follow, is_follow becomes 2. The same user is also updated in allContacts,
                 // so clearing the filter keeps the new state.
@@ -298,7 +298,7 @@ public class ChatTelephoneBookAty extends BaseAty {
                 telAdapter.notifyDataSetChanged();
             }
         } else if (url.contains("delFollow")) {
-            if ("200".equals(head.get("code"))) {
+            if ("200".equals(map.get("code"))) {
                 showToast("取消关注");
                 // After an unfollow, is_follow becomes 1 in both lists, the same way as after a
                 // follow.

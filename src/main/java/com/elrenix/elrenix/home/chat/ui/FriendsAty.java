@@ -183,13 +183,13 @@ public class FriendsAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int id, String url, String data, String msg, Map<String, String> code) {
-        super.onComplete(id, url, data, msg, code);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         if (url.contains("/Api/Member/selectFriend") || url.contains("/Api/Member/findFans")) {
             dataEntityList.clear();
             searchList.clear();
-            GetFollowFans getFollowFans = new Gson().fromJson(data, GetFollowFans.class);
+            GetFollowFans getFollowFans = new Gson().fromJson(strResult, GetFollowFans.class);
             List<GetFollowFans.DataBean> beanList = getFollowFans.getData();
             // A bean ends selected only if some entry in listDeftSelect matches it. Each miss
             // resets the flags and a hit breaks out. Example: for entries [A, B] and bean B, A
@@ -224,14 +224,14 @@ public class FriendsAty extends BaseAty {
     }
 
     @Override
-    public void onException(Exception e, String url) {
-        super.onException(e, url);
+    public void onException(Exception e, String msg) {
+        super.onException(e, msg);
     }
 
     @Override
-    public void onError(String error, Map<String, String> map) {
-        super.onError(error, map);
-        if (error.contains(Api.apiTimGroupId)) {
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
+        if (url.contains(Api.apiTimGroupId)) {
             M.showDialog(FriendsAty.this, "提示", "聊天室创建失败,请重新创建", "", "确定", (dialog, which) -> {
                 dialog.dismiss();
             });
@@ -286,9 +286,9 @@ public class FriendsAty extends BaseAty {
                         //查询单聊
                         TimNet.checkGroup(Config.getInstance().getId(), onlyUserEntity.getUser_id(), new LiveApiListener() {
                             @Override
-                            public void onComplete(int id, String url, String data, String msg, Map<String, String> code) {
-                                super.onComplete(id, url, data, msg, code);
-                                CheckGroupEntity checkGroupEntity = M.getEntity(data, CheckGroupEntity.class);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
+                                CheckGroupEntity checkGroupEntity = M.getEntity(strResult, CheckGroupEntity.class);
                                 // An empty group id means no single chat exists yet, so a new one
                                 // is created. Otherwise the stored id is reused.
                                 if (M.checkNullEmpty(checkGroupEntity.getGroupId())) {
@@ -304,8 +304,8 @@ public class FriendsAty extends BaseAty {
                             }
 
                             @Override
-                            public void onError(String error, Map<String, String> map) {
-                                super.onError(error, map);
+                            public void onError(String url, Map<String, String> map) {
+                                super.onError(url, map);
                                 removeProgressDialog();
                                 showToast("发起聊天失败");
                                 onlyUserEntity = null;

@@ -128,9 +128,9 @@ public class FriendsDelActivity extends BaseAty {
     }
 
     @Override
-    public void onComplete(int id, String url, String data, String msg, Map<String, String> code) {
-        super.onComplete(id, url, data, msg, code);
-        ChatGroupDelEntity entity = M.getEntity(data, ChatGroupDelEntity.class);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
+        ChatGroupDelEntity entity = M.getEntity(strResult, ChatGroupDelEntity.class);
         listDataBeans.addAll(entity.getData());
         listDataBeansCopy.addAll(listDataBeans);
         // listDataBeansCopy keeps the full list for the search filter. listDataBeans is the

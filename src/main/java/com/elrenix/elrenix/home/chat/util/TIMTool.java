@@ -281,10 +281,10 @@ public class TIMTool {
     public void login(final TIMCallBack timCallBack) {
             LiveApiListener liveApiListener = new LiveApiListener() {
                 @Override
-                public void onComplete(int updateid, String strresult, String apitype, String datatype, Map<String, String> mapresult) {
-                    super.onComplete(updateid, strresult, apitype, datatype, mapresult);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     // The server reply carries the signature under "sign" inside its "data" JSON.
-                    String sign = JSONUtils.parseKeyAndValueToMap(mapresult.get("data")).get("sign");
+                    String sign = JSONUtils.parseKeyAndValueToMap(map.get("data")).get("sign");
                     // This must be the same id the signature was requested for, so it is chosen
                     // the same way as in the request below.
                     String userId;
@@ -343,11 +343,11 @@ public class TIMTool {
                 }
 
                 @Override
-                public void onError(String url, Map<String, String> maperror) {
-                    super.onError(url, maperror);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                     resetLoginCmdParam();
                     if (timCallBack != null) {
-                        timCallBack.onError(-1, String.valueOf(maperror));
+                        timCallBack.onError(-1, String.valueOf(map));
                     }
                 }
 

@@ -299,15 +299,15 @@ public class CircleLiveView extends RelativeLayout implements View.OnClickListen
                         FileResource.UploadFile(file, "1", "7", new LiveApiListener() {
 
                             @Override
-                            public void onComplete(int code, String message, String body, String extra, Map<String, String> map) {
+                            public void onComplete(int id, String requestUrl, String strResult, String msg, Map<String, String> map) {
 
-                                ImageBean bean = new Gson().fromJson(body, ImageBean.class);
+                                ImageBean bean = new Gson().fromJson(strResult, ImageBean.class);
                                 url = bean.getUrl();
                                 listener.startLive(bean.getUrl(), et_title, et_content);
                             }
 
                             @Override
-                            public void onError(String error, Map<String, String> map) {
+                            public void onError(String url, Map<String, String> map) {
                                 isClickOne = true;
                                 setButtonClor();
                                 ToastUtils.showToast(MainApplication.getApplication(), "封面上传失败，请重试");
@@ -659,15 +659,15 @@ public class CircleLiveView extends RelativeLayout implements View.OnClickListen
 
         LiveRoom.create(Config.getInstance().getId(), new LiveApiListener(baseActivity) {
             @Override
-            public void onComplete(int code, String message, String body, String extra, Map<String, String> map) {
-                super.onComplete(code, message, body, extra, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // This is a two-step request. The room_id returned by LiveRoom.create is needed to
                 // fetch the room detail that toLiveAty reads.
                 AliLive.HaveLiveMen(Config.getInstance().getId(), map.get("room_id"), new LiveApiListener(baseActivity) {
                     @Override
-                    public void onComplete(int code, String message, String body, String extra, Map<String, String> map) {
-                        super.onComplete(code, message, body, extra, map);
-                        liveBaseInfo = GsonUtil.GsonToBean(body, MvmLiveDetail.class);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
+                        liveBaseInfo = GsonUtil.GsonToBean(strResult, MvmLiveDetail.class);
                         // The server cover goes through setpic(String), which also makes the start
                         // button clickable.
                         setpic(liveBaseInfo.getData().getCover_image());
@@ -680,7 +680,7 @@ public class CircleLiveView extends RelativeLayout implements View.OnClickListen
             }
 
             @Override
-            public void onError(String error, Map<String, String> map) {
+            public void onError(String url, Map<String, String> map) {
                 // 403 disables the start button. 402, 415 and 416 keep it clickable and store
                 // errorCode, which onClick then uses to route the user. Any other code leaves the
                 // hint text empty.

@@ -41,10 +41,10 @@ public class HttpEngine {
             }
 
             @Override
-            public void onComplete(int taskCode, String url, String returnStr, String pid, Map<String, String> result) {
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                 T response;
                 try {
-                    response = new Gson().fromJson(returnStr, responseClass);
+                    response = new Gson().fromJson(strResult, responseClass);
                 } catch (JsonSyntaxException e) {
                     callback.onResponse(false, e.getMessage(), null);
                     return;
@@ -53,8 +53,8 @@ public class HttpEngine {
             }
 
             @Override
-            public void onError(String url, Map<String, String> result) {
-                String message = result == null ? null : result.get("msg");
+            public void onError(String url, Map<String, String> map) {
+                String message = map == null ? null : map.get("msg");
                 callback.onResponse(false, message == null ? url : message, null);
             }
 

@@ -243,13 +243,13 @@ public class AlivcPreView extends FrameLayout implements View.OnClickListener {
                         // onException allow the start tap to be used again.
                         FileResource.UploadFile(file, "1", "7", new LiveApiListener() {
                             @Override
-                            public void onComplete(int postEvent, String action, String result, String flag, Map<String, String> headerfields) {
-                                ImageBean imageBean = new Gson().fromJson(result, ImageBean.class);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                ImageBean imageBean = new Gson().fromJson(strResult, ImageBean.class);
                                 listener.startLive(imageBean.getUrl(), et_title, et_content);
                             }
 
                             @Override
-                            public void onError(String action, Map<String, String> headerfields) {
+                            public void onError(String url, Map<String, String> map) {
                                 isClickOne = true;
                             }
 

@@ -34,22 +34,22 @@ public class LiveBusinessImpl implements ILiveBusiness {
         ViewUtil.showProgressDialog(activity);
         AliLive.ChangeNotice(param, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                super.onComplete(code, message, info, path, v);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(activity);
                 showToast("修改成功");
 
             }
 
             @Override
-            public void onError(String info, Map<String, String> v) {
-                super.onError(info, v);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(activity);
             }
 
             @Override
-            public void onException(Exception e, String info) {
-                super.onException(e, info);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(activity);
             }
         });
@@ -70,21 +70,21 @@ public class LiveBusinessImpl implements ILiveBusiness {
             ViewUtil.showProgressDialog(activity);
             AliLive.LiveNotifySend(param, new LiveApiListener() {
                 @Override
-                public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                    super.onComplete(code, message, info, path, v);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     ViewUtil.removeProgressDialog(activity);
                     ToastUtils.showToast(activity, "推送成功");
                 }
 
                 @Override
-                public void onError(String info, Map<String, String> v) {
-                    super.onError(info, v);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                     ViewUtil.removeProgressDialog(activity);
                 }
 
                 @Override
-                public void onException(Exception e, String info) {
-                    super.onException(e, info);
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
                     ViewUtil.removeProgressDialog(activity);
                 }
             });
@@ -102,22 +102,22 @@ public class LiveBusinessImpl implements ILiveBusiness {
         ViewUtil.showProgressDialog(activity);
         AliLive.add(param, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                super.onComplete(code, message, info, path, v);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(activity);
-                businessRunnable.setT(v.get("id"));
+                businessRunnable.setT(map.get("id"));
                 businessRunnable.run();
             }
 
             @Override
-            public void onError(String info, Map<String, String> v) {
-                super.onError(info, v);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(activity);
             }
 
             @Override
-            public void onException(Exception e, String info) {
-                super.onException(e, info);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(activity);
             }
         });
@@ -131,22 +131,22 @@ public class LiveBusinessImpl implements ILiveBusiness {
         ViewUtil.showProgressDialog(activity);
         AliLive.findLiveSensitive(param, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                super.onComplete(code, message, info, path, v);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(activity);
-                businessRunnable.setT(v.get("data"));
+                businessRunnable.setT(map.get("data"));
                 businessRunnable.run();
             }
 
             @Override
-            public void onError(String info, Map<String, String> v) {
-                super.onError(info, v);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(activity);
             }
 
             @Override
-            public void onException(Exception e, String info) {
-                super.onException(e, info);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(activity);
             }
         });
@@ -161,21 +161,21 @@ public class LiveBusinessImpl implements ILiveBusiness {
         ViewUtil.showProgressDialog(activity);
         AliLive.del(param, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                super.onComplete(code, message, info, path, v);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(activity);
                 businessRunnable.run();
             }
 
             @Override
-            public void onError(String info, Map<String, String> v) {
-                super.onError(info, v);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(activity);
             }
 
             @Override
-            public void onException(Exception e, String info) {
-                super.onException(e, info);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(activity);
             }
         });
@@ -189,21 +189,21 @@ public class LiveBusinessImpl implements ILiveBusiness {
         ViewUtil.showProgressDialog(activity);
         AliLive.addLottery(param, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                super.onComplete(code, message, info, path, v);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(activity);
                 businessRunnable.run();
             }
 
             @Override
-            public void onError(String info, Map<String, String> v) {
-                super.onError(info, v);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(activity);
             }
 
             @Override
-            public void onException(Exception e, String info) {
-                super.onException(e, info);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(activity);
             }
         });
@@ -217,23 +217,23 @@ public class LiveBusinessImpl implements ILiveBusiness {
         ViewUtil.showProgressDialog(activity);
         AliLive.getLiveGoodsList(param, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                super.onComplete(code, message, info, path, v);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(activity);
-                businessRunnable.setT(info);
+                businessRunnable.setT(strResult);
                 businessRunnable.run();
 
             }
 
             @Override
-            public void onError(String info, Map<String, String> v) {
-                super.onError(info, v);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(activity);
             }
 
             @Override
-            public void onException(Exception e, String info) {
-                super.onException(e, info);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(activity);
             }
         });
@@ -244,22 +244,22 @@ public class LiveBusinessImpl implements ILiveBusiness {
         ViewUtil.showProgressDialog(activity);
         AliLive.getGoodsList(param, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                super.onComplete(code, message, info, path, v);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(activity);
-                businessRunnable.setT(info);
+                businessRunnable.setT(strResult);
                 businessRunnable.run();
             }
 
             @Override
-            public void onError(String info, Map<String, String> v) {
-                super.onError(info, v);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(activity);
             }
 
             @Override
-            public void onException(Exception e, String info) {
-                super.onException(e, info);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(activity);
             }
         });
@@ -273,21 +273,21 @@ public class LiveBusinessImpl implements ILiveBusiness {
         ViewUtil.showProgressDialog(activity);
         AliLive.liveShopGoodsRecommend(param, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                super.onComplete(code, message, info, path, v);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(activity);
                 businessRunnable.run();
             }
 
             @Override
-            public void onError(String info, Map<String, String> v) {
-                super.onError(info, v);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(activity);
             }
 
             @Override
-            public void onException(Exception e, String info) {
-                super.onException(e, info);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(activity);
             }
         });
@@ -301,22 +301,22 @@ public class LiveBusinessImpl implements ILiveBusiness {
         ViewUtil.showProgressDialog(activity);
         AliLive.GetManagerLst(param, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                super.onComplete(code, message, info, path, v);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(activity);
-                businessRunnable.setT(info);
+                businessRunnable.setT(strResult);
                 businessRunnable.run();
             }
 
             @Override
-            public void onError(String info, Map<String, String> v) {
-                super.onError(info, v);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(activity);
             }
 
             @Override
-            public void onException(Exception e, String info) {
-                super.onException(e, info);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(activity);
             }
         });
@@ -327,21 +327,21 @@ public class LiveBusinessImpl implements ILiveBusiness {
         ViewUtil.showProgressDialog(activity);
         AliLive.DelAdmin(param, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                super.onComplete(code, message, info, path, v);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(activity);
                 businessRunnable.run();
             }
 
             @Override
-            public void onError(String info, Map<String, String> v) {
-                super.onError(info, v);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(activity);
             }
 
             @Override
-            public void onException(Exception e, String info) {
-                super.onException(e, info);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(activity);
             }
         });
@@ -352,21 +352,21 @@ public class LiveBusinessImpl implements ILiveBusiness {
         ViewUtil.showProgressDialog(activity);
         AliLive.AddAdmin(param, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                super.onComplete(code, message, info, path, v);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(activity);
                 businessRunnable.run();
             }
 
             @Override
-            public void onError(String info, Map<String, String> v) {
-                super.onError(info, v);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(activity);
             }
 
             @Override
-            public void onException(Exception e, String info) {
-                super.onException(e, info);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(activity);
             }
         });
@@ -380,21 +380,21 @@ public class LiveBusinessImpl implements ILiveBusiness {
         ViewUtil.showProgressDialog(activity);
         User.addBlackList(param, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                super.onComplete(code, message, info, path, v);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(activity);
                 businessRunnable.run();
             }
 
             @Override
-            public void onError(String info, Map<String, String> v) {
-                super.onError(info, v);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(activity);
             }
 
             @Override
-            public void onException(Exception e, String info) {
-                super.onException(e, info);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(activity);
             }
         });
@@ -405,22 +405,22 @@ public class LiveBusinessImpl implements ILiveBusiness {
         ViewUtil.showProgressDialog(activity);
         AliLive.findKick(param, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                super.onComplete(code, message, info, path, v);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(activity);
-                businessRunnable.setT(info);
+                businessRunnable.setT(strResult);
                 businessRunnable.run();
             }
 
             @Override
-            public void onError(String info, Map<String, String> v) {
-                super.onError(info, v);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(activity);
             }
 
             @Override
-            public void onException(Exception e, String info) {
-                super.onException(e, info);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(activity);
             }
         });
@@ -434,22 +434,22 @@ public class LiveBusinessImpl implements ILiveBusiness {
         ViewUtil.showProgressDialog(activity);
         Member.findBlacklist(param, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                super.onComplete(code, message, info, path, v);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(activity);
-                businessRunnable.setT(info);
+                businessRunnable.setT(strResult);
                 businessRunnable.run();
             }
 
             @Override
-            public void onError(String info, Map<String, String> v) {
-                super.onError(info, v);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(activity);
             }
 
             @Override
-            public void onException(Exception e, String info) {
-                super.onException(e, info);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(activity);
             }
         });
@@ -463,22 +463,22 @@ public class LiveBusinessImpl implements ILiveBusiness {
         ViewUtil.showProgressDialog(activity);
         User.removeBlackList(param, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                super.onComplete(code, message, info, path, v);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(activity);
-                businessRunnable.setT(info);
+                businessRunnable.setT(strResult);
                 businessRunnable.run();
             }
 
             @Override
-            public void onError(String info, Map<String, String> v) {
-                super.onError(info, v);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(activity);
             }
 
             @Override
-            public void onException(Exception e, String info) {
-                super.onException(e, info);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(activity);
             }
         });
@@ -492,22 +492,22 @@ public class LiveBusinessImpl implements ILiveBusiness {
         ViewUtil.showProgressDialog(activity);
         Member.getHomePage(param, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                super.onComplete(code, message, info, path, v);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(activity);
-                businessRunnable.setT(v.get("data"));
+                businessRunnable.setT(map.get("data"));
                 businessRunnable.run();
             }
 
             @Override
-            public void onError(String info, Map<String, String> v) {
-                super.onError(info, v);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(activity);
             }
 
             @Override
-            public void onException(Exception e, String info) {
-                super.onException(e, info);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(activity);
             }
         });
@@ -522,7 +522,7 @@ public class LiveBusinessImpl implements ILiveBusiness {
     public void toKickOutUser(Activity activity, Map<String, String> param, LiveBusinessRunnable runnable) {
         AliLive.KicOut(param.get("room_id"), param.get("user_id"), new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                 showToast("踢出成功");
             }
         });
@@ -557,8 +557,8 @@ public class LiveBusinessImpl implements ILiveBusiness {
 
                 new LiveApiListener() {
                     @Override
-                    public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                        super.onComplete(code, message, info, path, v);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         ViewUtil.removeProgressDialog(activity);
                         // Only the push side has an auction view to update. Other activities just
                         // lose the dialog.
@@ -574,14 +574,14 @@ public class LiveBusinessImpl implements ILiveBusiness {
                     }
 
                     @Override
-                    public void onException(Exception e, String info) {
-                        super.onException(e, info);
+                    public void onException(Exception e, String msg) {
+                        super.onException(e, msg);
                         ViewUtil.removeProgressDialog(activity);
                     }
 
                     @Override
-                    public void onError(String info, Map<String, String> v) {
-                        super.onError(info, v);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         ViewUtil.removeProgressDialog(activity);
                     }
                 });
@@ -603,8 +603,8 @@ public class LiveBusinessImpl implements ILiveBusiness {
             Auction.pigeonEnd(mvmLiveDetail.getData().getAuction().getPigeon_id(), Config.getInstance().getId(), mvmLiveDetail.getData().getRoom_id(),
                     new LiveApiListener() {
                         @Override
-                        public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                            super.onComplete(code, message, info, path, v);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
 
                         }
                     });
@@ -613,8 +613,8 @@ public class LiveBusinessImpl implements ILiveBusiness {
             Auction.pigeonEnd_FreeAuction(mvmLiveDetail.getData().getRandom().getPigeon_id(), Config.getInstance().getId(), mvmLiveDetail.getData().getRoom_id(),
                     new LiveApiListener() {
                         @Override
-                        public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                            super.onComplete(code, message, info, path, v);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                         }
                     });
         }
@@ -638,12 +638,12 @@ public class LiveBusinessImpl implements ILiveBusiness {
     public void getLiveDetail(final Activity activity, MvmLiveDetail liveBaseInfo, final LiveBusinessRunnable businessRunnable, final String functionName) {
         AliLive.HaveLiveMen(liveBaseInfo.getData().getAnchor_id(), liveBaseInfo.getData().getRoom_id(), new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String info, String path, Map<String, String> v) {
-                super.onComplete(code, message, info, path, v);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(activity);
                 // The runnable gets the freshly parsed detail before the auction view is updated,
                 // so it sees the new bean first.
-                MvmLiveDetail b = GsonUtil.GsonToBean(info, MvmLiveDetail.class);
+                MvmLiveDetail b = GsonUtil.GsonToBean(strResult, MvmLiveDetail.class);
                 businessRunnable.setT(b);
                 businessRunnable.run();
                 // Matched by exact string, so renaming the tag passed by onAuctionStart stops the
@@ -655,14 +655,14 @@ public class LiveBusinessImpl implements ILiveBusiness {
             }
 
             @Override
-            public void onError(String info, Map<String, String> v) {
-                super.onError(info, v);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(activity);
             }
 
             @Override
-            public void onException(Exception e, String info) {
-                super.onException(e, info);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(activity);
             }
         });

@@ -217,8 +217,8 @@ public class SgPop_Auction_Free extends SgPop_Base {
                 // Config and the current live detail.
                 Auction.FreeAuction_Start(ed_footnumber.getText().toString().trim(), tv_startmonry.getText().toString().trim(), Config.getInstance().getId(), getMvmLiveDetail().getData().getRoom_id(), tv_sexss, tv_eys, tv_color.getText().toString().trim(), new LiveApiListener() {
                     @Override
-                    public void onComplete(int errcode, String errmsg, String data, String description, Map<String, String> headers) {
-                        super.onComplete(errcode, errmsg, data, description, headers);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         ViewUtil.removeProgressDialog(activity);
                         ToastUtils.showToast(getActivity(), "开拍成功");
                         // Clearing these fields fires their watchers. The flags reset to false, so
@@ -252,16 +252,16 @@ public class SgPop_Auction_Free extends SgPop_Base {
                     }
 
                     @Override
-                    public void onException(Exception e, String errmsg) {
-                        super.onException(e, errmsg);
+                    public void onException(Exception e, String msg) {
+                        super.onException(e, msg);
                         // On failure only the dialog is removed. The inputs and the popup stay, so
                         // the user can try again.
                         ViewUtil.removeProgressDialog(activity);
                     }
 
                     @Override
-                    public void onError(String errMsg, Map<String, String> headers) {
-                        super.onError(errMsg, headers);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         ViewUtil.removeProgressDialog(activity);
                     }
                 });

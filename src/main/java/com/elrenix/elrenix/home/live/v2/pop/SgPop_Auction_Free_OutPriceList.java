@@ -62,12 +62,12 @@ public class SgPop_Auction_Free_OutPriceList extends SgPop_Base {
         ViewUtil.showProgressDialog(getActivity());
         Auction.getPriceOutlst(pigeon_id, Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int errcode, String errmsg, String data, String description, Map<String, String> headers) {
-                super.onComplete(errcode, errmsg, data, description, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(getActivity());
                 // The counts are shown as "N次出价 | M人竞拍". For example, 12 bids from 5 users gives
                 // "12次出价 | 5人竞拍".
-                MvmFreePriceOut retMaindata15Bean = new Gson().fromJson(data, MvmFreePriceOut.class);
+                MvmFreePriceOut retMaindata15Bean = new Gson().fromJson(strResult, MvmFreePriceOut.class);
                 viewHolder15.tv_price_person_times.setText(retMaindata15Bean.getData().getPigeon_buy_count() + "次出价 | " + retMaindata15Bean.getData().getPigeon_buy_user_count() + "人竞拍");
                 viewHolder15.tv_item15_ring.setText(retMaindata15Bean.getData().getPigeon_foot_ring_num());
                 // Sex codes match the ones sent when the auction starts: 1 shows the male icon and
@@ -99,15 +99,15 @@ public class SgPop_Auction_Free_OutPriceList extends SgPop_Base {
             }
 
             @Override
-            public void onException(Exception e, String errmsg) {
-                super.onException(e, errmsg);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 // On failure only the dialog is removed. The views keep whatever the layout set.
                 ViewUtil.removeProgressDialog(getActivity());
             }
 
             @Override
-            public void onError(String errMsg, Map<String, String> headers) {
-                super.onError(errMsg, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(getActivity());
             }
         });

@@ -62,8 +62,8 @@ public class SgPop_Auction_OfferPrice extends SgPop_Base {
                     Auction.goBuy_Live(Config.getInstance().getId(), getMvmLiveDetail().getData().getAuction().getAuction_id()
                             , getMvmLiveDetail().getData().getAuction().getPigeon_id(), offerPrice, getMvmLiveDetail().getData().getRoom_id(), new LiveApiListener(){
                         @Override
-                        public void onComplete(int total, String page, String api, String func, Map<String, String> mapResult) {
-                            super.onComplete(total, page, api, func, mapResult);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             // Every outcome removes the progress dialog: success, error and
                             // exception.
                             ViewUtil.removeProgressDialog(getActivity());
@@ -74,17 +74,17 @@ public class SgPop_Auction_OfferPrice extends SgPop_Base {
                         }
 
                         @Override
-                        public void onError(String api, Map<String, String> mapResult) {
-                            super.onError(api, mapResult);
+                        public void onError(String url, Map<String, String> map) {
+                            super.onError(url, map);
                             ViewUtil.removeProgressDialog(getActivity());
                             // Shows the server's "msg" value as the toast text.
-                            ToastUtils.showToast(getActivity(),mapResult.get("msg"));
+                            ToastUtils.showToast(getActivity(),map.get("msg"));
                         }
 
                         @Override
-                        public void onException(Exception ex, String api) {
+                        public void onException(Exception ex, String msg) {
                             // On an exception no message is shown; only the dialog is cleared.
-                            super.onException(ex ,api);
+                            super.onException(ex ,msg);
                             ViewUtil.removeProgressDialog(getActivity());
                         }
                     });
@@ -95,23 +95,23 @@ public class SgPop_Auction_OfferPrice extends SgPop_Base {
                     Auction.goBuyFree_Live(Config.getInstance().getId(),getMvmLiveDetail().getData().getRandom().getPigeon_id()
                             , offerPrice,getMvmLiveDetail().getData().getRoom_id(),new LiveApiListener(){
                         @Override
-                        public void onComplete(int total, String page, String api, String func, Map<String, String> mapResult) {
-                            super.onComplete(total, page, api, func, mapResult);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             ViewUtil.removeProgressDialog(getActivity());
                             hidePopupWindow();
                             ToastUtils.showToast(getActivity(),"出价成功");
                         }
 
                         @Override
-                        public void onError(String api, Map<String, String> mapResult) {
-                            super.onError(api, mapResult);
+                        public void onError(String url, Map<String, String> map) {
+                            super.onError(url, map);
                             ViewUtil.removeProgressDialog(getActivity());
-                            ToastUtils.showToast(getActivity(),mapResult.get("msg"));
+                            ToastUtils.showToast(getActivity(),map.get("msg"));
                         }
 
                         @Override
-                        public void onException(Exception ex, String api) {
-                            super.onException(ex ,api);
+                        public void onException(Exception ex, String msg) {
+                            super.onException(ex ,msg);
                             ViewUtil.removeProgressDialog(getActivity());
                         }
                     });

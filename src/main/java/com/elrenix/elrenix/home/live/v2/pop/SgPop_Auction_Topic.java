@@ -89,9 +89,9 @@ public class SgPop_Auction_Topic extends SgPop_Base {
                 // request too.
                 Auction.startAuction(dataEntityList.get(position).getAuction_id(), Config.getInstance().getId(), mvmLiveDetail.getData().getRoom_id(), new LiveApiListener() {
                     @Override
-                    public void onComplete(int status, String msg, String res, String headers, Map<String, String> netResult) {
-                        super.onComplete(status, msg, res, headers, netResult);
-                        Log.d("abcd", "开拍: " + res);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
+                        Log.d("abcd", "开拍: " + strResult);
                         rl_refresh.finishRefresh();
                         rl_refresh.finishLoadMore();
                         // The runnable stores the MvmLiveDetail it carries as the current detail.
@@ -116,15 +116,15 @@ public class SgPop_Auction_Topic extends SgPop_Base {
                     }
 
                     @Override
-                    public void onException(Exception e, String s) {
-                        super.onException(e, s);
+                    public void onException(Exception e, String msg) {
+                        super.onException(e, msg);
                         rl_refresh.finishRefresh();
                         rl_refresh.finishLoadMore();
                     }
 
                     @Override
-                    public void onError(String url, Map<String, String> netResult) {
-                        super.onError(url, netResult);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         rl_refresh.finishRefresh();
                         rl_refresh.finishLoadMore();
                     }
@@ -174,8 +174,8 @@ public class SgPop_Auction_Topic extends SgPop_Base {
         Auction.findAuction(type + "", "2", Config.getInstance().getId(), new LiveApiListener() {
 
             @Override
-            public void onComplete(int status, String msg, String res, String headers, Map<String, String> netResult) {
-                super.onComplete(status, msg, res, headers, netResult);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
 
                 smart.finishRefresh();
                 smart.finishLoadMore();
@@ -184,7 +184,7 @@ public class SgPop_Auction_Topic extends SgPop_Base {
                     dataEntityList.clear();
                 }
                 Gson gson = new Gson();
-                auctionFgt_bean = gson.fromJson(res, AuctionFgt_Bean.class);
+                auctionFgt_bean = gson.fromJson(strResult, AuctionFgt_Bean.class);
                 // Null data adds nothing. On page 1 the cleared list then stays empty and the
                 // no-data view appears.
                 if (auctionFgt_bean.getData() != null) {
@@ -204,15 +204,15 @@ public class SgPop_Auction_Topic extends SgPop_Base {
             }
 
             @Override
-            public void onError(String url, Map<String, String> netResult) {
-                super.onError(url, netResult);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 smart.finishRefresh();
                 smart.finishLoadMore();
             }
 
             @Override
-            public void onException(Exception e, String s) {
-                super.onException(e, s);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 smart.finishRefresh();
                 smart.finishLoadMore();
             }

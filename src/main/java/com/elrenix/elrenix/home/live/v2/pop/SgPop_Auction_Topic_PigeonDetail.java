@@ -97,14 +97,14 @@ public class SgPop_Auction_Topic_PigeonDetail extends SgPop_Base {
         ViewUtil.showProgressDialog(getActivity());
         Auction.getPigeon(pigeon_id, Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String data, String times, Map<String, String> header) {
-                super.onComplete(code, message, data, times, header);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // The dialog is removed before parsing, so it still goes away if parsing or
                 // binding below throws.
                 ViewUtil.removeProgressDialog(getActivity());
                 Gson gson = new Gson();
-                Log.d("abcd", "item5: " + data);
-                popGzDetailsBean = gson.fromJson(data, PopGzDetailsBean.class);
+                Log.d("abcd", "item5: " + strResult);
+                popGzDetailsBean = gson.fromJson(strResult, PopGzDetailsBean.class);
 
                 viewHolder5.tv_name.setText(popGzDetailsBean.getData().getPigeon_name());
                 viewHolder5.tvtitle.setText(popGzDetailsBean.getData().getPigeon_title());
@@ -234,14 +234,14 @@ public class SgPop_Auction_Topic_PigeonDetail extends SgPop_Base {
             }
 
             @Override
-            public void onException(Exception e, String errorMsg) {
-                super.onException(e, errorMsg);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(getActivity());
             }
 
             @Override
-            public void onError(String error, Map<String, String> header) {
-                super.onError(error, header);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(getActivity());
             }
         });

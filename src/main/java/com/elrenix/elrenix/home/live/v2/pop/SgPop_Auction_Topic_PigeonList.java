@@ -83,14 +83,14 @@ public class SgPop_Auction_Topic_PigeonList extends SgPop_Base {
         ViewUtil.showProgressDialog(getActivity());
         Auction.detailAuction(Config.getInstance().getId(), getMvmLiveDetail().getData().getAuction().getAuction_id(), new LiveApiListener() {
             @Override
-            public void onComplete(int statusCode, String statusMsg, String responseText, String extra, Map<String, String> headers) {
-                super.onComplete(statusCode, statusMsg, responseText, extra, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(getActivity());
                 Gson gson = new Gson();
                 // Cleared before refilling so a repeated load does not append duplicate rows. The
                 // adapter keeps this same list object.
                 listpopgz.clear();
-                popAuctionGzListBean = gson.fromJson(responseText, PopAuctionGzListBean.class);
+                popAuctionGzListBean = gson.fromJson(strResult, PopAuctionGzListBean.class);
                 listpopgz.addAll(popAuctionGzListBean.getData().getPigeon_list());
                 if (listpopgz.size() != 0) {
                     rv_noorder_rootview.setVisibility(View.GONE);
@@ -117,14 +117,14 @@ public class SgPop_Auction_Topic_PigeonList extends SgPop_Base {
             }
 
             @Override
-            public void onError(String statusText, Map<String, String> headers) {
-                super.onError(statusText, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(getActivity());
             }
 
             @Override
-            public void onException(final Exception e, final String url) {
-                super.onException(e, url);
+            public void onException(final Exception e, final String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(getActivity());
             }
         });
@@ -304,8 +304,8 @@ public class SgPop_Auction_Topic_PigeonList extends SgPop_Base {
                 public void onMyClick(View v) {
                     Auction.pigeonStart(getMvmLiveDetail().getData().getAuction().getAuction_id(), list.get(position).getPigeon_id(), Config.getInstance().getId(), getMvmLiveDetail().getData().getRoom_id(), new LiveApiListener() {
                         @Override
-                        public void onComplete(int statusCode, String statusMsg, String responseText, String extra, Map<String, String> headers) {
-                            super.onComplete(statusCode, statusMsg, responseText, extra, headers);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             hidePopupWindow();
                         }
                     });

@@ -93,8 +93,8 @@ public class SgPop_GiftList extends SgPop_Base {
         ViewUtil.showProgressDialog(getActivity());
         AliLive.findReceiveGift(getMvmLiveDetail().getData().getRoom_id(), GiftlistNumber, new LiveApiListener() {
             @Override
-            public void onComplete(int statusCode, String reasonPhrase, String responseString, String type, Map<String, String> headers) {
-                super.onComplete(statusCode, reasonPhrase, responseString, type, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ViewUtil.removeProgressDialog(getActivity());
                 // Both are finished on every response because no record is kept of whether a
                 // refresh or a load-more started the request.
@@ -104,7 +104,7 @@ public class SgPop_GiftList extends SgPop_Base {
                 // with 10 rows leaves 20.
                 if(GiftlistNumber==1)
                     list.clear();
-                GiftListBean giftListBean = new Gson().fromJson(responseString, GiftListBean.class);
+                GiftListBean giftListBean = new Gson().fromJson(strResult, GiftListBean.class);
                 list.addAll(giftListBean.getData());
                 // The empty view is shown only when nothing has been collected at all.
                 if(list.size()>0){
@@ -118,8 +118,8 @@ public class SgPop_GiftList extends SgPop_Base {
             }
 
             @Override
-            public void onError(String error, Map<String, String> headers) {
-                super.onError(error, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 // On error the progress dialog and spinners are removed, and the list keeps its rows.
                 ViewUtil.removeProgressDialog(getActivity());
                 freshlayout.finishRefresh();
@@ -127,8 +127,8 @@ public class SgPop_GiftList extends SgPop_Base {
             }
 
             @Override
-            public void onException(Exception e, String headers) {
-                super.onException(e, headers);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ViewUtil.removeProgressDialog(getActivity());
                 freshlayout.finishRefresh();
                 freshlayout.finishLoadMore();

@@ -121,7 +121,7 @@ public class SgPop_OnlinePeoples extends SgPop_Base {
             }
 
             @Override
-            public void onException(Exception ex, String info) {
+            public void onException(Exception ex, String msg) {
 
             }
 
@@ -131,17 +131,17 @@ public class SgPop_OnlinePeoples extends SgPop_Base {
             }
 
             @Override
-            public void onError(String error, Map<String, String> heads) {
+            public void onError(String url, Map<String, String> map) {
 
             }
 
             @Override
-            public void onComplete(int ResponseCode, String suCode, String result, String msg, Map<String, String> heads) {
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                 // Clearing first keeps a repeated response from appending duplicate rows.
                 if (Rinkinglist.size() != 0) {
                     Rinkinglist.clear();
                 }
-                LiveRinkingBean rinkingBean = new Gson().fromJson(result, LiveRinkingBean.class);
+                LiveRinkingBean rinkingBean = new Gson().fromJson(strResult, LiveRinkingBean.class);
                 Rinkinglist.addAll(rinkingBean.getData());
                 Rinkingadapter.notifyDataSetChanged();
                 setview(liveBaseInfo);

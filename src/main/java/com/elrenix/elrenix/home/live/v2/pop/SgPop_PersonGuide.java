@@ -282,9 +282,9 @@ public class SgPop_PersonGuide extends SgPop_Base {
                         }
                         User.saveFollowFans(Config.getInstance().getId(), userId, "", new LiveApiListener() {
                             @Override
-                            public void onComplete(int ResponseCode, String suCode, String result,
-                                                   String msg, Map<String, String> heads) {
-                                super.onComplete(ResponseCode, suCode, result, msg, heads);
+                            public void onComplete(int id, String url, String strResult,
+                                                   String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 ToastUtils.showToast(getActivity(), "关注成功");
                                 tv_guanzhu_bottom.setText("已关注");
                                 tv_guanzhu_bottom.setTextColor(getActivity().getResources().getColor(R.color.tvgray));
@@ -303,9 +303,9 @@ public class SgPop_PersonGuide extends SgPop_Base {
                         //取消关注
                         User.deleteFollowFans(Config.getInstance().getId(), userId, "", new LiveApiListener() {
                             @Override
-                            public void onComplete(int ResponseCode, String suCode, String result,
-                                                   String msg, Map<String, String> heads) {
-                                super.onComplete(ResponseCode, suCode, result, msg, heads);
+                            public void onComplete(int id, String url, String strResult,
+                                                   String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 ToastUtils.showToast(getActivity(), "取消关注");
                                 tv_guanzhu_bottom.setText("关注");
                                 tv_guanzhu_bottom.setTextColor(getActivity().getResources().getColor(R.color.select_red));

@@ -66,21 +66,21 @@ public class SgPop_Report extends SgPop_Base {
                 // userId. The Integer tag becomes "1" to "8" through string concatenation.
                 Feedback.addReport(Config.getInstance().getId(), userId, "", v.getTag() + "", new LiveApiListener() {
                     @Override
-                    public void onComplete(int codes, String messages, String datas, String exceptionType, Map<String, String> head) {
-                        super.onComplete(codes, messages, datas, exceptionType, head);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         ViewUtil.removeProgressDialog(getActivity());
                         ToastUtils.showToast(getActivity(), "举报成功");
                     }
 
                     @Override
-                    public void onError(String message, Map<String, String> head) {
-                        super.onError(message, head);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         ViewUtil.removeProgressDialog(getActivity());
                     }
 
                     @Override
-                    public void onException(final Exception ex, final String exceptionType) {
-                        super.onException(ex, exceptionType);
+                    public void onException(final Exception ex, final String msg) {
+                        super.onException(ex, msg);
                         ViewUtil.removeProgressDialog(getActivity());
                     }
                 });

@@ -271,8 +271,8 @@ public class SgPop_Share extends SgPop_Base {
 			} else {
 				AliLive.addLotteryUser(getMvmLiveDetail().getData().getAnchor_id(), Config.getInstance().getId(), ((LiveRoomPlayActivity) getActivity()).luckBean.getLottery_id(), new LiveApiListener() {
 					@Override
-					public void onComplete(int callbackTag, String responseStr, String code, String message, Map<String, String> optionInfo) {
-						super.onComplete(callbackTag, responseStr, code, message, optionInfo);
+					public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+						super.onComplete(id, url, strResult, msg, map);
 						((LiveRoomPlayActivity) getActivity()).changeLuckBt(true);
 						WannengAlertPop.newInstance().showAlert("参与成功", "请耐心等待开奖!", new WannengAlertPop.AlertClickListener() {
 							@Override

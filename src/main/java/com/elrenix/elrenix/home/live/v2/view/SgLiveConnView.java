@@ -352,8 +352,8 @@ public class SgLiveConnView extends RelativeLayout {
         final boolean temp_isUserWindowAsBg = isUserWindowAsBg;
         iLiveBusiness.mixStream(activity, iLiveBusiness.getCurrentLiveDetailBean(activity).getData().getPush_url(), streamMap, isUserWindowAsBg, currentContentMap.get(CONTENT_KEY), currentConnUser, new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String msg, String errorMsg, String type, Map<String, String> params) {
-                super.onComplete(requestCode, msg, errorMsg, type, params);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // closeRun runs only on a close-driven swap that moves the user out of the big
                 // window.
                 if (temp_isUserWindowAsBg && isCloseSmall) {
