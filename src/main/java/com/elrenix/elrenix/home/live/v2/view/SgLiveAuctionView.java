@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -843,7 +844,7 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
             RequestOptions options = new RequestOptions().placeholder(R.mipmap.pic_default).transform(transformation).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA).encodeQuality(90);
             Glide.with(MainApplication.getApplication()).load(msgbean.getPigeon_image()).apply(options).into(iv_pigeon_pic);
             tv_tittle.setText(msgbean.getPigeon_title());
-            tv_ring.setTextSize(2, 12);
+            tv_ring.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             tv_ring.setText(msgbean.getPigeon_foot_ring_num());
             if (msgbean.getPigeon_sex().equals("1")) {
                 tv_sex.setVisibility(View.VISIBLE);
@@ -855,7 +856,7 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
                 tv_sex.setVisibility(View.GONE);
             }
 
-            tv_name_dl.setTextSize(2, 12);
+            tv_name_dl.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             // Nicknames arriving as the literal text "null" are shown as blank, the same as a real
             // null.
             if (msgbean.getHigh_price_buyer_nickname() == null || msgbean.getHigh_price_buyer_nickname().equals("null")) {
@@ -866,8 +867,8 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
             tv_price.setText("¥" + msgbean.getHigh_price());
             tv_pige_number.setText(msgbean.getPigeon_count());
 
-            tv_money.setTextSize(2, 24);
-            tv_money_jia.setTextSize(2, 18);
+            tv_money.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            tv_money_jia.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
             // Only the integer part of the increment is shown, e.g. "10.00" becomes "10".
             // changeMoney parses this text with Integer.parseInt, which would reject the decimal
@@ -897,7 +898,7 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
         MvmLiveDetail.DataEntity.RandomEntity msgbean = GsonUtil.GsonToBean(jsonObject.toString(), MvmLiveDetail.DataEntity.RandomEntity.class);
         iLiveBusiness.onAuctionUpdateCurrentPigeon(activity, iLiveBusiness.getCurrentLiveDetailBean(activity), msgbean);
 
-        playlive_tv_ring_free.setTextSize(2, 20);
+        playlive_tv_ring_free.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         playlive_tv_ring_free.setText(msgbean.getPigeon_foot_ring_num());
         if (msgbean.getPigeon_sex().equals("1")) {
             playlive_tv_sex_free.setVisibility(VISIBLE);
@@ -931,8 +932,8 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
         playlive_tv_price_free.setText("¥" + msgbean.getHigh_price());
         playlive_tv_name_free.setText(msgbean.getHigh_price_buyer_nickname());
 
-        tv_money.setTextSize(2, 24);
-        tv_money_jia.setTextSize(2, 18);
+        tv_money.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+        tv_money_jia.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
         // Same integer truncation of the increment as in the topic auction, for the same parse in
         // changeMoney.
@@ -1052,7 +1053,7 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
         Glide.with(MainApplication.getApplication()).load(msgbean.getPigeon_image()).apply(options).into(iv_pic_host);
 
         tv_title_host.setText(msgbean.getPigeon_title()); // 鸽子名字
-        tv_footnumbe_host.setTextSize(2, 12);
+        tv_footnumbe_host.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         tv_footnumbe_host.setText(msgbean.getPigeon_foot_ring_num());
         String pigeon_sex = msgbean.getPigeon_sex();
         if ("1".equals(pigeon_sex)) {
@@ -1067,7 +1068,7 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
             iv_sex_host.setVisibility(View.INVISIBLE);
         }
         tv_price_host.setText(msgbean.getHigh_price());
-        tv_name_host.setTextSize(2, 12);
+        tv_name_host.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         tv_name_host.setText(msgbean.getHigh_price_buyer_nickname()); // 最高出价
     }
 
@@ -1084,13 +1085,13 @@ public class SgLiveAuctionView extends RelativeLayout implements View.OnClickLis
         MvmLiveDetail.DataEntity.RandomEntity msgbean = GsonUtil.GsonToBean(jsonObject.toString(), MvmLiveDetail.DataEntity.RandomEntity.class);
         iLiveBusiness.onAuctionUpdateCurrentPigeon(activity, iLiveBusiness.getCurrentLiveDetailBean(activity), msgbean);
 
-        tv_footnumbe_free_host.setTextSize(2, 20);
+        tv_footnumbe_free_host.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         tv_footnumbe_free_host.setText(msgbean.getPigeon_foot_ring_num());
-        String pigeon_sex2 = msgbean.getPigeon_sex();
-        if (pigeon_sex2.equals("1")) {
+        String pigeon_sex = msgbean.getPigeon_sex();
+        if (pigeon_sex.equals("1")) {
             iv_sex_free_host.setVisibility(View.VISIBLE);
             iv_sex_free_host.setImageResource(R.mipmap.icon_xiong);
-        } else if (pigeon_sex2.equals("2")) {
+        } else if (pigeon_sex.equals("2")) {
             iv_sex_free_host.setVisibility(View.VISIBLE);
             iv_sex_free_host.setImageResource(R.mipmap.icon_ci);
         } else {
