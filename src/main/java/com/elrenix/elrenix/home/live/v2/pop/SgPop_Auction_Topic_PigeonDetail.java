@@ -266,8 +266,7 @@ public class SgPop_Auction_Topic_PigeonDetail extends SgPop_Base {
         public KillAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             //绑定布局
             View v = LayoutInflater.from(getActivity()).inflate(R.layout.item_auction_price_list, parent, false);
-            KillAdapter.ViewHolder holder = new ViewHolder(v);
-            return holder;
+            return new ViewHolder(v);
 
         }
 
