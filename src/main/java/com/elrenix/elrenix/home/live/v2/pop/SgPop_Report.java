@@ -55,7 +55,7 @@ public class SgPop_Report extends SgPop_Base {
 
         tv_cancel.setOnClickListener(generateClickListener_Close());
         // One listener serves all eight reason rows, and the clicked row's tag selects the reason.
-        MyOnClickListenerer m = new MyOnClickListenerer() {
+        MyOnClickListenerer reportListener = new MyOnClickListenerer() {
             @Override
             public void onMyClick(View v) {
                 // The popup is hidden before the request starts. All three callbacks remove the
@@ -86,23 +86,23 @@ public class SgPop_Report extends SgPop_Base {
                 });
             }
         };
-        tv_report1.setOnClickListener(m);
+        tv_report1.setOnClickListener(reportListener);
         // Tags are read only at click time, so setting them after the listener is fine. The values
         // 1 to 8 are what addReport receives, so renumbering changes the reason that is sent.
         tv_report1.setTag(1);
-        tv_report2.setOnClickListener(m);
+        tv_report2.setOnClickListener(reportListener);
         tv_report2.setTag(2);
-        tv_report3.setOnClickListener(m);
+        tv_report3.setOnClickListener(reportListener);
         tv_report3.setTag(3);
-        tv_report4.setOnClickListener(m);
+        tv_report4.setOnClickListener(reportListener);
         tv_report4.setTag(4);
-        tv_report5.setOnClickListener(m);
+        tv_report5.setOnClickListener(reportListener);
         tv_report5.setTag(5);
-        tv_report6.setOnClickListener(m);
+        tv_report6.setOnClickListener(reportListener);
         tv_report6.setTag(6);
-        tv_report7.setOnClickListener(m);
+        tv_report7.setOnClickListener(reportListener);
         tv_report7.setTag(7);
-        tv_report8.setOnClickListener(m);
+        tv_report8.setOnClickListener(reportListener);
         tv_report8.setTag(8);
     }
 }
