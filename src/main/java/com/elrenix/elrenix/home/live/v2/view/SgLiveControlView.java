@@ -85,10 +85,10 @@ public class SgLiveControlView extends RelativeLayout implements View.OnClickLis
         // There is no null check on onControlClickListener, so setOnControlClickListener must be
         // called before any listed view can be clicked. iv_sen_play and iv_white_line get no click
         // listener and never reach this method.
-        int i = v.getId();
-        if (i == R.id.tv_chat) {
+        int id = v.getId();
+        if (id == R.id.tv_chat) {
             onControlClickListener.showMessageInPut();
-        } else if (i == R.id.switch_camera) {// 摄像头切换
+        } else if (id == R.id.switch_camera) {// 摄像头切换
             // The activated state is flipped before the camera callback runs. For example, false
             // becomes true and only onClickCamera is called. On the next click true becomes false,
             // and the flash light is also switched off with onClickFlashLight(false).
@@ -97,21 +97,21 @@ public class SgLiveControlView extends RelativeLayout implements View.OnClickLis
             if (!btnSwitchCamera.isActivated()) {
                 onControlClickListener.onClickFlashLight(false);
             }
-        } else if (i == R.id.btn_like) {
+        } else if (id == R.id.btn_like) {
             onControlClickListener.onLike();
-        } else if (i == R.id.switch_shezhi) {
+        } else if (id == R.id.switch_shezhi) {
             onControlClickListener.onSet();
-        } else if (i == R.id.switch_gift) {
+        } else if (id == R.id.switch_gift) {
             onControlClickListener.onSendGiftList();
-        } else if (i == R.id.switch_gift_fa) {
+        } else if (id == R.id.switch_gift_fa) {
             onControlClickListener.onSendGift();
-        } else if (i == R.id.switch_fenxiang) {
+        } else if (id == R.id.switch_fenxiang) {
             onControlClickListener.onShare();
-        } else if (i == R.id.iv_push_auction) {
+        } else if (id == R.id.iv_push_auction) {
             onControlClickListener.onPushAuction(v);
-        } else if (i == R.id.iv_play_auction) {
+        } else if (id == R.id.iv_play_auction) {
             onControlClickListener.onPlayAuction(v);
-        } else if (i == R.id.iv_live_shopping) {
+        } else if (id == R.id.iv_live_shopping) {
             onControlClickListener.onPlayShopping(v);
         }
     }
