@@ -28,9 +28,9 @@ public class ConnLiveParam {
         L.e("client_height:" + client_height);
         L.e("main_width:" + SgPop_ApplyConnResponse.host_video_width);
         L.e("main_height:" + SgPop_ApplyConnResponse.host_video_height);
-        Uri uri1 = Uri.parse(streamUrl);
+        Uri streamUri = Uri.parse(streamUrl);
         //所有流id都是有seesionId分割而来，稍后的合流、取消合流都是用这个
-        List<String> params = uri1.getPathSegments();
+        List<String> params = streamUri.getPathSegments();
         // The session id is the last path segment, e.g. ".../live/abc" gives "abc".
         String sessionId = params.get(params.size() - 1);
         JSONObject root = null;
@@ -86,9 +86,9 @@ public class ConnLiveParam {
             // which id is main.
             if (clientStream != null && clientStream.length() > 0) {
                 Log.e("clientStream", clientStream);
-                Uri uri2 = Uri.parse(clientStream);
-                List<String> params2 = uri2.getPathSegments();
-                String sessionId2 = params2.get(params2.size() - 1);
+                Uri clientUri = Uri.parse(clientStream);
+                List<String> clientParams = clientUri.getPathSegments();
+                String sessionId2 = clientParams.get(clientParams.size() - 1);
                 clientInputStreamId = sessionId2;
 
                 JSONObject layoutParams = new JSONObject();
@@ -166,8 +166,8 @@ public class ConnLiveParam {
         }
         // The cancel request is built only from streamUrl's last path segment. It matches the
         // session id used when mixing started.
-        Uri uri1 = Uri.parse(streamUrl);
-        List<String> params = uri1.getPathSegments();
+        Uri streamUri = Uri.parse(streamUrl);
+        List<String> params = streamUri.getPathSegments();
         String sessionId = params.get(params.size() - 1);
         JSONObject root = null;
         try {
