@@ -45,7 +45,7 @@ public class SgPop_BlockRecord extends SgPop_Base {
 	private Bundle bundle;
 	private List<QueryBlackListByUserId.DataEntity> listquery=new ArrayList<>();
 	private QureyBlackAdapter qureyBlackAdapter;
-	private SmartRefreshLayout freshlayout1;
+	private SmartRefreshLayout freshlayout;
 	private RecyclerView rv_circle;
 
 	private int removeBlackposition;
@@ -63,7 +63,7 @@ public class SgPop_BlockRecord extends SgPop_Base {
 		pop_black = pop_view.findViewById(R.id.pop_black);
 		ImageView iv_close = pop_view.findViewById(R.id.iv_close);
 
-		freshlayout1 = pop_view.findViewById(R.id.freshlayout);
+		freshlayout = pop_view.findViewById(R.id.freshlayout);
 		rv_circle=pop_view.findViewById(R.id.rv_circle);
 		rl_nodate1 = pop_view.findViewById(R.id.rl_nodate);
 
@@ -72,7 +72,7 @@ public class SgPop_BlockRecord extends SgPop_Base {
 		iv_close.setOnClickListener(generateClickListener_Close());
 		ll_top.setOnClickListener(generateClickListener_Close());
 
-		freshlayout1.setOnRefreshListener(new OnRefreshListener() {
+		freshlayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				toRequestData();
@@ -81,7 +81,7 @@ public class SgPop_BlockRecord extends SgPop_Base {
 
 		// Load-more runs the same full request as refresh. There is no paging, so each load
 		// replaces the whole list.
-		freshlayout1.setOnLoadMoreListener(new OnLoadMoreListener() {
+		freshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				toRequestData();
@@ -123,7 +123,7 @@ public class SgPop_BlockRecord extends SgPop_Base {
 								qureyBlackAdapter.notifyDataSetChanged();
 							}
 						}else {
-							freshlayout1.setVisibility(View.GONE);
+							freshlayout.setVisibility(View.GONE);
 							rl_nodate1.setVisibility(View.VISIBLE);
 						}
 						ToastUtils.showToast(getActivity(), "删除黑名单");
@@ -162,8 +162,8 @@ public class SgPop_BlockRecord extends SgPop_Base {
 				super.run();
 				Log.d("abcd","获取拉黑列表: "+getT());
 				// Both finish calls run, because either gesture may have started the request.
-				freshlayout1.finishRefresh();
-				freshlayout1.finishLoadMore();
+				freshlayout.finishRefresh();
+				freshlayout.finishLoadMore();
 				// The list contents are replaced with the server response, with nothing merged
 				// from earlier loads.
 				listquery.clear();
@@ -171,10 +171,10 @@ public class SgPop_BlockRecord extends SgPop_Base {
 				QueryBlackListByUserId queryBlackListByUserId=new Gson().fromJson((String) getT(),QueryBlackListByUserId.class);
 				listquery.addAll(queryBlackListByUserId.getData());
 				if (listquery.size()>0){
-					freshlayout1.setVisibility(View.VISIBLE);
+					freshlayout.setVisibility(View.VISIBLE);
 					rl_nodate1.setVisibility(View.GONE);
 				}else {
-					freshlayout1.setVisibility(View.GONE);
+					freshlayout.setVisibility(View.GONE);
 					rl_nodate1.setVisibility(View.VISIBLE);
 				}
 				qureyBlackAdapter.notifyDataSetChanged();

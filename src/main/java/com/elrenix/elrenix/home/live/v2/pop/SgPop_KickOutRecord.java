@@ -43,7 +43,7 @@ public class SgPop_KickOutRecord extends SgPop_Base{
     private List<findKickBean.DataBean> listkick = new ArrayList<>(); //踢人记录数据集
     private RecyclerView rv_circle2;
     private RelativeLayout rl_nodate2;
-    private SmartRefreshLayout freshlayout2;
+    private SmartRefreshLayout freshlayout;
     private FrameLayout ll_top;
     private LiveBlockAdapter liveBlockAdapter;
     private ImageView pop_black;
@@ -60,7 +60,7 @@ public class SgPop_KickOutRecord extends SgPop_Base{
         ll_top = root.findViewById(R.id.ll_top);
         pop_black = root.findViewById(R.id.pop_black);
         ImageView iv_close = root.findViewById(R.id.iv_close);
-        freshlayout2 = root.findViewById(R.id.freshlayout);
+        freshlayout = root.findViewById(R.id.freshlayout);
         rv_circle2 = root.findViewById(R.id.rv_circle);
         rl_nodate2 = root.findViewById(R.id.rl_nodate);
         page = 1;
@@ -70,14 +70,14 @@ public class SgPop_KickOutRecord extends SgPop_Base{
         iv_close.setOnClickListener(generateClickListener_Close());
         // Tapping the top area outside the list also closes the popup.
         ll_top.setOnClickListener(generateClickListener_Close());
-        freshlayout2.setOnRefreshListener(new OnRefreshListener() {
+        freshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 toRequestData();
             }
         });
-        freshlayout2.setOnLoadMoreListener(new OnLoadMoreListener() {
+        freshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
@@ -121,8 +121,8 @@ public class SgPop_KickOutRecord extends SgPop_Base{
 
                         Log.d("abcd","获取踢人记录: "+getT());
 
-                        freshlayout2.finishRefresh();
-                        freshlayout2.finishLoadMore();
+                        freshlayout.finishRefresh();
+                        freshlayout.finishLoadMore();
                         // getT() carries the raw JSON response, which is cast to String before
                         // parsing.
                         findKickBean findKickBean = new Gson().fromJson((String) getT(), findKickBean.class);
@@ -134,10 +134,10 @@ public class SgPop_KickOutRecord extends SgPop_Base{
                         // empty page 2 still shows the list, so the earlier records stay visible.
                         if(listkick.size()>0||page!=1){
                             rl_nodate2.setVisibility(View.GONE);
-                            freshlayout2.setVisibility(View.VISIBLE);
+                            freshlayout.setVisibility(View.VISIBLE);
                         }else {
                             rl_nodate2.setVisibility(View.VISIBLE);
-                            freshlayout2.setVisibility(View.GONE);
+                            freshlayout.setVisibility(View.GONE);
                         }
                         liveBlockAdapter.notifyDataSetChanged();
 
