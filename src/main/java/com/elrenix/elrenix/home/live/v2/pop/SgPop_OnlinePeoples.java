@@ -61,16 +61,16 @@ public class SgPop_OnlinePeoples extends SgPop_Base {
     }
 
     @Override
-    public void initView(View r, final Activity activity, final MvmLiveDetail liveBaseInfo) {
-        rl_cancle = r.findViewById(R.id.rl_cancle);
-        pop_black = r.findViewById(R.id.pop_black);
-        iv_close = r.findViewById(R.id.iv_close);
-        cimv_host_head_pic = r.findViewById(R.id.cimv_host_head_pic);
-        tv_total_money = r.findViewById(R.id.tv_total_money);
-        rv_rinking_lst = r.findViewById(R.id.rv_rinking_lst);
-        rootView = r.findViewById(R.id.rootView);
-        nodata_rootview = r.findViewById(R.id.nodata_rootview);
-        lottie_loadding = r.findViewById(R.id.lottie_loadding);
+    public void initView(View root, final Activity activity, final MvmLiveDetail liveBaseInfo) {
+        rl_cancle = root.findViewById(R.id.rl_cancle);
+        pop_black = root.findViewById(R.id.pop_black);
+        iv_close = root.findViewById(R.id.iv_close);
+        cimv_host_head_pic = root.findViewById(R.id.cimv_host_head_pic);
+        tv_total_money = root.findViewById(R.id.tv_total_money);
+        rv_rinking_lst = root.findViewById(R.id.rv_rinking_lst);
+        rootView = root.findViewById(R.id.rootView);
+        nodata_rootview = root.findViewById(R.id.nodata_rootview);
+        lottie_loadding = root.findViewById(R.id.lottie_loadding);
         // pop_black is the dim mask shown over this pop while a child profile pop is open.
         pop_black.setEnabled(false);
         // The list stays hidden behind the loading animation until the request returns a non-empty
