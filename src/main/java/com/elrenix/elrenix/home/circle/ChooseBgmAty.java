@@ -102,7 +102,7 @@ public class ChooseBgmAty extends BaseAty {
      */
     private int historyPos;
 
-    @OnClick({2131300022, 2131299412, 2131299648, 2131299367, 2131296806})
+    @OnClick({R.id.tv_right, 2131299412, 2131299648, R.id.tv_cancel, R.id.et_search})
     @Override
     public void onClick(View view) {
         // Repeat clicks on the same view id inside the ClickUtils window are dropped before any
@@ -406,12 +406,12 @@ public class ChooseBgmAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int code, String url, String result, String msg, Map<String, String> headMap) {
-        super.onComplete(code, url, result, msg, headMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Replies are routed by URL substring. Search data is appended to whatever musicList
         // already holds.
         if (url.contains("/Api/Bgm/search")) {
-            BgmList bgmList = new Gson().fromJson(result, BgmList.class);
+            BgmList bgmList = new Gson().fromJson(strResult, BgmList.class);
             if (bgmList.getData() != null) {
                 musicList.addAll(bgmList.getData());
                 musicAdapter.notifyDataSetChanged();

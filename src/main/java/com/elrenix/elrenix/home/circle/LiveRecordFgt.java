@@ -67,7 +67,7 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
     /**
      * Only userId is kept, and the other two arguments are ignored.
      */
-    public LiveRecordFgt(String userId, String parameter1, String parameter2) {
+    public LiveRecordFgt(String userId, String type, String money) {
         this.userId = userId;
     }
     public static LiveRecordFgt newInstance(String userId, String type, String money) {
@@ -137,13 +137,13 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
     }
 
     @Override
-    public void onComplete(int id, String url, String result, String error, Map<String, String> headers) {
-        super.onComplete(id, url, result, error, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("findReplay")) {
             // The spinners close 100 ms after the response.
             mRefreshLayout.finishRefresh(100);
             mRefreshLayout.finishLoadMore(100);
-            releaseCicle_list = new Gson().fromJson(result, MvmfindReplayInfo.class);
+            releaseCicle_list = new Gson().fromJson(strResult, MvmfindReplayInfo.class);
             if (200 == releaseCicle_list.getCode()) {
                 // The empty view is decided only on page 1, so an empty later page leaves it as it
                 // was.
@@ -165,8 +165,7 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_live, parent, false);
-            return new ViewHolder(inflate);
+            return new ViewHolder(LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_live, parent, false));
         }
 
         @Override
@@ -174,11 +173,11 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
             layoutParams = holder.mCardView.getLayoutParams();
             // Each card is half the screen width minus 10 px. On a 1080 px wide screen that gives
             // 530 px.
-            layoutParams.width = (int) ToolKit.getScreenWidth(getContext()) / 2 - 10;
+            layoutParams.width = ToolKit.getScreenWidth(getContext()) / 2 - 10;
             holder.mCardView.setLayoutParams(layoutParams);
 
             layoutParams = holder.img_cover.getLayoutParams();
-            layoutParams.width = (int) ToolKit.getScreenWidth(getContext()) / 2 - 10;
+            layoutParams.width = ToolKit.getScreenWidth(getContext()) / 2 - 10;
             // The cover height is fixed at 640 px, whatever the width.
             layoutParams.height = 640;
             holder.img_cover.setLayoutParams(layoutParams);
@@ -274,14 +273,14 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
      */
     public static String utf8ToString(String utf8) {
 
-        String s = null;
+        String decoded = null;
         try {
-            s = URLDecoder.decode(utf8, "UTF-8");
+            decoded = URLDecoder.decode(utf8, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
-        return s;
+        return decoded;
     }
 
 }

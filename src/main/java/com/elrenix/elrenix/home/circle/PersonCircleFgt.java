@@ -91,13 +91,11 @@ public class PersonCircleFgt extends BaseFgt implements HeaderScrollHelper.Scrol
     }
 
     public static PersonCircleFgt newInstance(String userId, String type, String token) {
-        PersonCircleFgt fragment = new PersonCircleFgt(userId, type, token);
-        return fragment;
+        return new PersonCircleFgt(userId, type, token);
     }
 
     public static PersonCircleFgt newInstance(String userId, String type, String token,boolean isPlace) {
-        PersonCircleFgt fragment = new PersonCircleFgt(userId, type, token,isPlace);
-        return fragment;
+        return new PersonCircleFgt(userId, type, token,isPlace);
     }
     private boolean needNewLayoutManager;
     @Override
@@ -150,14 +148,14 @@ public class PersonCircleFgt extends BaseFgt implements HeaderScrollHelper.Scrol
         // BaseAty.
         DoveCircle.getArticlefind(pageNum + "", Config.getInstance().getId(), userId, new LiveApiListener((BaseAty) getLifecycleActivity()) {
             @Override
-            public void onComplete(int responseCode, String url, String json, String result, Map<String, String> headers) {
-                super.onComplete(responseCode, url, json, result, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 removeProgressDialog();
                 // Both finish calls are made, with a 100 ms delay, because the response may answer
                 // either a refresh or a load-more.
                 mRefreshLayout.finishRefresh(100);
                 mRefreshLayout.finishLoadMore(100);
-                releaseCicle_list = new Gson().fromJson(json, ReleaseCicle_list.class);
+                releaseCicle_list = new Gson().fromJson(strResult, ReleaseCicle_list.class);
                 circleList.addAll(releaseCicle_list.getData());
                 // The empty hint depends on the whole accumulated list, not on the last page, so
                 // an empty later page keeps the rows already shown.
@@ -172,8 +170,8 @@ public class PersonCircleFgt extends BaseFgt implements HeaderScrollHelper.Scrol
     }
 
     @Override
-    public void onComplete(int responseCode, String url, String json, String result, Map<String, String> headers) {
-        super.onComplete(responseCode, url, json, result, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
 
     }
 
@@ -233,8 +231,7 @@ public class PersonCircleFgt extends BaseFgt implements HeaderScrollHelper.Scrol
 
         @Override
         public CircleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_circle, parent, false);
-            return new CircleAdapter.ViewHolder(inflate);
+            return new CircleAdapter.ViewHolder(LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_circle, parent, false));
         }
 
         @Override
@@ -280,13 +277,13 @@ public class PersonCircleFgt extends BaseFgt implements HeaderScrollHelper.Scrol
             // Only the text before the first '@' is shown. Blank text hides the view so it takes
             // no space.
             if (content.contains("@")) {
-                String[] a = content.split("@", -1);
-                holder.tv_circle_content.setText(a[0]);
-                if (a[0].trim().length() == 0) {
+                String[] parts = content.split("@", -1);
+                holder.tv_circle_content.setText(parts[0]);
+                if (parts[0].trim().length() == 0) {
                     holder.tv_circle_content.setVisibility(View.GONE);
                 } else {
                     holder.tv_circle_content.setVisibility(View.VISIBLE);
-                    holder.tv_circle_content.setText(a[0]);
+                    holder.tv_circle_content.setText(parts[0]);
                 }
             } else {
                 if (content.trim().length() == 0) {

@@ -29,6 +29,7 @@ import com.elrenix.elrenix.application.MainApplication;
 import com.elrenix.elrenix.base.BaseAty;
 import com.elrenix.elrenix.bean.GetATList;
 import com.elrenix.elrenix.home.circle.SDK.CameraImplV2;
+import com.elrenix.elrenix.home.circle.SDK.CameraImplV2.VideoBundleParam;
 import com.elrenix.elrenix.home.circle.SDK.TCVideoEditerWrapper;
 import com.elrenix.elrenix.home.live.utils.HandleUtils;
 import com.elrenix.elrenix.home.live.utils.NetUtils;
@@ -110,12 +111,12 @@ public class PushCircleAty extends BaseAty {
                 startActivityForResult(ChooseBgmAty.class, null, 19);
                 break;
             case R.id.rl_at:
-                Bundle bundle2 = new Bundle();
+                Bundle bundle = new Bundle();
                 // Passes the current selection so the picker can start from it. The cast holds
                 // while atList is the ArrayList it starts as, or the list returned under
                 // "peopleList".
-                bundle2.putSerializable("oldAT", (Serializable) atList);
-                startActivityForResult(ATPeopleAty.class, bundle2, ATATY);
+                bundle.putSerializable("oldAT", (Serializable) atList);
+                startActivityForResult(ATPeopleAty.class, bundle, ATATY);
                 break;
             case R.id.tv_right:
                 if (NetUtils.isNetworkConnected(this))
@@ -180,13 +181,13 @@ public class PushCircleAty extends BaseAty {
                 CameraImplV2.VideoBundleParam bundleParam = TCVideoEditerWrapper.getInstance().getBundleParam();
                 // fromType is kept only when it is "1" and sourceType is "1" or "2"; every other
                 // combination is rewritten to "3" before the editor reopens.
-                if (!TCVideoEditerWrapper.getInstance().getBundleParam().getFromType().equals("1") ||
-                        (!TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals("1") && !TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals("2"))) {
-                    bundleParam.setFromType("3");
+                if (!TCVideoEditerWrapper.getInstance().getBundleParam().getFromType().equals(VideoBundleParam.FromGallery) ||
+                        (!TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals(VideoBundleParam.PIC) && !TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals(VideoBundleParam.VIDEO))) {
+                    bundleParam.setFromType(VideoBundleParam.FromPublish);
                 }
                 // Show mode "3" reopens the editor from a cover tap. The back dialog uses "1" or
                 // "2" instead.
-                bundleParam.setShowMode("3");
+                bundleParam.setShowMode(VideoBundleParam.ModeShowFinal);
                 CameraImplV2.getInstance().showEditPage(bundleParam);
             }
         });
@@ -196,11 +197,11 @@ public class PushCircleAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int request_post, String url_method, String status, String msg, Map<String, String> info) {
-        super.onComplete(request_post, url_method, status, msg, info);
-        if (url_method.contains("Api/Article/publish")) {
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
+        if (url.contains("Api/Article/publish")) {
             // Only code "200" closes the dialog and the screen; any other code leaves both open.
-            if (info.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 percent_circle_up.setProgress(200);
                 tv_percent_up.setText("上传完成");
                 upDialog.dismiss();
@@ -375,17 +376,17 @@ public class PushCircleAty extends BaseAty {
             public void onMyClick(View v) {
                 outDialog.dismiss();
                 CameraImplV2.VideoBundleParam bundleParam = TCVideoEditerWrapper.getInstance().getBundleParam();
-                if (!TCVideoEditerWrapper.getInstance().getBundleParam().getFromType().equals("1") ||
-                        (!TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals("1") && !TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals("2"))) {
-                    bundleParam.setFromType("3");
+                if (!TCVideoEditerWrapper.getInstance().getBundleParam().getFromType().equals(VideoBundleParam.FromGallery) ||
+                        (!TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals(VideoBundleParam.PIC) && !TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals(VideoBundleParam.VIDEO))) {
+                    bundleParam.setFromType(VideoBundleParam.FromPublish);
                 }
                 // Goes back to the editor in mode "1" only for fromType "1" with sourceType "2";
                 // every other combination uses mode "2".
-                if (TCVideoEditerWrapper.getInstance().getBundleParam().getFromType().equals("1") &&
-                        (TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals("2"))) {
-                    bundleParam.setShowMode("1");
+                if (TCVideoEditerWrapper.getInstance().getBundleParam().getFromType().equals(VideoBundleParam.FromGallery) &&
+                        (TCVideoEditerWrapper.getInstance().getBundleParam().getSourceType().equals(VideoBundleParam.VIDEO))) {
+                    bundleParam.setShowMode(VideoBundleParam.ModeShow);
                 } else {
-                    bundleParam.setShowMode("2");
+                    bundleParam.setShowMode(VideoBundleParam.ModeEdit);
                 }
                 CameraImplV2.getInstance().showEditPage(bundleParam);
                 finish();
@@ -485,8 +486,8 @@ public class PushCircleAty extends BaseAty {
         if (TCVideoEditerWrapper.getInstance().getTrainMap() != null && TCVideoEditerWrapper.getInstance().getTrainMap().containsKey("pigeon_id")) {
             Map para = new HashMap<>();
             para.put("is_login", "2");
-            para.put("pigeon_id", (String) TCVideoEditerWrapper.getInstance().getTrainMap().get("pigeon_id"));
-            para.put("house_id", (String) TCVideoEditerWrapper.getInstance().getTrainMap().get("house_id"));
+            para.put("pigeon_id", TCVideoEditerWrapper.getInstance().getTrainMap().get("pigeon_id"));
+            para.put("house_id", TCVideoEditerWrapper.getInstance().getTrainMap().get("house_id"));
             Intent pigeonDetai = PigeonDetailFlutterAty.withNewEngine().url("train_pigeon_detail").params(para).backgroundMode(CustomBoostCompatActivity.BackgroundMode.opaque).build(this);
             // SINGLE_TOP with CLEAR_TOP reuses an existing pigeon detail screen and removes the
             // screens above it.
