@@ -217,7 +217,7 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
         pd = new ProgressDialog(this);
         // From API 23 the helper is created only when some permission is missing. Otherwise
         // mPermissionHelper stays null, which onRequestPermissionsResult checks.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(HomeAty2.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(HomeAty2.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(HomeAty2.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
@@ -250,7 +250,7 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        RestartUtils.getInstance().setAppStatus(2);
+        RestartUtils.getInstance().setAppStatus(RestartUtils.STATUS_NORMAL);
         // Kept so requestData can tell a fresh launch from a recreated one.
         this.savedInstanceState = savedInstanceState;
         // The theme is set before super.onCreate so it applies to views created there.
@@ -267,7 +267,7 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
     @Override
     protected void requestData() {
         User.addActionLog(Config.getInstance().getId(), "1", "", "", new LiveApiListener());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Elevation exists only from API 21. home_view_bg is at Z 11, above the bottom bar at
             // Z 10, so it draws over it.
             radioGroup.setTranslationZ(10);
@@ -475,7 +475,7 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
                             Iterator it = jsStr.keys();
                             while (it.hasNext()) {
                                 String key = (String) it.next();
-                                String value = (String) jsStr.getString(key);
+                                String value = jsStr.getString(key);
                                 System.out.println("key: " + key + ",value:" + value);
                                 b.putString(key, value);
                             }
@@ -484,7 +484,7 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
                             // 2.0| - |18/9 - 2.0| = 0.22 - 0 > 0, so "18:9" is used. A ratio of
                             // 1.78 gives a negative difference, so "16:9" is used. An exact tie
                             // also falls to "16:9".
-                            double height = (float) (GlobalValue.getScreenHeight() / GlobalValue.getScreenWidth());
+                            double height = GlobalValue.getScreenHeight() / GlobalValue.getScreenWidth();
                             double height18 = 18.0 / 9.0;
                             double height16 = 16.0 / 9.0;
                             double deval18 = Math.abs(height16 - height) - Math.abs(height18 - height);
