@@ -123,8 +123,8 @@ public class NewToolAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String data, String msg, Map<String, String> Characters) {
-        super.onComplete(requestCode, url, data, msg, Characters);
+    public void onComplete(int requestCode, String url, String data, String msg, Map<String, String> map) {
+        super.onComplete(requestCode, url, data, msg, map);
         removeProgressDialog();
         // All three requests from requestData land here. Each response is routed by comparing the
         // full request URL, so the base URL and these paths must match what FindMatchPartner
@@ -146,11 +146,11 @@ public class NewToolAty extends BaseAty {
         if (url.equals(Config.getInstance().getDevelopUrl() + "/Api/FindMatchPartner/findBanners")) {
             // The banner is only rebuilt when the response code is "200". On any other code the
             // previous images and listener stay as they were.
-            if (Characters.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 List<String> list = new ArrayList<>();
                 // The "data" entry is parsed as a JSON array of BannerBean, separately from the
                 // data string the other two responses use.
-                bannerBeans = new Gson().fromJson(Characters.get("data"), new TypeToken<List<BannerBean>>() {
+                bannerBeans = new Gson().fromJson(map.get("data"), new TypeToken<List<BannerBean>>() {
                 }.getType());
                 for (int i = 0; i < bannerBeans.size(); i++) {
                     list.add(bannerBeans.get(i).getUrl());
@@ -182,7 +182,7 @@ public class NewToolAty extends BaseAty {
     public class GlideImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            RequestOptions options = ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new GlideRoundTransform(NewToolAty.this, 6))
                     .encodeQuality(90);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
