@@ -148,8 +148,8 @@ public class AnsWerAty extends BaseAty {
     }
 
     @Override
-    @OnClick({2131298635, 2131300067, 2131298610, 2131297299, 2131298687, 2131297772, 2131298496, 2131298688,
-            2131298787, 2131296603})
+    @OnClick({R.id.rl_layout, R.id.tv_send, R.id.rl_hint, R.id.iv_delete, R.id.rl_play_layout, R.id.ll_look_layout, 2131298496, R.id.rl_play_layout_fast,
+            2131298787, R.id.collect_question})
     public void onClick(View v) {
         super.onClick(v);
         // When ClickUtils reports a fast repeat for this view id, the tap is dropped before any
@@ -455,8 +455,8 @@ public class AnsWerAty extends BaseAty {
             final WannengAlertPop wannengAlertPop = new WannengAlertPop();
             FileResource.UploadFile(new File(audio_play_url),"3","5",new LiveApiListener() {
                 @Override
-                public void onComplete(int arg0, String arg1, String arg2, String arg3, Map<String, String> map) {
-                    super.onComplete(arg0, arg1, arg2, arg3, map);
+                public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
+                    super.onComplete(what, url, result, msg, map);
                     // The server file address comes from the "url" entry of the result map. isUp
                     // is set to 2 before the runnable is posted, so the send it triggers passes
                     // straight through this method.
@@ -479,8 +479,8 @@ public class AnsWerAty extends BaseAty {
                     if (isUploading) {
                         // The division is done in float so the percentage isn't cut to 0. For
                         // example, 512 of 2048 bytes gives (512 / 2048) * 100 = 25%.
-                        float f1 = Float.parseFloat(current + "");
-                        final int percent = (int) ((f1 / total) * 100);
+                        float uploaded = Float.parseFloat(current + "");
+                        final int percent = (int) ((uploaded / total) * 100);
                         HandleUtils.getMainThreadHandler().post(new Runnable() {
 
                             @Override
@@ -496,8 +496,8 @@ public class AnsWerAty extends BaseAty {
                 }
 
                 @Override
-                public void onException(Exception arg0, String arg1) {
-                    super.onException(arg0, arg1);
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
                     isUp = 0;
                     HandleUtils.getMainThreadHandler().post(new Runnable() {
                         @Override
@@ -546,12 +546,12 @@ public class AnsWerAty extends BaseAty {
      * The button is restyled only when its enabled state actually changes, so repeated calls do no
      * work. A null tv_send is left alone.
      */
-    private void checkOkBt(boolean boo){
-        if (tv_send != null && boo && !tv_send.isEnabled()) {
+    private void checkOkBt(boolean enable){
+        if (tv_send != null && enable && !tv_send.isEnabled()) {
             tv_send.setEnabled(true);
             tv_send.setTextColor(Color.parseColor("#FFFFFF"));
             tv_send.setBackground(getResources().getDrawable(R.drawable.shape_green_next_bg4));
-        }else if (tv_send != null && !boo && tv_send.isEnabled()) {
+        }else if (tv_send != null && !enable && tv_send.isEnabled()) {
             tv_send.setEnabled(false);
             tv_send.setTextColor(Color.parseColor("#E3E3E3"));
             tv_send.setBackgroundColor(Color.parseColor("#A1A1A1"));
@@ -613,9 +613,9 @@ public class AnsWerAty extends BaseAty {
                 imageurlList.add(multimediaBean.getUrl());
             }
         }
-        List<MultimediaAnswerRecyclerView.MultimediaBean> list2 = multimediaRecyclerView3.getData();
-        for (int i = 0; i < list2.size(); i++) {
-            MultimediaAnswerRecyclerView.MultimediaBean multimediaBean = list2.get(i);
+        List<MultimediaAnswerRecyclerView.MultimediaBean> goodsList = multimediaRecyclerView3.getData();
+        for (int i = 0; i < goodsList.size(); i++) {
+            MultimediaAnswerRecyclerView.MultimediaBean multimediaBean = goodsList.get(i);
             goodIdList.add(multimediaBean.getId());
         }
     }
