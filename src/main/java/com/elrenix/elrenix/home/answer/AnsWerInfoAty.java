@@ -257,8 +257,8 @@ public class AnsWerInfoAty extends BaseAty {
                         }, 2000);
                         AnsWer.answerOver(id, Config.getInstance().getId(), new LiveApiListener() {
                             @Override
-                            public void onComplete(int model_type, String interFaceName, String responseBody, String message, Map<String, String> headers) {
-                                super.onComplete(model_type, interFaceName, responseBody, message, headers);
+                            public void onComplete(int what, String url, String result, String message, Map<String, String> map) {
+                                super.onComplete(what, url, result, message, map);
                                 mRefreshLayout.autoRefresh();
                             }
                         });
@@ -407,17 +407,17 @@ public class AnsWerInfoAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int model_type, String interFaceName, String responseBody, String message, Map<String, String> headers) {
+    public void onComplete(int what, String url, String result, String message, Map<String, String> map) {
         // Shared callback for every request made by this activity. Both indicators are finished on
         // every response, and the work is then dispatched by a substring of the interface name.
-        super.onComplete(model_type, interFaceName, responseBody, message, headers);
+        super.onComplete(what, url, result, message, map);
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
-        if (interFaceName.contains("QuestionAnswer/AnswerInfo")) {
-            // Answer details are read from the "data" header, not from the response body.
+        if (url.contains("QuestionAnswer/AnswerInfo")) {
+            // Answer details are read from the "data" entry of map, not from result.
             // Answer_action "1" means liked and "2" means disliked; any other value leaves the
             // vote buttons as they are.
-            ansWerInfoBean = new Gson().fromJson(headers.get("data"), AnsWerInfoBean.class);
+            ansWerInfoBean = new Gson().fromJson(map.get("data"), AnsWerInfoBean.class);
 
             if (ansWerInfoBean.getAnswer_action().equals("1")) {
                 iv_good.setImageResource(R.mipmap.icon_selection_good);
@@ -515,10 +515,10 @@ public class AnsWerInfoAty extends BaseAty {
             }
         }
         //评论列表
-        if (interFaceName.contains("QuestionComment/CommentList")) {
+        if (url.contains("QuestionComment/CommentList")) {
             // The comment list comes from the response body. Page 1 clears existing rows first,
             // and a null list leaves the current rows untouched.
-            AnswerComment answerComment = new Gson().fromJson(responseBody, AnswerComment.class);
+            AnswerComment answerComment = new Gson().fromJson(result, AnswerComment.class);
             List<AnswerComment.DataBean.ListBean> beans = answerComment.getData().getList();
             if (page == 1) {
                 answerComments.clear();
@@ -530,7 +530,7 @@ public class AnsWerInfoAty extends BaseAty {
             commentAdapter.notifyDataSetChanged();
         }
         // After posting, autoRefresh reloads page 1 so the new comment appears in the list.
-        if (interFaceName.contains("QuestionComment/CommentAddPost")) {
+        if (url.contains("QuestionComment/CommentAddPost")) {
             showToast("评论成功");
             mRefreshLayout.autoRefresh();
 
@@ -628,8 +628,8 @@ public class AnsWerInfoAty extends BaseAty {
                         et_send.setFocusable(true);
                         et_send.setFocusableInTouchMode(true);
                         et_send.requestFocus();
-                        InputMethodManager inputMethodManager2 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        inputMethodManager2.showSoftInput(et_send, 0);
+                        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                        inputMethodManager.showSoftInput(et_send, 0);
                     }
                 }
             });
