@@ -125,8 +125,8 @@ public class AnsWerSearcyAty extends BaseAty {
                             // History is stored as one comma-terminated string under
                             // "answer_history". Each new term is appended with a trailing comma,
                             // for example "feed,breed," after two searches.
-                            String serializedObject2 = PreferencesUtils.getString(AnsWerSearcyAty.this, "answer_history", "") + et_search.getText().toString() + ",";
-                            PreferencesUtils.putString(AnsWerSearcyAty.this, "answer_history", serializedObject2);
+                            String newHistory = PreferencesUtils.getString(AnsWerSearcyAty.this, "answer_history", "") + et_search.getText().toString() + ",";
+                            PreferencesUtils.putString(AnsWerSearcyAty.this, "answer_history", newHistory);
                             historyList.clear();
                             // historyList is replaced by a fresh list, and HistoryAdapter keeps
                             // the list it was built with. A new adapter is therefore set so the
@@ -174,7 +174,7 @@ public class AnsWerSearcyAty extends BaseAty {
         lv_history.setAdapter(new HistoryAdapter(historyList));
         lv_history.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // setText fires afterTextChanged synchronously, which copies the tapped entry into
                 // content. The search call below reads content, so setText must come before the
                 // request.
@@ -214,8 +214,8 @@ public class AnsWerSearcyAty extends BaseAty {
                             }
                         }
                         if (isNew) {
-                            String serializedObject2 = PreferencesUtils.getString(AnsWerSearcyAty.this, "answer_history", "") + et_search.getText().toString() + ",";
-                            PreferencesUtils.putString(AnsWerSearcyAty.this, "answer_history", serializedObject2);
+                            String newHistory = PreferencesUtils.getString(AnsWerSearcyAty.this, "answer_history", "") + et_search.getText().toString() + ",";
+                            PreferencesUtils.putString(AnsWerSearcyAty.this, "answer_history", newHistory);
                             historyList.clear();
                             historyList = getHistories();
                             lv_history.setAdapter(new HistoryAdapter(historyList));
@@ -228,12 +228,12 @@ public class AnsWerSearcyAty extends BaseAty {
         });
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -282,14 +282,14 @@ public class AnsWerSearcyAty extends BaseAty {
     private String content = "";
 
     @Override
-    public void onComplete(int tag, String action, String result, String headers, Map<String, String> respHead) {
-        super.onComplete(tag, action, result, headers, respHead);
+    public void onComplete(int tag, String url, String result, String msg, Map<String, String> map) {
+        super.onComplete(tag, url, result, msg, map);
         removeProgressDialog();
         // Both refresh and load-more indicators are closed on every response, including the
         // recommend call, after a 10 ms delay.
         refreshLayout.finishRefresh(10);
         refreshLayout.finishLoadMore(10);
-        if (action.contains("Api/Question/QuestionRecommend")) {
+        if (url.contains("Api/Question/QuestionRecommend")) {
             Gson gson = new Gson();
             AnswerSearchFind elrenixBase = gson.fromJson(result, AnswerSearchFind.class);
             // Tags are built only for code 200 with non-null data. Otherwise the hot-search area
@@ -333,7 +333,7 @@ public class AnsWerSearcyAty extends BaseAty {
                 });
             }
         }
-        if (action.contains("Api/Question/QuestionSearch")) {
+        if (url.contains("Api/Question/QuestionSearch")) {
             Gson gson = new Gson();
             AnsWerSearcyBean answerData = gson.fromJson(result, AnsWerSearcyBean.class);
             // Only page 1 replaces the results. Later pages from load-more are appended to what is
@@ -370,18 +370,18 @@ public class AnsWerSearcyAty extends BaseAty {
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The item id is just the position, so ids are not stable across list changes.
-            return i;
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             // Rows are recycled through a ViewHolder stored as the view tag, so findViewById runs
             // only when a row is first inflated.
             ViewHolder holder = null;
@@ -394,7 +394,7 @@ public class AnsWerSearcyAty extends BaseAty {
             } else {
                 holder = (ViewHolder) view.getTag();
             }
-            holder.tv_history.setText(list.get(i));
+            holder.tv_history.setText(list.get(position));
             return view;
         }
 
@@ -431,18 +431,17 @@ public class AnsWerSearcyAty extends BaseAty {
     private class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder> {
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(AnsWerSearcyAty.this).inflate(R.layout.item_asnwer_layout, viewGroup, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(ViewHolder viewHolder, final int i) {
+        public void onBindViewHolder(ViewHolder viewHolder, final int position) {
             // The highlight is applied only while the field has text. After the field is cleared,
             // the title is shown plain.
             if (!TextUtils.isEmpty(et_search.getText().toString())) {
-                String urlDecodeText = Util.getUrlDecodeText(searchResult.get(i).getQuestion_title());
+                String urlDecodeText = Util.getUrlDecodeText(searchResult.get(position).getQuestion_title());
                 SpannableString spannableString = new SpannableString(urlDecodeText);
                 // Only the first occurrence of content is coloured. For example, the title "how to
                 // feed" with content "feed" gets the span 7..11. A title without the term is shown
@@ -453,50 +452,50 @@ public class AnsWerSearcyAty extends BaseAty {
                 }
                 viewHolder.tv_asnwer.setText(spannableString);
             } else {
-                viewHolder.tv_asnwer.setText(Util.getUrlDecodeText(searchResult.get(i).getQuestion_title()));
+                viewHolder.tv_asnwer.setText(Util.getUrlDecodeText(searchResult.get(position).getQuestion_title()));
             }
             // Is_anonymous "2" hides both the nickname and the avatar, passing an empty URL to the
             // head view.
-            if ("2".equals(searchResult.get(i).getIs_anonymous())) {
+            if ("2".equals(searchResult.get(position).getIs_anonymous())) {
                 viewHolder.tv_name.setText("匿名用户");
                 viewHolder.elrenix_head_image_view.setHeadUrl("");
             } else {
-                viewHolder.tv_name.setText(searchResult.get(i).getNickName());
-                viewHolder.elrenix_head_image_view.setHeadUrl(searchResult.get(i).getPic_url());
+                viewHolder.tv_name.setText(searchResult.get(position).getNickName());
+                viewHolder.elrenix_head_image_view.setHeadUrl(searchResult.get(position).getPic_url());
             }
 
-            if (TextUtils.isEmpty(searchResult.get(i).getQuestion_img())) {
+            if (TextUtils.isEmpty(searchResult.get(position).getQuestion_img())) {
                 viewHolder.tv_icon_image.setVisibility(View.GONE);
             } else {
                 viewHolder.tv_icon_image.setVisibility(View.VISIBLE);
-                GlideUtils.loadImageViewCenterRound(AnsWerSearcyAty.this, searchResult.get(i).getQuestion_img(), viewHolder.tv_icon_image, 6);
+                GlideUtils.loadImageViewCenterRound(AnsWerSearcyAty.this, searchResult.get(position).getQuestion_img(), viewHolder.tv_icon_image, 6);
             }
 
             // The currency text is set only when Is_reward is "2". A row with another value shows
             // no currency text.
-            if ("2".equals(searchResult.get(i).getIs_reward())) {
-                viewHolder.tv_sougebi.setText(searchResult.get(i).getElrenix_currency() + "搜鸽币");
+            if ("2".equals(searchResult.get(position).getIs_reward())) {
+                viewHolder.tv_sougebi.setText(searchResult.get(position).getElrenix_currency() + "搜鸽币");
             } else {
                 viewHolder.tv_sougebi.setText("");
             }
-            viewHolder.tv_answer_number.setText(searchResult.get(i).getAnswer_count());
-            viewHolder.tv_luck_number.setText(searchResult.get(i).getBrowse_count());
-            viewHolder.tv_answer2_number.setText(searchResult.get(i).getComment_count());
+            viewHolder.tv_answer_number.setText(searchResult.get(position).getAnswer_count());
+            viewHolder.tv_luck_number.setText(searchResult.get(position).getBrowse_count());
+            viewHolder.tv_answer2_number.setText(searchResult.get(position).getComment_count());
             // Is_over "1" selects icon_answer_no, and every other value selects icon_answer_over.
-            if (searchResult.get(i).getIs_over().equals("1")) {
+            if (searchResult.get(position).getIs_over().equals("1")) {
                 viewHolder.tv_icon1.setImageResource(R.mipmap.icon_answer_no);
             } else {
                 viewHolder.tv_icon1.setImageResource(R.mipmap.icon_answer_over);
             }
             // Recommended "1" hides the red icon, and any other value shows it. Likewise,
             // Is_reward "1" hides the money icon.
-            if (searchResult.get(i).getRecommended().equals("1")) {
+            if (searchResult.get(position).getRecommended().equals("1")) {
                 viewHolder.tv_icon2.setVisibility(View.GONE);
             } else {
                 viewHolder.tv_icon2.setVisibility(View.VISIBLE);
                 viewHolder.tv_icon2.setImageResource(R.mipmap.icon_answer_red);
             }
-            if (searchResult.get(i).getIs_reward().equals("1")) {
+            if (searchResult.get(position).getIs_reward().equals("1")) {
                 viewHolder.tv_icon3.setVisibility(View.GONE);
             } else {
                 viewHolder.tv_icon3.setVisibility(View.VISIBLE);
@@ -507,9 +506,9 @@ public class AnsWerSearcyAty extends BaseAty {
                 @Override
                 public void onMyClick(View v) {
                     Bundle bundle = new Bundle();
-                    // The position i is captured at bind time, so the click opens the question
+                    // The position is captured at bind time, so the click opens the question
                     // that was at that position when the row was bound.
-                    bundle.putString("questionId", searchResult.get(i).getId());
+                    bundle.putString("questionId", searchResult.get(position).getId());
                     startActivity(FastAnswerInfoAty.class, bundle);
                 }
             });
