@@ -81,7 +81,7 @@ public class AnsWerSearcyGoodUserAty extends BaseAty {
     private int page=1;
     private CircleAdapter resultAdapter;
 
-    private  CircleAdapter resultAdapter2;
+    private  CircleAdapter recommendAdapter;
     @ViewInject(R.id.recycler_view) //推荐用户
             private RecyclerView recycler_view;
 
@@ -104,10 +104,10 @@ public class AnsWerSearcyGoodUserAty extends BaseAty {
 
         lv_history.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // setText fires the TextWatcher at once, so afterTextChanged stores the clicked
                 // entry in content before the search call reads it.
-                et_search.setText(historyList.get(i));
+                et_search.setText(historyList.get(position));
                 page = 1;
                 Member.search(content, AnsWerSearcyGoodUserAty.this);
                 showProgressDialog();
@@ -142,8 +142,8 @@ public class AnsWerSearcyGoodUserAty extends BaseAty {
                     }
                     if (!TextUtils.isEmpty(et_search.getText().toString())) {
                         boolean isNew = true;
-                        for (String str : historyList) {
-                            if (str.equals(et_search.getText().toString())) {
+                        for (String item : historyList) {
+                            if (item.equals(et_search.getText().toString())) {
                                 isNew = false;
                             }
                         }
@@ -171,7 +171,7 @@ public class AnsWerSearcyGoodUserAty extends BaseAty {
         });
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // Any edit shows the history panel. afterTextChanged runs later and switches back
                 // to the default layout if the field ends up empty.
                 rl_default_layout.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class AnsWerSearcyGoodUserAty extends BaseAty {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -195,15 +195,13 @@ public class AnsWerSearcyGoodUserAty extends BaseAty {
         });
         resultAdapter = new CircleAdapter();
         gv_result.setAdapter(resultAdapter);
-        LinearLayoutManager manage = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
-        gv_result.setLayoutManager(manage);
+        gv_result.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
 
 
 
-        resultAdapter2 = new CircleAdapter();
-        recycler_view.setAdapter(resultAdapter2);
-        LinearLayoutManager manage2 = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
-        recycler_view.setLayoutManager(manage2);
+        recommendAdapter = new CircleAdapter();
+        recycler_view.setAdapter(recommendAdapter);
+        recycler_view.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
 
 //数据请求
         AnsWer.questionUserRecommend(Config.getInstance().getId(),this);//推荐用户
@@ -234,8 +232,8 @@ public class AnsWerSearcyGoodUserAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int flag, String url, String msg, String entity, Map<String, String> args) {
-        super.onComplete(flag, url, msg, entity, args);
+    public void onComplete(int flag, String url, String result, String msg, Map<String, String> map) {
+        super.onComplete(flag, url, result, msg, map);
         removeProgressDialog();
         // Both indicators are stopped after every response, whichever request it answers, with a
         // 10 ms delay.
@@ -243,7 +241,7 @@ public class AnsWerSearcyGoodUserAty extends BaseAty {
         refreshLayout.finishLoadMore(10);
 // Search and recommendation responses share this callback and are told apart by URL substring.
 if(url.contains("Member/search")){//搜索用户结果
-    List<AnswerUserBean> list = GsonUtil.GsonToList(args.get("data"), AnswerUserBean[].class);
+    List<AnswerUserBean> list = GsonUtil.GsonToList(map.get("data"), AnswerUserBean[].class);
     // page 1 replaces the shown results. Any later page adds its results to the end, for
     // load-more.
     if (page == 1) {
@@ -255,14 +253,14 @@ if(url.contains("Member/search")){//搜索用户结果
     resultAdapter.notifyDataSetChanged();
 }
         if(url.contains("Api/QuestionMember/QuestionUserRecommend")){//推荐用户
-            List<AnswerUserBean> list = GsonUtil.GsonToList(args.get("data"), AnswerUserBean[].class);
+            List<AnswerUserBean> list = GsonUtil.GsonToList(map.get("data"), AnswerUserBean[].class);
             // The recommendation list is always replaced, never appended.
-            resultAdapter2.getList().clear();
+            recommendAdapter.getList().clear();
             if (list != null) {
 
-                resultAdapter2.getList().addAll(list);
+                recommendAdapter.getList().addAll(list);
             }
-            resultAdapter2.notifyDataSetChanged();
+            recommendAdapter.notifyDataSetChanged();
 
         }
 
@@ -299,8 +297,8 @@ if(url.contains("Member/search")){//搜索用户结果
                 }
                 if (!TextUtils.isEmpty(et_search.getText().toString())) {
                     boolean isNew = true;
-                    for (String str : historyList) {
-                        if (str.equals(et_search.getText().toString())) {
+                    for (String item : historyList) {
+                        if (item.equals(et_search.getText().toString())) {
                             isNew = false;
                         }
                     }
@@ -320,7 +318,7 @@ if(url.contains("Member/search")){//搜索用户结果
                 ab.setNegativeButton("取消", null);
                 ab.setPositiveButton("清除", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // An empty stored string makes getHistories return an empty list on the
                         // next load.
                         PreferencesUtils.putString(AnsWerSearcyGoodUserAty.this, "answer_good_user_history", "");
@@ -345,9 +343,8 @@ if(url.contains("Member/search")){//搜索用户结果
         List<String> histroies = new ArrayList<>();
         String string = PreferencesUtils.getString(this, "answer_good_user_history", "");
         if (!TextUtils.isEmpty(string)) {
-            List<String> mListDrinkCity = Arrays.asList(string.replace(" ", "").split(","));
-            List<String> tempList = new ArrayList<>(mListDrinkCity);
-            return tempList;
+            List<String> entries = Arrays.asList(string.replace(" ", "").split(","));
+            return new ArrayList<>(entries);
         } else {
             return histroies;
         }
@@ -372,13 +369,13 @@ if(url.contains("Member/search")){//搜索用户结果
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -419,7 +416,7 @@ if(url.contains("Member/search")){//搜索用户结果
         }
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(AnsWerSearcyGoodUserAty.this).inflate(R.layout.item_asnwer_user_layout, viewGroup, false);
             return new ViewHolder(view);
         }
