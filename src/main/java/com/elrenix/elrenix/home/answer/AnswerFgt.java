@@ -37,14 +37,14 @@ import java.util.Map;
 public class AnswerFgt extends BaseFgt {
     @ViewInject(R.id.rv_circle)
     public RecyclerView rv_circle;
-    private QuestionAdapter circleAdapter;
+    private QuestionAdapter questionAdapter;
     private String userId;
-    private LinearLayoutManager staggeredGridLayoutManager;
+    private LinearLayoutManager layoutManager;
     @ViewInject(R.id.mRefreshLayout)
     private SmartRefreshLayout mRefreshLayout;
     private List<AnswerBean> answerBeanList = new ArrayList<>();
     private List<QuestionBean> questionBeanList = new ArrayList<>();
-    private AnswerAdapter circleAdapter2;
+    private AnswerAdapter answerAdapter;
     private String type;
     private String token;
     /**
@@ -82,18 +82,18 @@ public class AnswerFgt extends BaseFgt {
         // reassigns the lists.
         if (type.equals("1") || type.equals("3")) {
             questionBeanList = new ArrayList<>();
-            circleAdapter = new QuestionAdapter(questionBeanList, getLifecycleActivity());
-            staggeredGridLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-            rv_circle.setLayoutManager(staggeredGridLayoutManager);
+            questionAdapter = new QuestionAdapter(questionBeanList, getLifecycleActivity());
+            layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+            rv_circle.setLayoutManager(layoutManager);
             rv_circle.setItemAnimator(new DefaultItemAnimator());
-            rv_circle.setAdapter(circleAdapter);
+            rv_circle.setAdapter(questionAdapter);
         } else if (type.equals("2")) {
             answerBeanList = new ArrayList<>();
-            circleAdapter2 = new AnswerAdapter(answerBeanList, getLifecycleActivity());
-            staggeredGridLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-            rv_circle.setLayoutManager(staggeredGridLayoutManager);
+            answerAdapter = new AnswerAdapter(answerBeanList, getLifecycleActivity());
+            layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+            rv_circle.setLayoutManager(layoutManager);
             rv_circle.setItemAnimator(new DefaultItemAnimator());
-            rv_circle.setAdapter(circleAdapter2);
+            rv_circle.setAdapter(answerAdapter);
         }
 
         if (type.equals("1")) {
@@ -168,21 +168,21 @@ public class AnswerFgt extends BaseFgt {
 
             JSONObject jsonObject = JSONObject.parseObject(jsonStr);
 
-            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+            JSONObject data = jsonObject.getJSONObject("data");
             // A null list leaves the current rows as they are, but totalPage is still updated from
             // "num".
-            if (jsonObject1.getJSONArray("list") != null) {
-                List<QuestionBean> questionBeans = GsonUtil.GsonToList(jsonObject1.getJSONArray("list").toString(), QuestionBean[].class);
+            if (data.getJSONArray("list") != null) {
+                List<QuestionBean> questionBeans = GsonUtil.GsonToList(data.getJSONArray("list").toString(), QuestionBean[].class);
                 questionBeanList.addAll(questionBeans);
             }
-            totalPage = Integer.parseInt(jsonObject1.getString("num"));
+            totalPage = Integer.parseInt(data.getString("num"));
 
             if (questionBeanList != null && questionBeanList.size() > 0) {
                 tv_null.setVisibility(View.GONE);
             } else {
                 tv_null.setVisibility(View.VISIBLE);
             }
-            circleAdapter.notifyDataSetChanged();
+            questionAdapter.notifyDataSetChanged();
         } else if (requestUrl.contains("/Api/QuestionMember/UserAnswerList")) {
             mRefreshLayout.finishRefresh(100);
             mRefreshLayout.finishLoadMore(100);
@@ -190,18 +190,18 @@ public class AnswerFgt extends BaseFgt {
                 answerBeanList.clear();
             }
             JSONObject jsonObject = JSONObject.parseObject(jsonStr);
-            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-            if (jsonObject1.getJSONArray("list") != null) {
-                List<AnswerBean> answerBeans = GsonUtil.GsonToList(jsonObject1.getJSONArray("list").toString(), AnswerBean[].class);
+            JSONObject data = jsonObject.getJSONObject("data");
+            if (data.getJSONArray("list") != null) {
+                List<AnswerBean> answerBeans = GsonUtil.GsonToList(data.getJSONArray("list").toString(), AnswerBean[].class);
                 answerBeanList.addAll(answerBeans);
             }
-            totalPage = Integer.parseInt(jsonObject1.getString("num"));
+            totalPage = Integer.parseInt(data.getString("num"));
             if (answerBeanList != null && answerBeanList.size() > 0) {
                 tv_null.setVisibility(View.GONE);
             } else {
                 tv_null.setVisibility(View.VISIBLE);
             }
-            circleAdapter2.notifyDataSetChanged();
+            answerAdapter.notifyDataSetChanged();
         } else if (requestUrl.contains("/Api/QuestionMember/UserQuestionList")) {
             if (pageNum == 1) {
                 questionBeanList.clear();
@@ -209,18 +209,18 @@ public class AnswerFgt extends BaseFgt {
             mRefreshLayout.finishRefresh(100);
             mRefreshLayout.finishLoadMore(100);
             JSONObject jsonObject = JSONObject.parseObject(jsonStr);
-            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-            if (jsonObject1.getJSONArray("list") != null) {
-                List<QuestionBean> questionBeans = GsonUtil.GsonToList(jsonObject1.getJSONArray("list").toString(), QuestionBean[].class);
+            JSONObject data = jsonObject.getJSONObject("data");
+            if (data.getJSONArray("list") != null) {
+                List<QuestionBean> questionBeans = GsonUtil.GsonToList(data.getJSONArray("list").toString(), QuestionBean[].class);
                 questionBeanList.addAll(questionBeans);
             }
-            totalPage = Integer.parseInt(jsonObject1.getString("num"));
+            totalPage = Integer.parseInt(data.getString("num"));
             if (questionBeanList != null && questionBeanList.size() > 0) {
                 tv_null.setVisibility(View.GONE);
             } else {
                 tv_null.setVisibility(View.VISIBLE);
             }
-            circleAdapter.notifyDataSetChanged();
+            questionAdapter.notifyDataSetChanged();
         }
 
     }
