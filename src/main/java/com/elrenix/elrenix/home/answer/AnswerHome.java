@@ -332,8 +332,7 @@ public class AnswerHome extends BaseAty implements OnRefreshComplete {
 
         @Override
         public ImageView createImageView(Context context) {
-            RoundImageView roundImageView = new RoundImageView(context);
-            return roundImageView;
+            return new RoundImageView(context);
         }
 
     }
