@@ -71,7 +71,7 @@ public class AnswerRewardAty extends BaseAty {
     private View view_bg;
 
     private QuestionAdapter circleAdapter;
-    private LinearLayoutManager staggeredGridLayoutManager;
+    private LinearLayoutManager layoutManager;
     /**
      * pageNum starts at 1. totalPage is overwritten by the "num" field of each response, and
      * load-more asks for another page only while pageNum < totalPage.
@@ -111,9 +111,9 @@ public class AnswerRewardAty extends BaseAty {
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
-            public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean flag = false;
-                if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // An empty search does not send a request and returns false, leaving the key
                     // to default IME handling. Resetting the keyword goes through the clear
                     // listener instead.
@@ -163,9 +163,9 @@ public class AnswerRewardAty extends BaseAty {
             }
         });
         circleAdapter = new QuestionAdapter(questionBeanList, this);
-        staggeredGridLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
                 false);
-        rv_circle.setLayoutManager(staggeredGridLayoutManager);
+        rv_circle.setLayoutManager(layoutManager);
         rv_circle.setItemAnimator(new DefaultItemAnimator());
         rv_circle.setAdapter(circleAdapter);
         // Initial load of page 1 with the defaults set above.
@@ -288,11 +288,11 @@ public class AnswerRewardAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int action, String id, String result, String description, Map<String
+    public void onComplete(int action, String url, String result, String description, Map<String
             , String> map) {
-        super.onComplete(action, id, result, description, map);
+        super.onComplete(action, url, result, description, map);
         // Only question-search responses are handled here; all others stop at super.
-        if (id.contains("/Api/Question/QuestionSearch")) {
+        if (url.contains("/Api/Question/QuestionSearch")) {
             // 结束刷新
             mRefreshLayout.finishRefresh(100);
             mRefreshLayout.finishLoadMore(100);
