@@ -114,10 +114,10 @@ public class AnswerShoppingPop extends LiveApiListener {
 
                         et_search.addTextChangedListener(new TextWatcher() {
                             @Override
-                            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                             }
                             @Override
-                            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                                 // Empty text shows "取消"; any text shows "搜索" and makes the button
                                 // visible again.
                                 if(charSequence.toString().length() == 0){
@@ -171,7 +171,7 @@ public class AnswerShoppingPop extends LiveApiListener {
 
         @NonNull
         @Override
-        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new ViewHolder(LayoutInflater.from(mActivity).inflate(R.layout.pop_push_answer_shopping_live_adapter, null));
         }
 
@@ -266,8 +266,8 @@ public class AnswerShoppingPop extends LiveApiListener {
 
 
     @Override
-    public void onComplete(int action, String id, String b, String e, Map<String, String> headerMap) {
-        super.onComplete(action, id, b, e, headerMap);
+    public void onComplete(int action, String url, String result, String msg, Map<String, String> map) {
+        super.onComplete(action, url, result, msg, map);
         // Both are finished whichever request returned. smartRefreshLayout stays null until the
         // popup content is built.
         if (smartRefreshLayout != null) {
@@ -275,17 +275,17 @@ public class AnswerShoppingPop extends LiveApiListener {
             smartRefreshLayout.finishRefresh();
         }
         // Responses from either goods endpoint fill the same list.
-        if (id.contains("getLiveGoodsList") || id.contains("getGoodsList")) {
+        if (url.contains("getLiveGoodsList") || url.contains("getGoodsList")) {
             // Page 1 replaces the list; later pages append to it.
             if (page == 1) {
                 liveGoodsBeans.clear();
             }
             if(liveGoodsBeans!=null){
                 // A null or empty page adds nothing, and the adapter is still notified below.
-                List<LiveGoodsBean.DataList> list1 = new Gson().fromJson(JSONUtils.parseKeyAndValueToMap(b).get("data"), LiveGoodsBean.class).getList();
-                if(list1==null || list1.size() ==0){
+                List<LiveGoodsBean.DataList> goodsList = new Gson().fromJson(JSONUtils.parseKeyAndValueToMap(result).get("data"), LiveGoodsBean.class).getList();
+                if(goodsList==null || goodsList.size() ==0){
                 }else{
-                    liveGoodsBeans.addAll(isRecommend(new Gson().fromJson(JSONUtils.parseKeyAndValueToMap(b).get("data"), LiveGoodsBean.class).getList()));
+                    liveGoodsBeans.addAll(isRecommend(new Gson().fromJson(JSONUtils.parseKeyAndValueToMap(result).get("data"), LiveGoodsBean.class).getList()));
                 }
 
             }
@@ -299,8 +299,8 @@ public class AnswerShoppingPop extends LiveApiListener {
      * Drops goods whose id is already in the multimedia data. For ids [A,B,C] against stored [B],
      * it returns [A,C] and removes B from this.list, so B no longer filters later pages.
      */
-    private List<LiveGoodsBean.DataList> isRecommend(List<LiveGoodsBean.DataList> list1) {
-        if (list1 == null) {
+    private List<LiveGoodsBean.DataList> isRecommend(List<LiveGoodsBean.DataList> goodsList) {
+        if (goodsList == null) {
             return new ArrayList<>();
         }
         // Taken from multimediaAnswerRecyclerView on the first call only, then reused for later
@@ -310,8 +310,8 @@ public class AnswerShoppingPop extends LiveApiListener {
         }
         List<LiveGoodsBean.DataList> morens = new ArrayList<>();
         List<MultimediaAnswerRecyclerView.MultimediaBean> morens2 = new ArrayList<>();
-        for (int i = 0; i < list1.size(); i++) {
-            LiveGoodsBean.DataList dataList = list1.get(i);
+        for (int i = 0; i < goodsList.size(); i++) {
+            LiveGoodsBean.DataList dataList = goodsList.get(i);
             for (int j = 0; j < list.size(); j++) {
                 if (dataList.getId().equals(list.get(j).getId())) {
                     morens.add(dataList);
@@ -320,9 +320,9 @@ public class AnswerShoppingPop extends LiveApiListener {
             }
 
         }
-        list1.removeAll(morens);
+        goodsList.removeAll(morens);
         list.removeAll(morens2);
-        return list1;
+        return goodsList;
     }
     /**
      * Restarts from page 1, so onComplete clears the list before adding.
