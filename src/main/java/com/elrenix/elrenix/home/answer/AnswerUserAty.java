@@ -43,7 +43,7 @@ public class AnswerUserAty extends BaseAty{
         sv_scrollTextTabView.setGreenFlag(true);
 
         ArrayList<String> data=new ArrayList<>();
-        ArrayList vl=new ArrayList<>();
+        ArrayList fragmentList=new ArrayList<>();
 
 
         // Three entries, matching the three tab titles above.
@@ -51,7 +51,7 @@ public class AnswerUserAty extends BaseAty{
         data.add("2");
         data.add("3");
 
-        vpAdapter= new VpAdapter(getSupportFragmentManager(), data, vl);
+        vpAdapter= new VpAdapter(getSupportFragmentManager(), data, fragmentList);
         viewpager.setAdapter(vpAdapter);
         // Called after setAdapter, so the pager already has its pages when the tab view is linked.
         sv_scrollTextTabView.setViewpager(viewpager);
@@ -76,7 +76,7 @@ public class AnswerUserAty extends BaseAty{
             // only the FIT_XY scale type above is applied.
             if (Util.isOnMainThread()) {
                 //Glide 加载图片简单用法
-                RequestOptions options1 = new RequestOptions()
+                RequestOptions options = new RequestOptions()
                         //缓存全尺寸
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .encodeQuality(90);
@@ -84,7 +84,7 @@ public class AnswerUserAty extends BaseAty{
                 // Binding to this activity ties the request to its lifecycle, so Glide stops it
                 // when the activity is destroyed.
                 Glide.with(AnswerUserAty.this).load(path)
-                        .apply(options1)
+                        .apply(options)
                         .into(imageView);
             }
         }
