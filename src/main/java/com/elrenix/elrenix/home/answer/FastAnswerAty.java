@@ -238,27 +238,27 @@ public class FastAnswerAty extends BaseAty {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str = RegexUtil.trimAllSpace(s.toString());
-                tv_text_size.setText(str.length()+"/49");
+                String title = RegexUtil.trimAllSpace(s.toString());
+                tv_text_size.setText(title.length()+"/49");
                 // flag starts true, so the first change of 49 or fewer characters paints the
                 // counter dark. After that, flag is true only while the counter is red: a
                 // 50-character title turns it red, and going back to 49 turns it dark again.
-                if (str.length() >49&&!flag){
+                if (title.length() >49&&!flag){
                     tv_text_size.setTextColor(Color.parseColor("#FF1800"));
                     flag=true;
-                }else if (str.length() <=49&&flag){
+                }else if (title.length() <=49&&flag){
                     tv_text_size.setTextColor(Color.parseColor("#222222"));
                     flag=false;
                 }
                 // flag2 mirrors the enabled look of Send and the audio hint. The styles are
                 // redrawn only when the trimmed title goes from empty to non-empty, or back.
-                if (TextUtils.isEmpty(str)&&flag2){
+                if (TextUtils.isEmpty(title)&&flag2){
                     tv_send.setTextColor(Color.parseColor("#A1A1A1"));
                     tv_send.setBackgroundColor(Color.parseColor("#E3E3E3"));
                     tv_hint.setTextColor(Color.parseColor("#9B9B9B"));
                     iv_icon2.setImageResource(R.mipmap.icon_answer_audio_jia_no);
                     flag2=false;
-                }else if (!flag2&&!TextUtils.isEmpty(str)){
+                }else if (!flag2&&!TextUtils.isEmpty(title)){
                     flag2=true;
                     tv_send.setTextColor(Color.parseColor("#FFFFFF"));
                     tv_send.setBackgroundResource(R.drawable.shape_green_next_bg4);
@@ -300,15 +300,15 @@ public class FastAnswerAty extends BaseAty {
         audio_recorder.setImageView2(rl_video_layout);
     }
     @Override
-    public void onComplete(int isSuccess, String apiTye, String status, String msg, Map<String, String> maps) {
-        super.onComplete(isSuccess, apiTye, status, msg, maps);
+    public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
+        super.onComplete(what, url, result, msg, map);
         removeProgressDialog();
         // Only the question-posting reply is handled here. The editor closes, and the success
         // screen gets the new question id and the anonymity value.
-        if (apiTye.contains("Question/questionAddPost")){
+        if (url.contains("Question/questionAddPost")){
             finish();
             Bundle bundle = new Bundle();
-            bundle.putString("id",maps.get("id"));
+            bundle.putString("id",map.get("id"));
             bundle.putString("isLook",is_anonymous);
             startActivity(FastAnswerSuccessAty.class,bundle);
         }
@@ -344,9 +344,9 @@ public class FastAnswerAty extends BaseAty {
             WannengAlertPop wannengAlertPop = new WannengAlertPop();
             FileResource.UploadFile(new File(audio_play_url), "3", "5", new LiveApiListener() {
                 @Override
-                public void onComplete(int isSuccess2, String apiTye2, String status2, String msg2, Map<String, String> maps2) {
-                    super.onComplete(isSuccess2, apiTye2, status2, msg2, maps2);
-                    audioUrl =maps2.get("url");
+                public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
+                    super.onComplete(what, url, result, msg, map);
+                    audioUrl =map.get("url");
                     isUp=2;
                     HandleUtils.getMainThreadHandler().post(new Runnable() {
                         @Override
@@ -516,13 +516,13 @@ public class FastAnswerAty extends BaseAty {
         // popup built below.
         AnsWer.questionMoney(Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int isSuccess, String apiTye, String status, String msg, Map<String, String> maps) {
-                super.onComplete(isSuccess, apiTye, status, msg, maps);
-                List<Map<String, String>> list2 = new Gson().fromJson(maps.get("data"), new TypeToken<List<Map<String, String>>>() {
+            public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
+                super.onComplete(what, url, result, msg, map);
+                List<Map<String, String>> amounts = new Gson().fromJson(map.get("data"), new TypeToken<List<Map<String, String>>>() {
                 }.getType());
                 // Rows come from the "data" JSON array; each row is a string map that has a
                 // "money" key.
-                list.addAll(list2);
+                list.addAll(amounts);
                 popupWindow.showAtLocation(view, Gravity.BOTTOM,0,0);
             }
         });
@@ -669,11 +669,11 @@ public class FastAnswerAty extends BaseAty {
         // only if the amount panel has been built.
         AliLive.getAccount(new LiveApiListener() {
             @Override
-            public void onComplete(int isSuccess, String apiTye, String status, String msg, Map<String, String> maps) {
-                super.onComplete(isSuccess, apiTye, status, msg, maps);
-                Map<String, String> map1 = JSONUtils.parseKeyAndValueToMap(maps.get("data"));
+            public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
+                super.onComplete(what, url, result, msg, map);
+                Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
                 if (tv_sougebi!=null){
-                    tv_sougebi.setText(map1.get("elrenix_currency"));
+                    tv_sougebi.setText(data.get("elrenix_currency"));
                 }
             }
         });
