@@ -167,7 +167,7 @@ public class FastAnswerInfoAty extends BaseAty {
     @Override
     @OnClick({R.id.et_search, R.id.tv_new, R.id.collect_question, R.id.tv_default,
             R.id.rl_play_layout, R.id.rl_play_layout_fast, R.id.tv_invitation, R.id.tv_yaoqing, R.id.tv_send, R.id.ll_answer, R.id.iv_share,
-            R.id.ll_money, 2131297299, 2131298610})
+            R.id.ll_money, R.id.iv_delete, R.id.rl_hint})
     public void onClick(View view) {
         // Drops a repeat click on the same view id, so one tap cannot send a request or open a
         // screen twice.
@@ -253,12 +253,12 @@ public class FastAnswerInfoAty extends BaseAty {
                         share_image = mQuestionBean.getFile().get(0).getMedia_url();
                     }
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("id", questionId);
-                bundle2.putString("share_title", mQuestionBean.getQuestion_title());
-                bundle2.putString("share_content", mQuestionBean.getQuestion_content());
-                bundle2.putString("share_image", share_image);
-                startActivity(FollowAnswerAty.class, bundle2);
+                Bundle inviteBundle = new Bundle();
+                inviteBundle.putString("id", questionId);
+                inviteBundle.putString("share_title", mQuestionBean.getQuestion_title());
+                inviteBundle.putString("share_content", mQuestionBean.getQuestion_content());
+                inviteBundle.putString("share_image", share_image);
+                startActivity(FollowAnswerAty.class, inviteBundle);
                 break;
             case R.id.tv_yaoqing: {
                 if (mQuestionBean != null && mQuestionBean.getFile() != null && mQuestionBean.getFile().size() > 0) {
@@ -270,20 +270,20 @@ public class FastAnswerInfoAty extends BaseAty {
                         share_image = mQuestionBean.getFile().get(0).getMedia_url();
                     }
                 }
-                Bundle bundle4 = new Bundle();
-                bundle4.putString("id", questionId);
-                bundle4.putString("share_title", mQuestionBean.getQuestion_title());
-                bundle4.putString("share_content", mQuestionBean.getQuestion_content());
-                bundle4.putString("share_image", share_image);
+                Bundle bundle = new Bundle();
+                bundle.putString("id", questionId);
+                bundle.putString("share_title", mQuestionBean.getQuestion_title());
+                bundle.putString("share_content", mQuestionBean.getQuestion_content());
+                bundle.putString("share_image", share_image);
                 IntentUtils.execIntentActivityEvent(FastAnswerInfoAty.this,
-                        FollowAnswerAty.class, bundle4);
+                        FollowAnswerAty.class, bundle);
             }
             break;
             case R.id.tv_send: {
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("id", mQuestionBean.getId());
+                Bundle bundle = new Bundle();
+                bundle.putString("id", mQuestionBean.getId());
                 IntentUtils.execIntentActivityEvent(FastAnswerInfoAty.this,
-                        AnsWerAty.class, bundle3);
+                        AnsWerAty.class, bundle);
             }
             break;
             case R.id.et_search:
@@ -374,13 +374,13 @@ public class FastAnswerInfoAty extends BaseAty {
         List<Map<String, String>> list = new ArrayList<>();
         AnsWer.questionMoney(Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int flag, String methodName, String result, String message, Map<String, String> data) {
-                super.onComplete(flag, methodName, result, message, data);
-                List<Map<String, String>> list1 = new Gson().fromJson(data.get("data"), new TypeToken<List<Map<String, String>>>() {
+            public void onComplete(int flag, String url, String result, String message, Map<String, String> map) {
+                super.onComplete(flag, url, result, message, map);
+                List<Map<String, String>> amounts = new Gson().fromJson(map.get("data"), new TypeToken<List<Map<String, String>>>() {
                 }.getType());
                 // The adapter was given this same list object, so adding to it here updates the
                 // grid's data.
-                list.addAll(list1);
+                list.addAll(amounts);
                 popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
             }
         });
@@ -440,9 +440,9 @@ public class FastAnswerInfoAty extends BaseAty {
     private void upMoney() {
         AliLive.getAccount(new LiveApiListener() {
             @Override
-            public void onComplete(int flag, String methodName, String result, String message, Map<String, String> data) {
-                super.onComplete(flag, methodName, result, message, data);
-                Map<String, String> resultMap = JSONUtils.parseKeyAndValueToMap(data.get("data"));
+            public void onComplete(int flag, String url, String result, String message, Map<String, String> map) {
+                super.onComplete(flag, url, result, message, map);
+                Map<String, String> resultMap = JSONUtils.parseKeyAndValueToMap(map.get("data"));
                 // tv_sougebi stays null until the popup view is built. Before that, the result is
                 // dropped.
                 if (tv_sougebi != null) {
@@ -471,11 +471,9 @@ public class FastAnswerInfoAty extends BaseAty {
         @Override
         @NonNull
         public MoneyAdapter.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            MoneyAdapter.Holder holder = new MoneyAdapter.Holder(LayoutInflater.
+            return new MoneyAdapter.Holder(LayoutInflater.
                     from(FastAnswerInfoAty.this).
                     inflate(R.layout.item_answer_money, parent, false));
-
-            return holder;
         }
 
         @Override
@@ -627,16 +625,16 @@ public class FastAnswerInfoAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int flag, String methodName, String status, String message, Map<String, String> data) {
-        super.onComplete(flag, methodName, status, message, data);
-        // Responses arrive through one callback and are told apart by whether the method name
+    public void onComplete(int flag, String url, String result, String message, Map<String, String> map) {
+        super.onComplete(flag, url, result, message, map);
+        // Responses arrive through one callback and are told apart by whether the url
         // contains an API path. The reward check below sits outside the else-if chain, so it runs
         // for any response whose name contains its path.
-        if (methodName.contains("/Api/Question/QuestionInfo")) {
+        if (url.contains("/Api/Question/QuestionInfo")) {
             mRefreshLayout.finishRefresh(100);
             mRefreshLayout.finishLoadMore(100);
             try {
-                JSONObject jsonObject = new JSONObject(status);
+                JSONObject jsonObject = new JSONObject(result);
                 // If the response is not valid JSON, the exception is only logged and
                 // mQuestionBean keeps its previous value, which starts as an empty bean.
                 mQuestionBean = GsonUtil.GsonToBean(jsonObject.getJSONObject("data").toString(), QuestionBean.class);
@@ -721,10 +719,10 @@ public class FastAnswerInfoAty extends BaseAty {
                     }
                 }
             }
-        } else if (methodName.contains("/Api/QuestionAnswer/AnswerList")) {
+        } else if (url.contains("/Api/QuestionAnswer/AnswerList")) {
             mRefreshLayout.finishRefresh(100);
             mRefreshLayout.finishLoadMore(100);
-            com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(status);
+            com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(result);
             List<AnswerBean> list = GsonUtil.GsonToList(jsonObject.getJSONArray("data").toString(), AnswerBean[].class);
             // The "count" field is read as the total number of pages, not answers. A non-numeric
             // value throws here before the list is updated.
@@ -737,21 +735,21 @@ public class FastAnswerInfoAty extends BaseAty {
             answerBeanList.addAll(list);
             answerAdapter.notifyDataSetChanged();
 
-        } else if (methodName.contains("/Api/Question/QuestionUnFollow")) {
+        } else if (url.contains("/Api/Question/QuestionUnFollow")) {
             // The follow state is changed here in the model and the button, without fetching the
             // question again.
             mQuestionBean.setIs_follow("1");
             collect_question.setText("关注问题");
             collect_question.setTextColor(Color.parseColor("#28B7A3"));
             collect_question.setBackgroundResource(R.drawable.shape_green_round3);
-        } else if (methodName.contains("/Api/Question/QuestionFollow")) {
+        } else if (url.contains("/Api/Question/QuestionFollow")) {
             // The model is set to "2" so the next tap on collect_question sends an unfollow.
             mQuestionBean.setIs_follow("2");
             collect_question.setText("已关注");
             collect_question.setTextColor(Color.parseColor("#A1A1A1"));
             collect_question.setBackgroundResource(R.drawable.hui_round_bg_360);
         }
-        if (methodName.contains("Question/QuestionReward")) {
+        if (url.contains("Question/QuestionReward")) {
             showToast("提高悬赏成功");
         }
     }
@@ -765,11 +763,9 @@ public class FastAnswerInfoAty extends BaseAty {
         @Override
         @NonNull
         public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            Holder holder = new Holder(LayoutInflater.
+            return new Holder(LayoutInflater.
                     from(FastAnswerInfoAty.this).
                     inflate(R.layout.item_fast_layout, parent, false));
-
-            return holder;
         }
 
         @Override
@@ -794,8 +790,8 @@ public class FastAnswerInfoAty extends BaseAty {
                         //删除关注
                         User.deleteFollowFans(userId, answerBeanList.get(position).getUser_id(), "", new LiveApiListener() {
                             @Override
-                            public void onComplete(int flag, String methodName, String result, String message, Map<String, String> data) {
-                                super.onComplete(flag, methodName, result, message, data);
+                            public void onComplete(int flag, String url, String result, String message, Map<String, String> map) {
+                                super.onComplete(flag, url, result, message, map);
                                 answerBeanList.get(position).setIs_attention("0");
                                 holder.tv_follow.setText("关注");
                                 // After a follow change the whole screen refreshes, which rebinds
@@ -807,8 +803,8 @@ public class FastAnswerInfoAty extends BaseAty {
                         //添加关注
                         User.saveFollowFans(userId, answerBeanList.get(position).getUser_id(), "", new LiveApiListener() {
                             @Override
-                            public void onComplete(int flag, String methodName, String result, String message, Map<String, String> data) {
-                                super.onComplete(flag, methodName, result, message, data);
+                            public void onComplete(int flag, String url, String result, String message, Map<String, String> map) {
+                                super.onComplete(flag, url, result, message, map);
                                 answerBeanList.get(position).setIs_attention("1");
                                 holder.tv_follow.setText("已关注");
                                 mRefreshLayout.autoRefresh();
