@@ -281,8 +281,8 @@ public class FastAnswerSuccessAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int flag, String url, String json, String code, Map<String, String> map) {
-        super.onComplete(flag, url, json, code, map);
+    public void onComplete(int flag, String url, String json, String msg, Map<String, String> map) {
+        super.onComplete(flag, url, json, msg, map);
         // Replies are told apart by a substring of the request URL. A successful reward increase
         // fetches the question again so the shown reward amount refreshes.
         if (url.contains("Question/QuestionReward")) {
@@ -636,11 +636,11 @@ public class FastAnswerSuccessAty extends BaseAty {
             public void onComplete(int id, String api, String stateMessage, String message, Map<String, String> map) {
                 super.onComplete(id, api, stateMessage, message, map);
                 // The balance is read from the "elrenix_currency" key of the reply's "data" object.
-                Map<String, String> map1 = JSONUtils.parseKeyAndValueToMap(map.get("data"));
+                Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
                 // tv_sougebi is set only once the money popup's views exist. Before that the
                 // balance reply is dropped.
                 if (tv_sougebi != null)
-                    tv_sougebi.setText(map1.get("elrenix_currency"));
+                    tv_sougebi.setText(data.get("elrenix_currency"));
             }
         });
     }
