@@ -37,7 +37,7 @@ public class FollowAnswerFgt extends BaseFgt implements HeaderScrollHelper.Scrol
     public RecyclerView rv_circle;
     @ViewInject(R.id.mRefreshLayout)
     private SmartRefreshLayout mRefreshLayout;
-    private MyLayoutManager_Linear staggeredGridLayoutManager;
+    private MyLayoutManager_Linear layoutManager;
     private int pageNum = 1;
     private int totalPage = 1;
     private boolean flag = false;
@@ -67,8 +67,8 @@ public class FollowAnswerFgt extends BaseFgt implements HeaderScrollHelper.Scrol
         questionBeanList = new ArrayList<>();
         tv_null.setVisibility(View.GONE);
         circleAdapter = new QuestionAdapter(questionBeanList, getLifecycleActivity());
-        staggeredGridLayoutManager = new MyLayoutManager_Linear(getContext(), MyLayoutManager_Linear.VERTICAL, false);
-        rv_circle.setLayoutManager(staggeredGridLayoutManager);
+        layoutManager = new MyLayoutManager_Linear(getContext(), MyLayoutManager_Linear.VERTICAL, false);
+        rv_circle.setLayoutManager(layoutManager);
         rv_circle.setItemAnimator(new DefaultItemAnimator());
         rv_circle.setAdapter(circleAdapter);
         showProgressDialog();
@@ -161,7 +161,7 @@ public class FollowAnswerFgt extends BaseFgt implements HeaderScrollHelper.Scrol
                 // them are skipped. For example, five entries with index 1 null yield two URLs.
                 for(int i =0;i<questionUserRecommend.getData().size();i++){
                     if(questionUserRecommend.getData().get(i)!=null&&i<3) {
-                        list.add(((QuestionUserRecommend.DataEntity) questionUserRecommend.getData().get(i)).getPic_url());
+                        list.add(questionUserRecommend.getData().get(i).getPic_url());
                     }
                 }
                 questionBean.setHeadUrls(list);
@@ -197,13 +197,13 @@ public class FollowAnswerFgt extends BaseFgt implements HeaderScrollHelper.Scrol
      * UnsupportedEncodingException.
      */
     public static String utf8ToString(String s) {
-        String str = null;
+        String decoded = null;
         try {
-            str = URLDecoder.decode(s, "UTF-8");
+            decoded = URLDecoder.decode(s, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
 
         }
-        return str;
+        return decoded;
     }
 }
