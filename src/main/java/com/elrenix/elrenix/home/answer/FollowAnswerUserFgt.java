@@ -53,7 +53,7 @@ public class FollowAnswerUserFgt extends BaseFgt {
     @ViewInject(R.id.tv_null)
     private TextView tv_null;
     //------------布局管理器-----------------
-    private LinearLayoutManager staggeredGridLayoutManager;
+    private LinearLayoutManager layoutManager;
     //-------------数据类----------------
     private List<AnswerUserBean> circleList = new ArrayList<>();
     private ReleaseCicle_list releaseCicle_list;
@@ -100,8 +100,8 @@ public class FollowAnswerUserFgt extends BaseFgt {
     @Override
     protected void requestData() {
         circleAdapter = new CircleAdapter();
-        staggeredGridLayoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
-        rv_circle.setLayoutManager(staggeredGridLayoutManager);
+        layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+        rv_circle.setLayoutManager(layoutManager);
         rv_circle.setItemAnimator(new DefaultItemAnimator());
         rv_circle.setAdapter(circleAdapter);
         // The recommended list arrives in one response, so pull-to-refresh and load-more are both
@@ -138,9 +138,9 @@ public class FollowAnswerUserFgt extends BaseFgt {
     }
 
     @Override
-    public void onComplete(int loadCode, String api, String status_code, String message,
+    public void onComplete(int loadCode, String api, String result, String message,
                            Map<String, String> map) {
-        super.onComplete(loadCode, api, status_code, message, map);
+        super.onComplete(loadCode, api, result, message, map);
         // Both indicators are closed on every response, so whichever one is running stops after
         // 100 ms.
         mRefreshLayout.finishRefresh(100);
@@ -184,13 +184,13 @@ public class FollowAnswerUserFgt extends BaseFgt {
      * UTF-8 is a charset every JVM must support, so the catch path is not reached for that reason.
      */
     public static String utf8ToString(String src) {
-        String url = null;
+        String decoded = null;
         try {
-            url = URLDecoder.decode(src, "UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+            decoded = URLDecoder.decode(src, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
-        return url;
+        return decoded;
     }
 
     @Override
@@ -340,8 +340,8 @@ public class FollowAnswerUserFgt extends BaseFgt {
                     if (holder.tvSend.getText().toString().equals("邀请")) {
                         AnsWer.questionMemberInvite(Config.getInstance().getId(), question_id, circleList.get(finalPosition).getUser_id(), new LiveApiListener() {
                             @Override
-                            public void onComplete(int loadCode, String api, String status_code, String message, Map<String, String> map) {
-                                super.onComplete(loadCode, api, status_code, message, map);
+                            public void onComplete(int loadCode, String api, String result, String message, Map<String, String> map) {
+                                super.onComplete(loadCode, api, result, message, map);
                                 // The button switches to the invited look only after the request
                                 // completes.
                                 holder.tvSend.setTextColor(Color.parseColor("#999999"));
