@@ -42,7 +42,7 @@ public class InvitationAnswerAty extends BaseAty {
     @ViewInject(R.id.mRefreshLayout)
     private SmartRefreshLayout mRefreshLayout;
     /*-------------------布局管理器----------*/
-    private LinearLayoutManager staggeredGridLayoutManager;
+    private LinearLayoutManager layoutManager;
     //=============适配器===================
     private QuestionAdapter circleAdapter;
     //============数据类==================
@@ -78,8 +78,8 @@ public class InvitationAnswerAty extends BaseAty {
             }
         });
         circleAdapter = new QuestionAdapter(questionBeanList, "1", this);
-        staggeredGridLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        rv_circle.setLayoutManager(staggeredGridLayoutManager);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        rv_circle.setLayoutManager(layoutManager);
         rv_circle.setItemAnimator(new DefaultItemAnimator());
         rv_circle.setAdapter(circleAdapter);
         showProgressDialog();
@@ -111,10 +111,10 @@ public class InvitationAnswerAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int loadCode, String api, String status_code, String message,
+    public void onComplete(int loadCode, String api, String result, String message,
                            Map<String, String> map) {
-        super.onComplete(loadCode, api, status_code, message, map);
-        // Here status_code carries the raw response JSON, which is parsed for data instead of
+        super.onComplete(loadCode, api, result, message, map);
+        // Here result carries the raw response JSON, which is parsed for data instead of
         // reading map.
         if (api.contains("QuestionNoticeList")) {
             mRefreshLayout.finishRefresh(100);
@@ -123,7 +123,7 @@ public class InvitationAnswerAty extends BaseAty {
             if (pageNum == 1) {
                 questionBeanList.clear();
             }
-            JSONObject jsonData = JSONObject.parseObject(status_code).getJSONObject("data");
+            JSONObject jsonData = JSONObject.parseObject(result).getJSONObject("data");
             if (jsonData.getJSONArray("list") != null) {
                 List<QuestionBean> questionList = GsonUtil.GsonToList(jsonData.getJSONArray("list").toString(), QuestionBean[].class);
                 questionBeanList.addAll(questionList);
