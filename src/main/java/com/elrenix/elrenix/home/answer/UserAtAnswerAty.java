@@ -57,7 +57,7 @@ public class UserAtAnswerAty extends BaseAty {
     private RecyclerView rv_circle;
     @ViewInject(R.id.mRefreshLayout)
     private SmartRefreshLayout mRefreshLayout;
-    private LinearLayoutManager staggeredGridLayoutManager;
+    private LinearLayoutManager layoutManager;
     @ViewInject(R.id.tv_right)
     private TextView tv_right;
     @ViewInject(R.id.view_bg)
@@ -227,8 +227,8 @@ public class UserAtAnswerAty extends BaseAty {
             }
         });
         circleAdapter = new QuestionAdapter(questionBeanList, this);
-        staggeredGridLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        rv_circle.setLayoutManager(staggeredGridLayoutManager);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        rv_circle.setLayoutManager(layoutManager);
         rv_circle.setItemAnimator(new DefaultItemAnimator());
         rv_circle.setAdapter(circleAdapter);
         // The first load runs only after the adapter is attached, so the first
@@ -248,9 +248,9 @@ public class UserAtAnswerAty extends BaseAty {
      * left to the base class.
      */
     @Override
-    public void onComplete(int WHAT, String URL, String NetJson, String myJson, Map<String, String> datas) {
-        super.onComplete(WHAT, URL, NetJson, myJson, datas);
-        if (URL.contains("/Api/Question/QuestionSearch")) {
+    public void onComplete(int what, String url, String json, String msg, Map<String, String> map) {
+        super.onComplete(what, url, json, msg, map);
+        if (url.contains("/Api/Question/QuestionSearch")) {
             // The response does not say whether a refresh or a load-more asked for it, so both
             // indicators are closed.
             mRefreshLayout.finishRefresh(100);
@@ -261,7 +261,7 @@ public class UserAtAnswerAty extends BaseAty {
                 questionBeanList.clear();
                 circleAdapter.notifyDataSetChanged();
             }
-            JSONObject dataObj = JSONObject.parseObject(NetJson).getJSONObject("data");
+            JSONObject dataObj = JSONObject.parseObject(json).getJSONObject("data");
             // A response without a list adds nothing, but the page count below is still updated.
             if (dataObj.getJSONArray("list") != null) {
                 List<QuestionBean> questionBeans = GsonUtil.GsonToList(dataObj.getJSONArray("list").toString(), QuestionBean[].class);
