@@ -183,8 +183,8 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
     private List<AuctionFgt_Bean.DataEntity> data = new ArrayList<>();
     private List<AuctionFgt_Bean.DataEntity> liveData = new ArrayList<>();
 
-    private AuctionItemAdp auctionItemAdp;
-    private AuctionItemAdp auctionItemAdp2;
+    private AuctionItemAdp liveAdapter;
+    private AuctionItemAdp auctionAdapter;
 
     private CommonPopupWindow popupWindow;
 
@@ -248,28 +248,28 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
 
         // Each list gets its own manager, since a layout manager can be attached to only one
         // RecyclerView.
-        staggeredGridLayoutManager = new CancleMoveRecycleView(1, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager2 = new CancleMoveRecycleView(1, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager21 = new CancleMoveRecycleView2(1, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager22 = new CancleMoveRecycleView2(1, StaggeredGridLayoutManager.VERTICAL);
+        auctionLayoutManager = new CancleMoveRecycleView(1, StaggeredGridLayoutManager.VERTICAL);
+        liveLayoutManager = new CancleMoveRecycleView(1, StaggeredGridLayoutManager.VERTICAL);
+        newAuctionLayoutManager = new CancleMoveRecycleView2(1, StaggeredGridLayoutManager.VERTICAL);
+        newLiveLayoutManager = new CancleMoveRecycleView2(1, StaggeredGridLayoutManager.VERTICAL);
         // The adapters keep the list objects themselves. onComplete2 changes them in place with
         // clear and addAll, so these fields must never be given new lists.
-        auctionItemAdp = new AuctionItemAdp(liveData);
-        auctionItemAdp2 = new AuctionItemAdp(data);
+        liveAdapter = new AuctionItemAdp(liveData);
+        auctionAdapter = new AuctionItemAdp(data);
 
-        rv_circle2.setAdapter(auctionItemAdp2);
+        rv_circle2.setAdapter(auctionAdapter);
         if (new_layout_manager) {
-            rv_circle2.setLayoutManager(staggeredGridLayoutManager21);
+            rv_circle2.setLayoutManager(newAuctionLayoutManager);
         } else {
-            rv_circle2.setLayoutManager(staggeredGridLayoutManager);
+            rv_circle2.setLayoutManager(auctionLayoutManager);
         }
         rv_circle2.setNestedScrollingEnabled(false);
         rv_circle.setNestedScrollingEnabled(false);
-        rv_circle.setAdapter(auctionItemAdp);
+        rv_circle.setAdapter(liveAdapter);
         if (new_layout_manager) {
-            rv_circle.setLayoutManager(staggeredGridLayoutManager22);
+            rv_circle.setLayoutManager(newLiveLayoutManager);
         } else {
-            rv_circle.setLayoutManager(staggeredGridLayoutManager2);
+            rv_circle.setLayoutManager(liveLayoutManager);
         }
         scrollView.setOnItemListener(new StickyScrollView.StickyScrollViewItemListener() {
             @Override
@@ -296,18 +296,18 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
         });
     }
 
-    private CancleMoveRecycleView staggeredGridLayoutManager;
-    private CancleMoveRecycleView2 staggeredGridLayoutManager21;
-    private CancleMoveRecycleView2 staggeredGridLayoutManager22;
-    private CancleMoveRecycleView staggeredGridLayoutManager2;
+    private CancleMoveRecycleView auctionLayoutManager;
+    private CancleMoveRecycleView2 newAuctionLayoutManager;
+    private CancleMoveRecycleView2 newLiveLayoutManager;
+    private CancleMoveRecycleView liveLayoutManager;
 
     private String auctionType = "1";//1是拍卖 2是直播
 
 
     //动态设置主页是否可以滚动
-    public void setScan(boolean b) {
-        staggeredGridLayoutManager.setCanScroll(b);
-        staggeredGridLayoutManager2.setCanScroll(b);
+    public void setScan(boolean canScroll) {
+        auctionLayoutManager.setCanScroll(canScroll);
+        liveLayoutManager.setCanScroll(canScroll);
 
     }
 
@@ -331,7 +331,7 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
             }
 
             @Override
-            public void onError(String code, Map<String, String> result) {
+            public void onError(String url, Map<String, String> map) {
                 freshlayout.finishRefresh();
                 freshlayout.finishLoadMore();
                 // A failed load-more gives back the page it raised.
@@ -345,8 +345,8 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
             }
 
             @Override
-            public void onException(Exception e, String type) {
-                onError(type, null);
+            public void onException(Exception e, String msg) {
+                onError(msg, null);
             }
 
             @Override
@@ -360,8 +360,8 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
             }
 
             @Override
-            public void onComplete(int id, String data, String type, String message, Map<String, String> result) {
-                onComplete2(id, data, type, message, result, types);
+            public void onComplete(int id, String url, String result, String message, Map<String, String> map) {
+                onComplete2(id, url, result, message, map, types);
             }
         };
     }
@@ -370,21 +370,21 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
      * 处理接口返回的信息
      *
      * @param id
-     * @param data
-     * @param type
-     * @param message
+     * @param url
      * @param result
+     * @param message
+     * @param map
      * @param types
      */
-    public void onComplete2(int id, String data, String type, String message, Map<String, String> result, final String types) {
-        // The data parameter carries the request path used for matching here; this.data is the
+    public void onComplete2(int id, String url, String result, String message, Map<String, String> map, final String types) {
+        // url carries the request path used for matching here; this.data is the
         // auction list field.
-        super.onComplete(id, data, type, message, result);
-        if (data.contains("/Api/Auction/find")) {//拍卖列表
+        super.onComplete(id, url, result, message, map);
+        if (url.contains("/Api/Auction/find")) {//拍卖列表
             // Both are finished, since a reply may answer either a pull-to-refresh or a load-more.
             freshlayout.finishRefresh();
             freshlayout.finishLoadMore();
-            List<AuctionFgt_Bean.DataEntity> data2 = new Gson().fromJson(result.get("data"), new TypeToken<List<AuctionFgt_Bean.DataEntity>>() {
+            List<AuctionFgt_Bean.DataEntity> auctions = new Gson().fromJson(map.get("data"), new TypeToken<List<AuctionFgt_Bean.DataEntity>>() {
             }.getType());
             if (!types.equals("2")) {
                 // Page 1 replaces the list and later pages append. For example, refresh sets page
@@ -392,8 +392,8 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
                 if (page == 1) {
                     this.data.clear();
                 }
-                this.data.addAll(data2);
-                auctionItemAdp2.notifyDataSetChanged();
+                this.data.addAll(auctions);
+                auctionAdapter.notifyDataSetChanged();
                 // With an empty list the hint layout shows in place of the list.
                 if (this.data.size() == 0) {
                     ll_layout2.setVisibility(View.VISIBLE);
@@ -404,8 +404,8 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
                 if (page2 == 1) {
                     this.liveData.clear();
                 }
-                this.liveData.addAll(data2);
-                auctionItemAdp.notifyDataSetChanged();
+                this.liveData.addAll(auctions);
+                liveAdapter.notifyDataSetChanged();
                 if (this.liveData.size() == 0) {
                     ll_layout.setVisibility(View.VISIBLE);
                 } else {
@@ -485,16 +485,15 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
         public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // attachToRoot is false because RecyclerView adds the item view itself; the parent is
             // still passed so the item's layout params come from it.
-            Holder holder = new Holder(LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_auction_adp, parent, false));
-            return holder;
+            return new Holder(LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_auction_adp, parent, false));
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            Holder holder1 = (Holder) holder;
+            Holder auctionHolder = (Holder) holder;
             // The listener reads data at the captured position when tapped, so the list must not
             // change between bind and tap without a notify.
-            holder1.rootView.setOnClickListener(new MyOnClickListenerer() {
+            auctionHolder.rootView.setOnClickListener(new MyOnClickListenerer() {
                 @Override
                 public void onMyClick(View v) {
                     Intent intent = new Intent();
@@ -509,25 +508,25 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
                     .circleCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .encodeQuality(90);
-            Glide.with(getLifecycleActivity()).load(data.get(position).getPic_url()).apply(options).into(holder1.iv_icon);
-            holder1.tv_title.setText(data.get(position).getNickname());
+            Glide.with(getLifecycleActivity()).load(data.get(position).getPic_url()).apply(options).into(auctionHolder.iv_icon);
+            auctionHolder.tv_title.setText(data.get(position).getNickname());
             // Only statuses "3", "2" and "4" set the state image.
             if (data.get(position).getStatus().equals("3")) {
-                Glide.with(getLifecycleActivity()).load(R.mipmap.subject_topbar_sell).into(holder1.iv_state);
+                Glide.with(getLifecycleActivity()).load(R.mipmap.subject_topbar_sell).into(auctionHolder.iv_state);
             } else if (data.get(position).getStatus().equals("2")) {
-                Glide.with(getLifecycleActivity()).load(R.mipmap.subject_topbar_unsell).into(holder1.iv_state);
+                Glide.with(getLifecycleActivity()).load(R.mipmap.subject_topbar_unsell).into(auctionHolder.iv_state);
             } else if (data.get(position).getStatus().equals("4")) {
-                Glide.with(getLifecycleActivity()).load(R.mipmap.subject_topbar_end).into(holder1.iv_state);
+                Glide.with(getLifecycleActivity()).load(R.mipmap.subject_topbar_end).into(auctionHolder.iv_state);
             }
 
-            holder1.tv_content.setText(data.get(position).getTitle());
-            holder1.tv_starttime.setText(data.get(position).getStart_time());
-            holder1.tv_endtime.setText("  - " + data.get(position).getEnd_time());
-            holder1.tv_yushu.setText(data.get(position).getPigeon_count());
+            auctionHolder.tv_content.setText(data.get(position).getTitle());
+            auctionHolder.tv_starttime.setText(data.get(position).getStart_time());
+            auctionHolder.tv_endtime.setText("  - " + data.get(position).getEnd_time());
+            auctionHolder.tv_yushu.setText(data.get(position).getPigeon_count());
             // The "" + turns the value into a String before it reaches setText.
-            holder1.tv_auction.setText("" + data.get(position).getBuy_count());
-            holder1.tv_user.setText("" + data.get(position).getBuy_user_count());
-            holder1.tv_eye.setText(data.get(position).getViews());
+            auctionHolder.tv_auction.setText("" + data.get(position).getBuy_count());
+            auctionHolder.tv_user.setText("" + data.get(position).getBuy_user_count());
+            auctionHolder.tv_eye.setText(data.get(position).getViews());
 
         }
 
