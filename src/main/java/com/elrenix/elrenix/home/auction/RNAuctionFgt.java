@@ -85,8 +85,8 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
     private LinearLayout ll_layout2;
     @ViewInject(R.id.ll_layout)
     private LinearLayout ll_layout;
-    private AuctionItemAdp auctionItemAdp;
-    private AuctionItemAdp auctionItemAdp2;
+    private AuctionItemAdp liveAdapter;
+    private AuctionItemAdp auctionAdapter;
     @ViewInject(R.id.tv_null)
     private TextView tv_null;
     private CommonPopupWindow popupWindow;
@@ -108,13 +108,13 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
     @ViewInject(R.id.iv_back_top)
     private ImageView img_back_top;
     /**
-     * Despite their names, these fields are the layout managers given to the two lists. Which pair
-     * is used depends on new_layout_manager.
+     * The layout managers given to the two lists. Which pair is used depends on
+     * new_layout_manager.
      */
-    private CancleMoveRecycleView staggeredGridLayoutManager;
-    private CancleMoveRecycleView staggeredGridLayoutManager2;
-    private CancleMoveRecycleView2 staggeredGridLayoutManager21;
-    private CancleMoveRecycleView2 staggeredGridLayoutManager22;
+    private CancleMoveRecycleView auctionLayoutManager;
+    private CancleMoveRecycleView liveLayoutManager;
+    private CancleMoveRecycleView2 newAuctionLayoutManager;
+    private CancleMoveRecycleView2 newLiveLayoutManager;
     @ViewInject(R.id.rl_layout)
     private RelativeLayout rl_layout;
     @ViewInject(R.id.ll_live_auction)
@@ -289,27 +289,27 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
                 }
             }
         });
-        staggeredGridLayoutManager = new CancleMoveRecycleView(1, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager2 = new CancleMoveRecycleView(1, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager21 = new CancleMoveRecycleView2(1, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager22 = new CancleMoveRecycleView2(1, StaggeredGridLayoutManager.VERTICAL);
-        // The names are crossed: auctionItemAdp shows liveData in rv_circle, and auctionItemAdp2
-        // shows data in rv_circle2.
-        auctionItemAdp = new AuctionItemAdp(liveData);
-        auctionItemAdp2 = new AuctionItemAdp(data);
-        rv_circle2.setAdapter(auctionItemAdp2);
+        auctionLayoutManager = new CancleMoveRecycleView(1, StaggeredGridLayoutManager.VERTICAL);
+        liveLayoutManager = new CancleMoveRecycleView(1, StaggeredGridLayoutManager.VERTICAL);
+        newAuctionLayoutManager = new CancleMoveRecycleView2(1, StaggeredGridLayoutManager.VERTICAL);
+        newLiveLayoutManager = new CancleMoveRecycleView2(1, StaggeredGridLayoutManager.VERTICAL);
+        // liveAdapter shows liveData in rv_circle, and auctionAdapter shows data in
+        // rv_circle2.
+        liveAdapter = new AuctionItemAdp(liveData);
+        auctionAdapter = new AuctionItemAdp(data);
+        rv_circle2.setAdapter(auctionAdapter);
         if (new_layout_manager) {
-            rv_circle2.setLayoutManager(staggeredGridLayoutManager21);
+            rv_circle2.setLayoutManager(newAuctionLayoutManager);
         } else {
-            rv_circle2.setLayoutManager(staggeredGridLayoutManager);
+            rv_circle2.setLayoutManager(auctionLayoutManager);
         }
         rv_circle2.setNestedScrollingEnabled(false);
         rv_circle.setNestedScrollingEnabled(false);
-        rv_circle.setAdapter(auctionItemAdp);
+        rv_circle.setAdapter(liveAdapter);
         if (new_layout_manager) {
-            rv_circle.setLayoutManager(staggeredGridLayoutManager22);
+            rv_circle.setLayoutManager(newLiveLayoutManager);
         } else {
-            rv_circle.setLayoutManager(staggeredGridLayoutManager2);
+            rv_circle.setLayoutManager(liveLayoutManager);
         }
         scrollView.setOnItemListener(new StickyScrollView.StickyScrollViewItemListener() {
             @Override
@@ -338,8 +338,8 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
      * 设置列表是否可滚动
      */
     public void setScan(boolean canScroll) {
-        staggeredGridLayoutManager.setCanScroll(canScroll);
-        staggeredGridLayoutManager2.setCanScroll(canScroll);
+        auctionLayoutManager.setCanScroll(canScroll);
+        liveLayoutManager.setCanScroll(canScroll);
     }
 
     /**
@@ -356,8 +356,8 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
             }
 
             @Override
-            public void onComplete(int login_id, String type, String map, String obj, Map<String, String> data) {
-                onComplete2(login_id, type, map, obj, data, statu);
+            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
+                onComplete2(id, url, result, msg, map, statu);
             }
 
             @Override
@@ -366,7 +366,7 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
             }
 
             @Override
-            public void onError(String onError, Map<String, String> params) {
+            public void onError(String url, Map<String, String> map) {
                 freshlayout.finishRefresh();
                 freshlayout.finishLoadMore();
                 if (!statu.equals("2")) {
@@ -379,8 +379,8 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
             }
 
             @Override
-            public void onException(Exception e, String onException) {
-                onError(onException, null);
+            public void onException(Exception e, String msg) {
+                onError(msg, null);
             }
 
             @Override
@@ -400,24 +400,24 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
      * page value of 1 clears the list before appending, so refresh must reset the page before
      * sending the request.
      */
-    public void onComplete2(int login_id, String type, String map, String obj, Map<String, String> data, String statu) {
-        super.onComplete(login_id, type, map, obj, data);
-        // Only responses whose request type contains the auction find path touch the lists.
-        if (type.contains("/Api/Auction/find")) {
+    public void onComplete2(int id, String url, String result, String msg, Map<String, String> map, String statu) {
+        super.onComplete(id, url, result, msg, map);
+        // Only responses whose url contains the auction find path touch the lists.
+        if (url.contains("/Api/Auction/find")) {
             // The response does not say whether a refresh or a load-more caused it, so both
             // indicators are ended.
             freshlayout.finishRefresh();
             freshlayout.finishLoadMore();
             Gson gson = new Gson();
-            List<AuctionFgt_Bean.DataEntity> datas = gson.fromJson(data.get("data"), new
+            List<AuctionFgt_Bean.DataEntity> auctions = gson.fromJson(map.get("data"), new
                     TypeToken<List<AuctionFgt_Bean.DataEntity>>() {
                     }.getType());
             if (!statu.equals("2")) {
                 if (page == 1) {
                     this.data.clear();
                 }
-                this.data.addAll(datas);
-                auctionItemAdp2.notifyDataSetChanged();
+                this.data.addAll(auctions);
+                auctionAdapter.notifyDataSetChanged();
                 if (this.data.size() == 0) {
                     ll_layout2.setVisibility(View.VISIBLE);
                 } else {
@@ -427,8 +427,8 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
                 if (page2 == 1) {
                     liveData.clear();
                 }
-                liveData.addAll(datas);
-                auctionItemAdp.notifyDataSetChanged();
+                liveData.addAll(auctions);
+                liveAdapter.notifyDataSetChanged();
                 if (liveData.size() == 0) {
                     ll_layout.setVisibility(View.VISIBLE);
                 } else {
@@ -495,8 +495,8 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            Holder holder1 = (Holder) holder;
-            holder1.rootView.setOnClickListener(new MyOnClickListenerer() {
+            Holder auctionHolder = (Holder) holder;
+            auctionHolder.rootView.setOnClickListener(new MyOnClickListenerer() {
                 @Override
                 public void onMyClick(View v) {
                     Intent intent = new Intent();
@@ -515,26 +515,26 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
                     .circleCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .encodeQuality(90);                    //压缩质量（0-100）
-            Glide.with(getLifecycleActivity()).load(data.get(position).getPic_url()).apply(options).into(holder1.iv_icon);
-            holder1.tv_title.setText(data.get(position).getNickname());
+            Glide.with(getLifecycleActivity()).load(data.get(position).getPic_url()).apply(options).into(auctionHolder.iv_icon);
+            auctionHolder.tv_title.setText(data.get(position).getNickname());
             // Status "3", "2" and "4" each pick a badge. Any other status leaves iv_state as it
             // is.
             if (data.get(position).getStatus().equals("3")) {
-                Glide.with(getLifecycleActivity()).load(R.mipmap.subject_topbar_sell).into(holder1.iv_state);
+                Glide.with(getLifecycleActivity()).load(R.mipmap.subject_topbar_sell).into(auctionHolder.iv_state);
             } else if (data.get(position).getStatus().equals("2")) {
-                Glide.with(getLifecycleActivity()).load(R.mipmap.subject_topbar_unsell).into(holder1.iv_state);
+                Glide.with(getLifecycleActivity()).load(R.mipmap.subject_topbar_unsell).into(auctionHolder.iv_state);
             } else if (data.get(position).getStatus().equals("4")) {
-                Glide.with(getLifecycleActivity()).load(R.mipmap.subject_topbar_end).into(holder1.iv_state);
+                Glide.with(getLifecycleActivity()).load(R.mipmap.subject_topbar_end).into(auctionHolder.iv_state);
             }
-            holder1.tv_content.setText(data.get(position).getTitle());
-            holder1.tv_starttime.setText(data.get(position).getStart_time());
-            holder1.tv_endtime.setText("  - " + data.get(position).getEnd_time());
-            holder1.tv_yushu.setText(data.get(position).getPigeon_count());
+            auctionHolder.tv_content.setText(data.get(position).getTitle());
+            auctionHolder.tv_starttime.setText(data.get(position).getStart_time());
+            auctionHolder.tv_endtime.setText("  - " + data.get(position).getEnd_time());
+            auctionHolder.tv_yushu.setText(data.get(position).getPigeon_count());
             // Concatenating with "" produces text. If the count is numeric, passing it bare to
             // setText would be treated as a string resource id.
-            holder1.tv_auction.setText(data.get(position).getBuy_count() + "");
-            holder1.tv_user.setText(data.get(position).getBuy_user_count() + "");
-            holder1.tv_eye.setText(data.get(position).getViews());
+            auctionHolder.tv_auction.setText(data.get(position).getBuy_count() + "");
+            auctionHolder.tv_user.setText(data.get(position).getBuy_user_count() + "");
+            auctionHolder.tv_eye.setText(data.get(position).getViews());
         }
     }
 
