@@ -158,7 +158,7 @@ public class AuctionInfoAty extends BaseAty implements CommonPopupWindow.ViewInt
     }
 
     @Override
-    @OnClick({2131297104, 2131297158, 2131297140, 2131297255, 2131297804, 2131297128, 2131299703})
+    @OnClick({R.id.img_Attention, R.id.img_right_attention, R.id.img_menu, R.id.iv_back_top, R.id.ll_praise, R.id.img_header, R.id.tv_intro})
     public void onClick(View v) {
         // Taps repeated too quickly on the same view id return here. This stops follow/unfollow or
         // live-room requests from being sent twice.
@@ -291,8 +291,8 @@ public class AuctionInfoAty extends BaseAty implements CommonPopupWindow.ViewInt
     }
 
     @Override
-    public void onComplete(int requestUrl, String requestApi, String result, String showMsg, Map<String, String> resultMap) {
-        super.onComplete(requestUrl, requestApi, result, showMsg, resultMap);
+    public void onComplete(int id, String requestApi, String result, String showMsg, Map<String, String> resultMap) {
+        super.onComplete(id, requestApi, result, showMsg, resultMap);
         // Runs for every response, including follow, report and block. Any finished request closes
         // a pending pull-to-refresh.
         rl_listview_refresh.finishRefresh();
@@ -412,23 +412,23 @@ public class AuctionInfoAty extends BaseAty implements CommonPopupWindow.ViewInt
             // than an empty one.
             List<MyAuctionListBean.DataBean.PigeonBean> pigeonBeans = gs.fromJson(resultMap.get("pigeon_list"), type);
             // One DataBean is shared by the detail tab and the pigeon-list tab.
-            MyAuctionListBean.DataBean data3 = new MyAuctionListBean.DataBean();
+            MyAuctionListBean.DataBean auction = new MyAuctionListBean.DataBean();
             gs = new Gson();
             type = new TypeToken<List<MyAuctionListBean.DataBean.FilesBean>>() {
             }.getType();
             List<MyAuctionListBean.DataBean.FilesBean> filesBeans = gs.fromJson(resultMap.get("files"), type);
-            data3.setFiles(filesBeans);
-            data3.setIntro_desc(resultMap.get("intro_desc"));
-            data3.setStatus(resultMap.get("status"));
-            data3.setPigeon(pigeonBeans);
+            auction.setFiles(filesBeans);
+            auction.setIntro_desc(resultMap.get("intro_desc"));
+            auction.setStatus(resultMap.get("status"));
+            auction.setPigeon(pigeonBeans);
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0) {
                 getResources().getDimensionPixelSize(resourceId);
             }
             String device = Build.MODEL;
-            buyerSubjectDetailFgt.InitDate(data3, resultMap.get("title"), resultMap.get("type"), resultMap.get("start_time"), resultMap.get("end_time"), 0);
+            buyerSubjectDetailFgt.InitDate(auction, resultMap.get("title"), resultMap.get("type"), resultMap.get("start_time"), resultMap.get("end_time"), 0);
             buyerSubjectSellShowFgt.SetData(resultMap.get("publicity_desc"), 0);
-            buyerSubjectPigeListFgt.InitRv(data3, resultMap.get("type"), 0);
+            buyerSubjectPigeListFgt.InitRv(auction, resultMap.get("type"), 0);
         }
         if (requestApi.contains("addFollow") || requestApi.contains("delFollow")) {
             //关注or取消关注
@@ -675,13 +675,13 @@ public class AuctionInfoAty extends BaseAty implements CommonPopupWindow.ViewInt
     public static String utf8ToString(String key) {
         // URLDecoder also turns "+" into a space. Malformed "%" sequences throw
         // IllegalArgumentException, which is not caught here and reaches the caller.
-        String str = null;
+        String decoded = null;
         try {
-            str = URLDecoder.decode(key, "UTF-8");
+            decoded = URLDecoder.decode(key, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return str;
+        return decoded;
     }
 
     private void showPraiseDialog(String name, String praiseNum) {
