@@ -242,8 +242,8 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
 
 
     @Override
-    @OnClick({2131297104, 2131297158, 2131297140, 2131297255, 2131297804, 2131299824, 2131298632, 2131297370,
-            2131297371, 2131297355})
+    @OnClick({R.id.img_Attention, R.id.img_right_attention, R.id.img_menu, R.id.iv_back_top, R.id.ll_praise, R.id.tv_more, R.id.rl_kill_layout, R.id.iv_jia,
+            R.id.iv_jian, R.id.iv_icon_share})
     public void onClick(View view)
     {
         // Clicks repeated on the same view id inside the ClickUtils window are dropped.
@@ -368,11 +368,11 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) throws InterruptedException
     {
-        String str = event.getMessage();
+        String message = event.getMessage();
 
         JSONObject object = null;
         try {
-            object = new JSONObject(str);
+            object = new JSONObject(message);
             // Only updates for this pigeon trigger a toast and a reload. org.json get returns the
             // stored object, so ids sent as JSON numbers never equal these Strings. A message with
             // no auction_id, like the one posted after a bid succeeds here, makes get throw. The
@@ -485,7 +485,7 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
                 if (scrollY < transYTop) {
                     rl_bg.setTranslationY(transY - scrollY);//rl_bg的偏移随滑动距离减小
 
-                    int alpha = (int) (((float) scrollY) / transYTop * 255);//使自定义标题栏随滑动变的不透明
+                    int alpha = (int) (scrollY / transYTop * 255);//使自定义标题栏随滑动变的不透明
                     setSystemBarAlpha(alpha);
                 }
                 if (scrollY >= transYTop) {
@@ -573,7 +573,7 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
                 // From here on map holds the fields of data, not the reply envelope.
                 map = JSONUtils.parseKeyAndValueToMap(map.get("data"));
 
-                pigeon_high_price = (String) map.get("pigeon_high_price");
+                pigeon_high_price = map.get("pigeon_high_price");
                 // This is the starting point for the suggested bid, which changeMoney raises by
                 // one step at the end of this block.
                 tv_money.setText(pigeon_high_price);
@@ -583,29 +583,29 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
                 List<MyAuctionListBean.DataBean.FilesBean> fileList = new Gson().fromJson(map.get("files"), new TypeToken<List<MyAuctionListBean.DataBean.FilesBean>>() {
                 }.getType());
 
-                List<MyAuctionListBean.DataBean.FilesBean> fileList2 = new ArrayList<>();
+                List<MyAuctionListBean.DataBean.FilesBean> bannerFiles = new ArrayList<>();
 
-                fileList2.clear();
-                fileList2.addAll(fileList);
+                bannerFiles.clear();
+                bannerFiles.addAll(fileList);
                 FileList.addAll(fileList);
-                PigeTittle = (String) map.get("pigeon_title");
-                PigeName = (String) map.get("pigeon_name");
-                PigeRing = (String) map.get("pigeon_foot_ring_num");
+                PigeTittle = map.get("pigeon_title");
+                PigeName = map.get("pigeon_name");
+                PigeRing = map.get("pigeon_foot_ring_num");
 
                 // Only the first entry of type "2" is removed from the banner copy; the loop
                 // breaks right after the removal. This also avoids stepping past a shifted index.
                 // FileList keeps every entry for the share popup.
-                for (int i = 0; i < fileList2.size(); i++)
+                for (int i = 0; i < bannerFiles.size(); i++)
                 {
-                    if (fileList2.get(i).getType().equals("2"))
+                    if (bannerFiles.get(i).getType().equals("2"))
                     {
-                        fileList2.remove(i);
+                        bannerFiles.remove(i);
                         break;
                     }
                 }
 
                 banner.setImageLoader(new GlideImageLoader());
-                banner.setImages(fileList2);
+                banner.setImages(bannerFiles);
                 banner.start();
 
                 // Status "1" means not started, "2" bidding, "3" ended; anything else is shown as
@@ -617,7 +617,7 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
                     // Both use the server's current time, not the device clock. For example, a
                     // start of 1000 and a current time of 940 give 60 seconds. parseInt throws if
                     // either field is missing or not an integer.
-                    outTime = Integer.parseInt((String) map.get("pigeon_start_time_strto")) - Integer.parseInt((String) map.get("pigeon_current_time_strto"));
+                    outTime = Integer.parseInt(map.get("pigeon_start_time_strto")) - Integer.parseInt(map.get("pigeon_current_time_strto"));
 
                     rl_bg.setBackground(getResources().getDrawable(R.mipmap.icon_bg_start));
                     ly_sche.setVisibility(View.VISIBLE);
@@ -625,7 +625,7 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
 
                 } else if ("2".equals(map.get("status")))
                 {
-                    outTime = Integer.parseInt((String) map.get("pigeon_end_time_strto")) - Integer.parseInt((String) map.get("pigeon_current_time_strto"));
+                    outTime = Integer.parseInt(map.get("pigeon_end_time_strto")) - Integer.parseInt(map.get("pigeon_current_time_strto"));
                     rl_bg.setBackground(getResources().getDrawable(R.mipmap.icon_bg_ing));
                     ly_sche.setVisibility(View.VISIBLE);
                     iv_auction_state.setImageResource(R.mipmap.icon_auctioning_pop);
@@ -672,11 +672,11 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
                 // ChangeState reads pigeon_high_price, which was assigned above. PigeStatus must
                 // be assigned before killAdapter.notifyDataSetChanged below, because
                 // onBindViewHolder calls equals on it.
-                ChangeState((String) map.get("status"));
-                PigeStatus = (String) map.get("status");
-                tv_pigeon_name.setText((String) map.get("pigeon_title"));
-                pigeon_title = (String) map.get("pigeon_title");
-                isAttention = (String) map.get("pigeon_is_follow");
+                ChangeState(map.get("status"));
+                PigeStatus = map.get("status");
+                tv_pigeon_name.setText(map.get("pigeon_title"));
+                pigeon_title = map.get("pigeon_title");
+                isAttention = map.get("pigeon_is_follow");
                 // "2" shows the followed state. "3" hides both the follow button and rl_layout5.
                 if ("2".equals(isAttention)) {
                     img_Attention.setBackgroundDrawable(getResources().getDrawable(R.drawable.alivc_send_bt));
@@ -686,8 +686,8 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
                     rl_layout5.setVisibility(View.GONE);
                 }
 
-                tv_moneying.setText((String) map.get("pigeon_high_price"));
-                tv_start_money.setText((String) map.get("pigeon_start_price"));
+                tv_moneying.setText(map.get("pigeon_high_price"));
+                tv_start_money.setText(map.get("pigeon_start_price"));
                 if ("1".equals(map.get("pigeon_sex")))
                 {
                     tv_sex.setText("雄性");
@@ -697,16 +697,16 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
                     iv_sex.setImageResource(R.mipmap.icon_sex_woman);
                 }
                 // The literal text "null" is treated the same as an empty value.
-                if (TextUtils.isEmpty((String) map.get("pigeon_blood")) || ((String) map.get("pigeon_blood")).equals("null"))
+                if (TextUtils.isEmpty(map.get("pigeon_blood")) || map.get("pigeon_blood").equals("null"))
                 {
                     tv_xuetong.setText("未知");
                 } else {
-                    tv_xuetong.setText((String) map.get("pigeon_blood"));
+                    tv_xuetong.setText(map.get("pigeon_blood"));
                 }
 
                 // There is no default branch, so an unlisted code leaves the previous text in
                 // place.
-                switch ((String) map.get("pigeon_eye")) {
+                switch (map.get("pigeon_eye")) {
                     case "1":
                         tv_eye.setText("砂眼");
                         break;
@@ -724,11 +724,11 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
                         break;
                 }
 
-                tv_yuse.setText((String) map.get("pigeon_plume_color"));
-                tv_start_time.setText((String) map.get(""));
-                tv_end_time.setText((String) map.get("pigeon_end_time"));
-                tv_count.setText((String) map.get("pigeon_buy_count"));
-                tv_user_count.setText((String) map.get("pigeon_buy_user_count"));
+                tv_yuse.setText(map.get("pigeon_plume_color"));
+                tv_start_time.setText(map.get(""));
+                tv_end_time.setText(map.get("pigeon_end_time"));
+                tv_count.setText(map.get("pigeon_buy_count"));
+                tv_user_count.setText(map.get("pigeon_buy_user_count"));
 
 
                 // InitDate runs only while multimediaBeanArray is empty. Reloads caused by
@@ -736,7 +736,7 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
                 if (multimediaBeanArray.size() == 0) {
                     MyAuctionListBean.DataBean dataBean = new MyAuctionListBean.DataBean();
                     dataBean.setFiles(fileList);
-                    dataBean.setIntro_desc((String) map.get("pigeon_desc"));
+                    dataBean.setIntro_desc(map.get("pigeon_desc"));
                     InitDate(dataBean);
                 }
 
@@ -769,15 +769,15 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
 
                 // pigeon_id is replaced with the server's value. Later Event filtering and bids
                 // use it.
-                pigeon_id = (String) map.get("pigeon_id");
-                tv_pigeon_info.setText((String) map.get("pigeon_name") + "  " + (String) map.get("pigeon_foot_ring_num"));
-                tv_start_time.setText(stampToDate(Long.parseLong((String) map.get("pigeon_start_time_strto"))));
-                tv_end_time.setText(stampToDate(Long.parseLong((String) map.get("pigeon_end_time_strto"))));
+                pigeon_id = map.get("pigeon_id");
+                tv_pigeon_info.setText(map.get("pigeon_name") + "  " + map.get("pigeon_foot_ring_num"));
+                tv_start_time.setText(stampToDate(Long.parseLong(map.get("pigeon_start_time_strto"))));
+                tv_end_time.setText(stampToDate(Long.parseLong(map.get("pigeon_end_time_strto"))));
 
                 // The step must be set before changeMoney(true). This makes the suggested bid
                 // start one step above the high price set in tv_money above. For example, a high
                 // price of 500 and a step of 20 give 520.
-                tv_money_jia.setText((String) map.get("jia_price"));
+                tv_money_jia.setText(map.get("jia_price"));
                 changeMoney(true);
 
 
@@ -831,7 +831,7 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
         {
             if (map.get("code").equals("200"))
             {
-                circleListAll = new Gson().fromJson((String) map.get("data"), new TypeToken<List<KillBean>>()
+                circleListAll = new Gson().fromJson(map.get("data"), new TypeToken<List<KillBean>>()
                 {
                 }.getType());
                 if (circleListAll.size() > 3)
@@ -899,9 +899,9 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
      * Status "3" (ended) and "4" (unsold) swap the bid button for the final price panel. "1" shows
      * a disabled button. Any other value enables bidding.
      */
-    private void ChangeState(String string)
+    private void ChangeState(String status)
     {
-        if (string.equals("3"))
+        if (status.equals("3"))
         {
             rl_kill_layout.setVisibility(View.GONE);
             rl_kill_end_layout.setVisibility(View.VISIBLE);
@@ -911,7 +911,7 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
             tv_final_price.setText(pigeon_high_price);
             tv_money_state.setText("中标价");
             tv_result.setText("已结拍");
-        } else if (string.equals("4")) {
+        } else if (status.equals("4")) {
             rl_kill_layout.setVisibility(View.GONE);
             rl_kill_end_layout.setVisibility(View.VISIBLE);
             Ly_upzoon.setVisibility(View.GONE);
@@ -920,7 +920,7 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
             tv_final_price.setText(pigeon_high_price);
             tv_money_state.setText("流拍");
             tv_result.setText("已流拍");
-        } else if (string.equals("1")) {
+        } else if (status.equals("1")) {
             rl_kill_layout.setVisibility(View.VISIBLE);
             rl_kill_layout.setBackground(getResources().getDrawable(R.drawable.shape_gray_unable));
             rl_kill_layout_text.setText("未开拍");
@@ -1059,12 +1059,12 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
                         TextView tv_16 = (TextView) view.findViewById(R.id.tv_06);
                         TextView tv_17 = (TextView) view.findViewById(R.id.tv_07);
                         TextView tv_18 = (TextView) view.findViewById(R.id.tv_08);
-                        View view_11 = (View) view.findViewById(R.id.view_02);
-                        View view_12 = (View) view.findViewById(R.id.view_03);
-                        View view_13 = (View) view.findViewById(R.id.view_04);
-                        View view_14 = (View) view.findViewById(R.id.view_05);
-                        View view_15 = (View) view.findViewById(R.id.view_06);
-                        View view_16 = (View) view.findViewById(R.id.view_07);
+                        View view_11 = view.findViewById(R.id.view_02);
+                        View view_12 = view.findViewById(R.id.view_03);
+                        View view_13 = view.findViewById(R.id.view_04);
+                        View view_14 = view.findViewById(R.id.view_05);
+                        View view_15 = view.findViewById(R.id.view_06);
+                        View view_16 = view.findViewById(R.id.view_07);
 
                         tv_11.setText("举报");
                         tv_12.setText("拉黑");
@@ -1220,9 +1220,9 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
      * 60000 ms. Formatting uses the device's default time zone and the pattern "yyyy/MM/dd/
      * HH:mm".
      */
-    public String stampToDate(long l) {
+    public String stampToDate(long seconds) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd/  HH:mm");
-        Date date = new Date(l * 1000);
+        Date date = new Date(seconds * 1000);
         return simpleDateFormat.format(date);
     }
 
@@ -1311,8 +1311,7 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(RushMoneyAty.this).inflate(R.layout.item_kill, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -1440,32 +1439,32 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
     }
 
     @ViewInject(R.id.recycler_view)
-    private VetialRecyclerView VetialRecyclerView;
+    private VetialRecyclerView vetialRecyclerView;
 
     private ArrayList<VetialRecyclerView.MultimediaBean> multimediaBeanArray = new ArrayList<>();
 
-    public void InitDate(MyAuctionListBean.DataBean list) {
-        if (list.getFiles() != null)
+    public void InitDate(MyAuctionListBean.DataBean data) {
+        if (data.getFiles() != null)
         {
-            for (int i = 0; i < list.getFiles().size(); i++)
+            for (int i = 0; i < data.getFiles().size(); i++)
             {
-                if (list.getFiles().get(i).getType().equals("1")) {
-                    VetialRecyclerView.MultimediaBean multimediaBean = VetialRecyclerView.createBean()
+                if (data.getFiles().get(i).getType().equals("1")) {
+                    VetialRecyclerView.MultimediaBean multimediaBean = vetialRecyclerView.createBean()
                             .setType(0)
-                            .setUrl(list.getFiles().get(i).getUrl())
+                            .setUrl(data.getFiles().get(i).getUrl())
                             .getMultimediaBean();
 
                     // Each bean is appended in the order of its source file. Type "1" maps to bean
                     // type 0 and "2" maps to bean type 1.
                     multimediaBeanArray.add(multimediaBean);
                 }
-                else if (list.getFiles().get(i).getType().equals("2"))
+                else if (data.getFiles().get(i).getType().equals("2"))
                 {
 
 
-                    VetialRecyclerView.MultimediaBean multimediaBean = VetialRecyclerView.createBean()
+                    VetialRecyclerView.MultimediaBean multimediaBean = vetialRecyclerView.createBean()
                             .setType(1)
-                            .setUrl(list.getFiles().get(i).getUrl())
+                            .setUrl(data.getFiles().get(i).getUrl())
                             .getMultimediaBean();
 
                     multimediaBeanArray.add(multimediaBean);
@@ -1475,10 +1474,10 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
         }
 
 
-        VetialRecyclerView.addMode(false);
+        vetialRecyclerView.addMode(false);
 
-        VetialRecyclerView.initAdapter(multimediaBeanArray);
+        vetialRecyclerView.initAdapter(multimediaBeanArray);
 
-        tv_my_pigeon_house_information_status_show.setText(list.getIntro_desc());
+        tv_my_pigeon_house_information_status_show.setText(data.getIntro_desc());
     }
 }
