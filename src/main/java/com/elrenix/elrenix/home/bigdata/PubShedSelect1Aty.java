@@ -93,10 +93,10 @@ public class PubShedSelect1Aty extends BaseRecycleAty {
         // no tag check.
         BigData.getLoftMatchList(id, new LiveApiListener() {
             @Override
-            public void onComplete(int taskid, String userTag, String s, String errCode, Map<String, String> headers) {
-                super.onComplete(taskid, userTag, s, errCode, headers);
+            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
+                super.onComplete(id, url, result, msg, map);
 
-                processNetData(s, MatchDataBean[].class);
+                processNetData(result, MatchDataBean[].class);
             }
         });
     }
