@@ -92,11 +92,11 @@ public class BindUserInfoAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int from, String method, String paramString1, String paramString2, Map<String, String> params) {
-        super.onComplete(from, method, paramString1, paramString2, params);
-        if (method.contains("userMemberInfo")) {
-            // The bean is parsed from params "data", not from paramString1.
-            userMemberInfoBean = GsonUtil.GsonToBean(params.get("data"), UserMemberInfoBean.class);
+    public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
+        super.onComplete(what, url, result, msg, map);
+        if (url.contains("userMemberInfo")) {
+            // The bean is parsed from map "data", not from result.
+            userMemberInfoBean = GsonUtil.GsonToBean(map.get("data"), UserMemberInfoBean.class);
             tv_name.setText(userMemberInfoBean.getMatch_name());
             user_name.setText(userMemberInfoBean.getClub_name());
             tv_sg_number.setText(userMemberInfoBean.getSgNum());
@@ -134,12 +134,12 @@ public class BindUserInfoAty extends BaseAty {
             }
         }
         // Reloads member info after unbinding so the bind state and buttons are refreshed.
-        if (method.contains("LoftUser/removeBindLoftMember")) {
+        if (url.contains("LoftUser/removeBindLoftMember")) {
             showToast("解绑成功");
             BigData.userMemberInfo(Config.getInstance().getId(), match_id, shed_id, user_nickname, this);
         }
         // After binding, goes straight to the results screen for this match.
-        if (method.contains("LoftUser/bindLoftMember")) {
+        if (url.contains("LoftUser/bindLoftMember")) {
             showToast("绑定成功");
             Bundle bundle = new Bundle();
             bundle.putString("match_id", match_id);
