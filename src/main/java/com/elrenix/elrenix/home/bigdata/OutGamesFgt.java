@@ -46,16 +46,16 @@ public class OutGamesFgt extends BaseFgt implements HeaderScrollHelper.Scrollabl
     private MatchAdapter circleAdapter;
     private String token;
     private String userId;
-    private MyLayoutManager_Linear staggeredGridLayoutManager;
+    private MyLayoutManager_Linear layoutManager;
     private List<MatchListBean> matchBeanList = new ArrayList<>();
     private int pageNum = 1,totalPage=1;
 
     /**
      * The parameter is stored under "userId", the key requestData reads.
      */
-    public static OutGamesFgt newInstance(String params1) {
+    public static OutGamesFgt newInstance(String userId) {
         Bundle args = new Bundle();
-        args.putString("userId", params1);
+        args.putString("userId", userId);
         OutGamesFgt fragment = new OutGamesFgt();
         fragment.setArguments(args);
         return fragment;
@@ -76,8 +76,8 @@ public class OutGamesFgt extends BaseFgt implements HeaderScrollHelper.Scrollabl
         userId = getArguments().getString("userId");
         tv_null.setVisibility(View.GONE);
         circleAdapter = new MatchAdapter();
-        staggeredGridLayoutManager = new MyLayoutManager_Linear(getContext(), StaggeredGridLayoutManager.VERTICAL, false);
-        rv_circle.setLayoutManager(staggeredGridLayoutManager);
+        layoutManager = new MyLayoutManager_Linear(getContext(), StaggeredGridLayoutManager.VERTICAL, false);
+        rv_circle.setLayoutManager(layoutManager);
         rv_circle.setItemAnimator(new DefaultItemAnimator());
         rv_circle.setAdapter(circleAdapter);
         showProgressDialog();
@@ -144,8 +144,7 @@ public class OutGamesFgt extends BaseFgt implements HeaderScrollHelper.Scrollabl
         @Override
         public MatchAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View headView = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_notice_layout, parent, false);
-            ViewHolder inScanHolder = new ViewHolder(headView);
-            return inScanHolder;
+            return new ViewHolder(headView);
         }
 
         @Override
