@@ -83,14 +83,14 @@ public class MyAchievementListAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int netType, String method, String reason, String bodys, Map<String, String> headers) {
-        super.onComplete(netType, method, reason, bodys, headers);
+    public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
+        super.onComplete(what, url, result, msg, map);
         // This check matches the longer "Api/LoftUser/userMatchResultList" path, unlike the
         // horizontal screen's check.
-        if (method.contains("Api/LoftUser/userMatchResultList")) {
+        if (url.contains("Api/LoftUser/userMatchResultList")) {
             // The payload is read from the "data" header entry. The title and rows are refreshed
             // from it together.
-            matchResultListBean = GsonUtil.GsonToBean(headers.get("data"), MatchResultListBean.class);
+            matchResultListBean = GsonUtil.GsonToBean(map.get("data"), MatchResultListBean.class);
             tv_match_title.setText(matchResultListBean.getMatch_name());
             noticeAdapter.notifyDataSetChanged();
         }
@@ -139,8 +139,7 @@ public class MyAchievementListAty extends BaseAty {
         @Override
         public NoticeAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(MyAchievementListAty.this).inflate(R.layout.item_games_list_layout, parent, false);
-            NoticeAdapter.ViewHolder viewHolder = new NoticeAdapter.ViewHolder(view);
-            return viewHolder;
+            return new NoticeAdapter.ViewHolder(view);
         }
 
         @Override
@@ -189,15 +188,15 @@ public class MyAchievementListAty extends BaseAty {
      * so the image height does not change.
      */
     private Bitmap screenBitmap(){
-        Bitmap bitmap1= WannengUtils.captureScreen(this);
+        Bitmap screen= WannengUtils.captureScreen(this);
         Bitmap bitmapBottomView = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_map_bottom);
-        bitmapBottomView=WannengUtils.imageScale(bitmapBottomView,bitmap1.getWidth());
-        Canvas canvas = new Canvas(bitmap1);
+        bitmapBottomView=WannengUtils.imageScale(bitmapBottomView,screen.getWidth());
+        Canvas canvas = new Canvas(screen);
         // The banner's top edge is placed so it ends at the bottom of the capture. With a
         // 1920px-high capture and a 200px banner, it is drawn at y = 1720.
-        canvas.drawBitmap(bitmapBottomView, 0f, bitmap1.getHeight() - bitmapBottomView.getHeight(), null);
-        Bitmap bitmap2=WannengUtils.imageScale(bitmap1,bitmap1.getWidth()-10);//修改图片大小
-        bitmap2=WannengUtils.qualityCompress1(bitmap2,100);
-        return bitmap2;
+        canvas.drawBitmap(bitmapBottomView, 0f, screen.getHeight() - bitmapBottomView.getHeight(), null);
+        Bitmap scaled=WannengUtils.imageScale(screen,screen.getWidth()-10);//修改图片大小
+        scaled=WannengUtils.qualityCompress1(scaled,100);
+        return scaled;
     }
 }
