@@ -143,9 +143,9 @@ public class PubShedHomeAty  extends BaseHeadTabVpAty {
     private void initBanner() {
         AnsWer2.getAppBanner("32", new LiveApiListener() {
             @Override
-            public void onComplete(int id, String json, String op, String msg, Map<String, String> params) {
-                super.onComplete(id, json, op, msg, params);
-                List<BannerBean_v2> list = BannerIntentUtils.getBannerList(params);
+            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
+                super.onComplete(id, url, result, msg, map);
+                List<BannerBean_v2> list = BannerIntentUtils.getBannerList(map);
                 // No banners hides the whole banner view instead of showing an empty slot.
                 if (list == null || list.size() == 0) {
                     banner.setVisibility(View.GONE);
