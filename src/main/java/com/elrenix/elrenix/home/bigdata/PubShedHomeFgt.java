@@ -45,9 +45,9 @@ public class PubShedHomeFgt extends BaseHeadTabChildListFgt{
      * The type goes into the arguments bundle so it survives fragment re-creation; requestData
      * reads it back from there.
      */
-    public static PubShedHomeFgt newInstance(String string){
+    public static PubShedHomeFgt newInstance(String type){
         Bundle bundle = new Bundle();
-        bundle.putString("type",string);
+        bundle.putString("type",type);
         PubShedHomeFgt fragment = new PubShedHomeFgt();
         fragment.setArguments(bundle);
         return fragment;
@@ -143,12 +143,12 @@ public class PubShedHomeFgt extends BaseHeadTabChildListFgt{
     }
 
     @Override
-    public void onComplete(int taskid, String userTag, String s,String errCode, Map<String, String> headers) {
-        super.onComplete(taskid, userTag, s,errCode, headers);
+    public void onComplete(int id, String url, String result,String msg, Map<String, String> map) {
+        super.onComplete(id, url, result,msg, map);
         // Tags are matched with contains, so this depends on the request tag including the method
         // name.
-        if (userTag.contains("getBindLoftMatchList")) {
-            processNetData(s,PubShedBean[].class);
+        if (url.contains("getBindLoftMatchList")) {
+            processNetData(result,PubShedBean[].class);
             // The bind hint shows only while the bound-race list is still empty after this
             // response is merged.
             if (sourceDataList.size() == 0) {
@@ -156,8 +156,8 @@ public class PubShedHomeFgt extends BaseHeadTabChildListFgt{
             } else {
                 hideBindHintText();
             }
-        } else if (userTag.contains("userFollowMatchList")) {
-            processNetData(s,PubShedBean[].class);
+        } else if (url.contains("userFollowMatchList")) {
+            processNetData(result,PubShedBean[].class);
         }
     }
 
