@@ -47,7 +47,7 @@ public class NoticeFgt extends BaseFgt implements HeaderScrollHelper.ScrollableC
     private NoticeAdapter circleAdapter;
     private String token;
     private String userId;
-    private MyLayoutManager_Linear staggeredGridLayoutManager;
+    private MyLayoutManager_Linear layoutManager;
     private List<NotifyListBean.DataBean.ListBean> questionBeanList = new ArrayList<>();
     private int pageNum = 1;
     private String head_url,name;
@@ -73,9 +73,9 @@ public class NoticeFgt extends BaseFgt implements HeaderScrollHelper.ScrollableC
      * Only "match_id" goes into the arguments. requestData also reads "userId" from this bundle,
      * so userId is null unless the caller adds it.
      */
-    public static NoticeFgt newInstance(String params1) {
+    public static NoticeFgt newInstance(String matchId) {
         Bundle args = new Bundle();
-        args.putString("match_id", params1);
+        args.putString("match_id", matchId);
         NoticeFgt fragment = new NoticeFgt();
         fragment.setArguments(args);
         return fragment;
@@ -98,8 +98,8 @@ public class NoticeFgt extends BaseFgt implements HeaderScrollHelper.ScrollableC
         questionBeanList = new ArrayList<>();
         tv_null.setVisibility(View.GONE);
         circleAdapter = new NoticeAdapter();
-        staggeredGridLayoutManager = new MyLayoutManager_Linear(getContext(), StaggeredGridLayoutManager.VERTICAL, false);
-        rv_circle.setLayoutManager(staggeredGridLayoutManager);
+        layoutManager = new MyLayoutManager_Linear(getContext(), StaggeredGridLayoutManager.VERTICAL, false);
+        rv_circle.setLayoutManager(layoutManager);
         rv_circle.setItemAnimator(new DefaultItemAnimator());
         rv_circle.setAdapter(circleAdapter);
         showProgressDialog();
@@ -142,8 +142,8 @@ public class NoticeFgt extends BaseFgt implements HeaderScrollHelper.ScrollableC
     }
 
     @Override
-    public void onComplete(int id, String url, String data, String json, Map<String, String> map) {
-        super.onComplete(id, url, data, json, map);
+    public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
+        super.onComplete(id, url, result, msg, map);
         // Both indicators are closed on every response, whichever URL it came from, so no spinner
         // stays open.
         if (mRefreshLayout != null) {
@@ -154,7 +154,7 @@ public class NoticeFgt extends BaseFgt implements HeaderScrollHelper.ScrollableC
             // pageNum is read when the response arrives. Page 1 replaces the list and later pages
             // append.
             if (pageNum == 1) questionBeanList.clear();
-            NotifyListBean consultBean = GsonUtil.GsonToBean(data, NotifyListBean.class);
+            NotifyListBean consultBean = GsonUtil.GsonToBean(result, NotifyListBean.class);
             questionBeanList.addAll(consultBean.getData().getList());
             circleAdapter.notifyDataSetChanged();
             mRefreshLayout.finishLoadMore(100);
@@ -182,8 +182,7 @@ public class NoticeFgt extends BaseFgt implements HeaderScrollHelper.ScrollableC
         @Override
         public NoticeAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View headView = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_notice_layout, parent, false);
-            ViewHolder inScanHolder = new ViewHolder(headView);
-            return inScanHolder;
+            return new ViewHolder(headView);
         }
 
         @Override
