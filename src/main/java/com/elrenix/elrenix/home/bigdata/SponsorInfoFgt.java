@@ -58,12 +58,12 @@ public class SponsorInfoFgt extends BaseFgt implements HeaderScrollHelper.Scroll
     /**
      * The title passed here becomes the id that requestData sends to getLoftInfo.
      */
-    public static SponsorInfoFgt newInstance(String title) {
+    public static SponsorInfoFgt newInstance(String userId) {
         Bundle bundle = new Bundle();
-        bundle.putString("userId", title);
-        SponsorInfoFgt shareInfoFgt = new SponsorInfoFgt();
-        shareInfoFgt.setArguments(bundle);
-        return shareInfoFgt;
+        bundle.putString("userId", userId);
+        SponsorInfoFgt fragment = new SponsorInfoFgt();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private Bundle savedInstanceState;
@@ -154,12 +154,12 @@ public class SponsorInfoFgt extends BaseFgt implements HeaderScrollHelper.Scroll
 
 
     @Override
-    public void onComplete(int eventType, String url, String data, String moreData, Map<String, String> otherData) {
-        super.onComplete(eventType, url, data, moreData, otherData);
+    public void onComplete(int what, String url, String json, String msg, Map<String, String> map) {
+        super.onComplete(what, url, json, msg, map);
         // Every response routed to this fragment arrives here, so only the getLoftInfo URL is
-        // handled. The payload is read from otherData under "data", not from the data parameter.
+        // handled. The payload is read from map under "data", not from json.
         if (url.contains("LoftUser/getLoftInfo")) {
-            Map<String, String> result = JSONUtils.parseKeyAndValueToMap(otherData.get("data"));
+            Map<String, String> result = JSONUtils.parseKeyAndValueToMap(map.get("data"));
             tv_intro.setText(result.get("intro"));
             tv_phone.setText(result.get("mobile"));
             tv_loft_founding_time.setText(result.get("loft_founding_time"));
