@@ -117,7 +117,7 @@ public class PubShedSearchAty extends BaseAty implements View.OnClickListener {
         et_search = (ClearEditText) findViewById(R.id.et_search);
 
         rl_history = (RelativeLayout) findViewById(R.id.rl_history);
-        ((TextView)findViewById(R.id.tv_search)).setOnClickListener(new MyOnClickListenerer() {
+        findViewById(R.id.tv_search).setOnClickListener(new MyOnClickListenerer() {
             @Override
             public void onMyClick(View v) {
                 execSearch();
@@ -152,7 +152,7 @@ public class PubShedSearchAty extends BaseAty implements View.OnClickListener {
         });
 
 
-        ((TextView)findViewById(R.id.clear_record)).setOnClickListener(this);
+        findViewById(R.id.clear_record).setOnClickListener(this);
     }
 
     public void initRefreshLayout() {
@@ -224,16 +224,16 @@ public class PubShedSearchAty extends BaseAty implements View.OnClickListener {
         }
         // Joins the entries as "a,b,c". The first entry seeds the string, so there is no leading
         // comma.
-        String str = "";
+        String history = "";
         for (int i = 0; i < sourceDataList2.size(); i++) {
-            if (TextUtils.isEmpty(str)) {
-                str = sourceDataList2.get(i).toString();
+            if (TextUtils.isEmpty(history)) {
+                history = sourceDataList2.get(i).toString();
             } else {
                 String format = "%s,%s";
-                str = String.format(format,str,sourceDataList2.get(i));
+                history = String.format(format,history,sourceDataList2.get(i));
             }
         }
-        PreferencesUtils.putString(this,records_key,str);
+        PreferencesUtils.putString(this,records_key,history);
 
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setEnableRefresh(true);
@@ -334,14 +334,14 @@ public class PubShedSearchAty extends BaseAty implements View.OnClickListener {
     }
 
     @Override
-    public void onComplete(int taskid, String userTag, String s,String errCode, Map<String, String> headers) {
-        super.onComplete(taskid, userTag, s,errCode, headers);
-        if (userTag.contains("getLoftList")) {
-            processNetData(s,PubShedLoftBean[].class);
+    public void onComplete(int id, String url, String result,String msg, Map<String, String> map) {
+        super.onComplete(id, url, result,msg, map);
+        if (url.contains("getLoftList")) {
+            processNetData(result,PubShedLoftBean[].class);
         }
     }
 
-    private <T> void processNetData(String def, Class<T[]> clazz) {
+    private <T> void processNetData(String json, Class<T[]> clazz) {
         mRefreshLayout.finishRefresh(100);
         mRefreshLayout.finishLoadMore(100);
 
@@ -350,7 +350,7 @@ public class PubShedSearchAty extends BaseAty implements View.OnClickListener {
             quickAdapter.notifyDataSetChanged();
         }
 
-        JSONObject jsonObject = JSONObject.parseObject(def);
+        JSONObject jsonObject = JSONObject.parseObject(json);
         // Results come from the top-level "data" array. If it is absent, the list stays as it was
         // after the page-1 clear.
         if (jsonObject.getJSONArray("data") != null){
