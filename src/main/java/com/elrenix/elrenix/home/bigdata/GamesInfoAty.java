@@ -113,8 +113,8 @@ public class GamesInfoAty extends BaseAty {
                     BigData.followLoftMatch(Config.getInstance().getId(), match_id, "2", new LiveApiListener() {
 
                         @Override
-                        public void onComplete(int responseCode, String response, String errorCode, String errorMsg, Map<String, String> extra) {
-                            super.onComplete(responseCode, response, errorCode, errorMsg, extra);
+                        public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
+                            super.onComplete(what, url, result, msg, map);
                             showToast("取消关注成功");
                             upFollow(false);
                         }
@@ -124,8 +124,8 @@ public class GamesInfoAty extends BaseAty {
                     BigData.followLoftMatch(Config.getInstance().getId(), match_id, "1", new LiveApiListener() {
 
                         @Override
-                        public void onComplete(int responseCode, String response, String errorCode, String errorMsg, Map<String, String> extra) {
-                            super.onComplete(responseCode, response, errorCode, errorMsg, extra);
+                        public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
+                            super.onComplete(what, url, result, msg, map);
                             showToast("关注成功");
                             upFollow(true);
                         }
@@ -370,11 +370,11 @@ public class GamesInfoAty extends BaseAty {
     private String head_image = "";
 
     @Override
-    public void onComplete(int responseCode, String response, String errorCode, String errorMsg, Map<String, String> extra) {
-        super.onComplete(responseCode, response, errorCode, errorMsg, extra);
+    public void onComplete(int what, String url, String result, String msg, Map<String, String> extra) {
+        super.onComplete(what, url, result, msg, extra);
         // This activity is the listener for every BigData request it starts, so only responses
-        // whose text contains the match-info path are handled here.
-        if (response.contains("LoftMatch/getLoftMatchInfo")) {
+        // whose url contains the match-info path are handled here.
+        if (url.contains("LoftMatch/getLoftMatchInfo")) {
             Map<String, String> map = JSONUtils.parseKeyAndValueToMap(extra.get("data"));
             member_id = map.get("member_id");
             tv_name.setText(map.get("match_name"));
@@ -409,24 +409,22 @@ public class GamesInfoAty extends BaseAty {
     private Bitmap screenBitmap() {
 
         Bitmap screenBitmap = WannengUtils.captureScreen(this);
-        Bitmap bmp2 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_map_bottom);
+        Bitmap footer = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_map_bottom);
         // The footer image is scaled to the screenshot width; on a 1080-pixel-wide capture it
         // becomes 1080 wide.
-        bmp2 = WannengUtils.imageScale(bmp2, screenBitmap.getWidth());
+        footer = WannengUtils.imageScale(footer, screenBitmap.getWidth());
 
 
         Canvas canvas = new Canvas(screenBitmap);
 
         // The footer is drawn over the bottom of the capture at y = screen height minus footer
         // height, so it covers the last rows rather than extending the image.
-        canvas.drawBitmap(bmp2, 0, screenBitmap.getHeight() - bmp2.getHeight(), null);
+        canvas.drawBitmap(footer, 0, screenBitmap.getHeight() - footer.getHeight(), null);
 
 
         // The composite is scaled again to 10 pixels narrower than the capture, for example 1080
         // to 1070, before it is compressed at quality 100.
         screenBitmap = WannengUtils.imageScale(screenBitmap, screenBitmap.getWidth() - 10);
-        Bitmap bmp = WannengUtils.qualityCompress1(screenBitmap, 100);
-
-        return bmp;
+        return WannengUtils.qualityCompress1(screenBitmap, 100);
     }
 }
