@@ -180,9 +180,9 @@ public class PubShedSelectAty extends BaseAty implements View.OnClickListener {
         } else {
             sourceDataList2.clear();
         }
-        String str = PreferencesUtils.getString(PubShedSelectAty.this, records_key);
-        if (!TextUtils.isEmpty(str)) {
-            String[] arrays = str.split(",");
+        String history = PreferencesUtils.getString(PubShedSelectAty.this, records_key);
+        if (!TextUtils.isEmpty(history)) {
+            String[] arrays = history.split(",");
             for (int i = 0; i < arrays.length; i++) {
                 sourceDataList2.add(arrays[i]);
             }
