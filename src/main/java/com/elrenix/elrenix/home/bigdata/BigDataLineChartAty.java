@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -58,7 +59,7 @@ public class BigDataLineChartAty extends BaseAty {
     private TextView tv_distance;//距离
     @ViewInject(value = R.id.tv_speed)
     private TextView tv_speed;//平均分速
-    private BigDataLineBean bigDataLineChartAty;
+    private BigDataLineBean resultInfo;
     @ViewInject(value = R.id.tv_name)
     private TextView tv_name;//会所名字
     @ViewInject(value = R.id.tv_shed_id)
@@ -227,24 +228,24 @@ public class BigDataLineChartAty extends BaseAty {
                 }
                 // The formatter can be asked for labels before the response is parsed, so it
                 // returns blank while the bean or its match list is missing.
-                if (bigDataLineChartAty == null ||
-                        bigDataLineChartAty.getData() == null ||
-                        bigDataLineChartAty.getData().getMatch_list() == null) {
+                if (resultInfo == null ||
+                        resultInfo.getData() == null ||
+                        resultInfo.getData().getMatch_list() == null) {
                     return "";
                 }
-                return (int) Float.parseFloat(bigDataLineChartAty.getData().getMatch_list().get(index - 1).getUllage()) + "公里" + "(" + bigDataLineChartAty.getData().getMatch_list().get(index - 1).getRank() + ")";
+                return (int) Float.parseFloat(resultInfo.getData().getMatch_list().get(index - 1).getUllage()) + "公里" + "(" + resultInfo.getData().getMatch_list().get(index - 1).getRank() + ")";
             }
         });
         // The right axis is hidden, so only the left axis shows values.
-        YAxis leftAxis = mLineChar.getAxisRight();
-        leftAxis.setEnabled(false);
-        YAxis lineftAxis = mLineChar.getAxisLeft();
-        lineftAxis.setTextColor(Color.parseColor("#97A4BA"));
-        lineftAxis.setDrawZeroLine(true);
+        YAxis rightAxis = mLineChar.getAxisRight();
+        rightAxis.setEnabled(false);
+        YAxis leftAxis = mLineChar.getAxisLeft();
+        leftAxis.setTextColor(Color.parseColor("#97A4BA"));
+        leftAxis.setDrawZeroLine(true);
         // No bottom padding, so the axis starts at the data minimum, which is 0 because of the
         // origin entries.
-        lineftAxis.setSpaceBottom(0);
-        lineftAxis.setValueFormatter(new ValueFormatter() {
+        leftAxis.setSpaceBottom(0);
+        leftAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 // Axis labels are truncated to whole numbers, e.g. 1234.8 shows as "1234".
@@ -333,10 +334,10 @@ public class BigDataLineChartAty extends BaseAty {
      */
     private void setData(ArrayList<Entry> values1, ArrayList<Entry> values2) {
 
-        if (mLineChar.getData() != null && ((LineData) mLineChar.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) mLineChar.getData()).getDataSetByIndex(0);
+        if (mLineChar.getData() != null && mLineChar.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) mLineChar.getData().getDataSetByIndex(0);
             set1.setValues(values1);
-            ((LineData) mLineChar.getData()).notifyDataChanged();
+            mLineChar.getData().notifyDataChanged();
             mLineChar.notifyDataSetChanged();
 
         } else {
@@ -357,7 +358,7 @@ public class BigDataLineChartAty extends BaseAty {
             set1.setDrawFilled(true);
 
             // Fill drawables need API 18; older devices fall back to a plain fill colour.
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // fill drawable only supported on api level 18 and above
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.bg_sidebar2);
                 set1.setFillDrawable(drawable);
@@ -379,7 +380,7 @@ public class BigDataLineChartAty extends BaseAty {
             set2.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
             set2.setFormSize(15.f);
             set2.setDrawFilled(true);
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // fill drawable only supported on api level 18 and above
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.bg_sidebar3);
                 set2.setFillDrawable(drawable);
@@ -402,22 +403,22 @@ public class BigDataLineChartAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int from, String method, String paramString1, String paramString2, Map<String, String> params) {
-        super.onComplete(from, method, paramString1, paramString2, params);
-        if (method.contains("LoftUser/getPigeonResultInfo")) {
+    public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
+        super.onComplete(what, url, result, msg, map);
+        if (url.contains("LoftUser/getPigeonResultInfo")) {
             // Overwrites the bean that the x axis formatter reads, so labels follow the newest
             // response.
-            bigDataLineChartAty = GsonUtil.GsonToBean(paramString1, BigDataLineBean.class);
-            tv_distance.setText(bigDataLineChartAty.getData().getDistance() + "KM");
-            tv_speed.setText(bigDataLineChartAty.getData().getSpeed());
+            resultInfo = GsonUtil.GsonToBean(result, BigDataLineBean.class);
+            tv_distance.setText(resultInfo.getData().getDistance() + "KM");
+            tv_speed.setText(resultInfo.getData().getSpeed());
             ArrayList<Entry> values = new ArrayList<>();
             ArrayList<Entry> values1 = new ArrayList<>();
             // Iterates by match_list size, so getList() must hold at least as many items, index
             // for index.
-            for (int i = 0; i < bigDataLineChartAty.getData().getMatch_list().size(); i++) {
-                float sd = Float.parseFloat(bigDataLineChartAty.getData().getList().get(i).getList().getFirst_speed());
-                float fd = Float.parseFloat(bigDataLineChartAty.getData().getList().get(i).getList().getPigeon_speed());
-                float wfd = Float.parseFloat(bigDataLineChartAty.getData().getMatch_list().get(i).getUllage());
+            for (int i = 0; i < resultInfo.getData().getMatch_list().size(); i++) {
+                float sd = Float.parseFloat(resultInfo.getData().getList().get(i).getList().getFirst_speed());
+                float fd = Float.parseFloat(resultInfo.getData().getList().get(i).getList().getPigeon_speed());
+                float wfd = Float.parseFloat(resultInfo.getData().getMatch_list().get(i).getUllage());
                 // Adds the (0,0) origin once, before the first match, so both lines start at zero
                 // and matches begin at x = 1. An empty match_list adds no entries, not even the
                 // origin.
