@@ -138,20 +138,20 @@ public class MyAchievementHorizontalAty extends BaseAty {
         BigData.userMatchPigeonResultList(match_id,shed_id,this);
         tv_null.setText("暂无赛事");
         tv_null.setTextColor(Color.parseColor("#ffbbbbbb"));
-        Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_empty_match);
-        drawable1.setBounds(0,0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());
+        Drawable drawable = getResources().getDrawable(R.mipmap.icon_empty_match);
+        drawable.setBounds(0,0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         // Only the top drawable is replaced with the empty-state icon. The left and right
         // drawables are kept from the current set.
-        tv_null.setCompoundDrawables(tv_null.getCompoundDrawables()[0],drawable1,tv_null.getCompoundDrawables()[2],tv_null.getCompoundDrawables()[0]);
+        tv_null.setCompoundDrawables(tv_null.getCompoundDrawables()[0],drawable,tv_null.getCompoundDrawables()[2],tv_null.getCompoundDrawables()[0]);
     }
 
     @Override
-    public void onComplete(int netType, String method, String reason, String bodys, Map<String, String> headers) {
-        super.onComplete(netType, method, reason, bodys, headers);
+    public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
+        super.onComplete(what, url, result, msg, map);
         // Replies are routed by a substring of the request path.
-        if (method.contains("LoftUser/userMatchPigeonResultList")) {
-            // The payload is read from the "data" entry of the headers map, not from the body.
-            pigeonResultListBean = GsonUtil.GsonToBean(headers.get("data"), PigeonResultListBean.class);
+        if (url.contains("LoftUser/userMatchPigeonResultList")) {
+            // The payload is read from the "data" entry of map, not from result.
+            pigeonResultListBean = GsonUtil.GsonToBean(map.get("data"), PigeonResultListBean.class);
 
             // Both adapters take their row count from pigeonResultListBean. They are therefore
             // created only after the bean has been parsed, and setting them again replaces any
@@ -265,15 +265,15 @@ public class MyAchievementHorizontalAty extends BaseAty {
             return pigeonResultListBean.getMatch_list().size() + 1;
         }
         @Override
-        public Object getItem(int i) {
-            return sourceDataList.get(i);
+        public Object getItem(int position) {
+            return sourceDataList.get(position);
         }
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
         @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View view, ViewGroup viewGroup) {
             ViewHolder vh = null;
             View v = null;
             if (view == null) {
@@ -291,12 +291,12 @@ public class MyAchievementHorizontalAty extends BaseAty {
                 vh = (ViewHolder) v.getTag();
             }
             //对数据进行背景颜色不同处理
-            if (i % 2 == 0) {
+            if (position % 2 == 0) {
                 v.setBackgroundColor(Color.parseColor("#FFFFFF"));
             } else {
                 v.setBackgroundColor(Color.parseColor("#F7F7F7"));
             }
-            if (i == 0) {
+            if (position == 0) {
                 vh.textViews.get(0).setText("参赛足环号");
                 // The header gets an empty listener so a recycled data row's click handler does
                 // not stay on it.
@@ -306,7 +306,7 @@ public class MyAchievementHorizontalAty extends BaseAty {
                     }
                 });
             } else {
-                Map maps = pigeonResultListBean.getMatch_list().get(i - 1);
+                Map maps = pigeonResultListBean.getMatch_list().get(position - 1);
                 // The text is "color/sex/eye", a newline, then pigeon_id. For "A", "B" and "C" the
                 // prefix "A/B/C" is 5 characters long. The first span covers 0 to 5 and the second
                 // covers 5 to the end, including the newline.
@@ -359,15 +359,15 @@ public class MyAchievementHorizontalAty extends BaseAty {
             return pigeonResultListBean.getMatch_list().size() + 1;
         }
         @Override
-        public Object getItem(int i) {
-            return sourceDataList.get(i);
+        public Object getItem(int position) {
+            return sourceDataList.get(position);
         }
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
         @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View view, ViewGroup viewGroup) {
             ViewHolder2 vh = null;
             View v = null;
             if (view == null) {
@@ -387,12 +387,12 @@ public class MyAchievementHorizontalAty extends BaseAty {
                 vh = (ViewHolder2) v.getTag();
             }
             //对数据进行背景颜色不同处理
-            if (i % 2 == 0) {
+            if (position % 2 == 0) {
                 v.setBackgroundColor(Color.parseColor("#FFFFFF"));
             } else {
                 v.setBackgroundColor(Color.parseColor("#F7F7F7"));
             }
-            if (i == 0) {
+            if (position == 0) {
                 for (int j = 0; j < vh.textViews.size(); j++) {
                     // The distance is parsed as a double and then cast, which truncates it:
                     // "123.8" gives 123. A non-numeric value makes parseDouble throw
@@ -407,7 +407,7 @@ public class MyAchievementHorizontalAty extends BaseAty {
                     }
                 });
             } else {
-                Map maps = pigeonResultListBean.getMatch_list().get(i - 1);
+                Map maps = pigeonResultListBean.getMatch_list().get(position - 1);
                 for (int j = 0; j < vh.textViews.size(); j++) {
                     // The cell value comes from the key "match" plus the column's id; id 7 reads
                     // "match7". A "0" value is shown as "--", and any other value, including a
@@ -477,20 +477,20 @@ public class MyAchievementHorizontalAty extends BaseAty {
      * scaled to the capture's width first.
      */
     private Bitmap screenBitmap(){
-        Bitmap bitmap1= WannengUtils.captureScreen(this);
+        Bitmap screen= WannengUtils.captureScreen(this);
         Bitmap bitmapBottomView = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_map_bottom);
-        bitmapBottomView=WannengUtils.imageScale(bitmapBottomView,bitmap1.getWidth());
+        bitmapBottomView=WannengUtils.imageScale(bitmapBottomView,screen.getWidth());
         // The canvas is made taller than the capture so the banner sits below the content rather
         // than over it. For a 1080×1920 capture and a banner scaled to 1080×200, the canvas is
         // 1080×2120.
-        Bitmap bitmapNew= Bitmap.createBitmap(bitmap1.getWidth(),bitmap1.getHeight()+bitmapBottomView.getHeight(),Bitmap.Config.ARGB_8888);
+        Bitmap bitmapNew= Bitmap.createBitmap(screen.getWidth(),screen.getHeight()+bitmapBottomView.getHeight(),Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmapNew);
-        canvas.drawBitmap(bitmap1, 0f, 0f, null);
-        canvas.drawBitmap(bitmapBottomView, 0f, bitmap1.getHeight(), null);
+        canvas.drawBitmap(screen, 0f, 0f, null);
+        canvas.drawBitmap(bitmapBottomView, 0f, screen.getHeight(), null);
         // The combined image is scaled to 10px narrower than the capture, then passed through
         // qualityCompress1 at quality 100.
-        Bitmap bitmap2= WannengUtils.imageScale(bitmapNew,bitmap1.getWidth()-10);//修改图片大小
-        bitmap2=WannengUtils.qualityCompress1(bitmap2,100);
-        return bitmap2;
+        Bitmap scaled= WannengUtils.imageScale(bitmapNew,screen.getWidth()-10);//修改图片大小
+        scaled=WannengUtils.qualityCompress1(scaled,100);
+        return scaled;
     }
 }
