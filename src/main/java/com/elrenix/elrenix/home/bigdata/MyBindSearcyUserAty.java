@@ -191,11 +191,11 @@ public class MyBindSearcyUserAty extends BaseAty {
         });
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -246,8 +246,8 @@ public class MyBindSearcyUserAty extends BaseAty {
         // the list unchanged.
         BigData.userLoftMemberList(id, match_id, new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String action, String json, String errorMsg, Map<String, String> headers) {
-                super.onComplete(requestCode, action, json, errorMsg, headers);
+            public void onComplete(int requestCode, String url, String json, String errorMsg, Map<String, String> map) {
+                super.onComplete(requestCode, url, json, errorMsg, map);
                 JSONObject object = JSONObject.parseObject(json);
                 if (object.getJSONArray("data") != null) {
                     List<PubShedLoftMemberBean> tempList = GsonUtil.GsonToList(object.getJSONArray("data").toString(), PubShedLoftMemberBean[].class);
@@ -313,7 +313,7 @@ public class MyBindSearcyUserAty extends BaseAty {
                 builder.setNegativeButton("取消", null);
                 builder.setPositiveButton("清除", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // Clearing empties both the stored string and the in-memory list, then
                         // rebinds the ListView.
                         PreferencesUtils.putString(MyBindSearcyUserAty.this, "mybind_user_history", "");
@@ -357,8 +357,8 @@ public class MyBindSearcyUserAty extends BaseAty {
      * Handles responses for requests that were given this activity as their listener.
      */
     @Override
-    public void onComplete(int requestCode, String action, String json, String errorMsg, Map<String, String> headers) {
-        super.onComplete(requestCode, action, json, errorMsg, headers);
+    public void onComplete(int requestCode, String url, String json, String errorMsg, Map<String, String> map) {
+        super.onComplete(requestCode, url, json, errorMsg, map);
         removeProgressDialog();
         // The argument is a delay in milliseconds before the header collapses.
         refreshLayout.finishRefresh(10);
@@ -366,14 +366,14 @@ public class MyBindSearcyUserAty extends BaseAty {
         // Every request that passes this activity as its listener ends up here, so the dialog and
         // both refresh indicators are closed for any action. Only getLoftMemberList responses fill
         // the list.
-        if (action.contains("getLoftMemberList")) {
-            // Results are read from the "data" entry of `headers`, not from the `json` body. When
+        if (url.contains("getLoftMemberList")) {
+            // Results are read from the "data" entry of `map`, not from the `json` body. When
             // that entry is empty, nothing is added and `tv_null` keeps whatever visibility it
             // already had.
-            if (!RegexUtil.isEmpty(headers.get("data"))) {
-                List<PubShedLoftMemberBean> temp = GsonUtil.GsonToList(headers.get("data"), PubShedLoftMemberBean[].class);
-                if (temp != null) {
-                    searchResult.addAll(temp);
+            if (!RegexUtil.isEmpty(map.get("data"))) {
+                List<PubShedLoftMemberBean> members = GsonUtil.GsonToList(map.get("data"), PubShedLoftMemberBean[].class);
+                if (members != null) {
+                    searchResult.addAll(members);
                     resultAdapter.notifyDataSetChanged();
                 }
                 if (searchResult != null && searchResult.size() > 0) {
@@ -403,30 +403,30 @@ public class MyBindSearcyUserAty extends BaseAty {
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            View view1 = null;
+        public View getView(int position, View view, ViewGroup viewGroup) {
+            View itemView = null;
             ViewHolder holder;
             if (view == null) {
                 holder = new ViewHolder();
-                view1 = LayoutInflater.from(MyBindSearcyUserAty.this).inflate(R.layout.item_shopping_history, null);
-                holder.tv_history = (TextView) view1.findViewById(R.id.tv_history);
-                view1.setTag(holder);
+                itemView = LayoutInflater.from(MyBindSearcyUserAty.this).inflate(R.layout.item_shopping_history, null);
+                holder.tv_history = (TextView) itemView.findViewById(R.id.tv_history);
+                itemView.setTag(holder);
             } else {
-                view1 = view;
+                itemView = view;
                 holder = (ViewHolder) view.getTag();
             }
-            holder.tv_history.setText(list.get(i));
-            return view1;
+            holder.tv_history.setText(list.get(position));
+            return itemView;
         }
 
         class ViewHolder {
@@ -464,24 +464,23 @@ public class MyBindSearcyUserAty extends BaseAty {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(MyBindSearcyUserAty.this).inflate(R.layout.item_bind_user_layout, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            PubShedLoftMemberBean temp = searchResult.get(position);
+            PubShedLoftMemberBean member = searchResult.get(position);
             boolean isBind = false;
             for (int i = 0; i < memberBeanList.size(); i++) {
                 // The `shed_id` of every entry in `memberBeanList` must be non-null here, or this
                 // comparison throws.
-                if (memberBeanList.get(i).getShed_id().equals(temp.getShed_id())) {
+                if (memberBeanList.get(i).getShed_id().equals(member.getShed_id())) {
                     isBind = true;
                     break;
                 }
             }
 
-            holder.tv_name.setText(temp.getUser_nickname());
+            holder.tv_name.setText(member.getUser_nickname());
 
             if (!isBind) {
                 holder.iv_right.setImageResource(R.mipmap.icon_right_red2);
@@ -498,8 +497,8 @@ public class MyBindSearcyUserAty extends BaseAty {
                 public void onMyClick(View v) {
                     IntentUtils.execIntentActivity(MyBindSearcyUserAty.this, BindUserInfoAty.class,
                             new IntentUtils.BundleBuilder().putData("match_id", match_id)
-                                    .putData("shed_id", temp.getShed_id())
-                                    .putData("user_nickname", temp.getUser_nickname())
+                                    .putData("shed_id", member.getShed_id())
+                                    .putData("user_nickname", member.getUser_nickname())
                                     .create());
                 }
             });
