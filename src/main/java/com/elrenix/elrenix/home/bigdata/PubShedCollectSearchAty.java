@@ -378,12 +378,12 @@ public class PubShedCollectSearchAty extends BaseAty implements View.OnClickList
     }
 
     @Override
-    public void onComplete(int id, String json, String op, String msg, Map<String, String> params) {
-        super.onComplete(id, json, op, msg, params);
-        // Responses are told apart by the request name appearing in json.
-        if (json.contains("getMemberPigeonList")) {
+    public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
+        super.onComplete(id, url, result, msg, map);
+        // Responses are told apart by the request name appearing in url.
+        if (url.contains("getMemberPigeonList")) {
             showContentViewList();
-            processNetData(op, PubShedPigeonBean[].class);
+            processNetData(result, PubShedPigeonBean[].class);
         }
     }
 
@@ -392,7 +392,7 @@ public class PubShedCollectSearchAty extends BaseAty implements View.OnClickList
      * page 1 with at least one result, a blank PubShedPigeonBean is put at index 0 as the header
      * row. For example, 20 results give 21 rows. An empty page 1 gets no header and shows tv_null.
      */
-    private <T> void processNetData(String data, Class<T[]> cls) {
+    private <T> void processNetData(String json, Class<T[]> cls) {
         // Both indicators are ended (after 100 ms) because either a refresh or a load-more may
         // have started this request.
         mRefreshLayout.finishRefresh(100);
@@ -403,7 +403,7 @@ public class PubShedCollectSearchAty extends BaseAty implements View.OnClickList
             // list.
             adapter1.notifyDataSetChanged();
         }
-        JSONObject dataJson = JSONObject.parseObject(data);
+        JSONObject dataJson = JSONObject.parseObject(json);
         dataJson = dataJson.getJSONObject("data");
         if (dataJson.getJSONArray("list") != null) {
             List temp = GsonUtil.GsonToList(dataJson.getJSONArray("list").toString(), cls);
