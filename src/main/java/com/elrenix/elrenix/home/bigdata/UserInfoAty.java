@@ -73,7 +73,7 @@ public class UserInfoAty extends BaseAty implements CommonPopupWindow.ViewInterf
      */
     private boolean styleColor = false;
     private VpAdapter vpAdapter;
-    private NoticeFgt answerFgt1;
+    private NoticeFgt noticeFgt;
     private String member_id;
     @ViewInject(R.id.tv_name)
     private TextView tv_name;
@@ -157,8 +157,7 @@ public class UserInfoAty extends BaseAty implements CommonPopupWindow.ViewInterf
         canvas.drawBitmap(bottom, 0, screen.getHeight() - bottom.getHeight(), null);
         // The result is 10 px narrower than the capture, e.g. 1080 becomes 1070.
         Bitmap scaled = WannengUtils.imageScale(screen, screen.getWidth() - 10);
-        Bitmap compressed = WannengUtils.qualityCompress1(scaled, 100);
-        return compressed;
+        return WannengUtils.qualityCompress1(scaled, 100);
     }
 
     @Override
@@ -174,26 +173,26 @@ public class UserInfoAty extends BaseAty implements CommonPopupWindow.ViewInterf
         if (getIntent().hasExtra("member_id")) {
             member_id = getIntent().getStringExtra("member_id");
         }
-        String[] Title = new String[]{"公告", "赛季", "主办方资料", "社区动态"};
+        String[] titles = new String[]{"公告", "赛季", "主办方资料", "社区动态"};
         initScrollTextTabView(sv_scrollTextTabView);
         sv_scrollTextTabView.setScrollbarSize(8);
         sv_scrollTextTabView.setClickColor("#222222");
         sv_scrollTextTabView.setDefaultColor("#222222");
         sv_scrollTextTabView.setGreenFlag(true, "#FF4D45", "#FF847B");
-        sv_scrollTextTabView.beginTextData(Title);
+        sv_scrollTextTabView.beginTextData(titles);
         final ArrayList<String> list = new ArrayList<>();
         final ArrayList<Fragment> fragmentList = new ArrayList<>();
         list.add("1");
         list.add("2");
         list.add("3");
-        answerFgt1 = NoticeFgt.newInstance(member_id);
-        OutGamesFgt outGamesFgt2 = OutGamesFgt.newInstance(member_id);
-        SponsorInfoFgt sponsorInfoFgt3 = SponsorInfoFgt.newInstance(member_id);
-        PersonCircleFgt personCircleFgt4 = PersonCircleFgt.newInstance(member_id, "", "", true);
-        fragmentList.add(answerFgt1);
-        fragmentList.add(outGamesFgt2);
-        fragmentList.add(sponsorInfoFgt3);
-        fragmentList.add(personCircleFgt4);
+        noticeFgt = NoticeFgt.newInstance(member_id);
+        OutGamesFgt outGamesFgt = OutGamesFgt.newInstance(member_id);
+        SponsorInfoFgt sponsorInfoFgt = SponsorInfoFgt.newInstance(member_id);
+        PersonCircleFgt personCircleFgt = PersonCircleFgt.newInstance(member_id, "", "", true);
+        fragmentList.add(noticeFgt);
+        fragmentList.add(outGamesFgt);
+        fragmentList.add(sponsorInfoFgt);
+        fragmentList.add(personCircleFgt);
         vpAdapter = new VpAdapter(getSupportFragmentManager(), list, fragmentList);
         viewpager.setAdapter(vpAdapter);
         // The pager has four pages, so this limit keeps all of them alive.
@@ -229,10 +228,10 @@ public class UserInfoAty extends BaseAty implements CommonPopupWindow.ViewInterf
                     img_right.setImageResource(R.mipmap.icon_share_white);
                     tv_right.setImageResource(R.mipmap.icon_more_white);
                 }
-                String output_01 = UtilTools.transColor("#343A54", "#FFFFFF", direction);
+                String color = UtilTools.transColor("#343A54", "#FFFFFF", direction);
                 // Color.parseColor throws IllegalArgumentException if transColor returns a string
                 // it cannot parse.
-                int containerBgColor = Color.parseColor(output_01);
+                int containerBgColor = Color.parseColor(color);
                 ll_layout4.setBackgroundColor(containerBgColor);
             }
         });
@@ -252,11 +251,11 @@ public class UserInfoAty extends BaseAty implements CommonPopupWindow.ViewInterf
      * true shows the grey followed state, whose click unfollows; false shows the follow button.
      * Each call replaces the click listener.
      */
-    private void upFollow(boolean is) {
-        if (is) {
+    private void upFollow(boolean followed) {
+        if (followed) {
             tv_follow.setText("已关注");
             tv_follow.setBackgroundResource(R.drawable.round_hui);
-            tv_follow.setTextColor(0xffffffff);
+            tv_follow.setTextColor(Color.WHITE);
             tv_follow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -279,7 +278,7 @@ public class UserInfoAty extends BaseAty implements CommonPopupWindow.ViewInterf
         } else {
             tv_follow.setText("关注");
             tv_follow.setBackgroundResource(R.drawable.round_lan3);
-            tv_follow.setTextColor(0xffffffff);
+            tv_follow.setTextColor(Color.WHITE);
             tv_follow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -321,8 +320,8 @@ public class UserInfoAty extends BaseAty implements CommonPopupWindow.ViewInterf
             tv_local.setText(params.get("loft_region_name"));
             tv_sougenm.setText(params.get("sg_num"));
             elrenix_head_image_view.setHeadUrl(params.get("pic_url"));
-            answerFgt1.setHead_url(params.get("pic_url"));
-            answerFgt1.setName(params.get("nickname"));
+            noticeFgt.setHead_url(params.get("pic_url"));
+            noticeFgt.setName(params.get("nickname"));
             if (Config.getInstance().isLogin()) {
                 // When is_blacklist is "2", upFollow runs first because it sets its own text and
                 // listener. Both are then overwritten with the remove-blacklist action, keeping
@@ -500,12 +499,12 @@ public class UserInfoAty extends BaseAty implements CommonPopupWindow.ViewInterf
                     TextView tv_06 = (TextView) view.findViewById(R.id.tv_06);
                     TextView tv_07 = (TextView) view.findViewById(R.id.tv_07);
                     TextView tv_08 = (TextView) view.findViewById(R.id.tv_08);
-                    View view_02 = (View) view.findViewById(R.id.view_02);
-                    View view_03 = (View) view.findViewById(R.id.view_03);
-                    View view_04 = (View) view.findViewById(R.id.view_04);
-                    View view_05 = (View) view.findViewById(R.id.view_05);
-                    View view_06 = (View) view.findViewById(R.id.view_06);
-                    View view_07 = (View) view.findViewById(R.id.view_07);
+                    View view_02 = view.findViewById(R.id.view_02);
+                    View view_03 = view.findViewById(R.id.view_03);
+                    View view_04 = view.findViewById(R.id.view_04);
+                    View view_05 = view.findViewById(R.id.view_05);
+                    View view_06 = view.findViewById(R.id.view_06);
+                    View view_07 = view.findViewById(R.id.view_07);
                     tv_01.setText("举报");
                     tv_02.setText("拉黑");
                     tv_02.setTextColor(getResources().getColor(R.color.red));
