@@ -355,12 +355,12 @@ public class MyAchievementAty extends BaseAty {
             adapter1Item = initAdapterLayout(1);
             adapter2Item = initAdapterLayout(pigeonResultListBean.getMatch_ullage_list().size());
         } else if (url.contains("LoftUser/userMatchPigeonResult")) {
-            Map<String, String> map1 = JSONUtils.parseKeyAndValueToMap(map.get("data"));
-            se_name.setText(map1.get("match_name"));
-            tv_can_yushu.setText(map1.get("pigeon_count"));
-            tv_cun_yushu.setText(map1.get("pigeon_result_count"));
-            tv_cunpenglv.setText(map1.get("pigeon_ratio"));
-            tv_number.setText(map1.get("max_rank"));
+            Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
+            se_name.setText(data.get("match_name"));
+            tv_can_yushu.setText(data.get("pigeon_count"));
+            tv_cun_yushu.setText(data.get("pigeon_result_count"));
+            tv_cunpenglv.setText(data.get("pigeon_ratio"));
+            tv_number.setText(data.get("max_rank"));
         }
     }
 
@@ -461,12 +461,11 @@ public class MyAchievementAty extends BaseAty {
                         String pigeon_id = map.get("pigeon_id");
                         String shed_id = loftMemberBeanList.get(checkPosition).getShed_id();
                         String shed_name = loftMemberBeanList.get(checkPosition).getUser_nickname();
-                        String match_id2 = match_id;
                         Bundle bundle = new Bundle();
                         bundle.putString("pigeon_id", pigeon_id);
                         bundle.putString("shed_id", shed_id);
                         bundle.putString("shed_name", shed_name);
-                        bundle.putString("match_id", match_id2);
+                        bundle.putString("match_id", match_id);
                         IntentUtils.execIntentActivityEvent(MyAchievementAty.this, BigDataLineChartAty.class, bundle);
                     }
                 });
@@ -518,22 +517,22 @@ public class MyAchievementAty extends BaseAty {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder2 viewHolder2;
+            ViewHolder2 viewHolder;
             if (convertView == null) {
-                viewHolder2 = new ViewHolder2();
+                viewHolder = new ViewHolder2();
 
                 // Builds one 116dp cell per distance entry, so the column count is fixed when the
                 // row is created. For example, 3 distances give a row 348dp wide inside the
                 // horizontal scroller.
                 convertView = initAdapterLayout(pigeonResultListBean.getMatch_ullage_list().size());
-                viewHolder2.textViews = new ArrayList<>();
+                viewHolder.textViews = new ArrayList<>();
                 for (int i = 0; i < ((LinearLayout) convertView).getChildCount(); i++) {
                     TextView textView = (TextView) ((LinearLayout) convertView).getChildAt(i);
-                    viewHolder2.textViews.add(textView);
+                    viewHolder.textViews.add(textView);
                 }
-                convertView.setTag(viewHolder2);
+                convertView.setTag(viewHolder);
             } else {
-                viewHolder2 = (ViewHolder2) convertView.getTag();
+                viewHolder = (ViewHolder2) convertView.getTag();
             }
             if (position % 2 == 0) {
                 convertView.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -542,10 +541,10 @@ public class MyAchievementAty extends BaseAty {
             }
 
             if (position == 0) {
-                for (int i = 0; i < viewHolder2.textViews.size(); i++) {
+                for (int i = 0; i < viewHolder.textViews.size(); i++) {
                     // The header row shows each distance with its fraction cut off, so a value of
                     // "152.8" shows as "152公里". The value has to parse as a number.
-                    viewHolder2.textViews.get(i).setText((int) Double.parseDouble(pigeonResultListBean.getMatch_ullage_list().get(i).getUllage()) + "公里");
+                    viewHolder.textViews.get(i).setText((int) Double.parseDouble(pigeonResultListBean.getMatch_ullage_list().get(i).getUllage()) + "公里");
                 }
                 // Same as in Adapter1: the no-op listener overwrites a listener a recycled pigeon
                 // row may still carry.
@@ -557,16 +556,16 @@ public class MyAchievementAty extends BaseAty {
                 });
             } else {
                 Map<String, String> map = pigeonResultListBean.getMatch_list().get(position - 1);
-                for (int i = 0; i < viewHolder2.textViews.size(); i++) {
+                for (int i = 0; i < viewHolder.textViews.size(); i++) {
                     // Each result is stored under "match" plus that distance's id. For example, id
                     // 7 is read from key "match7".
                     String resultString = map.get("match" + pigeonResultListBean.getMatch_ullage_list().get(i).getId());
                     // A result of "0" is shown as "--". Any other value, including a missing one,
                     // is shown as it is.
                     if (!TextUtils.isEmpty(resultString) && "0".equals(resultString)) {
-                        viewHolder2.textViews.get(i).setText("--");
+                        viewHolder.textViews.get(i).setText("--");
                     } else {
-                        viewHolder2.textViews.get(i).setText(map.get("match" + pigeonResultListBean.getMatch_ullage_list().get(i).getId()));
+                        viewHolder.textViews.get(i).setText(map.get("match" + pigeonResultListBean.getMatch_ullage_list().get(i).getId()));
                     }
                 }
                 convertView.setOnClickListener(new View.OnClickListener() {
@@ -575,12 +574,11 @@ public class MyAchievementAty extends BaseAty {
                         String pigeon_id = map.get("pigeon_id");
                         String shed_id = loftMemberBeanList.get(checkPosition).getShed_id();
                         String shed_name = loftMemberBeanList.get(checkPosition).getUser_nickname();
-                        String match_id2 = match_id;
                         Bundle bundle = new Bundle();
                         bundle.putString("pigeon_id", pigeon_id);
                         bundle.putString("shed_id", shed_id);
                         bundle.putString("shed_name", shed_name);
-                        bundle.putString("match_id", match_id2);
+                        bundle.putString("match_id", match_id);
                         IntentUtils.execIntentActivityEvent(MyAchievementAty.this, BigDataLineChartAty.class, bundle);
                     }
                 });
