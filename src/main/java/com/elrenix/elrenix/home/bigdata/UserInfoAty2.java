@@ -81,7 +81,7 @@ public class UserInfoAty2 extends BaseAty implements CommonPopupWindow.ViewInter
     @ViewInject(R.id.scrollableLayout)
     private HeaderViewPager scrollableLayout;
 
-    private NoticeFgt answerFgt1;
+    private NoticeFgt noticeFgt;
 
     @OnClick({R.id.fl_right, R.id.fl_right2})
     @Override
@@ -132,23 +132,23 @@ public class UserInfoAty2 extends BaseAty implements CommonPopupWindow.ViewInter
     private Bitmap screenBitmap() {
         // Builds the share image. It takes a screenshot, covers its bottom with the
         // icon_map_bottom banner, then scales and compresses the result.
-        Bitmap bitmap1 = WannengUtils.captureScreen(this);
-        Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_map_bottom);
+        Bitmap screen = WannengUtils.captureScreen(this);
+        Bitmap footer = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_map_bottom);
         //缩放
 
-        bitmap2 =WannengUtils.imageScale(bitmap2,bitmap1.getWidth());
+        footer =WannengUtils.imageScale(footer,screen.getWidth());
 
         //canvas 是以bitmap画布 重新绘制一遍
-        Canvas canvas = new Canvas(bitmap1);
+        Canvas canvas = new Canvas(screen);
 
         //绘制截图的底部
-        canvas.drawBitmap(bitmap2, 0, bitmap1.getHeight() - bitmap2.getHeight(), null);
+        canvas.drawBitmap(footer, 0, screen.getHeight() - footer.getHeight(), null);
 
 
         // The width shrinks by 10 pixels, for example from 1080 to 1070.
-        bitmap1 = WannengUtils.imageScale(bitmap1, bitmap1.getWidth() - 10);
+        screen = WannengUtils.imageScale(screen, screen.getWidth() - 10);
         //质量压缩
-        return WannengUtils.qualityCompress1(bitmap1, 100);
+        return WannengUtils.qualityCompress1(screen, 100);
     }
 
     private String member_id;
@@ -181,8 +181,8 @@ public class UserInfoAty2 extends BaseAty implements CommonPopupWindow.ViewInter
 
         // This is the first page. It is kept in a field because the home-page reply later passes
         // it the avatar and nickname. It must exist before the Member.getHomePage request below.
-        answerFgt1 = NoticeFgt.newInstance(member_id);
-        fragmentList.add(answerFgt1);
+        noticeFgt = NoticeFgt.newInstance(member_id);
+        fragmentList.add(noticeFgt);
         fragmentList.add(OutGamesFgt.newInstance(member_id));
         fragmentList.add(SponsorInfoFgt.newInstance(member_id));
         //社区动态
@@ -253,9 +253,9 @@ public class UserInfoAty2 extends BaseAty implements CommonPopupWindow.ViewInter
      * request, and the button changes state only after that request completes. Signed-out users
      * are sent to login instead.
      */
-    private void upFollow(boolean isFoolw) {
+    private void upFollow(boolean followed) {
         // The listener is replaced on every call, so the last call decides what the button does.
-        if (isFoolw) {
+        if (followed) {
             tv_follow.setText("已关注");
             tv_follow.setBackgroundResource(R.drawable.round_hui);
             tv_follow.setTextColor(Color.WHITE);
@@ -319,8 +319,8 @@ public class UserInfoAty2 extends BaseAty implements CommonPopupWindow.ViewInter
             tv_local.setText(map.get("loft_region_name"));
             tv_sougenm.setText(map.get("sg_num"));
             elrenix_head_image_view.setHeadUrl(map.get("pic_url"));
-            answerFgt1.setHead_url(map.get("pic_url"));
-            answerFgt1.setName(map.get("nickname"));
+            noticeFgt.setHead_url(map.get("pic_url"));
+            noticeFgt.setName(map.get("nickname"));
             if (Config.getInstance().isLogin()) {
                 // upFollow(true) runs first so the button gets its grey style. Its text and click
                 // listener are then overwritten to offer removal from the blacklist. Swapping the
