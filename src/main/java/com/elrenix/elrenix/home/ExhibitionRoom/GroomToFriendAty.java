@@ -275,10 +275,10 @@ public class GroomToFriendAty extends BaseAty implements CommonPopupWindow.ViewI
             // previous item's highlight.
             if (dataList.get(position).isClick()) {
                 ((TextView) convertView).setTextColor(Color.parseColor("#FFFFFF"));
-                ((TextView) convertView).setBackground(getResources().getDrawable(R.drawable.shape_center_blue_bg));
+                convertView.setBackground(getResources().getDrawable(R.drawable.shape_center_blue_bg));
             } else {
                 ((TextView) convertView).setTextColor(Color.parseColor("#1790FF"));
-                ((TextView) convertView).setBackground(getResources().getDrawable(R.drawable.shape_white_kuang_gray_bg));
+                convertView.setBackground(getResources().getDrawable(R.drawable.shape_white_kuang_gray_bg));
             }
             ((TextView) convertView).setText(dataList.get(position).getPlace_name());
             return convertView;
