@@ -49,7 +49,7 @@ public class GroomPigeonAty extends BaseAty implements CommonPopupWindow.ViewInt
     @ViewInject(R.id.freshlayout)
     private SmartRefreshLayout smartRefreshLayout;
     private NicePigonLstGroomAdapter nicePigonRvAdapter;
-    private List<MvmGroomNIcePigeOnLst.DataEntity.ListEntity> list1 = new ArrayList<>();
+    private List<MvmGroomNIcePigeOnLst.DataEntity.ListEntity> pigeons = new ArrayList<>();
     private int page = 1;
     @ViewInject(R.id.iv_back_top)
     private ImageView img_back_top;
@@ -116,29 +116,29 @@ public class GroomPigeonAty extends BaseAty implements CommonPopupWindow.ViewInt
         MyGridLayoutManager manager = new MyGridLayoutManager(this);
         rv_hot_pigeon.setLayoutManager(manager);
         rv_hot_pigeon.setAdapter(nicePigonRvAdapter);
-        // The adapter is built over list1 itself, so every refresh works by changing list1 and
+        // The adapter is built over pigeons itself, so every refresh works by changing pigeons and
         // then calling notifyDataSetChanged.
-        nicePigonRvAdapter = new NicePigonLstGroomAdapter(GroomPigeonAty.this, list1);
+        nicePigonRvAdapter = new NicePigonLstGroomAdapter(GroomPigeonAty.this, pigeons);
         rv_hot_pigeon.setAdapter(nicePigonRvAdapter);
         nicePigonRvAdapter.setOnItemClickListener(new MyAuctionOrderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
-                // id and user_id are read from list1 at the tapped position, so list1 has to stay
+                // id and user_id are read from pigeons at the tapped position, so pigeons has to stay
                 // in step with what the adapter shows.
-                bundle.putString("id", list1.get(position).getId() + "");
+                bundle.putString("id", pigeons.get(position).getId() + "");
                 bundle.putString("type", "FromCircle");
-                bundle.putString("user_id", list1.get(position).getUser_id());
+                bundle.putString("user_id", pigeons.get(position).getUser_id());
                 startActivity(PigeonholeInfoAty.class, bundle);
             }
         });
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Page goes back to 1 and list1 is emptied before the request, because onComplete
+                // Page goes back to 1 and pigeons is emptied before the request, because onComplete
                 // only appends. Without the clear, page 1 would show up twice.
                 page = 1;
-                list1.clear();
+                pigeons.clear();
                 Pigeon.ExhibitionNicePigeOnList_Groom("1",page + "", "10", "6", "", "",Selcet_Place_id,
                         GroomPigeonAty.this);
                 showProgressDialog();
@@ -204,13 +204,13 @@ public class GroomPigeonAty extends BaseAty implements CommonPopupWindow.ViewInt
             MvmGroomNIcePigeOnLst nicePigeOnLst = new MvmGroomNIcePigeOnLst();
             nicePigeOnLst = new Gson().fromJson(result, MvmGroomNIcePigeOnLst.class);
             // Items are only ever appended, and the reset happens at each call site. A null or
-            // empty list leaves list1 as it was, so loading more past the last page adds nothing.
+            // empty list leaves pigeons as it was, so loading more past the last page adds nothing.
             if (nicePigeOnLst.getData().getList() != null && nicePigeOnLst.getData().getList().size() > 0) {
-                list1.addAll(nicePigeOnLst.getData().getList());
+                pigeons.addAll(nicePigeOnLst.getData().getList());
             }
             // The whole refresh layout is hidden when nothing is left to show, for example after a
             // filter that matches no items.
-            if (list1.size() == 0) {
+            if (pigeons.size() == 0) {
                 smartRefreshLayout.setVisibility(View.GONE);
             } else {
                 smartRefreshLayout.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class GroomPigeonAty extends BaseAty implements CommonPopupWindow.ViewInt
                         // Confirming resets paging just like pull-to-refresh, so the filtered
                         // results start from page 1.
                         page = 1;
-                        list1.clear();
+                        pigeons.clear();
                         Pigeon.ExhibitionNicePigeOnList_Groom("1",page + "", "10", "6", "", "",Selcet_Place_id,
                                 GroomPigeonAty.this);
                         showProgressDialog();
@@ -371,10 +371,10 @@ public class GroomPigeonAty extends BaseAty implements CommonPopupWindow.ViewInt
             }
             if (dataList.get(position).isClick()) {
                 ((TextView) convertView).setTextColor(Color.parseColor("#FFFFFF"));
-                ((TextView) convertView).setBackground(getResources().getDrawable(R.drawable.shape_center_blue_bg));
+                convertView.setBackground(getResources().getDrawable(R.drawable.shape_center_blue_bg));
             } else {
                 ((TextView) convertView).setTextColor(Color.parseColor("#1790FF"));
-                ((TextView) convertView).setBackground(getResources().getDrawable(R.drawable.shape_white_kuang_gray_bg));
+                convertView.setBackground(getResources().getDrawable(R.drawable.shape_white_kuang_gray_bg));
             }
             ((TextView) convertView).setText(dataList.get(position).getPlace_name());
             return convertView;
