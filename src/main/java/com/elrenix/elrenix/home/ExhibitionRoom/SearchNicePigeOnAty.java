@@ -297,18 +297,18 @@ public class SearchNicePigeOnAty extends BaseAty {
                 }
                 flow_hot.setAdapter(new TagAdapter<String>(mVals) {
                     @Override
-                    public View getView(FlowLayout parent, int position, String o) {
+                    public View getView(FlowLayout parent, int position, String label) {
                         LayoutInflater mInflater = getLayoutInflater();
                         TextView tv = (TextView) LayoutInflater.from(SearchNicePigeOnAty.this).inflate(R.layout.search_groom_nicepigon_label_tv,
                                 flow_hot, false);
-                        tv.setText(o);
+                        tv.setText(label);
                         return tv;
 
                     }
 
                     @Override
-                    public boolean setSelected(int position, String t) {
-                        return t.equals("Android");
+                    public boolean setSelected(int position, String label) {
+                        return label.equals("Android");
                     }
                 });
                 flow_hot.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
