@@ -176,9 +176,9 @@ public class SearchToFriendAty extends BaseAty {
                         // append adds "term," to the preference, which is then re-read so the list
                         // and the stored string stay in step.
                         if (flag) {
-                            String str = PreferencesUtils.getString(SearchToFriendAty.this, "friend_history", "");
-                            str += (et_search.getText().toString() + ",");
-                            PreferencesUtils.putString(SearchToFriendAty.this, "friend_history", str);
+                            String history = PreferencesUtils.getString(SearchToFriendAty.this, "friend_history", "");
+                            history += (et_search.getText().toString() + ",");
+                            PreferencesUtils.putString(SearchToFriendAty.this, "friend_history", history);
                             historyList.clear();
                             // The field is reassigned rather than refilled. The history click
                             // listener reads the field at click time, so it sees the new list.
@@ -287,18 +287,18 @@ public class SearchToFriendAty extends BaseAty {
                 }
                 flow_hot.setAdapter(new TagAdapter<String>(hotString) {
                     @Override
-                    public View getView(FlowLayout parent, int position, String o) {
+                    public View getView(FlowLayout parent, int position, String label) {
                         getLayoutInflater();
                         TextView tv = (TextView) LayoutInflater.from(SearchToFriendAty.this).inflate(R.layout.search_groom_nicepigon_label_tv,
                                 flow_hot, false);
-                        tv.setText(o);
+                        tv.setText(label);
                         return tv;
                     }
 
                     @Override
-                    public boolean setSelected(int position, String str) {
+                    public boolean setSelected(int position, String label) {
                         //判断选中
-                        return str.equals("Android");
+                        return label.equals("Android");
                     }
                 });
                 flow_hot.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
