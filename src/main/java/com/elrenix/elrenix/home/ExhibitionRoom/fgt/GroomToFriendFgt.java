@@ -414,13 +414,13 @@ public class GroomToFriendFgt extends BaseFgt {
                     holder.mCardView.setOnClickListener(new MyOnClickListenerer() {
                         @Override
                         public void onMyClick(View v) {
-                            Bundle bundle2 = new Bundle();
+                            Bundle bundle = new Bundle();
                             // The id is passed as a string through concatenation. "FromCircle"
                             // tells PigeonholeInfoAty where the request came from.
-                            bundle2.putString("id", list.get(position).getId() + "");
-                            bundle2.putString("type", "FromCircle");
-                            bundle2.putString("user_id", list.get(position).getUser_id());
-                            startActivity(PigeonholeInfoAty.class, bundle2);
+                            bundle.putString("id", list.get(position).getId() + "");
+                            bundle.putString("type", "FromCircle");
+                            bundle.putString("user_id", list.get(position).getUser_id());
+                            startActivity(PigeonholeInfoAty.class, bundle);
                         }
                     });
                     break;
