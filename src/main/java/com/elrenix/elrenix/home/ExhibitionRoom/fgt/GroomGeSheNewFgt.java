@@ -152,17 +152,17 @@ public class GroomGeSheNewFgt extends BaseFgt {
 
 
     @Override
-    public void onComplete(int type, String result, String res, String exception, Map<String, String> map) {
-        super.onComplete(type, result, res, exception, map);
+    public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
+        super.onComplete(what, url, result, msg, map);
         removeProgressDialog();
         // Both spinners are stopped for every response, whichever request it answers. The argument
         // is a delay in milliseconds.
         refreshLayout.finishRefresh(10);
         refreshLayout.finishLoadMore(10);
-        // result holds the request path, so responses are told apart by substring, not by type.
-        if (result.contains("/ShowExhibition/get_exhibition_list")) {
+        // url holds the request path, so responses are told apart by substring of it.
+        if (url.contains("/ShowExhibition/get_exhibition_list")) {
             MvmGroomGeshe mvmGroomGeshe = new MvmGroomGeshe();
-             mvmGroomGeshe = new Gson().fromJson(res, MvmGroomGeshe.class);
+             mvmGroomGeshe = new Gson().fromJson(result, MvmGroomGeshe.class);
              // An empty or null page leaves list untouched. The empty image depends only on the
              // total size, so an empty later page keeps the existing rows visible.
              if (null!=mvmGroomGeshe.getData().getList()&&0!=mvmGroomGeshe.getData().getList().size())
@@ -176,13 +176,13 @@ public class GroomGeSheNewFgt extends BaseFgt {
             }
             musicAdapter.notifyDataSetChanged();
         }
-        if (result.contains("get_region_exhibition_list")){
-            mvmAddressInfo = new Gson().fromJson(res,MvmAddressInfo.class);
+        if (url.contains("get_region_exhibition_list")){
+            mvmAddressInfo = new Gson().fromJson(result,MvmAddressInfo.class);
         }
         /**
          * 删除历史记录
          */
-        if (result.contains("delHistory")) {
+        if (url.contains("delHistory")) {
             if (map.get("code").equals("200")) {
                 showToast("删除成功");
                 // After a 200 ms delay, autoRefresh fires the OnRefreshListener below, which
