@@ -291,7 +291,7 @@ public class GroomGeSheFgt extends BaseFgt {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            RequestOptions options1 = new RequestOptions()
+            RequestOptions vipOptions = new RequestOptions()
                     .transform(new GlideCircleBorderTransform(getLifecycleActivity(), 3))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .encodeQuality(90);
