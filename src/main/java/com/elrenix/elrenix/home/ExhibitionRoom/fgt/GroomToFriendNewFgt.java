@@ -311,8 +311,8 @@ public class GroomToFriendNewFgt extends BaseFgt {
                 // yields a holder.
                 default:
                     //正常的layout_item
-                    View understandNowsLayoutItem = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_groom_tofriend, parent, false);
-                    holder = new ViewHolder(understandNowsLayoutItem);
+                    View itemView = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_groom_tofriend, parent, false);
+                    holder = new ViewHolder(itemView);
                     break;
                 case TYPE_FOOT:
                     holder = new ViewHolder(footView);
@@ -381,13 +381,13 @@ public class GroomToFriendNewFgt extends BaseFgt {
                         // name and title text, and the VIP logo.
                         if (list.get(position).getIs_super().equals("1")) {
 
-                            RequestOptions optionsCircle2 = new RequestOptions()
+                            RequestOptions vipCircleOptions = new RequestOptions()
                                     .transform(new GlideCircleBorderTransform(getLifecycleActivity(), 3))//圆形头像,边框3像素
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)//全缓存
                                     .encodeQuality(90);//图片质量
 
                             Glide.with(getLifecycleActivity()).load(list.get(position).getPic_url())
-                                    .apply(optionsCircle2)
+                                    .apply(vipCircleOptions)
                                     .into(holder.iv_cover_head);
 
 
@@ -396,14 +396,14 @@ public class GroomToFriendNewFgt extends BaseFgt {
                             holder.tv_circle_content.setTextColor(getLifecycleActivity().getResources().getColor(R.color.tvGoldenVip));
 
                         } else {
-                            RequestOptions optionsCircle3 = new RequestOptions()
+                            RequestOptions normalCircleOptions = new RequestOptions()
                                     .transform(new GlideCircleTransform())//圆形头像
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)//全缓存
                                     .encodeQuality(90);//图片质量;
 
 
                             Glide.with(getLifecycleActivity()).load(list.get(position).getPic_url())
-                                    .apply(optionsCircle3)
+                                    .apply(normalCircleOptions)
                                     .into(holder.iv_cover_head);
 
                             holder.tv_circle_name.setTextColor(getLifecycleActivity().getResources().getColor(R.color.tvblack));
