@@ -203,7 +203,7 @@ public class PigeonholeInfoForBloodAty extends BaseAty implements CommonPopupWin
     @ViewInject(R.id.ll_more2)
     private LinearLayout ll_more2;
 
-    private MultimediaRecyclerView MultimediaRecyclerView;
+    private MultimediaRecyclerView deathImageView;
     private ImageView ivImage;
     private ImageView ivView;
 
@@ -358,15 +358,15 @@ public class PigeonholeInfoForBloodAty extends BaseAty implements CommonPopupWin
     private String id, PigeName, PigeTittle, PigeRing;
 
     @Override
-    public void onComplete(int requestCode, String action, final String status, String resultString,
-                           Map<String, String> data) {
-        super.onComplete(requestCode, action, status, resultString, data);
-        // The action is matched by substring, not by equality.
-        if (action.contains("get_pigeon_info")) {
+    public void onComplete(int requestCode, String url, final String result, String msg,
+                           Map<String, String> map) {
+        super.onComplete(requestCode, url, result, msg, map);
+        // The url is matched by substring, not by equality.
+        if (url.contains("get_pigeon_info")) {
             // Only code "200" parses a new bean. Any other code is shown as a toast in the else
             // branch at the end.
-            if ("200".equals(data.get("code"))) {
-                pigeonholeInfo = (new Gson()).fromJson(data.get("data"), PigeonholeInfoBean.class);
+            if ("200".equals(map.get("code"))) {
+                pigeonholeInfo = (new Gson()).fromJson(map.get("data"), PigeonholeInfoBean.class);
                 tvUserName.setText(pigeonholeInfo.getName());
                 PigeRing = pigeonholeInfo.getFoot_ring();
                 //此处显示完整信息
@@ -545,7 +545,7 @@ public class PigeonholeInfoForBloodAty extends BaseAty implements CommonPopupWin
             tvIntro.setClickable(true);
             tvIntro.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
-            showToast(data.get("message"));
+            showToast(map.get("message"));
         }
     }
 
@@ -569,7 +569,7 @@ public class PigeonholeInfoForBloodAty extends BaseAty implements CommonPopupWin
                     int paddingLeft = textView.getPaddingLeft();
                     int paddingRight = textView.getPaddingRight();
                     //所有行的最大宽度
-                    int lineMaxWidth = (int) (width - paddingLeft - paddingRight) * minLines;
+                    int lineMaxWidth = (width - paddingLeft - paddingRight) * minLines;
                     // The end label's width is estimated as text size times character count, which
                     // is enough for CJK glyphs. For example, a 42 px size and "展开" give 84, so the
                     // text is ellipsized to 1920 - 84 = 1836 px.
@@ -648,7 +648,7 @@ public class PigeonholeInfoForBloodAty extends BaseAty implements CommonPopupWin
         }
 
         @Override
-        public View getView(int position, View view, ViewGroup arg2) {
+        public View getView(int position, View view, ViewGroup parent) {
             Holder holder;
             // The view holder pattern: an inflated cell keeps its PhotoView in the tag, so a
             // reused cell skips findViewById.
@@ -713,28 +713,28 @@ public class PigeonholeInfoForBloodAty extends BaseAty implements CommonPopupWin
             llMore = view.findViewById(R.id.ll_more_info);
             llImage = view.findViewById(R.id.ll_image);
             ll_layout = view.findViewById(R.id.ll_layout);
-            MultimediaRecyclerView = view.findViewById(R.id.image_bixusi);
+            deathImageView = view.findViewById(R.id.image_bixusi);
             view_07 = view.findViewById(R.id.view_07);
             rlLayout = view.findViewById(R.id.rl_layout);
             rl_layout3 = view.findViewById(R.id.rl_layout3);
             editText = view.findViewById(R.id.ed_from_person);
-            MultimediaRecyclerView.addMode(true);
-            MultimediaRecyclerView.setEditMode(true);
+            deathImageView.addMode(true);
+            deathImageView.setEditMode(true);
             // die_image always follows the first media item in the death-photo picker, and becomes
             // empty when the picker holds none.
-            MultimediaRecyclerView.setUpFileFinish(new MultimediaRecyclerView.UpFileFinish() {
+            deathImageView.setUpFileFinish(new MultimediaRecyclerView.UpFileFinish() {
                 @Override
                 public void upFileFinish() {
-                    if (MultimediaRecyclerView.getData().size() > 0)
-                        die_image = MultimediaRecyclerView.getData().get(0).getUrl();
+                    if (deathImageView.getData().size() > 0)
+                        die_image = deathImageView.getData().get(0).getUrl();
                     else
                         die_image = "";
                 }
 
                 @Override
                 public void fileCheck() {
-                    if (MultimediaRecyclerView.getData().size() > 0)
-                        die_image = MultimediaRecyclerView.getData().get(0).getUrl();
+                    if (deathImageView.getData().size() > 0)
+                        die_image = deathImageView.getData().get(0).getUrl();
                     else
                         die_image = "";
                 }
@@ -742,9 +742,9 @@ public class PigeonholeInfoForBloodAty extends BaseAty implements CommonPopupWin
             // The picker is seeded with the current die_image, so reopening the popup shows the
             // photo chosen before.
             List<MultimediaRecyclerView.MultimediaBean> list = new ArrayList<>();
-            list.add(MultimediaRecyclerView.createBean().setUrl(die_image).getMultimediaBean());
-            MultimediaRecyclerView.initAdapter(list, 1);
-            MultimediaRecyclerView.hideVideo();
+            list.add(deathImageView.createBean().setUrl(die_image).getMultimediaBean());
+            deathImageView.initAdapter(list, 1);
+            deathImageView.hideVideo();
 
             tvCancel.setOnClickListener(new MyOnClickListenerer() {
                 @Override
@@ -763,7 +763,7 @@ public class PigeonholeInfoForBloodAty extends BaseAty implements CommonPopupWin
                 public void onMyClick(View view) {
                     // When upFile() returns true the popup stays open and no default dates are
                     // filled in.
-                    if (MultimediaRecyclerView.upFile()) return;
+                    if (deathImageView.upFile()) return;
                     // Calendar.MONTH is zero-based, hence the +1. Defaults are built as
                     // year-month-day with dashes, and month and day are not zero-padded.
                     int month = c.get(Calendar.MONTH) + 1;
@@ -950,9 +950,9 @@ public class PigeonholeInfoForBloodAty extends BaseAty implements CommonPopupWin
                 llImage.setVisibility(View.VISIBLE);
                 // Re-seeds the death-photo picker from die_image each time the 死亡 state is chosen.
                 List<MultimediaRecyclerView.MultimediaBean> list = new ArrayList<>();
-                list.add(MultimediaRecyclerView.createBean().setUrl(die_image).getMultimediaBean());
-                MultimediaRecyclerView.initAdapter(list, 1);
-                MultimediaRecyclerView.hideVideo();
+                list.add(deathImageView.createBean().setUrl(die_image).getMultimediaBean());
+                deathImageView.initAdapter(list, 1);
+                deathImageView.hideVideo();
                 break;
             case 3:
                 //丢失
@@ -1041,11 +1041,11 @@ public class PigeonholeInfoForBloodAty extends BaseAty implements CommonPopupWin
      */
     TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             borrow_name = charSequence.toString();
         }
 
@@ -1058,11 +1058,11 @@ public class PigeonholeInfoForBloodAty extends BaseAty implements CommonPopupWin
      */
     TextWatcher textWatcher2 = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             attorn_price = charSequence.toString();
         }
 
@@ -1100,7 +1100,7 @@ public class PigeonholeInfoForBloodAty extends BaseAty implements CommonPopupWin
         }
 
         @Override
-        public View getView(int position, View view, ViewGroup arg2) {
+        public View getView(int position, View view, ViewGroup parent) {
             // Cells are plain TextViews created once and reused. The 30 px padding is in raw
             // pixels, not dp.
             if (view == null) {
@@ -1131,6 +1131,6 @@ public class PigeonholeInfoForBloodAty extends BaseAty implements CommonPopupWin
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results to the status popup's media picker, so the photo picked there reaches
         // it.
-        MultimediaRecyclerView.onActivityResult(requestCode, resultCode, data);
+        deathImageView.onActivityResult(requestCode, resultCode, data);
     }
 }
