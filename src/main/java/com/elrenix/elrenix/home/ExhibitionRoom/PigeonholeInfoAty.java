@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.ViewInterface {
 
     private String ImageUrl;
-    private MultimediaRecyclerView MultimediaRecyclerView;
+    private MultimediaRecyclerView deathImageView;
     /**
      * The 1-based status index handed to the grid adapter as checkPosition - 1; 0 means no
      * selection.
@@ -213,7 +213,7 @@ public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.View
     private String pigeon_id;
     boolean isExpandDescripe = false;
 
-    @OnClick(value = {2131298717, 2131297157, 2131298234, 2131299629, 2131298769, 2131297341})
+    @OnClick(value = {2131298717, R.id.img_right, R.id.pigeon_peidui, R.id.tv_guanzhu, R.id.rl_to_self_main, R.id.iv_head_icon})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -361,12 +361,12 @@ public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.View
         if (!TextUtils.isEmpty(Image_url)) {
 
             RequestOptions options2 = new RequestOptions();
-            RequestOptions options = (RequestOptions) ((RequestOptions) RequestOptions.circleCropTransform()
+            RequestOptions options = RequestOptions.circleCropTransform()
                     .placeholder(R.mipmap.icon_deafaut_pige)
                     .circleCrop()
                     .error(R.mipmap.icon_deafaut_pige)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .encodeQuality(90));
+                    .encodeQuality(90);
         }
 
 
@@ -472,13 +472,13 @@ public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.View
     private MvmNicePigeOnInfo_JustRead mvmNicePigeOnInfo_justRead = new MvmNicePigeOnInfo_JustRead();//从首页过来
 
     @Override
-    public void onComplete(int type, String tag, String res, String errorCode, Map<String, String> hashMap) {
-        super.onComplete(type, tag, res, errorCode, hashMap);
+    public void onComplete(int what, String url, String result, String msg, Map<String, String> hashMap) {
+        super.onComplete(what, url, result, msg, hashMap);
 
 
-        // Tags are matched by substring, and each block runs on its own, so one response can only
+        // Urls are matched by substring, and each block runs on its own, so one response can only
         // feed blocks whose substring it contains.
-        if (tag.contains("/Api/Member/delFollow")) {
+        if (url.contains("/Api/Member/delFollow")) {
             ToastUtils.showToast(this, "取消关注");
 
             is_guanzhu = false;//没有关注
@@ -489,15 +489,15 @@ public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.View
 
         // is_guanzhu is only changed in these response blocks and in the home page block, so the
         // follow button reflects the last response, not the tap.
-        if (tag.contains("/Api/Member/addFollow")) {
+        if (url.contains("/Api/Member/addFollow")) {
             ToastUtils.showToast(this, "关注成功");
             is_guanzhu = true;//已经关注
             tv_guanzhu.setBackgroundResource(R.mipmap.icon_guangzhu_already);
 
         }
 
-        if (tag.contains("ShowAppPigeonExhibitionAd/getAdPigeonInfo")) {
-            mvmNicePigeOnInfo_justRead = new Gson().fromJson(res, MvmNicePigeOnInfo_JustRead.class);
+        if (url.contains("ShowAppPigeonExhibitionAd/getAdPigeonInfo")) {
+            mvmNicePigeOnInfo_justRead = new Gson().fromJson(result, MvmNicePigeOnInfo_JustRead.class);
             //重新获取id,重新赋值
             tvUserName.setText(mvmNicePigeOnInfo_justRead.getData().getAd_title());
             PigeRing = mvmNicePigeOnInfo_justRead.getData().getFoot_ring();
@@ -573,12 +573,12 @@ public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.View
             tvAuthor.setText(mvmNicePigeOnInfo_justRead.getData().getEducator());
 
             RequestOptions options2 = new RequestOptions();
-            RequestOptions options = (RequestOptions) ((RequestOptions) RequestOptions.circleCropTransform()
+            RequestOptions options = RequestOptions.circleCropTransform()
                     .placeholder(R.mipmap.icon_deafaut_pige)
                     .circleCrop()
                     .error(R.mipmap.icon_deafaut_pige)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .encodeQuality(90));
+                    .encodeQuality(90);
             Glide.with(this).load(mvmNicePigeOnInfo_justRead.getData().getAd_img()).apply(options).into(ivUserIcon);
             if (mvmNicePigeOnInfo_justRead.getData().getPigeon_image() != null) {
 
@@ -691,14 +691,14 @@ public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.View
 
         }
 
-        if (tag.contains("/Api/Member/getHomePage")) {
+        if (url.contains("/Api/Member/getHomePage")) {
 
             //如果code=200获取data
             if (hashMap.get("code").equals("200")) {
 
                 // From here on hashMap is the parsed "data" object, so every key below is read
                 // from data, not from the outer response.
-                hashMap = (Map<String, String>) JSONUtils.parseKeyAndValueToMap(hashMap.get("data"));
+                hashMap = JSONUtils.parseKeyAndValueToMap(hashMap.get("data"));
 
                 //针对头像显示,是否是vip
                 RequestOptions options11 = new RequestOptions().transform(new GlideCircleBorderTransform(this, 3))
@@ -798,8 +798,8 @@ public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.View
         }
 
 
-        if (tag.contains("/ShowPigeonExhibition/get_pigeon_exhibition_info")) {
-            mvmNicePigeOnInfoByCircle = new Gson().fromJson(res, MvmNicePigeOnInfoByCircle.class);
+        if (url.contains("/ShowPigeonExhibition/get_pigeon_exhibition_info")) {
+            mvmNicePigeOnInfoByCircle = new Gson().fromJson(result, MvmNicePigeOnInfoByCircle.class);
             //重新获取id,重新赋值
             tvUserName.setText(mvmNicePigeOnInfoByCircle.getData().getPigeon_exhibition_title());
             PigeRing = mvmNicePigeOnInfoByCircle.getData().getFoot_ring();
@@ -874,12 +874,12 @@ public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.View
 
 
             RequestOptions options2 = new RequestOptions();
-            RequestOptions options = (RequestOptions) ((RequestOptions) RequestOptions.circleCropTransform()
+            RequestOptions options = RequestOptions.circleCropTransform()
                     .placeholder(R.mipmap.icon_deafaut_pige)
                     .circleCrop()
                     .error(R.mipmap.icon_deafaut_pige)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .encodeQuality(90));
+                    .encodeQuality(90);
             Glide.with(this).load(mvmNicePigeOnInfoByCircle.getData().getCover_img()).apply(options).into(ivUserIcon);
 
 
@@ -982,7 +982,7 @@ public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.View
             tv_intro.setMovementMethod(LinkMovementMethod.getInstance());
 
         }
-        if (tag.contains("Pigeon/save_pigeon_api")) {
+        if (url.contains("Pigeon/save_pigeon_api")) {
             if (hashMap.get("code").equals("200")) {
                 // After a successful save, the info for id is requested again.
                 PigeonholeInfo.getPigeonInfo(id, this);
@@ -1068,7 +1068,7 @@ public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.View
 
                         }
                         //这个是在大于 16的api 直接删除监听,小于16删除另一个全局监听
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             tv.getViewTreeObserver()
                                     .removeOnGlobalLayoutListener(this);
                         } else {
@@ -1094,20 +1094,20 @@ public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.View
             llMore = view.findViewById(R.id.ll_more_info);
             llImage = view.findViewById(R.id.ll_image);
             ll_layout = view.findViewById(R.id.ll_layout);
-            MultimediaRecyclerView = view.findViewById(R.id.image_bixusi);
+            deathImageView = view.findViewById(R.id.image_bixusi);
             view_07 = view.findViewById(R.id.view_07);
             rlLayout = view.findViewById(R.id.rl_layout);
             rl_layout3 = view.findViewById(R.id.rl_layout3);
             editText = view.findViewById(R.id.ed_from_person);
-            MultimediaRecyclerView.addMode(true);
-            MultimediaRecyclerView.setEditMode(true);
-            MultimediaRecyclerView.setUpFileFinish(new MultimediaRecyclerView.UpFileFinish() {
+            deathImageView.addMode(true);
+            deathImageView.setEditMode(true);
+            deathImageView.setUpFileFinish(new MultimediaRecyclerView.UpFileFinish() {
                 @Override
                 public void upFileFinish() {
-                    if (MultimediaRecyclerView.getData().size() > 0) {
+                    if (deathImageView.getData().size() > 0) {
                         // die_image always follows the first item's URL, and becomes "" when the
                         // list is emptied.
-                        die_image = MultimediaRecyclerView.getData().get(0).getUrl();
+                        die_image = deathImageView.getData().get(0).getUrl();
                     } else {
                         die_image = "";
                     }
@@ -1115,9 +1115,9 @@ public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.View
 
                 @Override
                 public void fileCheck() {
-                    if (MultimediaRecyclerView.getData().size() > 0) {
+                    if (deathImageView.getData().size() > 0) {
 
-                        die_image = MultimediaRecyclerView.getData().get(0).getUrl();
+                        die_image = deathImageView.getData().get(0).getUrl();
                     } else {
                         die_image = "";
                     }
@@ -1126,9 +1126,9 @@ public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.View
             List<MultimediaRecyclerView.MultimediaBean> list = new ArrayList<>();
             // Seeds the picker with the current die_image, so reopening the popup shows the
             // earlier choice.
-            list.add(MultimediaRecyclerView.createBean().setUrl(die_image).getMultimediaBean());
-            MultimediaRecyclerView.initAdapter(list, 1);
-            MultimediaRecyclerView.hideVideo();
+            list.add(deathImageView.createBean().setUrl(die_image).getMultimediaBean());
+            deathImageView.initAdapter(list, 1);
+            deathImageView.hideVideo();
             tvCancel.setOnClickListener(new MyOnClickListenerer() {
                 @Override
                 public void onMyClick(View v) {
@@ -1151,7 +1151,7 @@ public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.View
                 public void onMyClick(View v) {
                     // When upFile() returns true the popup stays open and the date defaults below
                     // are not applied.
-                    if (MultimediaRecyclerView.upFile()) {
+                    if (deathImageView.upFile()) {
                         return;
                     }
 
@@ -1174,13 +1174,13 @@ public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.View
                     popupWindow.dismiss();
                 }
             });
-            List<String> list2 = new ArrayList<>();
-            list2.add("存棚");
-            list2.add("死亡");
-            list2.add("丢失");
-            list2.add("外借");
-            list2.add("转让");
-            gridViewAdp = new GridViewAdp(list2);
+            List<String> states = new ArrayList<>();
+            states.add("存棚");
+            states.add("死亡");
+            states.add("丢失");
+            states.add("外借");
+            states.add("转让");
+            gridViewAdp = new GridViewAdp(states);
             // The activity's checkPosition is 1-based and the adapter's is 0-based. With the
             // field's default of 0 the adapter gets -1, so no cell is highlighted and setData
             // changes nothing.
@@ -1346,7 +1346,7 @@ public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.View
     private String Image_url = "";
 
     private void setData() {
-        // The adapter index is 0-based and these cases are 1-based, in the order of list2: 0 存棚 is
+        // The adapter index is 0-based and these cases are 1-based, in the order of states: 0 存棚 is
         // case 1 through 4 转让 is case 5. Any other value, including -1, matches no case and leaves
         // the views as they are.
         switch (gridViewAdp.checkPosition + 1) {
@@ -1395,10 +1395,10 @@ public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.View
                 // The image list is rebuilt every time 死亡 is selected, seeded with the current
                 // die_image so a chosen picture is shown again.
                 llImage.setVisibility(View.VISIBLE);
-                List<MultimediaRecyclerView.MultimediaBean> list2 = new ArrayList<>();
-                list2.add(MultimediaRecyclerView.createBean().setUrl(die_image).getMultimediaBean());
-                MultimediaRecyclerView.initAdapter(list2, 1);
-                MultimediaRecyclerView.hideVideo();
+                List<MultimediaRecyclerView.MultimediaBean> images = new ArrayList<>();
+                images.add(deathImageView.createBean().setUrl(die_image).getMultimediaBean());
+                deathImageView.initAdapter(images, 1);
+                deathImageView.hideVideo();
                 break;
             case 3://丢失
                 llMore.setVisibility(View.VISIBLE);
@@ -1546,7 +1546,7 @@ public class PigeonholeInfoAty extends BaseAty implements CommonPopupWindow.View
         super.onActivityResult(requestCode, resultCode, data);
         // Passes picker results on to the status popup's media view, whose field is set only when
         // that popup is built.
-        MultimediaRecyclerView.onActivityResult(requestCode, resultCode, data);
+        deathImageView.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
