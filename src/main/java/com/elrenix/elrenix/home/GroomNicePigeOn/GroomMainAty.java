@@ -127,7 +127,7 @@ public class GroomMainAty extends BaseAty implements CommonPopupWindow.ViewInter
     }
 
     @Override
-    @OnClick({2131297255, 2131297449, 2131297157, 2131300022})
+    @OnClick({R.id.iv_back_top, R.id.iv_right2, R.id.img_right, R.id.tv_right})
     public void onClick(View v) {
         // Repeated clicks on the same view id within the 1000 ms window are dropped before any
         // navigation.
