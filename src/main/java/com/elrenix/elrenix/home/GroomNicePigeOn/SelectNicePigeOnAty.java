@@ -76,8 +76,8 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
     int page = 1;
     @ViewInject(R.id.rv_circle)
     private RecyclerView recyclerView;
-    private DovecotAdapter1 adapter1;
-    private List<MvmSelectNicePigeOnInfo.DataEntity.ListEntity> list1 = new ArrayList<>();
+    private DovecotAdapter1 adapter;
+    private List<MvmSelectNicePigeOnInfo.DataEntity.ListEntity> pigeons = new ArrayList<>();
     private MvmSelectNicePigeOnInfo mvmSelectNicePigeOnInfo;
     private String SelectPigeOn_Id = "";//选中鸽子的ID
     private int SelectPigeOn_Position = -1;//选中位置
@@ -150,7 +150,7 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
     @Override
     protected void requestData() {
         // Order matters. GetIntent sets type before InitData sends the first request. InitView
-        // creates adapter1 before any response can reach onComplete, which calls
+        // creates adapter before any response can reach onComplete, which calls
         // notifyDataSetChanged on it.
         GetIntent();
         InitView();
@@ -189,10 +189,10 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
     private void InitView() {
 
         //鸽子列表
-        adapter1 = new DovecotAdapter1(list1);
+        adapter = new DovecotAdapter1(pigeons);
         // One span in a vertical StaggeredGridLayoutManager lays the rows out as a plain list.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.setAdapter(adapter1);
+        recyclerView.setAdapter(adapter);
 
         //刷新监听
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -317,21 +317,21 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
     }
 
     @Override
-    public void onComplete(int type, String url, String str, String exception, Map<String, String> headlist) {
-        super.onComplete(type, url, str, exception, headlist);
+    public void onComplete(int type, String url, String result, String msg, Map<String, String> map) {
+        super.onComplete(type, url, result, msg, map);
         // Both finish calls run for every response, whichever request it answers and whichever
         // gesture started it, so neither indicator is left running.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         if (url.contains("/AppPigeonExhibitionAd/getPigeonList")) {//鸽子列表
-            mvmSelectNicePigeOnInfo = new Gson().fromJson(str, MvmSelectNicePigeOnInfo.class);
+            mvmSelectNicePigeOnInfo = new Gson().fromJson(result, MvmSelectNicePigeOnInfo.class);
             if (mvmSelectNicePigeOnInfo.getCode() == 200) {
                 // A first-page response replaces the list and clears the selection, because the
                 // stored position would otherwise point at a different pigeon. The confirm button
                 // returns to its disabled gray state until a new row is tapped. Later pages only
                 // append, so an existing selection keeps its position.
                 if (page == 1) {
-                    list1.clear();
+                    pigeons.clear();
                     SelectPigeOn_Position = -1;
                     tv_select.setEnabled(false);
                     tv_select.setBackgroundResource(R.color.select_gray);
@@ -339,13 +339,13 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
                     tv_select.setText("选择铭鸽");
                 }
 
-                // A null or empty page adds nothing. An empty first page leaves list1 empty, which
+                // A null or empty page adds nothing. An empty first page leaves pigeons empty, which
                 // hides the refresh layout below.
                 if (mvmSelectNicePigeOnInfo.getData().getList() != null && mvmSelectNicePigeOnInfo.getData().getList().size() > 0) {
-                    list1.addAll(mvmSelectNicePigeOnInfo.getData().getList());
+                    pigeons.addAll(mvmSelectNicePigeOnInfo.getData().getList());
                 }
 
-                if (list1.size() == 0) {
+                if (pigeons.size() == 0) {
                     smartRefreshLayout.setVisibility(View.GONE);
                 } else {
                     smartRefreshLayout.setVisibility(View.VISIBLE);
@@ -353,7 +353,7 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
             }
             // Runs even when the code is not 200, so the list redraws with whatever it already
             // held.
-            adapter1.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
 
         // Both keyword lists come back on this same URL, so iszyz tells them apart. While it is
@@ -363,7 +363,7 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
         // in that order.
         if (url.contains("/Pigeon/get_keyword_list")) {//种源 血统
             if (iszyz) {
-                dataBean = new Gson().fromJson(str, DovecotSeekBean.class);
+                dataBean = new Gson().fromJson(result, DovecotSeekBean.class);
                 if (dataBean.getData() != null && dataBean.getData().size() > 0) {
                     for (int i = 0; i < dataBean.getData().size(); i++) {
                         listxt.add(new DovecotSeekBean.DataBean(dataBean.getData().get(i).getName(), dataBean.getData().get(i).getCount(), false, dataBean.getData().get(i).getName()));
@@ -375,7 +375,7 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
                 Pigeon.getKeyWordList("2", this);
                 iszyz = false;
             } else {
-                dataBean = new Gson().fromJson(str, DovecotSeekBean.class);
+                dataBean = new Gson().fromJson(result, DovecotSeekBean.class);
                 if (dataBean.getData() != null && dataBean.getData().size() > 0) {
                     for (int i = 0; i < dataBean.getData().size(); i++) {
                         listzyz.add(new DovecotSeekBean.DataBean(dataBean.getData().get(i).getName(), dataBean.getData().get(i).getCount(), false, dataBean.getData().get(i).getName()));
@@ -433,7 +433,7 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
         }
 
         /**
-         * Keeps a reference to the activity's list1 itself, so rows added in onComplete show up
+         * Keeps a reference to the activity's pigeons itself, so rows added in onComplete show up
          * after notifyDataSetChanged.
          */
         public DovecotAdapter1(List<MvmSelectNicePigeOnInfo.DataEntity.ListEntity> list) {
@@ -527,7 +527,7 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
             Glide.with(SelectNicePigeOnAty.this).load(list.get(position).getPigeon_img()).apply(options).into(holder.iv_pigeon);//加载鸽子 图片
 
             // The listener captures this bind's position. The selection is stored as that index
-            // into list1 together with the pigeon id. notifyDataSetChanged then redraws every row
+            // into pigeons together with the pigeon id. notifyDataSetChanged then redraws every row
             // so only the tapped one shows the blue circle.
             holder.rootView.setOnClickListener(new MyOnClickListenerer() {
                 @Override
@@ -707,12 +707,12 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
 
                 mygvsex.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         // Single choice: the tapped entry is marked, every other one is unmarked,
                         // and its sent value becomes the filter. The other three groups below
                         // follow the same rule.
                         for (int j = 0; j < listsex.size(); j++) {
-                            if (j == i) {
+                            if (j == position) {
                                 listsex.get(j).setIsclick(true);
                                 sex = listsex.get(j).getHttp();
                             } else {
@@ -724,9 +724,9 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
                 });
                 mygvzt.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         for (int j = 0; j < listzt.size(); j++) {
-                            if (j == i) {
+                            if (j == position) {
                                 listzt.get(j).setIsclick(true);
                                 zt = listzt.get(j).getHttp();
                             } else {
@@ -738,9 +738,9 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
                 });
                 mygvxt.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         for (int j = 0; j < listxt.size(); j++) {
-                            if (j == i) {
+                            if (j == position) {
                                 listxt.get(j).setIsclick(true);
                                 xt = listxt.get(j).getHttp();
                             } else {
@@ -752,9 +752,9 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
                 });
                 mygzyz.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         for (int j = 0; j < listzyz.size(); j++) {
-                            if (j == i) {
+                            if (j == position) {
                                 listzyz.get(j).setIsclick(true);
                                 zyz = listzyz.get(j).getHttp();
                             } else {
