@@ -310,12 +310,12 @@ public class ShowToExhibitionRoomAty extends BaseAty implements CommonPopupWindo
 
         ed_pigon_tittle.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 CheckCommitStatus();
             }
 
@@ -587,12 +587,12 @@ public class ShowToExhibitionRoomAty extends BaseAty implements CommonPopupWindo
             // Requires mvmExhibitionPayInfo to be loaded already. A divider goes between entries
             // but not after the last, so three prices give five child views.
             for (int i = 0; i < mvmExhibitionPayInfo.getData().getGold_price().size(); i++) {
-                View view1 = LayoutInflater.from(ShowToExhibitionRoomAty.this).inflate(R.layout.item_select_golden_time,null);
-                TextView tv_item1 = (TextView) view1.findViewById(R.id.tv_item1);
+                View itemView = LayoutInflater.from(ShowToExhibitionRoomAty.this).inflate(R.layout.item_select_golden_time,null);
+                TextView tv_item1 = (TextView) itemView.findViewById(R.id.tv_item1);
                 // Entry text reads like "7天  100搜鸽币" for days "7" and amount "100".
                 tv_item1.setText(mvmExhibitionPayInfo.getData().getGold_price().get(i).getDays()+"天  "+mvmExhibitionPayInfo.getData().getGold_price().get(i).getAmount()+"搜鸽币");
                 int finalI = i;
-                view1.setOnClickListener(new MyOnClickListenerer() {
+                itemView.setOnClickListener(new MyOnClickListenerer() {
                     @Override
                     public void onMyClick(View v) {
                         Time_popupWindow.dismiss();
@@ -605,10 +605,10 @@ public class ShowToExhibitionRoomAty extends BaseAty implements CommonPopupWindo
 
                     }
                 });
-                ly_father.addView(view1);
+                ly_father.addView(itemView);
                 if (i!=mvmExhibitionPayInfo.getData().getGold_price().size()-1){
-                    View view2 = LayoutInflater.from(ShowToExhibitionRoomAty.this).inflate(R.layout.view_line_gray,null);
-                    ly_father.addView(view2);
+                    View divider = LayoutInflater.from(ShowToExhibitionRoomAty.this).inflate(R.layout.view_line_gray,null);
+                    ly_father.addView(divider);
                 }
             }
 
@@ -697,8 +697,8 @@ public class ShowToExhibitionRoomAty extends BaseAty implements CommonPopupWindo
     }
 
     @Override
-    public void onComplete(int account, String url, String json, String id, Map<String, String> hash) {
-        super.onComplete(account, url, json, id, hash);
+    public void onComplete(int what, String url, String json, String msg, Map<String, String> map) {
+        super.onComplete(what, url, json, msg, map);
         if (url.contains("/PigeonExhibition/add_pigeon_exhibition")){
             showToast("成功展示");
             startActivity(new Intent(ShowToExhibitionRoomAty.this, DovecotAty.class));
@@ -746,7 +746,7 @@ public class ShowToExhibitionRoomAty extends BaseAty implements CommonPopupWindo
 
         if (url.contains("Home/index")){
             // The home payload is read from the parsed "data" entry, not from the raw json.
-            homeBean  = new Gson().fromJson(hash.get("data"), NewHomeBean.class);
+            homeBean  = new Gson().fromJson(map.get("data"), NewHomeBean.class);
             initGoodPigeon();
         }
 
@@ -771,16 +771,16 @@ public class ShowToExhibitionRoomAty extends BaseAty implements CommonPopupWindo
                     }
                     // A rebate of "0.8" is shown as "8折". The int cast truncates, so "0.85" also
                     // shows 8.
-                    int a = (int) (Double.valueOf(mvmExhibitionPayInfo.getData().getGold_rebate())*10);
-                    tv_vip_sale.setText("超级会员 "+a+"折");
+                    int goldDiscount = (int) (Double.valueOf(mvmExhibitionPayInfo.getData().getGold_rebate())*10);
+                    tv_vip_sale.setText("超级会员 "+goldDiscount+"折");
                     break;
                 case "pigeon_groom_normal"://普通推荐
                     if (tv_pay_number.getText().toString().equals("0")){
                         tv_pay_number.setText(rint(mvmExhibitionPayInfo.getData().getCommon_price()));
                         PayAmount=mvmExhibitionPayInfo.getData().getCommon_price();
                     }
-                    int b = (int) (Double.valueOf(mvmExhibitionPayInfo.getData().getCommon_rebate())*10);
-                    tv_vip_sale.setText("超级会员 "+b+"折");
+                    int commonDiscount = (int) (Double.valueOf(mvmExhibitionPayInfo.getData().getCommon_rebate())*10);
+                    tv_vip_sale.setText("超级会员 "+commonDiscount+"折");
                     // Normal recommendations always send an empty gold_price_id.
                     gold_price_id="";
                     break;
@@ -791,7 +791,7 @@ public class ShowToExhibitionRoomAty extends BaseAty implements CommonPopupWindo
 
         if (url.contains("/Api/Member/getAccount")) {
             // A missing currency value is shown as "0", so the comparison below still parses.
-            Map<String, String> prize_map = JSONUtils.parseKeyAndValueToMap(hash.get("data"));
+            Map<String, String> prize_map = JSONUtils.parseKeyAndValueToMap(map.get("data"));
             MySougebi = prize_map.get("elrenix_currency");
             if (MySougebi!=null){
                 tv_my_sougebi.setText(MySougebi);
@@ -984,19 +984,19 @@ public class ShowToExhibitionRoomAty extends BaseAty implements CommonPopupWindo
      * the price list must already be loaded, because the rebate is read from mvmExhibitionPayInfo.
      */
     private String rint(String num){
-        double a=1;
+        double rebate=1;
         switch (type){
             case "pigeon_groom_golden":
-                a=Double.valueOf(mvmExhibitionPayInfo.getData().getGold_rebate()).doubleValue();
+                rebate=Double.valueOf(mvmExhibitionPayInfo.getData().getGold_rebate()).doubleValue();
                 break;
             case "pigeon_groom_normal":
-                a=Double.valueOf(mvmExhibitionPayInfo.getData().getCommon_rebate()).doubleValue();
+                rebate=Double.valueOf(mvmExhibitionPayInfo.getData().getCommon_rebate()).doubleValue();
                 break;
         }
         // Vip_Type "2" (member with the discount unticked) and "3" (non-member) both return the
         // list price unchanged.
         if (Vip_Type.equals("1")){
-            return String.valueOf((int) Math.rint(Double.valueOf(num).doubleValue()*a));
+            return String.valueOf((int) Math.rint(Double.valueOf(num).doubleValue()*rebate));
         }else{
             return num;
         }
