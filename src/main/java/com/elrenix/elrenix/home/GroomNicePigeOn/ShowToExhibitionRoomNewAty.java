@@ -329,8 +329,8 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
         showProgressDialog();
         PigeonHouse.getPigeonClassifyAdd(Config.getInstance().getId(), name, new LiveApiListener() {
             @Override
-            public void onComplete(int type, String action, String res, String page, Map<String, String> msg) {
-                super.onComplete(type, action, res, page, msg);
+            public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
+                super.onComplete(what, url, result, msg, map);
                 removeProgressDialog();
                 tv_classify.setText(name);
                 CheckCommitStatus();
@@ -344,8 +344,8 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
             }
 
             @Override
-            public void onError(String action, Map<String, String> msg) {
-                super.onError(action, msg);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 removeProgressDialog();
             }
         });
@@ -568,11 +568,11 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
     public void toRequestClassify() {
         PigeonHouse.getPigeonClassifyList(Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int type, String action, String res, String page, Map<String, String> msg) {
-                super.onComplete(type, action, res, page, msg);
+            public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
+                super.onComplete(what, url, result, msg, map);
                 // Also removes the progress dialog opened by createClassify, which reloads the
                 // list through here.
-                showRoomClassifyBean = GsonUtil.GsonToBean(res, ShowRoomClassifyBean.class);
+                showRoomClassifyBean = GsonUtil.GsonToBean(result, ShowRoomClassifyBean.class);
                 removeProgressDialog();
             }
 
@@ -583,8 +583,8 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
             }
 
             @Override
-            public void onError(String action, Map<String, String> msg) {
-                super.onError(action, msg);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 removeProgressDialog();
             }
         });
@@ -825,16 +825,16 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
     /**
      * The four-pigeon limit error from adding to the exhibition is handled here instead of by the
      * base class, and non-members are offered the membership page. Every other error goes to
-     * super. For this action msg must carry a "message" entry.
+     * super. For this url map must carry a "message" entry.
      */
     @Override
-    public void onError(String action, Map<String, String> msg) {
+    public void onError(String url, Map<String, String> map) {
         removeProgressDialog();
         /**
          * 只能上传4只铭鸽
          */
-        if (action.contains("addPigeonExhibition")
-                && msg.get("message").equals("只能上传4只铭鸽")) {
+        if (url.contains("addPigeonExhibition")
+                && map.get("message").equals("只能上传4只铭鸽")) {
             if (!Config.getInstance().isVip()) {
                 WannengAlertPop.newInstance().showAlert("尚未开通会员", "非超级会员仅能展示4羽信鸽，请开通超级会员！", new WannengAlertPop.AlertClickListener() {
                     @Override
@@ -856,24 +856,24 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
                 });
             }
         } else {
-            super.onError(action, msg);
+            super.onError(url, map);
         }
     }
 
     @Override
-    public void onComplete(int type, String action, String res, String page, Map<String, String> msg) {
-        super.onComplete(type, action, res, page, msg);
+    public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
+        super.onComplete(what, url, result, msg, map);
         // After adding, the cover image is saved in a separate request whose result is not read.
         // The pigeon info screen is closed through its static reference, which must be set when
         // this screen is reached.
-        if (action.contains("/PigeonExhibition/add_pigeon_exhibition")) {
+        if (url.contains("/PigeonExhibition/add_pigeon_exhibition")) {
             showToast("成功展示");
             PigeonHouse.getPigeonExhibitionPigeonSaveCoverImg(Select_pic_url_back, pigeon_id, new LiveApiListener());
             startActivity(new Intent(this, DovecotAty.class));
             MyPigeonholeInfoAty.myPigeonholeInfoAty.finish();
             finish();
         }
-        if (action.contains("AppPigeonExhibitionAd/payAdPigeonExhibition")) {
+        if (url.contains("AppPigeonExhibitionAd/payAdPigeonExhibition")) {
             showToast("购买成功");
             // Closes the pigeon selection screen through its static reference, which must be set
             // for the purchase path.
@@ -881,7 +881,7 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
             finish();
         }
         // Cancelling the display returns to the dovecot the same way adding does.
-        if (action.contains("del_pigeon_exhibition")) {
+        if (url.contains("del_pigeon_exhibition")) {
             showToast("取消展示");
             startActivity(new Intent(this, DovecotAty.class));
             MyPigeonholeInfoAty.myPigeonholeInfoAty.finish();
@@ -889,9 +889,9 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
         }
         // Resumes the action started by the submit button once the upload returns. Recommendation
         // types open the pay popup, while edit and add submit directly.
-        if (action.contains("File/upload")) {
+        if (url.contains("File/upload")) {
             Gson gson = new Gson();
-            UpPicBean picBean = gson.fromJson(res, UpPicBean.class);
+            UpPicBean picBean = gson.fromJson(result, UpPicBean.class);
             Select_pic_url_back = picBean.getUrl();
             is_blume_pic = false;
             switch (this.type) {
@@ -909,14 +909,14 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
                     break;
             }
         }
-        if (action.contains("Home/index")) {
+        if (url.contains("Home/index")) {
             Gson gson = new Gson();
-            homeBean = gson.fromJson(msg.get("data"), NewHomeBean.class);
+            homeBean = gson.fromJson(map.get("data"), NewHomeBean.class);
             initGoodPigeon();
         }
-        if (action.contains("/AppPigeonExhibitionAd/getAdPriceList")) {
+        if (url.contains("/AppPigeonExhibitionAd/getAdPriceList")) {
             Gson gson = new Gson();
-            mvmExhibitionPayInfo = gson.fromJson(res, MvmExhibitionPayInfo.class);
+            mvmExhibitionPayInfo = gson.fromJson(result, MvmExhibitionPayInfo.class);
             switch (this.type) {
                 case "pigeon_groom_golden":
                     // Falls back to the first gold price only while the shown price is still "0".
@@ -940,23 +940,23 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
                     // The rebate is a fraction and the label shows it in tenths, cut down rather
                     // than rounded. For example, 0.85 becomes 8.5 and shows as 8, and 0.9 shows as
                     // 9.
-                    int w1 = (int) (Double.valueOf(mvmExhibitionPayInfo.getData().getGold_rebate()) * 10);
-                    tv_vip_sale.setText("超级会员 " + w1 + "折");
+                    int goldDiscount = (int) (Double.valueOf(mvmExhibitionPayInfo.getData().getGold_rebate()) * 10);
+                    tv_vip_sale.setText("超级会员 " + goldDiscount + "折");
                     break;
                 case "pigeon_groom_normal":
                     if (tv_pay_number.getText().toString().equals("0")) {
                         tv_pay_number.setText(rint(mvmExhibitionPayInfo.getData().getCommon_price()));
                         PayAmount = mvmExhibitionPayInfo.getData().getCommon_price();
                     }
-                    int w2 = (int) (Double.valueOf(mvmExhibitionPayInfo.getData().getCommon_rebate()) * 10);
-                    tv_vip_sale.setText("超级会员 " + w2 + "折");
+                    int commonDiscount = (int) (Double.valueOf(mvmExhibitionPayInfo.getData().getCommon_rebate()) * 10);
+                    tv_vip_sale.setText("超级会员 " + commonDiscount + "折");
                     // A normal slot has no period, so no gold price id is sent with its purchase.
                     gold_price_id = "";
                     break;
             }
         }
-        if (action.contains("/Api/Member/getAccount")) {
-            MySougebi = (String) JSONUtils.parseKeyAndValueToMap(msg.get("data")).get("elrenix_currency");
+        if (url.contains("/Api/Member/getAccount")) {
+            MySougebi = JSONUtils.parseKeyAndValueToMap(map.get("data")).get("elrenix_currency");
             if (tv_my_sougebi != null) {
                 tv_my_sougebi.setText(MySougebi);
             } else {
@@ -976,9 +976,9 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
             }
         }
         // Fills the form from the stored exhibition entry. Its id is what the cancel button sends.
-        if (action.contains("/AppPigeonExhibition/getPigeonExhibitionInfo")) {
+        if (url.contains("/AppPigeonExhibition/getPigeonExhibitionInfo")) {
             Gson gson = new Gson();
-            toExhibitionInfo = gson.fromJson(res, ToExhibitionInfo.class);
+            toExhibitionInfo = gson.fromJson(result, ToExhibitionInfo.class);
             Pigeon_exhibition_id = toExhibitionInfo.getData().getPigeon_exhibition_id();
             if (toExhibitionInfo.getData().getPigeon_classify() != null) {
                 Pigeon_classify = toExhibitionInfo.getData().getPigeon_classify();
@@ -1188,8 +1188,8 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            RequestOptions requestOptions1 = new RequestOptions().transform(new GlideRoundTransform(ShowToExhibitionRoomNewAty.this, 10)).diskCacheStrategy(DiskCacheStrategy.ALL).encodeQuality(90);
-            Glide.with(ShowToExhibitionRoomNewAty.this).load(homeBean.getData().getPigeon().get(position).getImage()).apply(requestOptions1).into(((ViewHolder) holder).iv_pigeon_image);
+            RequestOptions imageOptions = new RequestOptions().transform(new GlideRoundTransform(ShowToExhibitionRoomNewAty.this, 10)).diskCacheStrategy(DiskCacheStrategy.ALL).encodeQuality(90);
+            Glide.with(ShowToExhibitionRoomNewAty.this).load(homeBean.getData().getPigeon().get(position).getImage()).apply(imageOptions).into(((ViewHolder) holder).iv_pigeon_image);
 
             RequestOptions options = new RequestOptions();
             options = RequestOptions.circleCropTransform().circleCrop().diskCacheStrategy(DiskCacheStrategy.ALL).encodeQuality(90);
