@@ -515,8 +515,8 @@ public class GroomNicePigeOnFgt extends BaseFgt implements CommonPopupWindow.Vie
 
 
     @Override
-    public void onComplete(int requestCode, String url, String msg, String flag, Map<String, String> map) {
-        super.onComplete(requestCode, url, msg, flag, map);
+    public void onComplete(int requestCode, String url, String result, String msg, Map<String, String> map) {
+        super.onComplete(requestCode, url, result, msg, map);
         removeProgressDialog();
         // Runs for every reply, including push-state toggles, so a pending pull-to-refresh always
         // ends.
@@ -559,7 +559,7 @@ public class GroomNicePigeOnFgt extends BaseFgt implements CommonPopupWindow.Vie
             }
             // The old bean's lists are cleared before the reply replaces it. The adapter holds the
             // fragment's own list, so it is refilled separately below.
-            mvmGroomPigonExhibitionList = new Gson().fromJson(msg, MvmGroomPigonExhibitionList.class);
+            mvmGroomPigonExhibitionList = new Gson().fromJson(result, MvmGroomPigonExhibitionList.class);
             //数据处理
             if (page == 1) {
                 list.clear();
@@ -1052,21 +1052,21 @@ public class GroomNicePigeOnFgt extends BaseFgt implements CommonPopupWindow.Vie
      * empty string.
      */
     private String SelectEyeByID(int index) {
-        String tempStr = "";
+        String eye = "";
         if (mvmGroomPigonExhibitionList.getData().getGold_list().get(index).getEyed_sand_id() != null && !mvmGroomPigonExhibitionList.getData().getGold_list().get(index).getEyed_sand_id().equals("")) {
             if (mvmGroomPigonExhibitionList.getData().getGold_list().get(index).getEyed_sand_id().equals("1")) {
-                tempStr = "砂眼";
+                eye = "砂眼";
             } else if (mvmGroomPigonExhibitionList.getData().getGold_list().get(index).getEyed_sand_id().equals("2")) {
-                tempStr = "鸳鸯眼";
+                eye = "鸳鸯眼";
             } else if (mvmGroomPigonExhibitionList.getData().getGold_list().get(index).getEyed_sand_id().equals("3")) {
-                tempStr = "黄眼";
+                eye = "黄眼";
             } else if (mvmGroomPigonExhibitionList.getData().getGold_list().get(index).getEyed_sand_id().equals("4")) {
-                tempStr = "牛眼";
+                eye = "牛眼";
             } else if (mvmGroomPigonExhibitionList.getData().getGold_list().get(index).getEyed_sand_id().equals("5")) {
-                tempStr = "未知";
+                eye = "未知";
             }
         }
-        return tempStr;
+        return eye;
     }
 
     private class DovecotAdapter extends RecyclerView.Adapter<DovecotAdapter.ViewHolder> {
@@ -1165,12 +1165,12 @@ public class GroomNicePigeOnFgt extends BaseFgt implements CommonPopupWindow.Vie
                     layoutParams = holder.mCardView.getLayoutParams();
                     // Each tile is a third of the screen width less 10 px. For example, 1080 px
                     // gives 350 px square covers.
-                    layoutParams.width = (int) ToolKit.getScreenWidth(getLifecycleActivity()) / 3 - 10;//宽度为屏幕的三分之一
+                    layoutParams.width = ToolKit.getScreenWidth(getLifecycleActivity()) / 3 - 10;//宽度为屏幕的三分之一
                     holder.mCardView.setLayoutParams(layoutParams);
 
-                    layoutParams = (ViewGroup.LayoutParams) holder.img_cover.getLayoutParams();
-                    layoutParams.width = (int) ToolKit.getScreenWidth(getLifecycleActivity()) / 3 - 10;//宽度为屏幕的三分之一
-                    layoutParams.height = (int) ToolKit.getScreenWidth(getLifecycleActivity()) / 3 - 10;//高度为屏幕宽度的三分之一
+                    layoutParams = holder.img_cover.getLayoutParams();
+                    layoutParams.width = ToolKit.getScreenWidth(getLifecycleActivity()) / 3 - 10;//宽度为屏幕的三分之一
+                    layoutParams.height = ToolKit.getScreenWidth(getLifecycleActivity()) / 3 - 10;//高度为屏幕宽度的三分之一
                     holder.img_cover.setLayoutParams(layoutParams);
 
                     // The header tile opens the normal-ad selection, the same as the empty-state
@@ -1190,12 +1190,12 @@ public class GroomNicePigeOnFgt extends BaseFgt implements CommonPopupWindow.Vie
                 case TYPE_ITEM:
 
                     layoutParams = holder.mCardView.getLayoutParams();
-                    layoutParams.width = (int) ToolKit.getScreenWidth(getLifecycleActivity()) / 3 - 10;//宽度为屏幕的三分之一
+                    layoutParams.width = ToolKit.getScreenWidth(getLifecycleActivity()) / 3 - 10;//宽度为屏幕的三分之一
                     holder.mCardView.setLayoutParams(layoutParams);
 
-                    layoutParams = (ViewGroup.LayoutParams) holder.img_cover.getLayoutParams();
-                    layoutParams.width = (int) ToolKit.getScreenWidth(getLifecycleActivity()) / 3 - 10;//宽度为屏幕的三分之一
-                    layoutParams.height = (int) ToolKit.getScreenWidth(getLifecycleActivity()) / 3 - 10;//高度为屏幕宽度的三分之一
+                    layoutParams = holder.img_cover.getLayoutParams();
+                    layoutParams.width = ToolKit.getScreenWidth(getLifecycleActivity()) / 3 - 10;//宽度为屏幕的三分之一
+                    layoutParams.height = ToolKit.getScreenWidth(getLifecycleActivity()) / 3 - 10;//高度为屏幕宽度的三分之一
                     holder.img_cover.setLayoutParams(layoutParams);
 
                     // The position - 1 offset matches the header counted in getItemCount. If the
