@@ -374,14 +374,14 @@ public class MyNicePigeOnFgt extends BaseFgt {
                     holder.tv_views_number.setText(NumberUtils.formatNum(getLifecycleActivity(), Integer.valueOf(list.get(position).getBrowse_num())));
 
 
-                    layoutParams = (ViewGroup.LayoutParams) holder.mCardView.getLayoutParams();
+                    layoutParams = holder.mCardView.getLayoutParams();
                     // Card width is half the screen width minus 10 px. Example: 1080 px wide gives
                     // 530 px.
                     layoutParams.width = ToolKit.getScreenWidth(getLifecycleActivity()) / 2 - 10;
                     holder.mCardView.setLayoutParams(layoutParams);
 
                     // The cover is a square with the same side as the card width.
-                    layoutParams = (ViewGroup.LayoutParams) holder.img_cover.getLayoutParams();
+                    layoutParams = holder.img_cover.getLayoutParams();
                     layoutParams.width = ToolKit.getScreenWidth(getLifecycleActivity()) / 2 - 10;
                     layoutParams.height = ToolKit.getScreenWidth(getLifecycleActivity()) / 2 - 10;
 
