@@ -189,7 +189,7 @@ public class CircleFgt extends BaseFgt {
      * These raw ids must stay the same views as the R.id cases below. A click whose id has no case
      * does nothing.
      */
-    @OnClick({2131297440, 2131297453, 2131297564, 2131300408, 2131297827, 2131297739, 2131297694})
+    @OnClick({2131297440, 2131297453, R.id.layout_start, R.id.view_bg, R.id.ll_search_circle, R.id.ll_head, R.id.ll_circle_publish})
     @Override
     public void onClick(View view) {
         // Repeat clicks on the same view within 1000 ms are dropped.
