@@ -975,28 +975,28 @@ public class ShopFgt2 extends BaseFgt {
                 });
                 banner_topic.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
                     @Override
-                    public void onPageSelected(int i) {
+                    public void onPageSelected(int position) {
                         // Switching pages replaces the goods row with the selected theme's goods
                         // and scrolls it back to the start. A theme without goods leaves the row
                         // empty.
                         beanListTopic.clear();
                         rv_topic.scrollToPosition(0);
-                        if (shopIndexV2Bean.getData().getTheme().get(i).getGoods_list() != null) {
-                            beanListTopic.addAll(shopIndexV2Bean.getData().getTheme().get(i).getGoods_list());
+                        if (shopIndexV2Bean.getData().getTheme().get(position).getGoods_list() != null) {
+                            beanListTopic.addAll(shopIndexV2Bean.getData().getTheme().get(position).getGoods_list());
                         }
                         shopHomeV2TopicAdapter.notifyDataSetChanged();
-                        if (!M.checkNullEmpty(shopIndexV2Bean.getData().getTheme().get(i).getActivity_name()))
-                            shopHomeV2TopicAdapter.addNewFromActive(shopIndexV2Bean.getData().getTheme().get(i).getActivity_name());
+                        if (!M.checkNullEmpty(shopIndexV2Bean.getData().getTheme().get(position).getActivity_name()))
+                            shopHomeV2TopicAdapter.addNewFromActive(shopIndexV2Bean.getData().getTheme().get(position).getActivity_name());
 
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 });
