@@ -171,7 +171,7 @@ public class NicePigeonFgt extends BaseFgt implements CommonPopupWindow.ViewInte
     private DovecotBean dovecotBean;
 
     private CommonPopupWindow popupWindow;
-    private List<ExhibitionMainInfo.DataEntity.Common_listEntity> list1 = new ArrayList<>();
+    private List<ExhibitionMainInfo.DataEntity.Common_listEntity> pigeons = new ArrayList<>();
 
     @Override
     protected int getLayoutResId() {
@@ -298,9 +298,9 @@ public class NicePigeonFgt extends BaseFgt implements CommonPopupWindow.ViewInte
         freshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // SetCommonListData appends to list1, so it must be emptied before reloading;
+                // SetCommonListData appends to pigeons, so it must be emptied before reloading;
                 // otherwise each pull-to-refresh would repeat the whole common list.
-                list1.clear();
+                pigeons.clear();
                 if (nicePigonRvAdapter != null) {
                     nicePigonRvAdapter.notifyDataSetChanged();
                 }
@@ -365,8 +365,8 @@ public class NicePigeonFgt extends BaseFgt implements CommonPopupWindow.ViewInte
     }
 
     @Override
-    public void onComplete(int wath, String url, String response, String failMsg, Map<String, String> headers) {
-        super.onComplete(wath, url, response, failMsg, headers);
+    public void onComplete(int what, String url, String response, String failMsg, Map<String, String> headers) {
+        super.onComplete(what, url, response, failMsg, headers);
         // Runs for every response that reaches this fragment, including failed ones, so the
         // refresh spinner always stops 10 ms later.
         freshlayout.finishRefresh(10);
@@ -411,11 +411,11 @@ public class NicePigeonFgt extends BaseFgt implements CommonPopupWindow.ViewInte
 
     private void SetCommonListData() {
         if (exhibitionMainInfo.getData().getCommon_list() != null && exhibitionMainInfo.getData().getCommon_list().size() > 0) {
-            list1.addAll(exhibitionMainInfo.getData().getCommon_list());
+            pigeons.addAll(exhibitionMainInfo.getData().getCommon_list());
         }
-        // A new adapter is built on every load. It shares list1, so the click handler below reads
+        // A new adapter is built on every load. It shares pigeons, so the click handler below reads
         // the same entries the adapter shows.
-        nicePigonRvAdapter = new NicePigonMainAdapter(getLifecycleActivity(), list1);
+        nicePigonRvAdapter = new NicePigonMainAdapter(getLifecycleActivity(), pigeons);
         rv_hot_pigeon.setAdapter(nicePigonRvAdapter);
         nicePigonRvAdapter.setOnItemClickListener(new MyAuctionOrderAdapter.OnItemClickListener() {
             @Override
@@ -424,8 +424,8 @@ public class NicePigeonFgt extends BaseFgt implements CommonPopupWindow.ViewInte
                 bundle1.putString("position_type", "2");
                 bundle1.putString("type", "FromMain");
                 // position_type "2" marks an entry from the common list.
-                bundle1.putString("ad_id", list1.get(position).getAd_id());
-                bundle1.putString("user_id", list1.get(position).getUser_id());
+                bundle1.putString("ad_id", pigeons.get(position).getAd_id());
+                bundle1.putString("user_id", pigeons.get(position).getUser_id());
                 startActivity(PigeonholeInfoAty.class, bundle1);
             }
         });
@@ -686,8 +686,7 @@ public class NicePigeonFgt extends BaseFgt implements CommonPopupWindow.ViewInte
         @Override
         public ImageView createImageView(Context context) {
             //自定义ImageView
-            ImageView imageView = new ImageView(context);
-            return imageView;
+            return new ImageView(context);
         }
     }
 
