@@ -124,8 +124,8 @@ public class KnowledgeFgt extends BaseFgt implements View.OnClickListener {
     }
 
     @Override
-    public void onComplete(int id, String api, String logInfo, String responseStr, Map<String, String> map) {
-        super.onComplete(id, api, logInfo, responseStr, map);
+    public void onComplete(int id, String api, String result, String msg, Map<String, String> map) {
+        super.onComplete(id, api, result, msg, map);
         // This listener may receive other APIs; only userCategory responses rebuild tabs.
         if (api.contains("userCategory")) {
             bindScrollTabAndViewpager(GsonUtil.GsonToBean(map.get("data"), KnowledgeTagBean.class));
