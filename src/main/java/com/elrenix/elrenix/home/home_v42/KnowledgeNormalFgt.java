@@ -160,17 +160,17 @@ public class KnowledgeNormalFgt extends BaseHolderFragment {
     }
 
     @Override
-    public void onComplete(int ResultCode, String apiName, String Message, String data, Map<String, String> headers) {
-        super.onComplete(ResultCode, apiName, Message, data, headers);
+    public void onComplete(int what, String apiName, String result, String msg, Map<String, String> map) {
+        super.onComplete(what, apiName, result, msg, map);
         // Only the list request from Knowledge2.find is handled here; other callbacks stop at the
         // base class.
         if (apiName.contains("find")) {
             if ("1".equals(dataEntity.getIs_person()) && TextUtils.isEmpty(guest_id)) {
-                processNetData(Message, KnowledgeListGuestBean[].class);
+                processNetData(result, KnowledgeListGuestBean[].class);
             } else if ("1".equals(dataEntity.getIs_person()) && !TextUtils.isEmpty(guest_id)) {
-                processNetData(Message, NewHome2Bean.DataBean.KnowledgeBean[].class);
+                processNetData(result, NewHome2Bean.DataBean.KnowledgeBean[].class);
             } else {
-                processNetData(Message, NewHome2Bean.DataBean.KnowledgeBean[].class);
+                processNetData(result, NewHome2Bean.DataBean.KnowledgeBean[].class);
             }
         }
     }
@@ -187,15 +187,15 @@ public class KnowledgeNormalFgt extends BaseHolderFragment {
     }
 
     @Override
-    public void onError(String Uri, Map<String, String> headers) {
-        super.onError(Uri, headers);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         if (page > 1)
             page--;
         mRefreshLayout.finishRefresh(100);
         mRefreshLayout.finishLoadMore(100);
     }
 
-    protected <T> void processNetData(String Message, Class<T[]> clazz) {
+    protected <T> void processNetData(String json, Class<T[]> clazz) {
         // Both indicators are stopped on every result, since this handler does not know whether a
         // refresh or a load-more started the request.
         mRefreshLayout.finishRefresh(100);
@@ -206,7 +206,7 @@ public class KnowledgeNormalFgt extends BaseHolderFragment {
             this.guestBeanList.clear();
             guestAdapter.notifyDataSetChanged();
         }
-        com.alibaba.fastjson.JSONObject allData = JSONObject.parseObject(Message).getJSONObject("data");
+        com.alibaba.fastjson.JSONObject allData = JSONObject.parseObject(json).getJSONObject("data");
         if (allData.getJSONArray("list") != null) {
 
             List netDatas = GsonUtil.GsonToList(allData.getJSONArray("list").toString(), clazz);
@@ -313,9 +313,9 @@ public class KnowledgeNormalFgt extends BaseHolderFragment {
     private void initBanner() {
         AnsWer2.getAppBanner(banner_classify_id, category_id, new LiveApiListener() {
             @Override
-            public void onComplete(int ResultCode, String apiName, String Message, String data, Map<String, String> headers) {
-                super.onComplete(ResultCode, apiName, Message, data, headers);
-                List<BannerBean_v2> bannerList = BannerIntentUtils.getBannerList(headers);
+            public void onComplete(int what, String apiName, String result, String msg, Map<String, String> map) {
+                super.onComplete(what, apiName, result, msg, map);
+                List<BannerBean_v2> bannerList = BannerIntentUtils.getBannerList(map);
                 if (bannerList != null && bannerList.size() > 0
                         && (!"1".equals(dataEntity.getIs_person()) || !TextUtils.isEmpty(guest_id))
                         && knowledgeAdapter != null) {
@@ -366,26 +366,24 @@ public class KnowledgeNormalFgt extends BaseHolderFragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ViewHolder holder = null;
             View view = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_know_guest, parent, false);
-            holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-            ViewHolder holder1 = (ViewHolder) holder;
+            ViewHolder guestHolder = (ViewHolder) holder;
             RequestOptions options = new RequestOptions();
             options = RequestOptions.circleCropTransform()
                     .placeholder(R.mipmap.icon_user)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .encodeQuality(90);
-            Glide.with(MainApplication.getApplication()).load(guestBeanList.get(position).getAvatar()).apply(options).into(holder1.iv_cover);
-            holder1.tv_name.setText(guestBeanList.get(position).getGuestName());
-            holder1.tv_content.setText(guestBeanList.get(position).getTitle());
-            holder1.tv_num.setText(guestBeanList.get(position).getVideo_num());
-            holder1.tv_num2.setText(guestBeanList.get(position).getPost_hits());
-            holder1.itemContainer.setOnClickListener(new MyOnClickListenerer() {
+            Glide.with(MainApplication.getApplication()).load(guestBeanList.get(position).getAvatar()).apply(options).into(guestHolder.iv_cover);
+            guestHolder.tv_name.setText(guestBeanList.get(position).getGuestName());
+            guestHolder.tv_content.setText(guestBeanList.get(position).getTitle());
+            guestHolder.tv_num.setText(guestBeanList.get(position).getVideo_num());
+            guestHolder.tv_num2.setText(guestBeanList.get(position).getPost_hits());
+            guestHolder.itemContainer.setOnClickListener(new MyOnClickListenerer() {
                 @Override
                 public void onMyClick(View v) {
                     BaiKnowledgeList.DataBean person = new BaiKnowledgeList.DataBean();
