@@ -54,11 +54,11 @@ public class KnowledgeTagEditAty extends BaseAty implements OnEditFinishListener
     }
 
     @Override
-    public void onComplete(int ResultCode, String apiName, String Message, String data, Map<String, String> headers) {
-        super.onComplete(ResultCode, apiName, Message, data, headers);
+    public void onComplete(int what, String apiName, String result, String msg, Map<String, String> map) {
+        super.onComplete(what, apiName, result, msg, map);
         if (apiName.contains("userCategory")) {
-            // The tag lists come from the "data" entry of the headers map, not from Message.
-            knowledgeTagBean = GsonUtil.GsonToBean(headers.get("data"), KnowledgeTagBean.class);
+            // The tag lists come from the "data" entry of map, not from result.
+            knowledgeTagBean = GsonUtil.GsonToBean(map.get("data"), KnowledgeTagBean.class);
             initFragment(knowledgeTagBean);
         }
     }
@@ -168,8 +168,8 @@ public class KnowledgeTagEditAty extends BaseAty implements OnEditFinishListener
             /*标签编辑，接口请求*/
             Knowledge2.usercategoryPost(selectedLabelsEdited, new LiveApiListener() {
                 @Override
-                public void onComplete(int ResultCode, String apiName, String Message, String data, Map<String, String> headers) {
-                    super.onComplete(ResultCode, apiName, Message, data, headers);
+                public void onComplete(int what, String apiName, String json, String msg, Map<String, String> map) {
+                    super.onComplete(what, apiName, json, msg, map);
                     ToastUtils.showToast(MainApplication.getApplication(), "编辑成功");
                     saveTags();
                     TagResult result = new TagResult();
