@@ -221,7 +221,7 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
     @Override
     protected void requestData() {
         // The translucent status bar flag is set only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.getLifecycleActivity().getWindow()
                     .addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
