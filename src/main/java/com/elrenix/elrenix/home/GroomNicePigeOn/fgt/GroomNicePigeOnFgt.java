@@ -419,7 +419,7 @@ public class GroomNicePigeOnFgt extends BaseFgt implements CommonPopupWindow.Vie
                 .setBackGroundLevel(0.7f)//取值范围0.0f-1.0f 值越小越暗
                 .setOutsideTouchable(true)
                 //指定弹窗的宽度和高度
-                .setWidthAndHeight(-1, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.popup_animbottom)
                 //设置子View点击事件
                 .setViewOnclickListener(GroomNicePigeOnFgt.this, 0)
@@ -440,7 +440,7 @@ public class GroomNicePigeOnFgt extends BaseFgt implements CommonPopupWindow.Vie
                 .setBackGroundLevel(0.7f)//取值范围0.0f-1.0f 值越小越暗
                 .setOutsideTouchable(true)
                 //指定弹窗的宽度和高度
-                .setWidthAndHeight(-1, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.popup_animbottom)
                 //设置子View点击事件
                 .setViewOnclickListener(GroomNicePigeOnFgt.this, 0)
