@@ -83,11 +83,11 @@ public class BloodlineListAty extends BaseAty {
         }
         if (otherBloodLine.size() != 0) {
             otherSourceDateList = new ArrayList<>();
-            for (String str : otherBloodLine) {
+            for (String name : otherBloodLine) {
                 ContactSortModel sortModel = new ContactSortModel();
                 // Entries not starting with a letter or Chinese character are grouped under "#".
                 sortModel.setSortLetters("#");
-                sortModel.setName(str);
+                sortModel.setName(name);
                 otherSourceDateList.add(sortModel);
             }
         }
@@ -125,10 +125,10 @@ public class BloodlineListAty extends BaseAty {
     private void initEvents() {
         sortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                tv_selected.setText(((ContactSortModel) adapter.getItem(i)).getName());
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                tv_selected.setText(((ContactSortModel) adapter.getItem(position)).getName());
                 Intent intent = new Intent();
-                intent.putExtra("select_blood", ((ContactSortModel) adapter.getItem(i)).getName());
+                intent.putExtra("select_blood", ((ContactSortModel) adapter.getItem(position)).getName());
                 // The caller receives result code 0 with the chosen name under "select_blood".
                 setResult(0, intent);
                 finish();
