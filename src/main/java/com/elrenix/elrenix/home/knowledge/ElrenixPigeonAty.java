@@ -378,12 +378,12 @@ public class ElrenixPigeonAty extends BaseAty implements CommonPopupWindow.ViewI
 		int y = location[1];
 		showToast("" + Build.VERSION.SDK_INT);
 		// From API 25, the helper sizes the popup before dropping it down.
-		if (Build.VERSION.SDK_INT < 25) {// 7.1以下
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {// 7.1以下
 			popupWindow.showAsDropDown(v);
-		} else if (Build.VERSION.SDK_INT >= 25) {//大于等于7.1
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {//大于等于7.1
 			showAsDropDown(popupWindow, v, xOffset, y);
 		} else {
-			popupWindow.showAtLocation(v, 0, 0, y + v.getHeight());
+			popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, 0, y + v.getHeight());
 		}
 		Drawable drawable= getResources().getDrawable(R.mipmap.icon_up_blood);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -572,23 +572,21 @@ public class ElrenixPigeonAty extends BaseAty implements CommonPopupWindow.ViewI
 
 	}
 	// 检查字符串首字符是否为英文字母
-	public static boolean checkA_Z(String str) {
-		// str must be non-empty. Only ASCII letters count.
-		char ch = str.charAt(0);
+	public static boolean checkA_Z(String text) {
+		// text must be non-empty. Only ASCII letters count.
+		char ch = text.charAt(0);
 
 		return ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z'));
 	}
 	// 检查字符串首字符是否为中文
-	public static boolean checkChinese(String str) {
-		String str1 = str.substring(0, 1);
+	public static boolean checkChinese(String text) {
+		String firstChar = text.substring(0, 1);
 		// Only the first char is tested, against the CJK range U+4E00–U+9FA5. Characters outside
 		// that range, including surrogate pairs, do not match.
-		boolean flag = str1.matches("[\\u4e00-\\u9fa5]+");
-
-		return flag;
+		return firstChar.matches("[\\u4e00-\\u9fa5]+");
 	}
 	public static void showAsDropDown(PopupWindow popupWindow, View anchor, int xOffset, int yOffset) {
-		if (Build.VERSION.SDK_INT >= 25) {//7.1及以上
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {//7.1及以上
 			Rect visibleFrame = new Rect();
 			anchor.getGlobalVisibleRect(visibleFrame);
 			// The popup height is set to the space from the anchor's visible bottom edge down to
