@@ -90,28 +90,28 @@ public class ElrenixTextListAty extends BaseAty implements CommonPopupWindow.Vie
         lv_videos.setAdapter(adapter);
         lv_videos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // type starts as "1" and is not reassigned in this class, so items open the
                 // article detail page unless type is "0".
                 if ("0".equals(type)) {
                     Intent intent = new Intent(ElrenixTextListAty.this, KnowledgeVideoDetailAty4.class);
-                    intent.putExtra("articleId", knowledgetDataList.get(i).getKnowledgeId());
+                    intent.putExtra("articleId", knowledgetDataList.get(position).getKnowledgeId());
                     intent.putExtra("fromSubject", false);
-                    intent.putExtra("articleTitle", knowledgetDataList.get(i).getTitle());
-                    intent.putExtra("browse", knowledgetDataList.get(i).getBrowseCount());
-                    intent.putExtra("date", knowledgetDataList.get(i).getCreateTime());
-                    intent.putExtra("image_url", knowledgetDataList.get(i).getCover());
+                    intent.putExtra("articleTitle", knowledgetDataList.get(position).getTitle());
+                    intent.putExtra("browse", knowledgetDataList.get(position).getBrowseCount());
+                    intent.putExtra("date", knowledgetDataList.get(position).getCreateTime());
+                    intent.putExtra("image_url", knowledgetDataList.get(position).getCover());
                     // Both detail pages use request code 999, which onActivityResult checks to
                     // reload the list.
                     startActivityForResult(intent, 999);
                 } else {
                     Intent intent = new Intent(ElrenixTextListAty.this, KnowledgeArticleDetailAty.class);
-                    intent.putExtra("articleId", knowledgetDataList.get(i).getKnowledgeId());
+                    intent.putExtra("articleId", knowledgetDataList.get(position).getKnowledgeId());
                     intent.putExtra("fromSubject", false);
-                    intent.putExtra("articleTitle", knowledgetDataList.get(i).getTitle());
-                    intent.putExtra("browse", knowledgetDataList.get(i).getBrowseCount());
-                    intent.putExtra("date", knowledgetDataList.get(i).getCreateTime());
-                    intent.putExtra("image_url", knowledgetDataList.get(i).getCover());
+                    intent.putExtra("articleTitle", knowledgetDataList.get(position).getTitle());
+                    intent.putExtra("browse", knowledgetDataList.get(position).getBrowseCount());
+                    intent.putExtra("date", knowledgetDataList.get(position).getCreateTime());
+                    intent.putExtra("image_url", knowledgetDataList.get(position).getCover());
                     startActivityForResult(intent, 999);
                 }
             }
@@ -267,7 +267,7 @@ public class ElrenixTextListAty extends BaseAty implements CommonPopupWindow.Vie
         popupWindow = new CommonPopupWindow.Builder(this)
                 .setView(R.layout.popup_order)
                 .setBackGroundLevel(0.7f)
-                .setWidthAndHeight(-1, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(this, 0)
                 .create();
