@@ -152,16 +152,16 @@ public class ElrenixVideoListAty extends BaseAty implements CommonPopupWindow.Vi
     }
 
     @Override
-    public void onComplete(int result_code, String URL, String Result, String errorInfo, Map<String, String> tag) {
-        super.onComplete(result_code, URL, Result, errorInfo, tag);
+    public void onComplete(int what, String url, String result, String errorInfo, Map<String, String> map) {
+        super.onComplete(what, url, result, errorInfo, map);
         // Only knowledgeList responses are handled here; the base class already processed every
         // response.
-        if (URL.contains("knowledgeList")) {
+        if (url.contains("knowledgeList")) {
             // Both spinners are closed because the same response handles pull-to-refresh and
             // load-more.
             refreshLayout.finishRefresh(100);
             refreshLayout.finishLoadMore(100);
-            KnowledgeList knowledgeList = new Gson().fromJson(Result, KnowledgeList.class);
+            KnowledgeList knowledgeList = new Gson().fromJson(result, KnowledgeList.class);
             // Any code other than "1" leaves the list and the empty-state views as they were,
             // though the spinners have already been closed.
             if ("1".equals(knowledgeList.getCode())) {
