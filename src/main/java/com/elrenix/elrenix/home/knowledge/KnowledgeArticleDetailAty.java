@@ -144,7 +144,7 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
     private String type = "1";
     private int commandTotal = 0;
 
-    private Map<String, String> datas1;
+    private Map<String, String> detailMap;
     private boolean refreshList = false;
     private int deleteItem = -1;
     @ViewInject(R.id.text_send)
@@ -215,9 +215,9 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
             category_id = getIntent().getStringExtra("category_id");
 
         // Analytics event recorded once per screen open.
-        Map<String, String> event1 = new HashMap<>();//埋点
-        event1.put("来源1", "文章");
-        MtjStatistics.getInstance().recordEventHasClassify("KonwledgeDetail", "文章知识详情", event1);
+        Map<String, String> event = new HashMap<>();//埋点
+        event.put("来源1", "文章");
+        MtjStatistics.getInstance().recordEventHasClassify("KonwledgeDetail", "文章知识详情", event);
 
     }
 
@@ -392,7 +392,7 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
 
             // Keeps the detail response map. The comment-add branch later reads "userId" from it,
             // so that branch depends on the detail response having arrived first.
-            datas1 = datas;
+            detailMap = datas;
             final KnowledgeDetail detail = new Gson().fromJson(text, KnowledgeDetail.class);
             if (detail == null || detail.getData() == null) {
                 return;
@@ -494,7 +494,7 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
             tv_comment.setText(commandTotal + "");
             commentId = "";
             type = "1";
-            userId = datas1.get("userId");
+            userId = detailMap.get("userId");
             et_send.setText("");
             hideKeyboard();
             String message = datas.get("message");
@@ -571,7 +571,7 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
                 .setMessage("确定删除吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         DoveCircle.deleteComment(command_id, Config.getInstance().getId(), "1", KnowledgeArticleDetailAty.this);
                         showProgressDialog();
                         dialogInterface.dismiss();
@@ -579,7 +579,7 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
                     }
                 })
