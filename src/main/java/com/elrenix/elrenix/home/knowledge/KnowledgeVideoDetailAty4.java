@@ -101,7 +101,7 @@ public class KnowledgeVideoDetailAty4 extends BaseAty implements CommonPopupWind
     @ViewInject(R.id.iv_transmit)
     private ImageView iv_transmit;
 
-    private Map<String, String> datas1;
+    private Map<String, String> detailMap;
     @ViewInject(R.id.full_screen)
     private RelativeLayout full_screen;
     private String getPast;
@@ -473,17 +473,17 @@ public class KnowledgeVideoDetailAty4 extends BaseAty implements CommonPopupWind
     }
 
     @Override
-    public void onComplete(int code, String url, String msg, String intent, Map<String, String> datas) {
+    public void onComplete(int what, String url, String result, String msg, Map<String, String> datas) {
         // Requests are told apart by substring matches on url. The checks are separate ifs, not
         // else-ifs, so a URL containing more than one key would run every matching branch.
-        super.onComplete(code, url, msg, intent, datas);
+        super.onComplete(what, url, result, msg, datas);
         removeProgressDialog();
         if (url.contains("addBrowsing")) {
             L.e("+1");
         }
         if (url.contains("/Api/Know/detail")) {
-            datas1 = datas;
-            KnowledgeDetail knowledgeDetail = new Gson().fromJson(msg, KnowledgeDetail.class);
+            detailMap = datas;
+            KnowledgeDetail knowledgeDetail = new Gson().fromJson(result, KnowledgeDetail.class);
             if (knowledgeDetail != null &&
                     knowledgeDetail.getData() != null) {
                 tv_knowledge_title.setText(knowledgeDetail.getData().getKnow_title());
@@ -556,7 +556,7 @@ public class KnowledgeVideoDetailAty4 extends BaseAty implements CommonPopupWind
             refreshLayout.finishRefresh(1000);
             refreshLayout.finishLoadMore(1000);
             removeProgressDialog();
-            GetComment2 comment = new Gson().fromJson(msg, GetComment2.class);
+            GetComment2 comment = new Gson().fromJson(result, GetComment2.class);
             if (comment.getData().getList() != null) {
                 // When page is 1 the list is cleared again, so a refresh or a post-comment reload
                 // replaces the list instead of appending to it.
@@ -595,7 +595,7 @@ public class KnowledgeVideoDetailAty4 extends BaseAty implements CommonPopupWind
             tv_comment.setText("" + commandTotal);
             commentId = "";
             type = "1";
-            userId = datas1.get("userId");
+            userId = detailMap.get("userId");
             tv_send.setText("");
             hideKeyboard();
             String message = datas.get("message");
