@@ -200,17 +200,17 @@ public class MyListViewFragment extends BaseFgt {
         }
 
         @Override
-        public Object getItem(int i) {
-            return dataList.get(i);
+        public Object getItem(int position) {
+            return dataList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
             if (view == null) {
                 viewHolder = new ViewHolder();
@@ -226,7 +226,7 @@ public class MyListViewFragment extends BaseFgt {
             }
             // Only row 0 gets a badge. Other rows must hide it explicitly, because a recycled view
             // may be the former first row.
-            if (i == 0) {
+            if (position == 0) {
                 viewHolder.iv_flag.setVisibility(View.VISIBLE);
                 if (!isHot) {
                     viewHolder.iv_flag.setImageResource(R.mipmap.icon_new);
@@ -242,12 +242,12 @@ public class MyListViewFragment extends BaseFgt {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .encodeQuality(90);
             // Glide replaces any pending load on the recycled ImageView before starting this one.
-            Glide.with(getLifecycleActivity()).load(dataList.get(i).getCover())
+            Glide.with(getLifecycleActivity()).load(dataList.get(position).getCover())
                     .apply(options)
                     .into(viewHolder.iv_cover);
-            viewHolder.tv_name.setText(dataList.get(i).getTitle());
-            viewHolder.tv_course.setText(dataList.get(i).getVideoTime());
-            viewHolder.tv_browse.setText(dataList.get(i).getBrowseCount());
+            viewHolder.tv_name.setText(dataList.get(position).getTitle());
+            viewHolder.tv_course.setText(dataList.get(position).getVideoTime());
+            viewHolder.tv_browse.setText(dataList.get(position).getBrowseCount());
             return view;
         }
 
