@@ -68,24 +68,24 @@ public class PigeonSubjectAty extends BaseAty {
         lv_subject.setAdapter(adapter);
         lv_subject.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // isPigeon picks the target. "2" and "3" both open BaijiatanAty with a fixed
                 // title; any other value opens SubjectListAty with the catalog's own name.
-                if ("2".equals(subjectCatalogList.get(i).getIsPigeon())) {
+                if ("2".equals(subjectCatalogList.get(position).getIsPigeon())) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("catalogId", subjectCatalogList.get(i).getCatalogId());
+                    bundle.putString("catalogId", subjectCatalogList.get(position).getCatalogId());
                     bundle.putString("catalogName", "百家谈");
                     startActivity(BaijiatanAty.class, bundle);
 
-                } else if ("3".equals(subjectCatalogList.get(i).getIsPigeon())) {
+                } else if ("3".equals(subjectCatalogList.get(position).getIsPigeon())) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("catalogId", subjectCatalogList.get(i).getCatalogId());
+                    bundle.putString("catalogId", subjectCatalogList.get(position).getCatalogId());
                     bundle.putString("catalogName", "搜鸽去哪儿");
                     startActivity(BaijiatanAty.class, bundle);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("catalogId", subjectCatalogList.get(i).getCatalogId());
-                    bundle.putString("catalogName", subjectCatalogList.get(i).getCatalogName());
+                    bundle.putString("catalogId", subjectCatalogList.get(position).getCatalogId());
+                    bundle.putString("catalogName", subjectCatalogList.get(position).getCatalogName());
                     startActivity(SubjectListAty.class, bundle);
                 }
             }
@@ -105,17 +105,17 @@ public class PigeonSubjectAty extends BaseAty {
         }
 
         @Override
-        public Object getItem(int i) {
-            return subjectCatalogList.get(i);
+        public Object getItem(int position) {
+            return subjectCatalogList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
             if (view == null) {
                 viewHolder = new ViewHolder();
@@ -143,15 +143,15 @@ public class PigeonSubjectAty extends BaseAty {
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
-            viewHolder.tv_subject_title.setText(subjectCatalogList.get(i).getCatalogName());
-            viewHolder.tv_count.setText(subjectCatalogList.get(i).getVcount() + "个");
+            viewHolder.tv_subject_title.setText(subjectCatalogList.get(position).getCatalogName());
+            viewHolder.tv_count.setText(subjectCatalogList.get(position).getVcount() + "个");
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.pic_default2)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .encodeQuality(90);
             // Glide ties the load to this activity and replaces any earlier request on the reused
             // ImageView.
-            Glide.with(PigeonSubjectAty.this).load(subjectCatalogList.get(i).getCover())
+            Glide.with(PigeonSubjectAty.this).load(subjectCatalogList.get(position).getCover())
                     .apply(options)
                     .into(viewHolder.iv_cover);
             return view;
