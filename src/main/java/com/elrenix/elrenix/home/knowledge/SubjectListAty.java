@@ -109,10 +109,10 @@ public class SubjectListAty extends BaseAty implements CommonPopupWindow.ViewInt
         /*图片宽度*/
         layoutParams.width = screenWidth - ToolKit.dip2px(this, 32);
         /*高宽比保留两位小数*/
-        BigDecimal b = new BigDecimal(268d / 768);
+        BigDecimal ratio = new BigDecimal(268d / 768);
         // The ratio 268/768 (about 0.349) is rounded to 0.35. With a 1080 px screen and 32dp at
         // density 3 (96 px), the width is 984 and the height is (int)(0.35 * 984) = 344.
-        double bannerHeight = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double bannerHeight = ratio.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         /* 图片高度 = 图片宽度 * 高宽比*/
         layoutParams.height = (int) (bannerHeight * (screenWidth - ToolKit.dip2px(this, 32)));
         banner.setLayoutParams(layoutParams);
@@ -199,8 +199,8 @@ public class SubjectListAty extends BaseAty implements CommonPopupWindow.ViewInt
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return fragments.get(i);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override
