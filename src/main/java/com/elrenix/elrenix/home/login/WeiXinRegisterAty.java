@@ -104,22 +104,22 @@ public class WeiXinRegisterAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int tag, String response_code, String data, String message, Map<String, String> header) {
-        super.onComplete(tag, response_code, data, message, header);
-        if (response_code.contains("Api/Sms/send")) {
-            verification_code = header.get("verification_code");
+    public void onComplete(int tag, String url, String result, String message, Map<String, String> map) {
+        super.onComplete(tag, url, result, message, map);
+        if (url.contains("Api/Sms/send")) {
+            verification_code = map.get("verification_code");
             getCaptcha = true;
             messageUtils.start();
         }
-        if (response_code.contains("Api/Member/validateMobile")) {
-            String status = header.get("status");
+        if (url.contains("Api/Member/validateMobile")) {
+            String status = map.get("status");
             if (status.equals("2")) {
                 L.e("微信登陆:手机验证成功，手机号已注册，开始绑定");
                 String open_id = getIntent().getStringExtra("open_id");
                 String unionid = getIntent().getStringExtra("unionid");
                 String nickname = getIntent().getStringExtra("nickname");
                 String headimgurl = getIntent().getStringExtra("headimgurl");
-                user_id = header.get("user_id");
+                user_id = map.get("user_id");
                 Member.updataBindWx(user_id,open_id,unionid,nickname,headimgurl,this);
             } else if (status.equals("1")) {
                 L.e("微信登陆:手机验证成功，手机号未注册，开始注册");
@@ -127,17 +127,17 @@ public class WeiXinRegisterAty extends BaseAty {
                         DeviceUtils.getUniqueId(this), verification_code, "2", WeiXinRegisterAty.this);
             }
         }
-        if (response_code.contains("userRegister")) {
+        if (url.contains("userRegister")) {
             L.e("微信登陆:手机注册成功开始与微信绑定");
-            String data1 =  header.get("data");
-            user_id = (String) JSONUtils.parseKeyAndValueToMap(data1).get("userId");
+            String userData =  map.get("data");
+            user_id = JSONUtils.parseKeyAndValueToMap(userData).get("userId");
             String open_id = getIntent().getStringExtra("open_id");
             String unionid = getIntent().getStringExtra("unionid");
             String nickname = getIntent().getStringExtra("nickname");
             String headimgurl = getIntent().getStringExtra("headimgurl");
             Member.updataBindWx(user_id,open_id,unionid,nickname,headimgurl,this);
         }
-        if (response_code.contains("Member/editOpenId")) {
+        if (url.contains("Member/editOpenId")) {
             L.e("微信登陆:手机与微信绑定成功，开始登陆");
             showProgressDialog();
             LoginUtils.weixinLogin(this, getIntent().getStringExtra("open_id"), new LoginUtils.LoginListener() {
