@@ -110,10 +110,10 @@ public class LoginAty extends BaseAty {
                 GodUtils.getGodRegister();
 
 
-                Intent intent2 = getIntent();
-                intent2.setClass(LoginAty.this, RegisterAty.class);
+                Intent intent = getIntent();
+                intent.setClass(LoginAty.this, RegisterAty.class);
                 finish();
-                startActivity(intent2);
+                startActivity(intent);
                 break;
             case R.id.tv_login:
                 if (TextUtils.isEmpty(et_account.getText().toString())) {
