@@ -181,15 +181,15 @@ public class RegisterAty extends BaseAty {
                     }
                 }
             } catch (Exception e) {
-                Intent intent2 = new Intent(this, HomeAty2.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent2);
+                Intent intent = new Intent(this, HomeAty2.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 finish();
             }
         } else {
-            Intent intent2 = new Intent(this, HomeAty2.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent2);
+            Intent intent = new Intent(this, HomeAty2.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             finish();
 
         }
