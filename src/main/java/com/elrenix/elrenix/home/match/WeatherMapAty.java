@@ -164,8 +164,7 @@ public class WeatherMapAty extends BaseAty {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // attachToRoot is false because RecyclerView attaches the row itself.
             View v = LayoutInflater.from(WeatherMapAty.this).inflate(R.layout.item_weather, parent, false);
-            ViewHolder holder = new ViewHolder(v);
-            return holder;
+            return new ViewHolder(v);
         }
 
         @Override
