@@ -57,7 +57,7 @@ public class SeekArticleFgt extends BaseFgt{
             public List getBeanClass(String what, String state, String json, Map<String, String> data) {
                 // The "list" entry inside the "data" payload is a JSON string, which is parsed
                 // into KnowledgeBean items.
-                String string = (String) JSONUtils.parseKeyAndValueToMap(data.get("data")).get("list");
+                String string = JSONUtils.parseKeyAndValueToMap(data.get("data")).get("list");
                 List list=null;
                 list= GsonUtil.GsonToList(string, NewHome2Bean.DataBean.KnowledgeBean[].class);
                 return list;
