@@ -483,17 +483,17 @@ public class SeekVideoFgt extends BaseFgt {
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View view, ViewGroup viewGroup) {
             ViewHolder holder;
             if (view == null) {
                 holder = new ViewHolder();
@@ -507,23 +507,23 @@ public class SeekVideoFgt extends BaseFgt {
             } else {
                 holder = (ViewHolder) view.getTag();
             }
-            holder.textView4.setText(list.get(i).getNickname());
+            holder.textView4.setText(list.get(position).getNickname());
             RequestOptions options = new RequestOptions();
             options = RequestOptions.circleCropTransform()
                     .placeholder(R.mipmap.icon_user)
                     .circleCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .encodeQuality(90);
-            Glide.with(getLifecycleActivity()).load(list.get(i).getPic_url()).apply(options).into(holder.img_header);
+            Glide.with(getLifecycleActivity()).load(list.get(position).getPic_url()).apply(options).into(holder.img_header);
             holder.img_header.setOnClickListener(new MyOnClickListenerer() {
                 @Override
                 public void onMyClick(View v) {
-                    IntentUtils.toUserDetailAty(getLifecycleActivity(),list.get(i).getUser_id());
+                    IntentUtils.toUserDetailAty(getLifecycleActivity(),list.get(position).getUser_id());
 
                 }
             });
             //标识:0普通用户1实名认证用户2主办方3场商4官方
-            switch (list.get(i).getIdentify()) {
+            switch (list.get(position).getIdentify()) {
                 case "0":
                     holder.img_identity.setVisibility(View.INVISIBLE);
                     break;
@@ -546,7 +546,7 @@ public class SeekVideoFgt extends BaseFgt {
             }
             // is_follow 1 shows the follow button, and any other value shows the already-following
             // icon.
-            if (list.get(i).getIs_follow() == 1) {
+            if (list.get(position).getIs_follow() == 1) {
                 holder.animation_attention.setImageResource(R.mipmap.icon_circle_follow);
                 ((TextView) view.findViewById(R.id.tv_attention)).setText("关注");
             } else {
@@ -556,10 +556,10 @@ public class SeekVideoFgt extends BaseFgt {
             holder.animation_attention.setOnClickListener(new MyOnClickListenerer() {
                 @Override
                 public void onMyClick(View v) {
-                    if (list.get(i).getIs_follow() == 1) {
+                    if (list.get(position).getIs_follow() == 1) {
 
                         isRefresh = false;
-                        followPosition = i;
+                        followPosition = position;
                         // A follow plays the one-shot Lottie animation before the request is sent.
                         // An unfollow swaps straight back to the static follow icon.
                         holder.animation_attention.setAnimation("Video_Follow_Active.json");
@@ -570,14 +570,14 @@ public class SeekVideoFgt extends BaseFgt {
                         // The reply is delivered to the host activity, not to this fragment, so
                         // the host must implement ApiListener or the cast throws
                         // ClassCastException.
-                        User.saveFollowFans(Config.getInstance().getId(), list.get(i).getUser_id(), "",(ApiListener) getLifecycleActivity());
+                        User.saveFollowFans(Config.getInstance().getId(), list.get(position).getUser_id(), "",(ApiListener) getLifecycleActivity());
                         showProgressDialog();
                     } else {
                         isRefresh = false;
-                        followPosition = i;
+                        followPosition = position;
                         holder.animation_attention.setImageResource(R.mipmap.icon_circle_follow);
                         ((TextView) ((View) v.getParent()).findViewById(R.id.tv_attention)).setText("关注");
-                        User.deleteFollowFans(Config.getInstance().getId(), list.get(i).getUser_id(), "",(ApiListener) getLifecycleActivity());
+                        User.deleteFollowFans(Config.getInstance().getId(), list.get(position).getUser_id(), "",(ApiListener) getLifecycleActivity());
                         showProgressDialog();
                     }
                 }
@@ -619,17 +619,17 @@ public class SeekVideoFgt extends BaseFgt {
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View view, ViewGroup viewGroup) {
             if (view == null) {
                 holder = new ViewHolder();
                 view = LayoutInflater.from(getContext()).inflate(R.layout.item_circle_follow2, null);
@@ -648,7 +648,7 @@ public class SeekVideoFgt extends BaseFgt {
                 holder = (ViewHolder) view.getTag();
             }
 
-            if (list.get(i).getIs_follow() == 1) {
+            if (list.get(position).getIs_follow() == 1) {
                 holder.img_attention.setImageResource(R.mipmap.icon_attention);
             } else {
                 holder.img_attention.setImageResource(R.mipmap.icon_cancel_attention);
@@ -656,11 +656,11 @@ public class SeekVideoFgt extends BaseFgt {
             holder.lin_pic.setOnClickListener(new MyOnClickListenerer() {
                 @Override
                 public void onMyClick(View v) {
-                    IntentUtils.toUserDetailAty(getLifecycleActivity(),list.get(i).getUser_id());
+                    IntentUtils.toUserDetailAty(getLifecycleActivity(),list.get(position).getUser_id());
                 }
             });
             //标识:0普通用户1实名认证用户2主办方3场商4官方
-            switch (list.get(i).getIdentify()) {
+            switch (list.get(position).getIdentify()) {
                 case "0":
                     holder.img_identity.setVisibility(View.INVISIBLE);
                     holder.img_renzheng.setVisibility(View.INVISIBLE);
@@ -693,26 +693,26 @@ public class SeekVideoFgt extends BaseFgt {
             holder.img_attention.setOnClickListener(new MyOnClickListenerer() {
                 @Override
                 public void onMyClick(View v) {
-                    if (list.get(i).getIs_follow() == 1) {
+                    if (list.get(position).getIs_follow() == 1) {
                         isRefresh = true;
-                        followPosition = i;
-                        User.saveFollowFans(Config.getInstance().getId(), list.get(i).getUser_id(), "",(ApiListener) getLifecycleActivity());
+                        followPosition = position;
+                        User.saveFollowFans(Config.getInstance().getId(), list.get(position).getUser_id(), "",(ApiListener) getLifecycleActivity());
                         showProgressDialog();
                     } else {
                         isRefresh = true;
-                        followPosition = i;
-                        User.deleteFollowFans(Config.getInstance().getId(), list.get(i).getUser_id(), "",(ApiListener) getLifecycleActivity());
+                        followPosition = position;
+                        User.deleteFollowFans(Config.getInstance().getId(), list.get(position).getUser_id(), "",(ApiListener) getLifecycleActivity());
                         showProgressDialog();
                     }
                 }
             });
 
-            holder.tv_nickname.setText(list.get(i).getNickname());
-            holder.tv_sg_num.setText(list.get(i).getSg_num());
+            holder.tv_nickname.setText(list.get(position).getNickname());
+            holder.tv_sg_num.setText(list.get(position).getSg_num());
 
             // Shows one thumbnail per published item, up to four. Zero hides the strip, and the
             // unused slots stay INVISIBLE so the spacing is kept.
-            switch (list.get(i).getPublish().size()) {
+            switch (list.get(position).getPublish().size()) {
                 case 0:
                     holder.lin_pic.setVisibility(View.GONE);
                     break;
@@ -720,7 +720,7 @@ public class SeekVideoFgt extends BaseFgt {
                     holder.lin_pic.setVisibility(View.VISIBLE);
                     // pic_url may hold several comma-joined URLs, and only the first is used as
                     // the thumbnail.
-                    Glide.with(getLifecycleActivity()).load(list.get(i).getPublish().get(0).getPic_url().split(",")[0]).into(holder.img_01);
+                    Glide.with(getLifecycleActivity()).load(list.get(position).getPublish().get(0).getPic_url().split(",")[0]).into(holder.img_01);
                     holder.img_01.setVisibility(View.VISIBLE);
                     holder.img_02.setVisibility(View.INVISIBLE);
                     holder.img_03.setVisibility(View.INVISIBLE);
@@ -728,8 +728,8 @@ public class SeekVideoFgt extends BaseFgt {
                     break;
                 case 2:
                     holder.lin_pic.setVisibility(View.VISIBLE);
-                    Glide.with(getLifecycleActivity()).load(list.get(i).getPublish().get(0).getPic_url().split(",")[0]).into(holder.img_01);
-                    Glide.with(getLifecycleActivity()).load(list.get(i).getPublish().get(1).getPic_url().split(",")[0]).into(holder.img_02);
+                    Glide.with(getLifecycleActivity()).load(list.get(position).getPublish().get(0).getPic_url().split(",")[0]).into(holder.img_01);
+                    Glide.with(getLifecycleActivity()).load(list.get(position).getPublish().get(1).getPic_url().split(",")[0]).into(holder.img_02);
                     holder.img_01.setVisibility(View.VISIBLE);
                     holder.img_02.setVisibility(View.VISIBLE);
                     holder.img_03.setVisibility(View.INVISIBLE);
@@ -737,9 +737,9 @@ public class SeekVideoFgt extends BaseFgt {
                     break;
                 case 3:
                     holder.lin_pic.setVisibility(View.VISIBLE);
-                    Glide.with(getLifecycleActivity()).load(list.get(i).getPublish().get(0).getPic_url().split(",")[0]).into(holder.img_01);
-                    Glide.with(getLifecycleActivity()).load(list.get(i).getPublish().get(1).getPic_url().split(",")[0]).into(holder.img_02);
-                    Glide.with(getLifecycleActivity()).load(list.get(i).getPublish().get(2).getPic_url().split(",")[0]).into(holder.img_03);
+                    Glide.with(getLifecycleActivity()).load(list.get(position).getPublish().get(0).getPic_url().split(",")[0]).into(holder.img_01);
+                    Glide.with(getLifecycleActivity()).load(list.get(position).getPublish().get(1).getPic_url().split(",")[0]).into(holder.img_02);
+                    Glide.with(getLifecycleActivity()).load(list.get(position).getPublish().get(2).getPic_url().split(",")[0]).into(holder.img_03);
                     holder.img_01.setVisibility(View.VISIBLE);
                     holder.img_02.setVisibility(View.VISIBLE);
                     holder.img_03.setVisibility(View.VISIBLE);
@@ -747,10 +747,10 @@ public class SeekVideoFgt extends BaseFgt {
                     break;
                 case 4:
                     holder.lin_pic.setVisibility(View.VISIBLE);
-                    Glide.with(getLifecycleActivity()).load(list.get(i).getPublish().get(0).getPic_url().split(",")[0]).into(holder.img_01);
-                    Glide.with(getLifecycleActivity()).load(list.get(i).getPublish().get(1).getPic_url().split(",")[0]).into(holder.img_02);
-                    Glide.with(getLifecycleActivity()).load(list.get(i).getPublish().get(2).getPic_url().split(",")[0]).into(holder.img_03);
-                    Glide.with(getLifecycleActivity()).load(list.get(i).getPublish().get(3).getPic_url().split(",")[0]).into(holder.img_04);
+                    Glide.with(getLifecycleActivity()).load(list.get(position).getPublish().get(0).getPic_url().split(",")[0]).into(holder.img_01);
+                    Glide.with(getLifecycleActivity()).load(list.get(position).getPublish().get(1).getPic_url().split(",")[0]).into(holder.img_02);
+                    Glide.with(getLifecycleActivity()).load(list.get(position).getPublish().get(2).getPic_url().split(",")[0]).into(holder.img_03);
+                    Glide.with(getLifecycleActivity()).load(list.get(position).getPublish().get(3).getPic_url().split(",")[0]).into(holder.img_04);
                     holder.img_01.setVisibility(View.VISIBLE);
                     holder.img_02.setVisibility(View.VISIBLE);
                     holder.img_03.setVisibility(View.VISIBLE);
