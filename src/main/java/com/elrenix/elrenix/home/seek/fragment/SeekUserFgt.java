@@ -202,13 +202,13 @@ public class SeekUserFgt extends BaseFgt {
         }
 
         @Override
-        public Object getItem(int i) {
-            return searchUserList.get(i);
+        public Object getItem(int position) {
+            return searchUserList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         /**
@@ -216,7 +216,7 @@ public class SeekUserFgt extends BaseFgt {
          * state. Leaving one out would carry a badge over from an earlier user.
          */
         @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
             if (view == null) {
                 viewHolder = new ViewHolder();
@@ -234,13 +234,13 @@ public class SeekUserFgt extends BaseFgt {
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
-            viewHolder.tv_sg_num.setText(searchUserList.get(i).getSg_num());
-            viewHolder.tv_search_name.setText(searchUserList.get(i).getNickname());
-            viewHolder.elrenix_head_image_view.setHeadUrl(searchUserList.get(i).getPic_url(), searchUserList.get(i).getIdentify());
+            viewHolder.tv_sg_num.setText(searchUserList.get(position).getSg_num());
+            viewHolder.tv_search_name.setText(searchUserList.get(position).getNickname());
+            viewHolder.elrenix_head_image_view.setHeadUrl(searchUserList.get(position).getPic_url(), searchUserList.get(position).getIdentify());
             // Flags arrive as strings: "1" marks a super user. For the buyer and seller deposit
             // fields, "2" shows the badge. For live_rooms_state, "1" shows the live icon. A null
             // field throws at equals.
-            if (searchUserList.get(i).getIs_super().equals("1")) {
+            if (searchUserList.get(position).getIs_super().equals("1")) {
                 viewHolder.elrenix_head_image_view.showVip(true);
                 viewHolder.iv_head_icon.setVisibility(View.VISIBLE);
                 viewHolder.tv_search_name.setTextColor(Color.parseColor("#C69100"));
@@ -251,17 +251,17 @@ public class SeekUserFgt extends BaseFgt {
                 viewHolder.tv_search_name.setTextColor(Color.parseColor("#222222"));
                 viewHolder.iv_icon_vip.setVisibility(View.GONE);
             }
-            if (searchUserList.get(i).getBuyer_deposit().equals("2")) {
+            if (searchUserList.get(position).getBuyer_deposit().equals("2")) {
                 viewHolder.iv_icon_buyer.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.iv_icon_buyer.setVisibility(View.GONE);
             }
-            if (searchUserList.get(i).getSeller_deposit().equals("2")) {
+            if (searchUserList.get(position).getSeller_deposit().equals("2")) {
                 viewHolder.iv_icon_seller.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.iv_icon_seller.setVisibility(View.GONE);
             }
-            if (searchUserList.get(i).getLive_rooms_state().equals("1")) {
+            if (searchUserList.get(position).getLive_rooms_state().equals("1")) {
                 viewHolder.tv_live_icon.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.tv_live_icon.setVisibility(View.GONE);
@@ -299,13 +299,13 @@ public class SeekUserFgt extends BaseFgt {
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
