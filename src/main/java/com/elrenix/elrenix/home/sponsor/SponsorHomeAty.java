@@ -86,7 +86,7 @@ public class SponsorHomeAty extends BaseHeadTabVpAty implements View.OnClickList
 
         banner = view.findViewById(R.id.banner);
 
-        headTop.addView(view, new RelativeLayout.LayoutParams(-1, -2));
+        headTop.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class SponsorHomeAty extends BaseHeadTabVpAty implements View.OnClickList
         // 添加数据
         sv_scrollTextTabView.beginTextData(st_date);
 
-        vp_controllers.addView(view, new RelativeLayout.LayoutParams(-1, -2));
+        vp_controllers.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -198,7 +198,7 @@ public class SponsorHomeAty extends BaseHeadTabVpAty implements View.OnClickList
                             // A failure while logging the click is caught, so navigation below
                             // still runs. A null item returns early and skips navigation.
                             try {
-                                BannerBean_v2 bannerBean = (BannerBean_v2) list.get(position);
+                                BannerBean_v2 bannerBean = list.get(position);
                                 if (bannerBean == null) return;
                                 User.addActionLog(Config.getInstance().getId(), "19", bannerBean.getId(), "", new LiveApiListener());
                             } catch (Exception e) {
