@@ -59,7 +59,7 @@ public class MyWarehouseAty extends BaseAty implements CommonPopupWindow.ViewInt
      * These numeric IDs must equal the generated R ids of the views handled below. If the
      * resources change, they can bind to other views.
      */
-    @OnClick({2131298535, 2131300059, 2131297477, 2131296506, 2131299269})
+    @OnClick({R.id.rl_choose_loft, R.id.tv_select_all, 2131297477, R.id.btn_commit, 2131299269})
     @Override
     public void onClick(View v) {
         if (ClickUtils.isFastDoubleClick1000(v.getId())) {
@@ -196,13 +196,13 @@ public class MyWarehouseAty extends BaseAty implements CommonPopupWindow.ViewInt
             lv_choose_loft.setAdapter(new LoftAdapter());
             lv_choose_loft.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // Choosing a loft records it, requests its pigeons and closes the popup that
                     // showLofts opened.
-                    loftId = lofts.get(i).getLoftId();//记录选中的鸽舍
-                    tv_loft.setText(lofts.get(i).getLoftName());
+                    loftId = lofts.get(position).getLoftId();//记录选中的鸽舍
+                    tv_loft.setText(lofts.get(position).getLoftName());
                     //请求这个鸽舍的赛鸽
-                    User.getLoftPigeon(lofts.get(i).getLoftId(),MyWarehouseAty.this);
+                    User.getLoftPigeon(lofts.get(position).getLoftId(),MyWarehouseAty.this);
                     popupWindow.dismiss();
                 }
             });
@@ -225,17 +225,17 @@ public class MyWarehouseAty extends BaseAty implements CommonPopupWindow.ViewInt
         }
 
         @Override
-        public Object getItem(int i) {
-            return lofts.get(i);
+        public Object getItem(int position) {
+            return lofts.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             if(convertView==null){
                 holder = new ViewHolder();
                 // Inflating with a null parent means the layout params of the item's root are not
@@ -246,7 +246,7 @@ public class MyWarehouseAty extends BaseAty implements CommonPopupWindow.ViewInt
             }else{
                 holder = (ViewHolder) convertView.getTag();
             }
-            holder.tv_choose_loft_name.setText(lofts.get(i).getLoftName());
+            holder.tv_choose_loft_name.setText(lofts.get(position).getLoftName());
             return convertView;
         }
         private class ViewHolder{
