@@ -59,8 +59,8 @@ public class WebAty3 extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestUrl, String requestApi, String result, String showMsg, Map<String, String> resultMap) {
-        super.onComplete(requestUrl, requestApi, result, showMsg, resultMap);
+    public void onComplete(int id, String requestApi, String result, String showMsg, Map<String, String> resultMap) {
+        super.onComplete(id, requestApi, result, showMsg, resultMap);
         removeProgressDialog();
         if (requestApi.contains("shopActive/getRuleInfo")) {
             // Expects {"data":{"title":...,"content":...}}; the content is HTML.
