@@ -101,7 +101,7 @@ public class SearchPigeonAty extends BaseAty {
         // wide gives 540 px high.
         BigDecimal bigDecimal = new BigDecimal(0.501610279083252);
         double v = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        layoutParams.height = (int) ((double) screenWidth * v);
+        layoutParams.height = (int) (screenWidth * v);
         banner.setLayoutParams(layoutParams);
         banner.setImageLoader(new GlideImageLoader());
         //设置图片集合
@@ -181,8 +181,8 @@ public class SearchPigeonAty extends BaseAty {
         // and rewrites the header.
         Match.searchInfo(type, footId, "", "", "", "", new LiveApiListener(this) {
             @Override
-            public void onComplete(int flag, String apiName, String response, String errMsg, Map<String, String> Map) {
-                super.onComplete(flag, apiName, response, errMsg, Map);
+            public void onComplete(int flag, String apiName, String response, String errMsg, Map<String, String> map) {
+                super.onComplete(flag, apiName, response, errMsg, map);
                 SearchPigeonBean searchPigeonBean = GsonUtil.GsonToBean(response, SearchPigeonBean.class);
 
                 // String concatenation turns a null footId into the text "null".
@@ -205,8 +205,8 @@ public class SearchPigeonAty extends BaseAty {
         final int requestPage = page;
         Match.searchResultList(type, footId, "", "", "", "", page, new LiveApiListener() {
             @Override
-            public void onComplete(int flag, String apiName, String response, String errMsg, Map<String, String> Map) {
-                super.onComplete(flag, apiName, response, errMsg, Map);
+            public void onComplete(int flag, String apiName, String response, String errMsg, Map<String, String> map) {
+                super.onComplete(flag, apiName, response, errMsg, map);
                 // Refresh and load-more share this listener, so both indicators are closed. This
                 // happens before parsing, so the indicators stop even if the body cannot be
                 // parsed.
@@ -257,18 +257,18 @@ public class SearchPigeonAty extends BaseAty {
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The row id is simply the position in the list.
-            return i;
+            return position;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             // convertView is reused when it is non-null, and its tag holds the child views found
             // when it was first inflated.
             ViewHolder viewHolder = null;
@@ -291,13 +291,13 @@ public class SearchPigeonAty extends BaseAty {
             // The foot-ring row is always hidden on this screen, since the searched number appears
             // once in the header.
             viewHolder.lin_foodId.setVisibility(View.GONE);
-            viewHolder.tv_matchName.setText(list.get(i).getMatch_name());
-            viewHolder.tv_rank.setText(""+list.get(i).getRanking());
-            viewHolder.tv_clubName.setText(list.get(i).getOrganizer_sponsor_name());
-            viewHolder.tv_pigeonCount.setText(""+list.get(i).getJoin_number());
-            viewHolder.tv_startDate.setText(list.get(i).getTime());
-            viewHolder.tv_speed.setText(""+list.get(i).getSpeed());
-            viewHolder.tv_distance.setText(list.get(i).getGap()+"公里");
+            viewHolder.tv_matchName.setText(list.get(position).getMatch_name());
+            viewHolder.tv_rank.setText(""+list.get(position).getRanking());
+            viewHolder.tv_clubName.setText(list.get(position).getOrganizer_sponsor_name());
+            viewHolder.tv_pigeonCount.setText(""+list.get(position).getJoin_number());
+            viewHolder.tv_startDate.setText(list.get(position).getTime());
+            viewHolder.tv_speed.setText(""+list.get(position).getSpeed());
+            viewHolder.tv_distance.setText(list.get(position).getGap()+"公里");
 
             return convertView;
         }
