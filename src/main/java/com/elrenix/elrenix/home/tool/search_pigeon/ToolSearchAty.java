@@ -167,8 +167,8 @@ public class ToolSearchAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestUrl, String requestApi, String result, String showMsg, Map<String, String> resultMap) {
-        super.onComplete(requestUrl, requestApi, result, showMsg, resultMap);
+    public void onComplete(int id, String requestApi, String result, String showMsg, Map<String, String> resultMap) {
+        super.onComplete(id, requestApi, result, showMsg, resultMap);
         removeProgressDialog();
         if (requestApi.contains("/api/web/search?")) {
             mRefreshLayout.finishLoadMore();
