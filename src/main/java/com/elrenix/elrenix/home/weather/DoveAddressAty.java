@@ -88,11 +88,11 @@ public class DoveAddressAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int actionId, String requestUrl, String totalContent, String requestName, Map<String, String> result) {
-        super.onComplete(actionId, requestUrl, totalContent, requestName, result);
+    public void onComplete(int what, String requestUrl, String result, String msg, Map<String, String> map) {
+        super.onComplete(what, requestUrl, result, msg, map);
         if (requestUrl.contains("/Api/FindTrainWeatherAddress/save")) {
             // Only code "200" closes the screen; other codes keep it open.
-            if (result.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 showToast("设置成功");
                 finish();
             }
