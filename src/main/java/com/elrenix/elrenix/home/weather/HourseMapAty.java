@@ -251,15 +251,15 @@ public class HourseMapAty extends BaseAty implements BaiduMap.OnMarkerClickListe
         // below includes the map image. The view is hidden again only after the capture.
         drawBitmap.setVisibility(View.VISIBLE);
         drawBitmap.setImageBitmap(bitmap);//把截取到的地图画面设置到这里
-        Bitmap map = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_map_bottom);//获取底部水印
+        Bitmap watermark = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_map_bottom);//获取底部水印
         // Scales the watermark to the snapshot width, keeping its aspect ratio.
-        map = imageScale(map, bitmap.getWidth());
+        watermark = imageScale(watermark, bitmap.getWidth());
 
         Bitmap canvasBitmap = captureScreen();
         Canvas canvas = new Canvas(canvasBitmap);
         // Draws the watermark flush with the bottom edge. For a 1920 px tall capture and a 200 px
         // watermark, it is drawn at y = 1720.
-        canvas.drawBitmap(map, 0, canvasBitmap.getHeight() - map.getHeight(), null);//把水印画上去
+        canvas.drawBitmap(watermark, 0, canvasBitmap.getHeight() - watermark.getHeight(), null);//把水印画上去
         drawBitmap.setVisibility(View.GONE);
         // Shrinks the result by 10 px in width with the same factor on height. For example,
         // 1080×1920 becomes 1070×1902.
@@ -276,8 +276,7 @@ public class HourseMapAty extends BaseAty implements BaiduMap.OnMarkerClickListe
         float scale_w = ((float) dst_w) / src_w;
         Matrix matrix = new Matrix();
         matrix.postScale(scale_w, scale_w);
-        Bitmap dstbmp = Bitmap.createBitmap(bitmap, 0, 0, src_w, src_h, matrix, true);
-        return dstbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, src_w, src_h, matrix, true);
     }
 
     @Override
