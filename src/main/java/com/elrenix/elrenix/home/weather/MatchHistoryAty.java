@@ -130,14 +130,14 @@ public class MatchHistoryAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int enumCode, String body, String extra, String extra2, Map<String, String> header) {
-        super.onComplete(enumCode, body, extra, extra2, header);
-        // The body is matched against the endpoint path to tell the find reply from the del reply.
+    public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
+        super.onComplete(what, url, result, msg, map);
+        // The url is matched against the endpoint path to tell the find reply from the del reply.
         // Each reply goes through only the branch whose path it contains.
-        if (body.contains("/Api/FindTrainWeatherHistory/find")) {
+        if (url.contains("/Api/FindTrainWeatherHistory/find")) {
             // The whole list is replaced rather than refilled. This works because the adapter
             // reads the datas field on every call and keeps no copy of its own.
-            datas = new Gson().fromJson(extra, TrainWeatherHistoryFind.class).getData();
+            datas = new Gson().fromJson(result, TrainWeatherHistoryFind.class).getData();
             // An empty history shows the placeholder image on white. Otherwise the image is hidden
             // and the background is gray.
             if(datas.size() == 0){
@@ -150,8 +150,8 @@ public class MatchHistoryAty extends BaseAty {
             adapter.notifyDataSetChanged();
         }
 
-        if (body.contains("/Api/FindTrainWeatherHistory/del")){
-            if(header.get("code").equals("200")){
+        if (url.contains("/Api/FindTrainWeatherHistory/del")){
+            if(map.get("code").equals("200")){
                 showToast("历史赛线删除成功");
                 // After a delete the list is fetched again instead of removing the row locally, so
                 // positions keep matching the server's order. Any code other than "200" leaves the
