@@ -140,7 +140,7 @@ public class NewWeatherMap2Aty extends BaseAty {
     private List<DataEntity.ListEntity> listEntityList = new ArrayList<>();
 
     @Override
-    @OnClick({2131297149, 2131297105, 2131299792, 2131299648, 2131300091, 2131297833, 2131297829})
+    @OnClick({2131297149, 2131297105, R.id.tv_map_type, 2131299648, R.id.tv_share, R.id.ll_share, R.id.ll_select_weather})
     public void onClick(View view) {
         // Taps that ClickUtils reports as repeats for this view id are dropped before any popup
         // opens.
@@ -174,8 +174,7 @@ public class NewWeatherMap2Aty extends BaseAty {
         for (int i = 0; i < 7; i++) {
             calendar.set(Calendar.DAY_OF_MONTH, day + i);
             SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
-            String str = sdf.format(calendar.getTime());
-            dateList.add(str);
+            dateList.add(sdf.format(calendar.getTime()));
         }
         return dateList;
     }
@@ -337,18 +336,18 @@ public class NewWeatherMap2Aty extends BaseAty {
         drawBitmap.setVisibility(View.VISIBLE);
         drawBitmap.setImageBitmap(bitmap);
 
-        Bitmap bitmap1 = BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon_map_bottom);
-        bitmap1 = imageScale(bitmap1, bitmap.getWidth());
-        Bitmap bitmap2 = captureScreen();
+        Bitmap footer = BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon_map_bottom);
+        footer = imageScale(footer, bitmap.getWidth());
+        Bitmap screen = captureScreen();
 
-        Canvas canvas = new Canvas(bitmap2);
-        canvas.drawBitmap(bitmap1, 0, bitmap2.getHeight() - bitmap1.getHeight(), null);
+        Canvas canvas = new Canvas(screen);
+        canvas.drawBitmap(footer, 0, screen.getHeight() - footer.getHeight(), null);
 
         drawBitmap.setVisibility(View.GONE);
 
         // The result is 10 px narrower than the capture, with height scaled to match. For example,
         // 1080 by 2340 becomes 1070 by about 2318.
-        Bitmap resultBitmap = imageScale(bitmap2, bitmap2.getWidth() - 10);
+        Bitmap resultBitmap = imageScale(screen, screen.getWidth() - 10);
         resultBitmap = WannengUtils.qualityCompress1(resultBitmap, 100);
 
         return resultBitmap;
@@ -398,10 +397,10 @@ public class NewWeatherMap2Aty extends BaseAty {
     private void getBottomListData() {
         BigData.getWeatherMatchList(match_id, user_id, new LiveApiListener() {
             @Override
-            public void onComplete(int status, String msg, String json, String listFlag, Map<String, String> hashMap) {
-                super.onComplete(status, msg, json, listFlag, hashMap);
+            public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
+                super.onComplete(what, url, result, msg, map);
                 removeProgressDialog();
-                JSONObject jsonObject = JSONObject.parseObject(json);
+                JSONObject jsonObject = JSONObject.parseObject(result);
                 if (jsonObject.getJSONObject("data") != null) {
                     dataEntity = GsonUtil.GsonToBean(jsonObject.getJSONObject("data").toString(), DataEntity.class);
                     dataEntity.getLongitude();
@@ -479,8 +478,7 @@ public class NewWeatherMap2Aty extends BaseAty {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(NewWeatherMap2Aty.this).inflate(R.layout.item_weather2, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
