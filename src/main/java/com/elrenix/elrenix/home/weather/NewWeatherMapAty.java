@@ -546,12 +546,12 @@ public class NewWeatherMapAty extends BaseAty implements BaiduMap.OnMarkerClickL
         http.send(HttpRequest.HttpMethod.GET, "http://route.showapi.com/9-5", params, new RequestCallBack<Object>() {
 
             @Override
-            public void onSuccess(ResponseInfo<Object> arg0) {
+            public void onSuccess(ResponseInfo<Object> responseInfo) {
                 // The field i is the index of the next point to request. It advances on every
                 // answer, a failed one included, and is never reset, so the route is walked once
                 // per activity.
                 i++;
-                weather2 = new Gson().fromJson((String) arg0.result, Weather2.class);
+                weather2 = new Gson().fromJson((String) responseInfo.result, Weather2.class);
                 //showapi_res_code==0为请求成功
                 if (weather2.getShowapi_res_code() != 0) {
                     //获取天气失败时使用默认数据
