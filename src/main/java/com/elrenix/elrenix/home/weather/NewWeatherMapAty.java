@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.os.Handler;
@@ -423,9 +424,9 @@ public class NewWeatherMapAty extends BaseAty implements BaiduMap.OnMarkerClickL
             holder.tv_date.setText(list.get(position));
             if (choiceWeatherPosition == position) {
                 holder.lin_bg.setBackgroundResource(R.mipmap.icon_date_bg);
-                holder.tv_date.setTextColor(0xFFFFFFFF);
+                holder.tv_date.setTextColor(Color.WHITE);
             } else {
-                holder.lin_bg.setBackgroundColor(0xFFFFFFFF);
+                holder.lin_bg.setBackgroundColor(Color.WHITE);
                 holder.tv_date.setTextColor(0xFF888888);
             }
             holder.tv_date.setOnClickListener(new MyOnClickListenerer() {
