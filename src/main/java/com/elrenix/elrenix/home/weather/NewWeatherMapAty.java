@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.os.Handler;
@@ -423,9 +424,9 @@ public class NewWeatherMapAty extends BaseAty implements BaiduMap.OnMarkerClickL
             holder.tv_date.setText(list.get(position));
             if (choiceWeatherPosition == position) {
                 holder.lin_bg.setBackgroundResource(R.mipmap.icon_date_bg);
-                holder.tv_date.setTextColor(0xFFFFFFFF);
+                holder.tv_date.setTextColor(Color.WHITE);
             } else {
-                holder.lin_bg.setBackgroundColor(0xFFFFFFFF);
+                holder.lin_bg.setBackgroundColor(Color.WHITE);
                 holder.tv_date.setTextColor(0xFF888888);
             }
             holder.tv_date.setOnClickListener(new MyOnClickListenerer() {
@@ -546,12 +547,12 @@ public class NewWeatherMapAty extends BaseAty implements BaiduMap.OnMarkerClickL
         http.send(HttpRequest.HttpMethod.GET, "http://route.showapi.com/9-5", params, new RequestCallBack<Object>() {
 
             @Override
-            public void onSuccess(ResponseInfo<Object> arg0) {
+            public void onSuccess(ResponseInfo<Object> responseInfo) {
                 // The field i is the index of the next point to request. It advances on every
                 // answer, a failed one included, and is never reset, so the route is walked once
                 // per activity.
                 i++;
-                weather2 = new Gson().fromJson((String) arg0.result, Weather2.class);
+                weather2 = new Gson().fromJson((String) responseInfo.result, Weather2.class);
                 //showapi_res_code==0为请求成功
                 if (weather2.getShowapi_res_code() != 0) {
                     //获取天气失败时使用默认数据
