@@ -93,8 +93,8 @@ public class FirstActivity extends BaseAty {
         if (crashCount > 0) {
             User.addActionLog(Config.getInstance().getId(), "17", "" + crashCount, "", new LiveApiListener() {
                 @Override
-                public void onComplete(int id, String url, String json, String msg, Map<String, String> map) {
-                    super.onComplete(id, url, json, msg, map);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
 
                     PreferencesUtils.putInt(MainApplication.getApplication(), "crash_count", 0);
                 }

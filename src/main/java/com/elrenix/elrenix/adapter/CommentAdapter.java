@@ -131,8 +131,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                     mAct.showProgressDialog();
                     DoveCircle.thumbsUpComment(Config.getInstance().getId(), list.get(position).getComment_id(), new LiveApiListener() {
                         @Override
-                        public void onComplete(int state, String des, String sourcr, String api, Map<String, String> map) {
-                            super.onComplete(state, des, sourcr, api, map);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             String message = map.get("message");
                             showToast(TextUtils.isEmpty(message) ? "点赞成功" : message);
                             // upCount is held as a decimal string, so "7" becomes "8" here. A
@@ -145,14 +145,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                         }
 
                         @Override
-                        public void onError(String des, Map<String, String> map) {
-                            super.onError(des, map);
+                        public void onError(String url, Map<String, String> map) {
+                            super.onError(url, map);
                             mAct.removeProgressDialog();
                         }
 
                         @Override
-                        public void onException(Exception e, String soucce) {
-                            super.onException(e, soucce);
+                        public void onException(Exception e, String msg) {
+                            super.onException(e, msg);
                             mAct.removeProgressDialog();
                         }
                     });
@@ -160,8 +160,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                     mAct.showProgressDialog();
                     DoveCircle.zanCancel(Config.getInstance().getId(), list.get(position).getComment_id(), new LiveApiListener() {
                         @Override
-                        public void onComplete(int state, String des, String sourcr, String api, Map<String, String> map) {
-                            super.onComplete(state, des, sourcr, api, map);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             String message = map.get("message");
                             showToast(TextUtils.isEmpty(message) ? "取消点赞成功" : message);
                             // Mirror of the like path: "8" becomes "7", and Is_up goes back to 2.
@@ -172,14 +172,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                         }
 
                         @Override
-                        public void onError(String des, Map<String, String> map) {
-                            super.onError(des, map);
+                        public void onError(String url, Map<String, String> map) {
+                            super.onError(url, map);
                             mAct.removeProgressDialog();
                         }
 
                         @Override
-                        public void onException(Exception e, String soucce) {
-                            super.onException(e, soucce);
+                        public void onException(Exception e, String msg) {
+                            super.onException(e, msg);
                             mAct.removeProgressDialog();
                         }
                     });
@@ -400,8 +400,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                     public void onClick(DialogInterface dialog, int which) {
                         DoveCircle.deleteComment(comment_id, Config.getInstance().getId(), sourceType, new LiveApiListener() {
                             @Override
-                            public void onComplete(int state, String des, String sourcr, String api, Map<String, String> map) {
-                                super.onComplete(state, des, sourcr, api, map);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 mAct.removeProgressDialog();
                                 showToast("删除成功");
                                 list.remove(deleteItem);
@@ -410,14 +410,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                             }
 
                             @Override
-                            public void onException(Exception e, String s) {
-                                super.onException(e, s);
+                            public void onException(Exception e, String msg) {
+                                super.onException(e, msg);
                                 mAct.removeProgressDialog();
                             }
 
                             @Override
-                            public void onError(String des, Map<String, String> map) {
-                                super.onError(des, map);
+                            public void onError(String url, Map<String, String> map) {
+                                super.onError(url, map);
                                 mAct.removeProgressDialog();
                             }
                         });

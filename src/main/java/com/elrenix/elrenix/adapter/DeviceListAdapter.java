@@ -126,7 +126,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceListBean.DataBeanX
                 .setAnimationStyle(R.style.popup_anim)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int index) {
+                    public void getChildView(View view, int layoutResId, int value) {
 
                     }
                 }, 0)
@@ -144,11 +144,11 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceListBean.DataBeanX
         ll_loading.setVisibility(View.VISIBLE);
         PigeonManHelper.findDeviceStatus(item.getDevice_code(), item.getModel_id(), new LiveApiListener() {
             @Override
-            public void onComplete(int state, String des, String sourcr, String api, Map<String, String> map) {
-                super.onComplete(state, des, sourcr, api, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ll_loading.setVisibility(View.GONE);
                 try {
-                    DeviceMonitorStatusBean monitorStatusBean = GsonUtil.GsonToBean(sourcr, DeviceMonitorStatusBean.class);
+                    DeviceMonitorStatusBean monitorStatusBean = GsonUtil.GsonToBean(strResult, DeviceMonitorStatusBean.class);
                     if (monitorStatusBean.getCode() == 200) {
                         // Only "1" counts as normal. Any other value, including null, shows the
                         // abnormal label.
@@ -168,14 +168,14 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceListBean.DataBeanX
             }
 
             @Override
-            public void onException(Exception e, String s) {
-                super.onException(e, s);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ll_loading.setVisibility(View.GONE);
             }
 
             @Override
-            public void onError(String des, Map<String, String> map) {
-                super.onError(des, map);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ll_loading.setVisibility(View.GONE);
             }
         });

@@ -193,9 +193,9 @@ public class PairAdapter extends RecyclerView.Adapter implements View.OnClickLis
                     // 尚无小节时先从服务端加载，再展开
                     PigeonholeInfo.childList(chapterInfo.map.get("f_parent"), chapterInfo.map.get("m_parent"), chapterInfo.map.get("year"), new LiveApiListener() {
                         @Override
-                        public void onComplete(int status, String message, String description, String totalCount,
+                        public void onComplete(int id, String url, String strResult, String msg,
                                                Map<String, String> map) {
-                            super.onComplete(status, message, description, totalCount, map);
+                            super.onComplete(id, url, strResult, msg, map);
                             List<Map<String, String>> iulMapList = new Gson().fromJson(map.get("data"), new TypeToken<List<Map<String, String>>>() {
                             }.getType());
                             // Clearing before filling keeps a repeated fetch from duplicating

@@ -143,8 +143,8 @@ public class PubShedHomeAdapter extends BaseQuickAdapter<PubShedBean, BaseViewHo
                 if (!TextUtils.isEmpty(id)) {
                     BigData.removeBindLoftMember(id, new LiveApiListener() {
                         @Override
-                        public void onComplete(int requestCode, String url, String result, String msg, Map<String, String> param) {
-                            super.onComplete(requestCode, url, result, msg, param);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             ToastUtils.showToast(context, "解绑成功");
                             // CLEAR_TOP with SINGLE_TOP reuses an existing PubShedHomeAty on the
                             // back stack and finishes the activities above it, instead of stacking
@@ -175,9 +175,9 @@ public class PubShedHomeAdapter extends BaseQuickAdapter<PubShedBean, BaseViewHo
         // array, the list is left as it is, which is empty on first load.
         BigData.userLoftMemberList(Config.getInstance().getId(), pubShedBean.getMatch_id(), new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String url, String result, String msg, Map<String, String> param) {
-                super.onComplete(requestCode, url, result, msg, param);
-                JSONObject jsonObject = JSONObject.parseObject(result);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                JSONObject jsonObject = JSONObject.parseObject(strResult);
                 if (jsonObject.getJSONArray("data") != null) {
                     memberBeanList.clear();
                     List<PubShedLoftMemberBean> list = GsonUtil.GsonToList(
@@ -198,7 +198,7 @@ public class PubShedHomeAdapter extends BaseQuickAdapter<PubShedBean, BaseViewHo
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int position) {
+                    public void getChildView(View view, int layoutResId, int value) {
 
                     }
                 }, 0)

@@ -127,8 +127,8 @@ public class PubShedSearchAdapter extends BaseQuickAdapter<PubShedLoftBean, Base
                             pubShedBean.getLately_match_id(), bean.getUser_nickname(),
                             new LiveApiListener() {
                                 @Override
-                                public void onComplete(int requestCode, String url, String result, String msg, Map<String, String> param) {
-                                    super.onComplete(requestCode, url, result, msg, param);
+                                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                    super.onComplete(id, url, strResult, msg, map);
                                     ToastUtils.showToast(context, "绑定成功");
                                     // CLEAR_TOP with SINGLE_TOP returns to an existing
                                     // PubShedHomeAty and finishes the activities above it.
@@ -147,9 +147,9 @@ public class PubShedSearchAdapter extends BaseQuickAdapter<PubShedLoftBean, Base
         // has no "data" array, the list is left unchanged.
         BigData.getLoftMemberList(keyword, pubShedBean.getLately_match_id(), new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String url, String result, String msg, Map<String, String> param) {
-                super.onComplete(requestCode, url, result, msg, param);
-                JSONObject jsonObject = JSONObject.parseObject(result);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                JSONObject jsonObject = JSONObject.parseObject(strResult);
                 if (jsonObject.getJSONArray("data") != null) {
                     memberBeanList.clear();
                     List<PubShedLoftMemberBean> list = GsonUtil.GsonToList(
@@ -169,7 +169,7 @@ public class PubShedSearchAdapter extends BaseQuickAdapter<PubShedLoftBean, Base
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int position) {
+                    public void getChildView(View view, int layoutResId, int value) {
 
                     }
                 }, 0)

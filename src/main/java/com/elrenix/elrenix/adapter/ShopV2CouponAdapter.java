@@ -165,8 +165,8 @@ public class ShopV2CouponAdapter extends BaseQuickAdapter<ShopV2CouponBean, Base
 
                 Coupon.receive(Config.getInstance().getId(), item.getCoupon_id(), new LiveApiListener() {
                     @Override
-                    public void onComplete(int code, String msg, String response, String position, Map<String, String> headerParam) {
-                        super.onComplete(code, msg, response, position, headerParam);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
 
 
                         // The event category depends on the host page: detail gives CouponType2,
@@ -219,8 +219,8 @@ public class ShopV2CouponAdapter extends BaseQuickAdapter<ShopV2CouponBean, Base
 
 
                     @Override
-                    public void onError(String msg, Map<String, String> headerParam) {
-                        super.onError(msg, headerParam);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                     }
                 });
 

@@ -125,8 +125,8 @@ public class SponsorHomeAdapter extends BaseQuickAdapter<SponsorArticleBean, Bas
                 if (!TextUtils.isEmpty(member_id)) {
                     BigData.removeBindLoftMember(member_id, new LiveApiListener() {
                         @Override
-                        public void onComplete(int what, String responseString, String judgeJson, String codeJson, Map<String, String> param) {
-                            super.onComplete(what, responseString, judgeJson, codeJson, param);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             ToastUtils.showToast(activity, "解绑成功");
                             // CLEAR_TOP finishes the activities above an existing PubShedHomeAty,
                             // and SINGLE_TOP hands it this intent instead of creating a new one.
@@ -153,9 +153,9 @@ public class SponsorHomeAdapter extends BaseQuickAdapter<SponsorArticleBean, Bas
         });
         BigData.userLoftMemberList(Config.getInstance().getId(), data.getMatch_id(), new LiveApiListener() {
             @Override
-            public void onComplete(int what, String responseString, String judgeJson, String codeJson, Map<String, String> param) {
-                super.onComplete(what, responseString, judgeJson, codeJson, param);
-                JSONObject object = JSONObject.parseObject(judgeJson);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                JSONObject object = JSONObject.parseObject(strResult);
                 // A reply without a data array leaves the current list untouched.
                 if (object.getJSONArray("data") != null) {
                     memberBeanList.clear();
@@ -174,7 +174,7 @@ public class SponsorHomeAdapter extends BaseQuickAdapter<SponsorArticleBean, Bas
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int position) {
+                    public void getChildView(View view, int layoutResId, int value) {
 
                     }
                 }, 0)

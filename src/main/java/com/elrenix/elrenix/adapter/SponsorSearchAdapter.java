@@ -123,8 +123,8 @@ public class SponsorSearchAdapter extends BaseQuickAdapter<SponsorClubBean, Base
                 if (!TextUtils.isEmpty(ids)) {
                     BigData.removeBindLoftMember(ids, new LiveApiListener() {
                         @Override
-                        public void onComplete(int requestCode, String responseString, String response, String serializeData, Map<String, String> responseHeaders) {
-                            super.onComplete(requestCode, responseString, response, serializeData, responseHeaders);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             ToastUtils.showToast(context, "解绑成功");
                             // Clear-top with single-top reuses a PubShedHomeAty already in the
                             // task and drops the activities above it, instead of stacking a new
@@ -152,9 +152,9 @@ public class SponsorSearchAdapter extends BaseQuickAdapter<SponsorClubBean, Base
         // when the response arrives.
         BigData.userLoftMemberList(Config.getInstance().getId(), item.getMatch_id(), new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String responseString, String response, String serializeData, Map<String, String> responseHeaders) {
-                super.onComplete(requestCode, responseString, response, serializeData, responseHeaders);
-                JSONObject jsonObject = JSONObject.parseObject(response);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                JSONObject jsonObject = JSONObject.parseObject(strResult);
                 // A response without a "data" array leaves the current rows untouched.
                 if (jsonObject.getJSONArray("data") != null) {
                     // Clear then addAll keeps the list object the bind adapter holds.
@@ -172,7 +172,7 @@ public class SponsorSearchAdapter extends BaseQuickAdapter<SponsorClubBean, Base
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int position) {
+                    public void getChildView(View view, int layoutResId, int value) {
                     }
                 }, 0)
                 .create();

@@ -452,8 +452,8 @@ public class TicketsAdapter extends BaseQuickAdapter<CouponFind.DataBean, BaseVi
     private void toGetCoupon(String couponId, int pos) {
         Coupon.receive(Config.getInstance().getId(), couponId, new LiveApiListener() {
             @Override
-            public void onComplete(int myCode, String message, String response, String h5Url, Map<String, String> map) {
-                super.onComplete(myCode, message, response, h5Url, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // Marking the item "2" makes the rebinding below show "已领取". The whole list is
                 // refreshed, not just this row.
                 getData().get(pos).setIs_receive("2");
@@ -464,15 +464,15 @@ public class TicketsAdapter extends BaseQuickAdapter<CouponFind.DataBean, BaseVi
             }
 
             @Override
-            public void onError(String url, Map<String, String> params) {
-                super.onError(url, params);
-                // The error text comes from the "msg" entry of params.
-                showToast(params.get("msg"));
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
+                // The error text comes from the "msg" entry of map.
+                showToast(map.get("msg"));
             }
 
             @Override
-            public void onException(Exception ex, String msg) {
-                super.onException(ex, msg);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
             }
         });
     }

@@ -123,10 +123,10 @@ public class CircleActivity extends BaseAty {
 
 
     @Override
-    public void onComplete(int what, String url, String result, String mErrorMessage, Map<String, String> headerFields) {
-        super.onComplete(what, url, result, mErrorMessage, headerFields);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("Member/detail")) {
-            UserDetail detail = new Gson().fromJson(result, UserDetail.class);
+            UserDetail detail = new Gson().fromJson(strResult, UserDetail.class);
             if (detail.getCode() == 200) {
                 PreferencesUtils.putString(this, "identify", detail.getData().getIdentify() + "");
             }

@@ -767,12 +767,12 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
     }
 
     @Override
-    public void onComplete(int tag, String url, String result, String msg, Map<String, String> getMap) {
-        super.onComplete(tag, url, result, msg, getMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
 
         if (url.contains("/Api/Index/getVersion")) {
-            L.e("版本" + result);
-            getVersion = new Gson().fromJson(result, GetVersion.class);
+            L.e("版本" + strResult);
+            getVersion = new Gson().fromJson(strResult, GetVersion.class);
 
             String code = getVersion.getData().getCode();
             getVersion.getData().getContent();
@@ -793,18 +793,18 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
         }
         // A successful welcome response also starts the getIp request, whose own success stores
         // the IP below.
-        if (url.contains("CustomerService/getWelcome") && getMap.get("code").equals("200")) {
-            Config.getInstance().setServiceUuId(getMap.get("customer_service_uuid"));
-            Config.getInstance().setWelcome(getMap.get("content"));
+        if (url.contains("CustomerService/getWelcome") && map.get("code").equals("200")) {
+            Config.getInstance().setServiceUuId(map.get("customer_service_uuid"));
+            Config.getInstance().setWelcome(map.get("content"));
             Index.getIp(this);
         }
         // Stored here for the startup ad on the next launch, which is read back by startAds.
-        if (url.contains("Home/startupBanner") && getMap.get("code").equals("200")) {
-            PreferencesUtils.putString(this, "startupBanner", getMap.get("data"));
-            PreferencesUtils.putString(this, "second", getMap.get("second"));
+        if (url.contains("Home/startupBanner") && map.get("code").equals("200")) {
+            PreferencesUtils.putString(this, "startupBanner", map.get("data"));
+            PreferencesUtils.putString(this, "second", map.get("second"));
         }
-        if (url.contains("Api/Index/getIp") && getMap.get("code").equals("200")) {
-            Config.getInstance().setIp(getMap.get("ip"));
+        if (url.contains("Api/Index/getIp") && map.get("code").equals("200")) {
+            Config.getInstance().setIp(map.get("ip"));
         }
     }
 
@@ -932,7 +932,7 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int pos) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.pop_main_live_svideo:
                 RelativeLayout rl_svideo = (RelativeLayout) view.findViewById(R.id.rl_svideo);

@@ -123,14 +123,14 @@ public class NewToolAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String data, String msg, Map<String, String> map) {
-        super.onComplete(requestCode, url, data, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // All three requests from requestData land here. Each response is routed by comparing the
         // full request URL, so the base URL and these paths must match what FindMatchPartner
         // calls.
         if (url.equals(Config.getInstance().getDevelopUrl() + "/Api/FindMatchPartner/find")) {
-            MatchPartnerFind m = new Gson().fromJson(data, MatchPartnerFind.class);
+            MatchPartnerFind m = new Gson().fromJson(strResult, MatchPartnerFind.class);
             // The list field is replaced, not appended to, and gets a new adapter. A repeated
             // response therefore shows only the latest data.
             datas = m.getData();
@@ -138,7 +138,7 @@ public class NewToolAty extends BaseAty {
             gv_datas.setAdapter(adapter);
         }
         if (url.equals(Config.getInstance().getDevelopUrl() + "/Api/FindMatchPartner/findWebsite")) {
-            MatchPartnerFind m = new Gson().fromJson(data, MatchPartnerFind.class);
+            MatchPartnerFind m = new Gson().fromJson(strResult, MatchPartnerFind.class);
             datass = m.getData();
             LiveAdapters adapter = new LiveAdapters(datass);
             gv_url.setAdapter(adapter);

@@ -153,8 +153,8 @@ public class JpReceiver2 extends JPushMessageReceiver {
         // never retried.
         apiTool.postApi(1, Config.BASE_PHP_URL + "v6" + Api.apiPostPushGod, rp, new LiveApiListener() {
             @Override
-            public void onComplete(int tag, String url, String strResult, String msg, Map<String, String> map) {
-                super.onComplete(tag, url, strResult, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 M.log("神策留痕", strResult + " ~~~~~~~~~~");
             }
 
@@ -165,8 +165,8 @@ public class JpReceiver2 extends JPushMessageReceiver {
             }
 
             @Override
-            public void onException(Exception exception, String msg) {
-                super.onException(exception, msg);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 M.log("神策推送onError", msg);
             }
         });

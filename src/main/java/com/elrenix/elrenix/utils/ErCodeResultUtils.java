@@ -140,16 +140,16 @@ public class ErCodeResultUtils {
                                 // error, a toast appears only if the response carries "msg".
                                 User.eachFollowFans(Config.getInstance().getId(), entity.getMineFriendsCode(), new LiveApiListener() {
                                     @Override
-                                    public void onComplete(int statusCode, String responseString, String originalData, String flag, Map<String, String> retMsg) {
-                                        super.onComplete(statusCode, responseString, originalData, flag, retMsg);
+                                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                        super.onComplete(id, url, strResult, msg, map);
                                         ToastUtils.showToast(mActivity, "添加好友成功");
                                     }
 
                                     @Override
-                                    public void onError(String error, Map<String, String> retMsg) {
-                                        super.onError(error, retMsg);
-                                        if (retMsg.containsKey("msg")) {
-                                            ToastUtils.showToast(mActivity, retMsg.get("msg"));
+                                    public void onError(String url, Map<String, String> map) {
+                                        super.onError(url, map);
+                                        if (map.containsKey("msg")) {
+                                            ToastUtils.showToast(mActivity, map.get("msg"));
                                         }
                                     }
                                 });

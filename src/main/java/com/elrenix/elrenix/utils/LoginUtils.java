@@ -120,8 +120,8 @@ public class LoginUtils {
                     }
 
                     @Override
-                    public void onError(String api, Map<String, String> errorMap) {
-                        super.onError(api, errorMap);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         if (loginListener != null) {
                             loginListener.loginError("", "用户信息获取失败");
                         }
@@ -131,16 +131,16 @@ public class LoginUtils {
             }
 
             @Override
-            public void onError(String api, Map<String, String> errorMap) {
-                super.onError(api, errorMap);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 if (loginListener != null) {
                     loginListener.loginError("", "登陆失败");
                 }
             }
 
             @Override
-            public void onException(Exception e, String api) {
-                super.onException(e, api);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 if (loginListener != null) {
                     loginListener.loginError("", "登陆失败");
                 }
@@ -209,8 +209,8 @@ public class LoginUtils {
                     }
 
                     @Override
-                    public void onError(String api, Map<String, String> errorMap) {
-                        super.onError(api, errorMap);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         if (loginListener != null) {
                             loginListener.loginError("", "用户信息获取失败");
                         }
@@ -221,20 +221,20 @@ public class LoginUtils {
             // A rejected token clears the login state and forwards the server's code, which
             // checkUserLogin2 logs.
             @Override
-            public void onError(String api, Map<String, String> errorMap) {
-                super.onError(api, errorMap);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
 
                 Config.getInstance().setLoginState(false);
                 if (loginListener != null) {
-                    loginListener.loginError(errorMap.get("code"), "登陆失败");
+                    loginListener.loginError(map.get("code"), "登陆失败");
                 }
 
             }
 
             // Exceptions report the fixed code "404" instead of a server code.
             @Override
-            public void onException(Exception e, String api) {
-                super.onException(e, api);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 Config.getInstance().setLoginState(false);
                 if (loginListener != null) {
                     loginListener.loginError("404", "登陆失败");
@@ -340,16 +340,16 @@ public class LoginUtils {
                     }
 
                     @Override
-                    public void onError(String api, Map<String, String> errorMap) {
-                        super.onError(api, errorMap);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         if (loginListener != null) {
                             loginListener.loginError("", "用户信息获取失败");
                         }
                     }
 
                     @Override
-                    public void onException(Exception e, String api) {
-                        super.onException(e, api);
+                    public void onException(Exception e, String msg) {
+                        super.onException(e, msg);
                         if (loginListener != null) {
                             loginListener.loginError("", "用户信息获取失败");
                         }
@@ -359,19 +359,19 @@ public class LoginUtils {
             }
 
             @Override
-            public void onError(String api, Map<String, String> errorMap) {
-                super.onError(api, errorMap);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 // Only the server-error branch clears the login state; an exception leaves it as
                 // it was.
                 Config.getInstance().setLoginState(false);
                 if (loginListener != null) {
-                    loginListener.loginError(errorMap.get("code"), "登陆失败");
+                    loginListener.loginError(map.get("code"), "登陆失败");
                 }
             }
 
             @Override
-            public void onException(Exception e, String api) {
-                super.onException(e, api);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 if (loginListener != null) {
                     loginListener.loginError("", "登陆失败");
                 }

@@ -58,14 +58,14 @@ public abstract class SmartRefreshAPIFactory extends LiveApiListener {
     }
 
     @Override
-    public void onComplete(int code, String url, String response, String msg, Map<String, String> map) {
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
         // The result goes to the hosting activity and to the fragment set by setFgt before the
         // list is updated.
         if (smartRefreshListLayout.getContext() instanceof BaseAty) {
-            ((BaseAty) smartRefreshListLayout.getContext()).onComplete(code, url, response, msg, map);
+            ((BaseAty) smartRefreshListLayout.getContext()).onComplete(id, url, strResult, msg, map);
         }
         if (baseFgt != null) {
-            baseFgt.onComplete(code, url, response, msg, map);
+            baseFgt.onComplete(id, url, strResult, msg, map);
         }
         // The old rows are cleared before the new ones are added, so putDirectData finds an empty
         // list and does a full refresh.
@@ -75,7 +75,7 @@ public abstract class SmartRefreshAPIFactory extends LiveApiListener {
         }
         // False means an empty or unparsable result; after a pull-to-refresh that shows the empty
         // view.
-        boolean isSucc = putDirectData(url, response, msg, map);
+        boolean isSucc = putDirectData(url, strResult, msg, map);
         if (isReLoadIng) {
             smartRefreshListLayout.finishRefresh();
             if (isSucc) {

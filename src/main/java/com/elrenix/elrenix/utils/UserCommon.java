@@ -21,9 +21,9 @@ public class UserCommon {
         com.elrenix.elrenix.view.ViewUtil.showProgressDialog(activity);
         Capital.getMemberCashInit(Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(final int code, final String msg, final String response, final String intentAction, Map<String, String> headers) {
-                super.onComplete(code, msg, response, intentAction, headers);
-                final CashInitBean cashInitBean = GsonUtil.GsonToBean(response, CashInitBean.class);
+            public void onComplete(final int id, final String url, final String strResult, final String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                final CashInitBean cashInitBean = GsonUtil.GsonToBean(strResult, CashInitBean.class);
                 // The dialog is removed on every callback path (complete, error, exception), so it
                 // never stays on screen after the request ends.
                 com.elrenix.elrenix.view.ViewUtil.removeProgressDialog(activity);
@@ -32,14 +32,14 @@ public class UserCommon {
             }
 
             @Override
-            public void onError(String errorMsg, Map<String, String> headers) {
-                super.onError(errorMsg, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 com.elrenix.elrenix.view.ViewUtil.removeProgressDialog(activity);
             }
 
             @Override
-            public void onException(Exception ex, String intentAction) {
-                super.onException(ex, intentAction);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 com.elrenix.elrenix.view.ViewUtil.removeProgressDialog(activity);
             }
         });

@@ -347,8 +347,8 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
             // Second argument: "1" for images, "2" for videos.
             FileResource.UploadFile(new File(multimediaBean.getUrl()), multimediaBean.type == SRC_TYPE_IMAGE ? "1" : "2", "3", new LiveApiListener() {
                 @Override
-                public void onComplete(int code, String msg, String state, String compleTime, Map<String, String> map) {
-                    super.onComplete(code, msg, state, compleTime, map);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     multimediaBean.isUp = false;
                     // Replaces the local path with the server url from the response, so getData()
                     // then returns uploaded addresses.
@@ -367,8 +367,8 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
                 }
 
                 @Override
-                public void onError(String msg, Map<String, String> map) {
-                    super.onError(msg, map);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                     // The flag is cleared on failure too, so the row becomes editable again and
                     // getUpState() can turn false.
                     multimediaBean.isUp = false;
@@ -414,8 +414,8 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
             multimediaAdapter.notifyDataSetChanged();
             FileResource.UploadFile(new File(multimediaBean.getUrl()), multimediaBean.type == SRC_TYPE_IMAGE ? "1" : "2", img_type, new LiveApiListener() {
                 @Override
-                public void onComplete(int code, String msg, String state, String compleTime, Map<String, String> map) {
-                    super.onComplete(code, msg, state, compleTime, map);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     multimediaBean.isUp = false;
                     multimediaBean.url = map.get("url");
                     multimediaAdapter.notifyDataSetChanged();
@@ -428,8 +428,8 @@ public class GeSheIntroduiceRecyclerView extends RecyclerView {
                 }
 
                 @Override
-                public void onError(String msg, Map<String, String> map) {
-                    super.onError(msg, map);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                     multimediaBean.isUp = false;
                     multimediaAdapter.notifyDataSetChanged();
                     ToastUtils.showToast(context, "上传失败");

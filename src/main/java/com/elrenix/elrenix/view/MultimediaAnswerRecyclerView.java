@@ -736,28 +736,28 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
                     // Videos are sent with "2", images below with "1".
                     FileResource.UploadFile(new File(multimediaBean.getUrl()), "2", type, new LiveApiListener() {
                         @Override
-                        public void onComplete(int operation, String url, String statusLine, String reason, Map<String, String> mapData) {
-                            super.onComplete(operation, url, statusLine, reason, mapData);
-                            onUploadSuccess(multimediaBean, mapData, type);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
+                            onUploadSuccess(multimediaBean, map, type);
                         }
 
                         @Override
-                        public void onException(Exception e, String message) {
-                            super.onException(e, message);
+                        public void onException(Exception e, String msg) {
+                            super.onException(e, msg);
                             onUploadFail(multimediaBean);
                         }
                     });
                 } else if (multimediaBean.type == SRC_TYPE_IMAGE) {
                     FileResource.UploadFile(new File(multimediaBean.getUrl()), "1", type, new LiveApiListener() {
                         @Override
-                        public void onComplete(int operation, String url, String statusLine, String reason, Map<String, String> mapData) {
-                            super.onComplete(operation, url, statusLine, reason, mapData);
-                            onUploadSuccess(multimediaBean, mapData, type);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
+                            onUploadSuccess(multimediaBean, map, type);
                         }
 
                         @Override
-                        public void onException(Exception e, String message) {
-                            super.onException(e, message);
+                        public void onException(Exception e, String msg) {
+                            super.onException(e, msg);
                             onUploadFail(multimediaBean);
                         }
                     });
@@ -808,9 +808,9 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
                                         bos.close();
                                         FileResource.UploadFile(saveFile, "1", type, new LiveApiListener() {
                                             @Override
-                                            public void onComplete(int operation, String url, String statusLine, String reason, Map<String, String> mapData) {
-                                                super.onComplete(operation, url, statusLine, reason, mapData);
-                                                multimediaBean.video_image_url = mapData.get("url");
+                                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                                super.onComplete(id, url, strResult, msg, map);
+                                                multimediaBean.video_image_url = map.get("url");
                                                 multimediaAdapter.notifyDataSetChanged();
                                                 upFile.remove(multimediaBean);
                                                 if (upFileFinish != null && !getUpState()) {
@@ -819,8 +819,8 @@ public class MultimediaAnswerRecyclerView extends RecyclerView {
                                             }
 
                                             @Override
-                                            public void onException(Exception e, String message) {
-                                                super.onException(e, message);
+                                            public void onException(Exception e, String msg) {
+                                                super.onException(e, msg);
                                                 onUploadFail(multimediaBean);
                                             }
                                         });

@@ -378,12 +378,12 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
             FileResource.UploadFile(new File(mu.getUrl()), mu.type == SRC_TYPE_IMAGE ? "1" : "2",
                     uploadType, new LiveApiListener() {
                         @Override
-                        public void onComplete(int operateType, String subTypeId, String url,
-                                               String groupId, Map<String, String> params) {
-                            super.onComplete(operateType, subTypeId, url, groupId, params);
+                        public void onComplete(int id, String url, String strResult,
+                                               String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             mu.isUp = false;
                             // The local path is replaced by the URL from the server response.
-                            mu.url = params.get("url");
+                            mu.url = map.get("url");
                             multimediaAdapter.notifyDataSetChanged();
                             // Only successful uploads leave the queue. A failed bean stays in
                             // upFile and is sent again on the next upFile call.
@@ -397,8 +397,8 @@ public class MultimediaAuctionRecyclerView extends RecyclerView {
                         }
 
                         @Override
-                        public void onError(String msg, Map<String, String> params) {
-                            super.onError(msg, params);
+                        public void onError(String url, Map<String, String> map) {
+                            super.onError(url, map);
                             mu.isUp = false;
                             multimediaAdapter.notifyDataSetChanged();
                             ToastUtils.showToast(context, "上传失败");

@@ -370,13 +370,13 @@ public class MultimediaRecyclerView extends RecyclerView {
                     new File(multimediaBean.getUrl()),
                     multimediaBean.type == SRC_TYPE_IMAGE ? "1" : "2", "3", new LiveApiListener() {
                         @Override
-                        public void onComplete(int code, String message, String result, String classStr, Map<String, String> filePathMap) {
-                            super.onComplete(code, message, result, classStr, filePathMap);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             multimediaBean.isUp = false;
                             // The local path is replaced by the server url returned in
-                            // filePathMap. Only successful entries leave upFile, so failed ones
+                            // map. Only successful entries leave upFile, so failed ones
                             // are sent again on the next call.
-                            multimediaBean.setUrl(filePathMap.get("url"));
+                            multimediaBean.setUrl(map.get("url"));
                             multimediaAdapter.notifyDataSetChanged();
                             upFile.remove(multimediaBean);
                             if (upFileFinish != null) {
@@ -390,8 +390,8 @@ public class MultimediaRecyclerView extends RecyclerView {
                         }
 
                         @Override
-                        public void onError(String content, Map<String, String> filePathMap) {
-                            super.onError(content, filePathMap);
+                        public void onError(String url, Map<String, String> map) {
+                            super.onError(url, map);
                             // On failure the entry keeps its local path and stays in upFile for a
                             // retry.
                             multimediaBean.isUp = false;
@@ -405,8 +405,8 @@ public class MultimediaRecyclerView extends RecyclerView {
                         }
 
                         @Override
-                        public void onException(Exception exception, String content) {
-                            super.onException(exception, content);
+                        public void onException(Exception e, String msg) {
+                            super.onException(e, msg);
                             multimediaBean.isUp = false;
                             multimediaAdapter.notifyDataSetChanged();
                             ToastUtils.showToast(context, "上传失败");
@@ -435,10 +435,10 @@ public class MultimediaRecyclerView extends RecyclerView {
                     new File(multimediaBean.getUrl()),
                     multimediaBean.type == SRC_TYPE_IMAGE ? "1" : "2", mediaCode, new LiveApiListener() {
                         @Override
-                        public void onComplete(int code, String message, String result, String classStr, Map<String, String> filePathMap) {
-                            super.onComplete(code, message, result, classStr, filePathMap);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             multimediaBean.isUp = false;
-                            multimediaBean.setUrl(filePathMap.get("url"));
+                            multimediaBean.setUrl(map.get("url"));
                             multimediaAdapter.notifyDataSetChanged();
                             upFile.remove(multimediaBean);
                             if (upFileFinish != null) {
@@ -449,8 +449,8 @@ public class MultimediaRecyclerView extends RecyclerView {
                         }
 
                         @Override
-                        public void onError(String content, Map<String, String> filePathMap) {
-                            super.onError(content, filePathMap);
+                        public void onError(String url, Map<String, String> map) {
+                            super.onError(url, map);
                             multimediaBean.isUp = false;
                             multimediaAdapter.notifyDataSetChanged();
                             ToastUtils.showToast(context, "上传失败");
@@ -462,8 +462,8 @@ public class MultimediaRecyclerView extends RecyclerView {
                         }
 
                         @Override
-                        public void onException(Exception exception, String content) {
-                            super.onException(exception, content);
+                        public void onException(Exception e, String msg) {
+                            super.onException(e, msg);
                             multimediaBean.isUp = false;
                             multimediaAdapter.notifyDataSetChanged();
                             ToastUtils.showToast(context, "上传失败");

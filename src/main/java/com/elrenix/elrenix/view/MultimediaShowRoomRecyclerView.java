@@ -413,13 +413,13 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
             FileResource.UploadFile(new File(multimediaBean.getUrl()), multimediaBean.type == SRC_TYPE_IMAGE ? "1" : "2"
                     , type, new LiveApiListener() {
                         @Override
-                        public void onComplete(int what, String url, String response, String resultMsg, Map<String, String>
-                                extraValue) {
-                            super.onComplete(what, url, response, resultMsg, extraValue);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String>
+                                map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             multimediaBean.isUp = false;
                             // The local path is replaced by the server url. Removing the entry
                             // from upFile below keeps a later call from uploading it again.
-                            multimediaBean.url = extraValue.get("url");
+                            multimediaBean.url = map.get("url");
                             multimediaAdapter.notifyDataSetChanged();
                             upFile.remove(multimediaBean);
                             // The listener fires only once no entry in dataList is still
@@ -432,8 +432,8 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
                         }
 
                         @Override
-                        public void onError(String errorMsg, Map<String, String> extraValue) {
-                            super.onError(errorMsg, extraValue);
+                        public void onError(String url, Map<String, String> map) {
+                            super.onError(url, map);
                             // The entry keeps its local path and stays in upFile, so the next
                             // upFile call retries it.
                             multimediaBean.isUp = false;
@@ -447,8 +447,8 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
                         }
 
                         @Override
-                        public void onException(Exception e, String url) {
-                            super.onException(e, url);
+                        public void onException(Exception e, String msg) {
+                            super.onException(e, msg);
                             multimediaBean.isUp = false;
                             multimediaAdapter.notifyDataSetChanged();
                             ToastUtils.showToast(context, "上传失败");
@@ -475,11 +475,11 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
             FileResource.UploadFile(new File(multimediaBean.getUrl()), multimediaBean.type == SRC_TYPE_IMAGE ? "1" : "2"
                     , "3", new LiveApiListener() {
                         @Override
-                        public void onComplete(int what, String url, String response, String resultMsg, Map<String, String>
-                                extraValue) {
-                            super.onComplete(what, url, response, resultMsg, extraValue);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String>
+                                map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             multimediaBean.isUp = false;
-                            multimediaBean.url = extraValue.get("url");
+                            multimediaBean.url = map.get("url");
                             multimediaAdapter.notifyDataSetChanged();
                             upFile.remove(multimediaBean);
                             if (upFileFinish != null) {
@@ -490,8 +490,8 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
                         }
 
                         @Override
-                        public void onError(String errorMsg, Map<String, String> extraValue) {
-                            super.onError(errorMsg, extraValue);
+                        public void onError(String url, Map<String, String> map) {
+                            super.onError(url, map);
                             multimediaBean.isUp = false;
                             multimediaAdapter.notifyDataSetChanged();
                             ToastUtils.showToast(context, "上传失败");
@@ -503,8 +503,8 @@ public class MultimediaShowRoomRecyclerView extends RecyclerView {
                         }
 
                         @Override
-                        public void onException(Exception e, String url) {
-                            super.onException(e, url);
+                        public void onException(Exception e, String msg) {
+                            super.onException(e, msg);
                             multimediaBean.isUp = false;
                             multimediaAdapter.notifyDataSetChanged();
                             ToastUtils.showToast(context, "上传失败");

@@ -286,8 +286,8 @@ public class ShopWinningView extends RelativeLayout {
                         if (id.length() > 2) id = id.substring(0, id.length() - 1);//删除多余的逗号，一定是大于长度2才裁剪，避免出现意外情况出现-1
                         Shop.shopLotteryDraw(id, new LiveApiListener() {
                             @Override
-                            public void onComplete(int taskId, String url, String strResult, String msg, Map<String, String> map) {
-                                super.onComplete(taskId, url, strResult, msg, map);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 if (getContext() instanceof BaseActivity)
                                 ((BaseActivity)getContext()).removeProgressDialog();
                                 Map<String,String> resultMap = JSONUtils.parseKeyAndValueToMap(map.get("data")); 
@@ -526,7 +526,7 @@ public class ShopWinningView extends RelativeLayout {
                 .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int layoutId) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         // Every layout used here must contain iv_image, tv_text and
                         // on_click_cancle, because they are looked up for all types.
                         ImageView on_click_cancle = view.findViewById(R.id.iv_image);

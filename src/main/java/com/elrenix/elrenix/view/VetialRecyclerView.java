@@ -406,13 +406,13 @@ public class VetialRecyclerView extends RecyclerView {
                     File file = new File(selectImageList.get(0).getPath());
                     FileResource.UploadFile(file, "1", "3", new LiveApiListener() {
                         @Override
-                        public void onComplete(int id, String status, String message, String request, Map<String, String> headers) {
-                            super.onComplete(id, status, message, request, headers);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                         }
 
                         @Override
-                        public void onError(String message, Map<String, String> headers) {
-                            super.onError(message, headers);
+                        public void onError(String url, Map<String, String> map) {
+                            super.onError(url, map);
 
                         }
 

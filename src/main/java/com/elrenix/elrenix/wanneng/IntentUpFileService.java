@@ -251,8 +251,8 @@ public class IntentUpFileService extends Service {
                             // pixel size.
                             DoveCircle.releaseCircle(publish_msg, Config.getInstance().getId(), result.videoId, result.coverURL, toUser, result.videoURL, resource.getWidth() + "", resource.getHeight() + "", bgm_id, new LiveApiListener() {
                                 @Override
-                                public void onComplete(int code, String message, String data, String ext, Map<String, String> params) {
-                                    super.onComplete(code, message, data, ext, params);
+                                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                    super.onComplete(id, url, strResult, msg, map);
                                     ToastUtils.showToast(getApplicationContext(), "发布成功");
                                     // The bar is set to 1 only after the release call completes.
                                     waveView.setWaterProgress(1f);
@@ -261,18 +261,18 @@ public class IntentUpFileService extends Service {
                                         // The pigeon and house link is sent only when both ids are
                                         // non-empty. The follow-up sync runs only when isSync is
                                         // exactly "2".
-                                        String article_id = params.get("article_id");
+                                        String article_id = map.get("article_id");
                                         if (!TextUtils.isEmpty(pigeon_id) && !TextUtils.isEmpty(house_id)) {
                                             DoveCircle.releaseCircleTrain(Config.getInstance().getId(), article_id, pigeon_id, house_id, new LiveApiListener() {
                                                 @Override
-                                                public void onComplete(int code, String message, String data, String ext, Map<String, String> params) {
-                                                    super.onComplete(code, message, data, ext, params);
+                                                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                                    super.onComplete(id, url, strResult, msg, map);
                                                     if (!TextUtils.isEmpty(isSync) && "2".equals(isSync)) {
                                                         DoveCircle.releaseCircleTrainSync(Config.getInstance().getId(), article_id, pigeon_id, house_id, new LiveApiListener() {
                                                             @Override
-                                                            public void onComplete(int code, String message, String data, String ext, Map<String, String> params) {
-                                                                super.onComplete(code, message, data, ext, params);
-                                                                ToastUtils.showToast(MainApplication.getApplication(), TextUtils.isEmpty(params.get("msg")) ? "同步成功" : params.get("msg"));
+                                                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                                                super.onComplete(id, url, strResult, msg, map);
+                                                                ToastUtils.showToast(MainApplication.getApplication(), TextUtils.isEmpty(map.get("msg")) ? "同步成功" : map.get("msg"));
                                                             }
                                                         });
 
@@ -290,8 +290,8 @@ public class IntentUpFileService extends Service {
                                 }
 
                                 @Override
-                                public void onError(String msg, Map<String, String> params) {
-                                    super.onError(msg, params);
+                                public void onError(String url, Map<String, String> map) {
+                                    super.onError(url, map);
                                     processUploadFail();
 
                                 }

@@ -236,7 +236,7 @@ public class WannengAlertPop implements WannengPop {
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
 
                     @Override
-                    public void getChildView(View view, int layoutResId, int i) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         if (alertClickListener != null) {
                             alertClickListener.settingView(view);
                         }
@@ -259,7 +259,7 @@ public class WannengAlertPop implements WannengPop {
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
 
                     @Override
-                    public void getChildView(View view, int layoutResId, int i) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         if (alertClickListener != null) {
                             alertClickListener.settingView(view);
                         }
@@ -285,7 +285,7 @@ public class WannengAlertPop implements WannengPop {
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
 
                     @Override
-                    public void getChildView(View view, int layoutResId, int i) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         if (popListClickListener != null) {
                             popListClickListener.getView(view);
                         }
@@ -325,7 +325,7 @@ public class WannengAlertPop implements WannengPop {
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
 
                     @Override
-                    public void getChildView(View view, int layoutResId, int i) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         if (popListClickListener != null) {
                             popListClickListener.getView(view);
                         }
@@ -360,7 +360,7 @@ public class WannengAlertPop implements WannengPop {
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
 
                     @Override
-                    public void getChildView(View view, int layoutResId, int i) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         RelativeLayout layout_bg = view.findViewById(R.id.layout_bg);
                         TextView textView = view.findViewById(R.id.tv_cancle);
                         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
@@ -388,7 +388,7 @@ public class WannengAlertPop implements WannengPop {
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
 
                     @Override
-                    public void getChildView(View view, int layoutResId, int i) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         RelativeLayout layout_bg = view.findViewById(R.id.layout_bg);
                         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
                         LinearLayoutManager llm = new LinearLayoutManager(AppManager.getInstance().getTopActivity(), LinearLayoutManager.VERTICAL, false);
@@ -434,7 +434,7 @@ public class WannengAlertPop implements WannengPop {
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
 
                     @Override
-                    public void getChildView(View view, int layoutResId, int i) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         RelativeLayout layout_bg = view.findViewById(R.id.layout_bg);
                         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
                         Activity topActivity = AppManager.getInstance().getTopActivity();
@@ -582,8 +582,8 @@ public class WannengAlertPop implements WannengPop {
                                     } else {
                                         Shop.shopActiveReceiveDialog(Config.getInstance().getId(), newWindowBena.dialog_param, dialogAction, new LiveApiListener() {
                                             @Override
-                                            public void onComplete(int resultCode, String responseJson, String jsonData, String msg, Map<String, String> params) {
-                                                super.onComplete(resultCode, responseJson, jsonData, msg, params);
+                                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                                super.onComplete(id, url, strResult, msg, map);
                                                 initGod(coupons);
 
                                                 dissmiss();
@@ -602,16 +602,16 @@ public class WannengAlertPop implements WannengPop {
                                             }
 
                                             @Override
-                                            public void onError(String resultCode, Map<String, String> params) {
-                                                super.onError(resultCode, params);
+                                            public void onError(String url, Map<String, String> map) {
+                                                super.onError(url, map);
                                                 if (AppManager.getInstance().getTopActivity() instanceof BaseAty) {
                                                     ((BaseAty) AppManager.getInstance().getTopActivity()).removeProgressDialog();
                                                 }
                                             }
 
                                             @Override
-                                            public void onException(Exception e, String s) {
-                                                super.onException(e, s);
+                                            public void onException(Exception e, String msg) {
+                                                super.onException(e, msg);
                                                 if (AppManager.getInstance().getTopActivity() instanceof BaseAty) {
                                                     ((BaseAty) AppManager.getInstance().getTopActivity()).removeProgressDialog();
                                                 }
@@ -626,27 +626,27 @@ public class WannengAlertPop implements WannengPop {
                                     // joined ids.
                                     Shop.shopActiveReceiveDialog(Config.getInstance().getId(), newWindowBena.dialog_param, newWindowBena.dialog_action + "", new LiveApiListener() {
                                         @Override
-                                        public void onComplete(int resultCode, String responseJson, String jsonData, String msg, Map<String, String> params) {
-                                            super.onComplete(resultCode, responseJson, jsonData, msg, params);
+                                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                            super.onComplete(id, url, strResult, msg, map);
                                             dissmiss();
                                             CouponPushNetUtils.getClosePop(newWindowBena.dialog_id);
-                                            showToast(params.get("msg"));
+                                            showToast(map.get("msg"));
                                             if (AppManager.getInstance().getTopActivity() instanceof BaseAty) {
                                                 ((BaseAty) AppManager.getInstance().getTopActivity()).removeProgressDialog();
                                             }
                                         }
 
                                         @Override
-                                        public void onException(Exception e, String s) {
-                                            super.onException(e, s);
+                                        public void onException(Exception e, String msg) {
+                                            super.onException(e, msg);
                                             if (AppManager.getInstance().getTopActivity() instanceof BaseAty) {
                                                 ((BaseAty) AppManager.getInstance().getTopActivity()).removeProgressDialog();
                                             }
                                         }
 
                                         @Override
-                                        public void onError(String resultCode, Map<String, String> params) {
-                                            super.onError(resultCode, params);
+                                        public void onError(String url, Map<String, String> map) {
+                                            super.onError(url, map);
                                             if (AppManager.getInstance().getTopActivity() instanceof BaseAty) {
                                                 ((BaseAty) AppManager.getInstance().getTopActivity()).removeProgressDialog();
                                             }
@@ -700,7 +700,7 @@ public class WannengAlertPop implements WannengPop {
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
 
                     @Override
-                    public void getChildView(View view, int layoutResId, int i) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         TextView tv_go = view.findViewById(R.id.tv_go);
                         TextView tv_back = view.findViewById(R.id.tv_back);
                         TextView tv_title = view.findViewById(R.id.tv_title);
@@ -748,7 +748,7 @@ public class WannengAlertPop implements WannengPop {
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
 
                     @Override
-                    public void getChildView(View view, int layoutResId, int i) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         TextView tv_goto = view.findViewById(R.id.tv_goto);
                         TextView tv_title = view.findViewById(R.id.tv_title);
                         ImageView iv_bg = view.findViewById(R.id.iv_bg);
@@ -878,7 +878,7 @@ public class WannengAlertPop implements WannengPop {
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
 
                     @Override
-                    public void getChildView(View view, int layoutResId, int i) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         if (alertClickListener != null) {
                             alertClickListener.settingView(view);
                         }
@@ -925,7 +925,7 @@ public class WannengAlertPop implements WannengPop {
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
 
                     @Override
-                    public void getChildView(View view, int layoutResId, int i) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         if (alertClickListener != null) {
                             alertClickListener.settingView(view);
                         }
@@ -971,7 +971,7 @@ public class WannengAlertPop implements WannengPop {
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
 
                     @Override
-                    public void getChildView(View view, int layoutResId, int i) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         if (alertClickListener != null) {
                             alertClickListener.settingView(view);
                         }
@@ -1038,7 +1038,7 @@ public class WannengAlertPop implements WannengPop {
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
 
                     @Override
-                    public void getChildView(View view, int layoutResId, int i) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         if (alertClickListener != null) {
                             alertClickListener.settingView(view);
                         }
@@ -1101,7 +1101,7 @@ public class WannengAlertPop implements WannengPop {
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
 
                     @Override
-                    public void getChildView(View view, int layoutResId, int i) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         if (alertClickListener != null) {
                             alertClickListener.settingView(view);
                         }
@@ -1459,7 +1459,7 @@ public class WannengAlertPop implements WannengPop {
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int position) {
+                    public void getChildView(View view, int layoutResId, int value) {
 
                     }
                 }, 0).create();

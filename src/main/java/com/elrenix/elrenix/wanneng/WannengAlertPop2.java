@@ -137,9 +137,9 @@ public class WannengAlertPop2 {
 
         GameDetails.getBellList(new LiveApiListener() {
             @Override
-            public void onComplete(int responseCode, String response, String apitype, String from, Map<String, String> headers) {
-                super.onComplete(responseCode, response, apitype, from, headers);
-                PigeonBellBean pigeonBellBean = GsonUtil.GsonToBean(apitype, PigeonBellBean.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                PigeonBellBean pigeonBellBean = GsonUtil.GsonToBean(strResult, PigeonBellBean.class);
                 // With no data or an empty list, the popup still opens with an empty RecyclerView.
                 if (pigeonBellBean.getData() == null || pigeonBellBean.getData().getList() == null || pigeonBellBean.getData().getList().size() <= 0) {
                     return;
@@ -162,13 +162,13 @@ public class WannengAlertPop2 {
             }
 
             @Override
-            public void onError(String e, Map<String, String> headers) {
-                super.onError(e, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
             }
 
             @Override
-            public void onException(Exception e, String from) {
-                super.onException(e, from);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
             }
         });
         pop_cancel.setOnClickListener(new MyOnClickListenerer() {
@@ -185,7 +185,7 @@ public class WannengAlertPop2 {
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int id) {
+                    public void getChildView(View view, int layoutResId, int value) {
                     }
                 }, 0)
                 .create();

@@ -329,7 +329,7 @@ public abstract class BaseFragment extends ImmersionFragment implements
     }
 
     @Override
-    public void onComplete(int id, String url, String response, String msg, Map<String, String> map) {
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
         removeProgressContent();
         removeProgressDialog();
 

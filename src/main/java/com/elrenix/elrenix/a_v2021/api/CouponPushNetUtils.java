@@ -72,9 +72,9 @@ public class CouponPushNetUtils {
         // Any other outcome, including errors, calls nothing.
         new ApiTool().getApi(code_list, Api.HEAD + Api.apiCouponPush, requestParams, new LiveApiListener() {
             @Override
-            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(id, url, result, msg, map);
-                CouponPushEntity couponPushEntity = M.getEntity(result, CouponPushEntity.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                CouponPushEntity couponPushEntity = M.getEntity(strResult, CouponPushEntity.class);
                 if (couponPushEntity != null) {
                     if (couponPushEntity.getData() != null) {
                         if (M.equals("2", couponPushEntity.getData().getIs_show())) {
@@ -115,11 +115,11 @@ public class CouponPushNetUtils {
         new ApiTool().getApi(code_closepop, Api.HEAD + Api.apiPostClosePop, requestParams,
                 new LiveApiListener() {
                     @Override
-                    public void onComplete(int id, String url, String result, String msg,
+                    public void onComplete(int id, String url, String strResult, String msg,
                                            Map<String, String> map) {
-                        super.onComplete(id, url, result, msg, map);
+                        super.onComplete(id, url, strResult, msg, map);
                         // The result is only logged; nothing is shown to the user.
-                        M.log("主动关闭弹窗", result + "   ~~~");
+                        M.log("主动关闭弹窗", strResult + "   ~~~");
                     }
                 });
     }
@@ -195,9 +195,9 @@ public class CouponPushNetUtils {
                 //领取优惠券
                 getCouponPushAdd(Config.getInstance().getId(), bean.getId(), new ApiListener() {
                     @Override
-                    public void onComplete(int id, String url, String result, String msg,
+                    public void onComplete(int id, String url, String strResult, String msg,
                                            Map<String, String> map) {
-                        BackAllEntity baseEntity = M.getEntity(result, BackAllEntity.class);
+                        BackAllEntity baseEntity = M.getEntity(strResult, BackAllEntity.class);
                         // On code 200 the popup switches in place to the claimed state and reports
                         // the receipt. Other codes and failures leave it as it was.
                         if (baseEntity != null && baseEntity.getCode() == 200) {
@@ -226,7 +226,7 @@ public class CouponPushNetUtils {
                     }
 
                     @Override
-                    public void onException(Exception exception, String msg) {
+                    public void onException(Exception e, String msg) {
                     }
 
                     @Override

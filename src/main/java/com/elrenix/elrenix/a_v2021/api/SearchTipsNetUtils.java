@@ -45,9 +45,9 @@ public class SearchTipsNetUtils {
         params.addQueryStringParameter("keyword", key);
         new ApiTool().getApi(Config.BASE_PHP_URL + "v6" + Api.apiTips, params, new LiveApiListener() {
             @Override
-            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(id, url, result, msg, map);
-                SearchTipsEntity entity = M.getEntity(result, SearchTipsEntity.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                SearchTipsEntity entity = M.getEntity(strResult, SearchTipsEntity.class);
                 // Only code "200" changes anything. Any other code leaves the list and the
                 // visibility as they were.
                 if ("200".equals(entity.getCode())) {

@@ -37,9 +37,9 @@ public class SgzRecordNetUtils {
         ApiTool apiTool = new ApiTool();
         apiTool.postApi(code_AddSg, Config.BASE_PHP_URL + "v6" + Api.apiPostAddUserLog, params, new LiveApiListener() {
             @Override
-            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(id, url, result, msg, map);
-                M.log("搜鸽值留痕", result + " ~~~~~~~~~~");
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                M.log("搜鸽值留痕", strResult + " ~~~~~~~~~~");
             }
         });
     }
@@ -59,9 +59,9 @@ public class SgzRecordNetUtils {
         ApiTool apiTool = new ApiTool();
         apiTool.postApi(code_AddSg, Config.BASE_PHP_URL + "v6" + Api.apiGetSaveUserLog, params, new LiveApiListener() {
             @Override
-            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(id, url, result, msg, map);
-                M.log("搜鸽值留痕" + Api.apiGetSaveUserLog, result + "~~~~~~~~~~");
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                M.log("搜鸽值留痕" + Api.apiGetSaveUserLog, strResult + "~~~~~~~~~~");
             }
         });
     }

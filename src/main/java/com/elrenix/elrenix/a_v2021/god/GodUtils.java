@@ -591,11 +591,11 @@ public class GodUtils {
                     // Both callbacks only log. A failed post is not retried or queued here, and
                     // the caller gets no result back.
                     @Override
-                    public void onComplete(int id, String url, String result, String message, Map<String, String> map) {
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                         // super is called first so LiveApiListener's own handling still runs
                         // before the log line.
-                        super.onComplete(id, url, result, message, map);
-                        M.log("神策订单——成功",result);
+                        super.onComplete(id, url, strResult, msg, map);
+                        M.log("神策订单——成功",strResult);
                     }
 
                     @Override

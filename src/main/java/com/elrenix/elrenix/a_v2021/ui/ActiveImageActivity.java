@@ -51,9 +51,9 @@ public class ActiveImageActivity extends BaseAty {
     protected void requestData() {
         ShopV2.findActivityGoodShop(Config.getInstance().getId(), active_id, 1, "1", "1","", new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String url, String data, String msg, Map<String, String> map) {
-                super.onComplete(requestCode, url, data, msg, map);
-                GoodShopEntity entity = M.getEntity(data, GoodShopEntity.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                GoodShopEntity entity = M.getEntity(strResult, GoodShopEntity.class);
                 if (entity != null && entity.getActive_info() != null) {
                     tvTitle.setText(entity.getActive_info().getActivity_name());
                     try {
@@ -84,7 +84,7 @@ public class ActiveImageActivity extends BaseAty {
 
                 // The title is set a second time from the raw JSON, replacing the value set from
                 // the entity.
-                JSONObject jsonObject = JSONObject.parseObject(data);
+                JSONObject jsonObject = JSONObject.parseObject(strResult);
                 tvTitle.setText(jsonObject.getJSONObject("active_info").getString("activity_name"));
 
             }

@@ -114,10 +114,10 @@ public class ExchangeAlikeAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String data, String msg, Map<String, String> map) {
-        super.onComplete(requestCode, url, data, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
-        ExchangeHomeBean entity = GsonUtil.GsonToBean(data, ExchangeHomeBean.class);
+        ExchangeHomeBean entity = GsonUtil.GsonToBean(strResult, ExchangeHomeBean.class);
         // The first page replaces the list. Later pages are added to it.
         if (page == 1) {
             list.clear();
@@ -153,10 +153,10 @@ public class ExchangeAlikeAty extends BaseAty {
     }
 
     @Override
-    public void onException(Exception ex, String msg) {
+    public void onException(Exception e, String msg) {
         removeProgressDialog();
         M.closeRefreshLoad(smart);
-        super.onException(ex, msg);
+        super.onException(e, msg);
     }
 
     @Override

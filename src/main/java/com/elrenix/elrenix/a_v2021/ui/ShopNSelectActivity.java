@@ -93,8 +93,8 @@ public class ShopNSelectActivity extends BaseAty {
                             "", "", "", "", "",
                             new LiveApiListener(ShopNSelectActivity.this) {
                                 @Override
-                                public void onComplete(int id, String url, String response, String msg, Map<String, String> map) {
-                                    super.onComplete(id, url, response, msg, map);
+                                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                    super.onComplete(id, url, strResult, msg, map);
                                     GodUtils.getAddToShoppingCart(1, "", bean.getGoods_id(), bean.getGoods_title()
                                             , M.checkNullEmpty(bean.getTags().getPosition_title_before()) ?
                                                     "" :
@@ -178,11 +178,11 @@ public class ShopNSelectActivity extends BaseAty {
     }
 
     @Override
-    public void onComplete(int id, String url, String response, String msg, Map<String, String> map) {
-        super.onComplete(id, url, response, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (id == SelectMoreNetUtils.code_list) {
-            M.log("凑单接口回调", response + "  ~~");
-            SelectMoreEntity entity = M.getEntity(response, SelectMoreEntity.class);
+            M.log("凑单接口回调", strResult + "  ~~");
+            SelectMoreEntity entity = M.getEntity(strResult, SelectMoreEntity.class);
             if (entity != null) {
                 // The selection is rebuilt from the cart on every list response, so items added
                 // locally are replaced by what the server reports.
@@ -311,8 +311,8 @@ public class ShopNSelectActivity extends BaseAty {
     }
 
     @Override
-    public void onException(Exception exception, String msg) {
-        super.onException(exception, msg);
+    public void onException(Exception e, String msg) {
+        super.onException(e, msg);
         M.closeRefreshLoad(smart);
     }
 

@@ -109,8 +109,8 @@ public class ShopSelectMoreActivity extends BaseAty {
 					"", "", "", "", "",
 					new LiveApiListener(this){
 						@Override
-						public void onComplete(int id, String url, String json, String msg, Map<String, String> map) {
-							super.onComplete(id, url, json, msg, map);
+						public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+							super.onComplete(id, url, strResult, msg, map);
 							GodUtils.getAddToShoppingCart(1,"",bean.getGoods_id(),bean.getGoods_title(),(M.checkNullEmpty(bean.getTags().getPosition_title_before())?"":bean.getTags().getPosition_title_before().get(0).getLabel()),"","","","",bean.getGoods_origin_price(),bean.getPresent_price(),"",(M.checkNullEmpty(bean.getTags().getPosition_good_price_after())?"":bean.getGoods_price()),(M.checkNullEmpty(bean.getTags().getPosition_distribution_cashback())?"":bean.getTags().getPosition_distribution_cashback().get(0).getMoney()),(M.checkNullEmpty(bean.getTags().getPosition_distribution_share_money())?"":bean.getTags().getPosition_distribution_share_money().get(0).getMoney()),2,"1",activeType);
 							removeProgressDialog();
 							showToast("宝贝已经放入购物车了，请记得及时付款哦");
@@ -174,11 +174,11 @@ public class ShopSelectMoreActivity extends BaseAty {
 	}
 
 	@Override
-	public void onComplete(int id, String url, String json, String msg, Map<String, String> map) {
-		super.onComplete(id, url, json, msg, map);
+	public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+		super.onComplete(id, url, strResult, msg, map);
 		if (id == SelectMoreNetUtils.code_list) {
-			M.log("凑单接口回调", json + "  ~~");
-			entity = M.getEntity(json, SelectMoreEntity.class);
+			M.log("凑单接口回调", strResult + "  ~~");
+			entity = M.getEntity(strResult, SelectMoreEntity.class);
 			if (entity != null) {
 				// The server's cart contents replace local picks on every list response, so units
 				// added by the cart callback are recounted from cart_has_goods on the next load.

@@ -119,12 +119,12 @@ public class GroomGeSheAty extends BaseAty implements CommonPopupWindow.ViewInte
 
 
     @Override
-    public void onComplete(int what, String url, String result, String info, Map<String, String> map) {
-        super.onComplete(what, url, result, info, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Only the region-list response is parsed here, matched by URL substring. Other responses
         // leave mvmAddressInfo unchanged.
         if (url.contains("get_region_exhibition_list")) {
-            mvmAddressInfo = new Gson().fromJson(result, MvmAddressInfo.class);
+            mvmAddressInfo = new Gson().fromJson(strResult, MvmAddressInfo.class);
         }
     }
 

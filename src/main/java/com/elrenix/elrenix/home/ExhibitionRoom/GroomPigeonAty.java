@@ -193,8 +193,8 @@ public class GroomPigeonAty extends BaseAty implements CommonPopupWindow.ViewInt
     }
 
     @Override
-    public void onComplete(int taskId, String url, String result, String mes, Map<String, String> response) {
-        super.onComplete(taskId, url, result, mes, response);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Both loaders are finished after 10 ms on every response, including the place list, so
         // whichever one is spinning stops.
         smartRefreshLayout.finishRefresh(10);
@@ -202,7 +202,7 @@ public class GroomPigeonAty extends BaseAty implements CommonPopupWindow.ViewInt
         // Both requests report back here, so responses are told apart by URL substring.
         if(url.contains("/ShowPigeonExhibition/get_pigeon_exhibition_list")) {
             MvmGroomNIcePigeOnLst nicePigeOnLst = new MvmGroomNIcePigeOnLst();
-            nicePigeOnLst = new Gson().fromJson(result, MvmGroomNIcePigeOnLst.class);
+            nicePigeOnLst = new Gson().fromJson(strResult, MvmGroomNIcePigeOnLst.class);
             // Items are only ever appended, and the reset happens at each call site. A null or
             // empty list leaves pigeons as it was, so loading more past the last page adds nothing.
             if (nicePigeOnLst.getData().getList() != null && nicePigeOnLst.getData().getList().size() > 0) {
@@ -218,7 +218,7 @@ public class GroomPigeonAty extends BaseAty implements CommonPopupWindow.ViewInt
             nicePigonRvAdapter.notifyDataSetChanged();
         }
         if(url.contains("get_region_exhibition_list")){
-            mvmAddressInfo = new Gson().fromJson(result, MvmAddressInfo.class);
+            mvmAddressInfo = new Gson().fromJson(strResult, MvmAddressInfo.class);
         }
     }
     /**
@@ -254,7 +254,7 @@ public class GroomPigeonAty extends BaseAty implements CommonPopupWindow.ViewInt
     private String Selcet_Place_id = "";
 
     @Override
-    public void getChildView(View view, int layoutResId, int flag) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.pop_fliter_place:
                 // places is rebuilt from mvmAddressInfo each time the popup opens. mvmAddressInfo

@@ -152,7 +152,7 @@ public class GroomToFriendAty extends BaseAty implements CommonPopupWindow.ViewI
 
 
     @Override
-    public void getChildView(View view, int layoutResId, int flag) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.pop_fliter_place:
                 // Places are rebuilt from mvmAddressInfo every time the popup opens, so the popup
@@ -223,11 +223,11 @@ public class GroomToFriendAty extends BaseAty implements CommonPopupWindow.ViewI
 
 
     @Override
-    public void onComplete(int taskId, String url, String result, String mes, Map<String, String> response) {
-        super.onComplete(taskId, url, result, mes, response);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Only the place list response is handled here and stored for the popup.
         if(url.contains("get_region_exhibition_list")){
-            mvmAddressInfo = new Gson().fromJson(result, MvmAddressInfo.class);
+            mvmAddressInfo = new Gson().fromJson(strResult, MvmAddressInfo.class);
         }
     }
 

@@ -358,9 +358,9 @@ public class PigeonholeInfoForBloodAty extends BaseAty implements CommonPopupWin
     private String id, PigeName, PigeTittle, PigeRing;
 
     @Override
-    public void onComplete(int requestCode, String url, final String result, String msg,
+    public void onComplete(int id, String url, final String strResult, String msg,
                            Map<String, String> map) {
-        super.onComplete(requestCode, url, result, msg, map);
+        super.onComplete(id, url, strResult, msg, map);
         // The url is matched by substring, not by equality.
         if (url.contains("get_pigeon_info")) {
             // Only code "200" parses a new bean. Any other code is shown as a toast in the else
@@ -700,7 +700,7 @@ public class PigeonholeInfoForBloodAty extends BaseAty implements CommonPopupWin
      * share menu separately, by layout id.
      */
     @Override
-    public void getChildView(View view, int layoutResId, int paramInt) {
+    public void getChildView(View view, int layoutResId, int value) {
         if (layoutResId == R.layout.pigeonholeinfo_type) {
             tvCancel = view.findViewById(R.id.tv_cancel);
             gridView = view.findViewById(R.id.gridView);

@@ -269,8 +269,8 @@ public class SearchGeSheAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String json, String errorCode, Map<String, String> headers) {
-        super.onComplete(requestCode, url, json, errorCode, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Both finish calls run for every response, including the hot-keyword one, so neither
         // refresh nor load-more stays spinning. The argument is a delay in milliseconds.
@@ -278,7 +278,7 @@ public class SearchGeSheAty extends BaseAty {
         refreshLayout.finishLoadMore(10);
         // Responses are told apart by URL substring; both branches are checked for every callback.
         if (url.contains("getExhibitionKeywordList")){
-            MvmGroomNicePigonSearchInfo nicePigonSearchInfo = new Gson().fromJson(json, MvmGroomNicePigonSearchInfo.class);
+            MvmGroomNicePigonSearchInfo nicePigonSearchInfo = new Gson().fromJson(strResult, MvmGroomNicePigonSearchInfo.class);
             if (nicePigonSearchInfo.getCode() == 200) {
                 List<String> hotString = new ArrayList<>();
                 // hotString keeps the server order, and the tag click listener below indexes it by
@@ -325,7 +325,7 @@ public class SearchGeSheAty extends BaseAty {
         }
         if (url.contains("/ShowExhibition/get_exhibition_list")){
             MvmGroomGeshe mvmGroomGeshe = new MvmGroomGeshe();
-            mvmGroomGeshe = new Gson().fromJson(json, MvmGroomGeshe.class);
+            mvmGroomGeshe = new Gson().fromJson(strResult, MvmGroomGeshe.class);
             // A page with a null or empty list leaves searchResult unchanged. The placeholder
             // below depends on the whole accumulated list, not on this page.
             if (mvmGroomGeshe.getData().getList() != null && mvmGroomGeshe.getData().getList().size() > 0){

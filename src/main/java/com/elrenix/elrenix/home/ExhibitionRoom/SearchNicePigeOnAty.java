@@ -278,8 +278,8 @@ public class SearchNicePigeOnAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int id, String url, String json, String postData, Map<String, String> resultMap) {
-        super.onComplete(id, url, json, postData, resultMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Both indicators are closed on every response, whichever request it answers, so neither
         // spinner stays open.
@@ -287,7 +287,7 @@ public class SearchNicePigeOnAty extends BaseAty {
         refreshLayout.finishLoadMore(10);
         // Responses are told apart by a substring of the request URL.
         if (url.contains("getPigeonExhibitionKeywordList")) {
-            MvmGroomNicePigonSearchInfo nicePigonSearchInfo = new Gson().fromJson(json, MvmGroomNicePigonSearchInfo.class);
+            MvmGroomNicePigonSearchInfo nicePigonSearchInfo = new Gson().fromJson(strResult, MvmGroomNicePigonSearchInfo.class);
             if (nicePigonSearchInfo.getCode() == 200) {
                 // mVals is final because the tag click listener reads the clicked keyword from it
                 // by position.
@@ -334,7 +334,7 @@ public class SearchNicePigeOnAty extends BaseAty {
         }
         if (url.contains("/ShowPigeonExhibition/get_pigeon_exhibition_list")) {
             MvmGroomNIcePigeOnLst mvmGroomNIcePigeOnLst = new MvmGroomNIcePigeOnLst();
-            mvmGroomNIcePigeOnLst = (new Gson()).fromJson(json, MvmGroomNIcePigeOnLst.class);
+            mvmGroomNIcePigeOnLst = (new Gson()).fromJson(strResult, MvmGroomNIcePigeOnLst.class);
             // A null or empty page adds nothing, so load more past the end leaves the current
             // results unchanged.
             if (mvmGroomNIcePigeOnLst.getData().getList() != null && mvmGroomNIcePigeOnLst.getData().getList().size() > 0) {

@@ -268,16 +268,16 @@ public class SearchToFriendAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int what, String url, String jo, String error, Map<String, String> map) {
-        super.onComplete(what, url, jo, error, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Both indicators are finished on every response, whichever request it answers. The
         // argument is a delay in milliseconds.
         refreshLayout.finishRefresh(10);
         refreshLayout.finishLoadMore(10);
-        // Responses are told apart by a substring of the request URL, not by the what code.
+        // Responses are told apart by a substring of the request URL, not by the id.
         if (url.contains("getPigeonShareKeywordList")) {
-            MvmGroomNicePigonSearchInfo glm = new Gson().fromJson(jo, MvmGroomNicePigonSearchInfo.class);
+            MvmGroomNicePigonSearchInfo glm = new Gson().fromJson(strResult, MvmGroomNicePigonSearchInfo.class);
             // Hot keywords are rebuilt only on code 200. On any other code the previous tags and
             // click handler stay.
             if (glm != null && glm.getCode() == 200 && glm.getData() != null) {
@@ -326,7 +326,7 @@ public class SearchToFriendAty extends BaseAty {
         }
         if (url.contains("/ShowPigeonExhibition/get_pigeon_exhibition_list")) {
             MvmGroomNIcePigeOnLst response = new MvmGroomNIcePigeOnLst();
-            MvmGroomNIcePigeOnLst glm = new Gson().fromJson(jo, MvmGroomNIcePigeOnLst.class);
+            MvmGroomNIcePigeOnLst glm = new Gson().fromJson(strResult, MvmGroomNIcePigeOnLst.class);
             // An empty or null page adds nothing, and neither does a response with no data object.
             if (glm != null && glm.getData() != null
                     && glm.getData().getList() != null && glm.getData().getList().size() > 0) {

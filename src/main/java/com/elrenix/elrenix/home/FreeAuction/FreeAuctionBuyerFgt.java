@@ -114,24 +114,24 @@ public class FreeAuctionBuyerFgt extends BaseFgt {
     }
 
     @Override
-    public void onComplete(int type, String url, String results, String errorinfo, Map<String, String> data) {
-        super.onComplete(type, url, results, errorinfo, data);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("/Api/AuctionRandomOrder/findBuyer")) {
             // Both indicators are stopped whatever the code.
             fl_fgt_free_auction_buyer.finishLoadMore();
             fl_fgt_free_auction_buyer.finishRefresh();
-            if (data.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
 
                 // The data entry counts as empty when it is null, "" or the literal "[]". The
                 // empty view appears only for page 1, so an empty later page leaves the current
                 // rows on screen.
-                if (data.get("data") != null && !data.get("data").equals("[]") && !TextUtils.isEmpty(data.get("data"))) {
+                if (map.get("data") != null && !map.get("data").equals("[]") && !TextUtils.isEmpty(map.get("data"))) {
                     rv_noorder_rootview.setVisibility(View.GONE);
                     Gson gson = new Gson();
                     MvmFreeAuctionMainInfo mvmFreeAuctionMainInfo = new MvmFreeAuctionMainInfo();
-                    // The whole results string is parsed. The data entry is only used for the
+                    // The whole strResult string is parsed. The data entry is only used for the
                     // emptiness check above.
-                    mvmFreeAuctionMainInfo = gson.fromJson(results, MvmFreeAuctionMainInfo.class);
+                    mvmFreeAuctionMainInfo = gson.fromJson(strResult, MvmFreeAuctionMainInfo.class);
                     mvmFreeAuctionMainInfoArray.addAll(mvmFreeAuctionMainInfo.getData());
                     myFreeAuctionMainAdapter.notifyDataSetChanged();
                 } else {
@@ -145,8 +145,8 @@ public class FreeAuctionBuyerFgt extends BaseFgt {
     }
 
     @Override
-    public void onError(String url, Map<String, String> data) {
-        super.onError(url, data);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         // An error code ends here instead of in onComplete, so the indicators are stopped too.
         fl_fgt_free_auction_buyer.finishLoadMore();
         fl_fgt_free_auction_buyer.finishRefresh();

@@ -252,14 +252,14 @@ public class FreeAuctionDetail_BuyerAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int type, String url, String results, String errorinfo, Map<String, String> data) {
-        super.onComplete(type, url, results, errorinfo, data);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         //随拍详情
         if (url.contains("Api/AuctionRandomOrder/detail")) {
-            if (data.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 Gson gson = new Gson();
                 mvmFreeAuctionDetailInfo = new MvmFreeAuctionDetailInfo();
-                mvmFreeAuctionDetailInfo = gson.fromJson(results, MvmFreeAuctionDetailInfo.class);
+                mvmFreeAuctionDetailInfo = gson.fromJson(strResult, MvmFreeAuctionDetailInfo.class);
                 //有数据
                 if (mvmFreeAuctionDetailInfo.getData() != null && mvmFreeAuctionDetailInfo.getData().getBuy_price() != null) {
                     //show price
@@ -274,7 +274,7 @@ public class FreeAuctionDetail_BuyerAty extends BaseAty {
         }
         //确认收件
         else if (url.contains("Api/AuctionBuyer/confirm")) {
-            if (data.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 // On success the button is disabled and the status is set locally, without
                 // reloading the details.
                 tv_ensure_send.setEnabled(false);
@@ -282,7 +282,7 @@ public class FreeAuctionDetail_BuyerAty extends BaseAty {
                 tv_status.setText("已完成");
             }
         } else if (url.contains("/Api/AuctionRandomOrder/saveBuyerInfo")) {
-            if (data.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 ToastUtils.showToast(this, "买家信息保存成功");
                 // Both buyer panes are shown and filled from the values kept in onActivityResult.
                 ly_buyer_info_empty.setVisibility(View.VISIBLE);

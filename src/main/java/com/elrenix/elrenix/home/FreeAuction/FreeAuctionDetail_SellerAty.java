@@ -405,14 +405,14 @@ public class FreeAuctionDetail_SellerAty extends BaseAty implements CommonPopupW
     }
 
     @Override
-    public void onComplete(int what, String url, String ret, String message, Map<String, String> info) {
-        super.onComplete(what, url, ret, message, info);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Both requests report back through this callback, and the response is picked by a URL
         // substring. The code is compared as the string "200". Any other code leaves the screen
         // unchanged here.
         if (url.contains("Api/AuctionRandomOrder/detail")) {
-            if (info.get("code").equals("200")) {
-                mvmFreeAuctionDetailInfo = new Gson().fromJson(ret, MvmFreeAuctionDetailInfo.class);
+            if (map.get("code").equals("200")) {
+                mvmFreeAuctionDetailInfo = new Gson().fromJson(strResult, MvmFreeAuctionDetailInfo.class);
                 // The fields are filled only when the data and buy_price are both present.
                 // Otherwise status_canpress stays false and the form cannot be submitted.
                 if (mvmFreeAuctionDetailInfo.getData() != null && mvmFreeAuctionDetailInfo.getData().getBuy_price() != null) {
@@ -427,7 +427,7 @@ public class FreeAuctionDetail_SellerAty extends BaseAty implements CommonPopupW
                 }
             }
         }else if (url.contains("Api/AuctionRandomOrder/saveShipping")){
-            if (info.get("code").equals("200")){
+            if (map.get("code").equals("200")){
                 ToastUtils.showToast(this,"发货信息已确认");
                 // Locks the form the same way a status other than "1" does, without fetching the
                 // detail again.
@@ -564,7 +564,7 @@ public class FreeAuctionDetail_SellerAty extends BaseAty implements CommonPopupW
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.pop_select_tranlateway:
                 AutoRelativeLayout rl_car = view.findViewById(R.id.rl_car);

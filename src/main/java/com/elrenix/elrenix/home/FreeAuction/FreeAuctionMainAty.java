@@ -137,21 +137,21 @@ public class FreeAuctionMainAty extends BaseAty implements CommonPopupWindow.Vie
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String json, String strErrMsg, Map<String, String> paraseredData) {
-        super.onComplete(requestCode, url, json, strErrMsg, paraseredData);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("/Api/AuctionRandomOrder/findSeller")) {
             // Both spinners are stopped on any response, since it is not tracked which gesture
             // started the request.
             fl_freeauc.finishLoadMore();
             fl_freeauc.finishRefresh();
-            if(paraseredData.get("code").equals("200")) {    //请求成功
+            if(map.get("code").equals("200")) {    //请求成功
                 // A missing, empty or "[]" data value counts as no results.
-                if (paraseredData.get("data")!=null&&!paraseredData.get("data").equals("[]")&&!TextUtils.isEmpty(paraseredData.get("data"))) {
+                if (map.get("data")!=null&&!map.get("data").equals("[]")&&!TextUtils.isEmpty(map.get("data"))) {
                     rv_noorder_rootview.setVisibility(View.GONE);
                     Gson gson = new Gson();
                     MvmFreeAuctionMainInfo mvmFreeAuctionMainInfo = new MvmFreeAuctionMainInfo();
                     // The whole response json is parsed, not just the data entry.
-                    mvmFreeAuctionMainInfo=gson.fromJson(json, MvmFreeAuctionMainInfo.class);
+                    mvmFreeAuctionMainInfo=gson.fromJson(strResult, MvmFreeAuctionMainInfo.class);
                     // Results are always appended. The list is only emptied by refresh or a
                     // confirmed filter, before the request is sent.
                     mvmFreeAuctionMainInfoArray.addAll(mvmFreeAuctionMainInfo.getData());
@@ -172,8 +172,8 @@ public class FreeAuctionMainAty extends BaseAty implements CommonPopupWindow.Vie
     }
 
     @Override
-    public void onError(String url, Map<String, String> paraseredData) {
-        super.onError(url, paraseredData);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         // An error code ends here instead of in onComplete, so the spinners are stopped too.
         fl_freeauc.finishLoadMore();
         fl_freeauc.finishRefresh();

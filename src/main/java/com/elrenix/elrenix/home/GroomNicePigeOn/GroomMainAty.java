@@ -177,7 +177,7 @@ public class GroomMainAty extends BaseAty implements CommonPopupWindow.ViewInter
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         // Only the pop_fliter_place layout is wired. Other layouts passed by the builder are
         // ignored.
         if (layoutResId == R.layout.pop_fliter_place) {

@@ -317,14 +317,14 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
     }
 
     @Override
-    public void onComplete(int type, String url, String result, String msg, Map<String, String> map) {
-        super.onComplete(type, url, result, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Both finish calls run for every response, whichever request it answers and whichever
         // gesture started it, so neither indicator is left running.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         if (url.contains("/AppPigeonExhibitionAd/getPigeonList")) {//鸽子列表
-            mvmSelectNicePigeOnInfo = new Gson().fromJson(result, MvmSelectNicePigeOnInfo.class);
+            mvmSelectNicePigeOnInfo = new Gson().fromJson(strResult, MvmSelectNicePigeOnInfo.class);
             if (mvmSelectNicePigeOnInfo.getCode() == 200) {
                 // A first-page response replaces the list and clears the selection, because the
                 // stored position would otherwise point at a different pigeon. The confirm button
@@ -363,7 +363,7 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
         // in that order.
         if (url.contains("/Pigeon/get_keyword_list")) {//种源 血统
             if (iszyz) {
-                dataBean = new Gson().fromJson(result, DovecotSeekBean.class);
+                dataBean = new Gson().fromJson(strResult, DovecotSeekBean.class);
                 if (dataBean.getData() != null && dataBean.getData().size() > 0) {
                     for (int i = 0; i < dataBean.getData().size(); i++) {
                         listxt.add(new DovecotSeekBean.DataBean(dataBean.getData().get(i).getName(), dataBean.getData().get(i).getCount(), false, dataBean.getData().get(i).getName()));
@@ -375,7 +375,7 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
                 Pigeon.getKeyWordList("2", this);
                 iszyz = false;
             } else {
-                dataBean = new Gson().fromJson(result, DovecotSeekBean.class);
+                dataBean = new Gson().fromJson(strResult, DovecotSeekBean.class);
                 if (dataBean.getData() != null && dataBean.getData().size() > 0) {
                     for (int i = 0; i < dataBean.getData().size(); i++) {
                         listzyz.add(new DovecotSeekBean.DataBean(dataBean.getData().get(i).getName(), dataBean.getData().get(i).getCount(), false, dataBean.getData().get(i).getName()));
@@ -607,7 +607,7 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int layoutResId02) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.pop_screen_dovecot:
 

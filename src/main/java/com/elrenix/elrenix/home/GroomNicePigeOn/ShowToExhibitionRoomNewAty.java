@@ -329,8 +329,8 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
         showProgressDialog();
         PigeonHouse.getPigeonClassifyAdd(Config.getInstance().getId(), name, new LiveApiListener() {
             @Override
-            public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(what, url, result, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 removeProgressDialog();
                 tv_classify.setText(name);
                 CheckCommitStatus();
@@ -338,8 +338,8 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
             }
 
             @Override
-            public void onException(Exception e, String action) {
-                super.onException(e, action);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 removeProgressDialog();
             }
 
@@ -568,17 +568,17 @@ public class ShowToExhibitionRoomNewAty extends BaseAty implements CommonPopupWi
     public void toRequestClassify() {
         PigeonHouse.getPigeonClassifyList(Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(what, url, result, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // Also removes the progress dialog opened by createClassify, which reloads the
                 // list through here.
-                showRoomClassifyBean = GsonUtil.GsonToBean(result, ShowRoomClassifyBean.class);
+                showRoomClassifyBean = GsonUtil.GsonToBean(strResult, ShowRoomClassifyBean.class);
                 removeProgressDialog();
             }
 
             @Override
-            public void onException(Exception e, String action) {
-                super.onException(e, action);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 removeProgressDialog();
             }
 

@@ -279,8 +279,8 @@ public class AnsWerAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int id, String url, String result, String coder, Map<String, String> map) {
-        super.onComplete(id, url, result, coder, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Responses are matched by a substring of the request url. is_follow "2" means followed
         // and "1" means not followed. The collect_question tap reads this to choose between
         // unfollow and follow.
@@ -306,7 +306,7 @@ public class AnsWerAty extends BaseAty {
             try {
                 // On a JSON error mQuestionBean keeps its previous value (null on first load), and
                 // the header below is left unfilled.
-                mQuestionBean = GsonUtil.GsonToBean(new JSONObject(result).getJSONObject("data").toString(),QuestionBean.class);
+                mQuestionBean = GsonUtil.GsonToBean(new JSONObject(strResult).getJSONObject("data").toString(),QuestionBean.class);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -455,8 +455,8 @@ public class AnsWerAty extends BaseAty {
             final WannengAlertPop wannengAlertPop = new WannengAlertPop();
             FileResource.UploadFile(new File(audio_play_url),"3","5",new LiveApiListener() {
                 @Override
-                public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
-                    super.onComplete(what, url, result, msg, map);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     // The server file address comes from the "url" entry of the result map. isUp
                     // is set to 2 before the runnable is posted, so the send it triggers passes
                     // straight through this method.

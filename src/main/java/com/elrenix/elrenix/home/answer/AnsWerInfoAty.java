@@ -257,8 +257,8 @@ public class AnsWerInfoAty extends BaseAty {
                         }, 2000);
                         AnsWer.answerOver(id, Config.getInstance().getId(), new LiveApiListener() {
                             @Override
-                            public void onComplete(int what, String url, String result, String message, Map<String, String> map) {
-                                super.onComplete(what, url, result, message, map);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 mRefreshLayout.autoRefresh();
                             }
                         });
@@ -407,14 +407,14 @@ public class AnsWerInfoAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int what, String url, String result, String message, Map<String, String> map) {
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
         // Shared callback for every request made by this activity. Both indicators are finished on
         // every response, and the work is then dispatched by a substring of the interface name.
-        super.onComplete(what, url, result, message, map);
+        super.onComplete(id, url, strResult, msg, map);
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         if (url.contains("QuestionAnswer/AnswerInfo")) {
-            // Answer details are read from the "data" entry of map, not from result.
+            // Answer details are read from the "data" entry of map, not from strResult.
             // Answer_action "1" means liked and "2" means disliked; any other value leaves the
             // vote buttons as they are.
             ansWerInfoBean = new Gson().fromJson(map.get("data"), AnsWerInfoBean.class);
@@ -518,7 +518,7 @@ public class AnsWerInfoAty extends BaseAty {
         if (url.contains("QuestionComment/CommentList")) {
             // The comment list comes from the response body. Page 1 clears existing rows first,
             // and a null list leaves the current rows untouched.
-            AnswerComment answerComment = new Gson().fromJson(result, AnswerComment.class);
+            AnswerComment answerComment = new Gson().fromJson(strResult, AnswerComment.class);
             List<AnswerComment.DataBean.ListBean> beans = answerComment.getData().getList();
             if (page == 1) {
                 answerComments.clear();

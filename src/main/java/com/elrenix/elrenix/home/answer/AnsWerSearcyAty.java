@@ -282,8 +282,8 @@ public class AnsWerSearcyAty extends BaseAty {
     private String content = "";
 
     @Override
-    public void onComplete(int tag, String url, String result, String msg, Map<String, String> map) {
-        super.onComplete(tag, url, result, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Both refresh and load-more indicators are closed on every response, including the
         // recommend call, after a 10 ms delay.
@@ -291,7 +291,7 @@ public class AnsWerSearcyAty extends BaseAty {
         refreshLayout.finishLoadMore(10);
         if (url.contains("Api/Question/QuestionRecommend")) {
             Gson gson = new Gson();
-            AnswerSearchFind elrenixBase = gson.fromJson(result, AnswerSearchFind.class);
+            AnswerSearchFind elrenixBase = gson.fromJson(strResult, AnswerSearchFind.class);
             // Tags are built only for code 200 with non-null data. Otherwise the hot-search area
             // keeps whatever adapter it had.
             if (elrenixBase.getCode() == 200) {
@@ -335,7 +335,7 @@ public class AnsWerSearcyAty extends BaseAty {
         }
         if (url.contains("Api/Question/QuestionSearch")) {
             Gson gson = new Gson();
-            AnsWerSearcyBean answerData = gson.fromJson(result, AnsWerSearcyBean.class);
+            AnsWerSearcyBean answerData = gson.fromJson(strResult, AnsWerSearcyBean.class);
             // Only page 1 replaces the results. Later pages from load-more are appended to what is
             // already shown.
             if (page == 1) {

@@ -232,8 +232,8 @@ public class AnsWerSearcyGoodUserAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int flag, String url, String result, String msg, Map<String, String> map) {
-        super.onComplete(flag, url, result, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Both indicators are stopped after every response, whichever request it answers, with a
         // 10 ms delay.

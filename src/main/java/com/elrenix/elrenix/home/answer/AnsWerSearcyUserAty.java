@@ -204,8 +204,8 @@ public class AnsWerSearcyUserAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
-        super.onComplete(what, url, result, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Both indicators are finished on every response, with a 10 ms delay, so neither spinner
         // stays open whatever request completed.
@@ -353,8 +353,8 @@ public class AnsWerSearcyUserAty extends BaseAty {
                         final AnswerUserBean bean = searchResult.get(position);
                         AnsWer.questionMemberInvite(Config.getInstance().getId(), id, bean.getUser_id(), new LiveApiListener() {
                             @Override
-                            public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
-                                super.onComplete(what, url, result, msg, map);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 invitedUsers.add(bean);
                                 resultAdapter.notifyDataSetChanged();
                             }

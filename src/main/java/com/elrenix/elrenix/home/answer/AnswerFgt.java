@@ -154,10 +154,10 @@ public class AnswerFgt extends BaseFgt {
      * missing or non-numeric "num" throws here.
      */
     @Override
-    public void onComplete(int requestID, String requestUrl, String jsonStr, String dataStr, Map<String, String> resultMap) {
-        super.onComplete(requestID, requestUrl, jsonStr, dataStr, resultMap);
-        Log.e("result", "requestUrl:" + requestUrl + "-jsonStr:" + jsonStr);
-        if (requestUrl.contains("/Api/QuestionMember/UserQuestionAction")) {
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
+        Log.e("result", "requestUrl:" + url + "-jsonStr:" + strResult);
+        if (url.contains("/Api/QuestionMember/UserQuestionAction")) {
             if (pageNum == 1) {
                 questionBeanList.clear();
             }
@@ -166,7 +166,7 @@ public class AnswerFgt extends BaseFgt {
             mRefreshLayout.finishRefresh(100);
             mRefreshLayout.finishLoadMore(100);
 
-            JSONObject jsonObject = JSONObject.parseObject(jsonStr);
+            JSONObject jsonObject = JSONObject.parseObject(strResult);
 
             JSONObject data = jsonObject.getJSONObject("data");
             // A null list leaves the current rows as they are, but totalPage is still updated from
@@ -183,13 +183,13 @@ public class AnswerFgt extends BaseFgt {
                 tv_null.setVisibility(View.VISIBLE);
             }
             questionAdapter.notifyDataSetChanged();
-        } else if (requestUrl.contains("/Api/QuestionMember/UserAnswerList")) {
+        } else if (url.contains("/Api/QuestionMember/UserAnswerList")) {
             mRefreshLayout.finishRefresh(100);
             mRefreshLayout.finishLoadMore(100);
             if (pageNum == 1) {
                 answerBeanList.clear();
             }
-            JSONObject jsonObject = JSONObject.parseObject(jsonStr);
+            JSONObject jsonObject = JSONObject.parseObject(strResult);
             JSONObject data = jsonObject.getJSONObject("data");
             if (data.getJSONArray("list") != null) {
                 List<AnswerBean> answerBeans = GsonUtil.GsonToList(data.getJSONArray("list").toString(), AnswerBean[].class);
@@ -202,13 +202,13 @@ public class AnswerFgt extends BaseFgt {
                 tv_null.setVisibility(View.VISIBLE);
             }
             answerAdapter.notifyDataSetChanged();
-        } else if (requestUrl.contains("/Api/QuestionMember/UserQuestionList")) {
+        } else if (url.contains("/Api/QuestionMember/UserQuestionList")) {
             if (pageNum == 1) {
                 questionBeanList.clear();
             }
             mRefreshLayout.finishRefresh(100);
             mRefreshLayout.finishLoadMore(100);
-            JSONObject jsonObject = JSONObject.parseObject(jsonStr);
+            JSONObject jsonObject = JSONObject.parseObject(strResult);
             JSONObject data = jsonObject.getJSONObject("data");
             if (data.getJSONArray("list") != null) {
                 List<QuestionBean> questionBeans = GsonUtil.GsonToList(data.getJSONArray("list").toString(), QuestionBean[].class);

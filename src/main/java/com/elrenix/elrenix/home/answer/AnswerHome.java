@@ -188,9 +188,9 @@ public class AnswerHome extends BaseAty implements OnRefreshComplete {
                 // each banner click before opening it.
                 AnsWer2.getAppBanner("29", new LiveApiListener() {
                     @Override
-                    public void onComplete(int requestID, String requestUrl, String jsonStr, String dataStr, Map<String, String> resultMap) {
-                        super.onComplete(requestID, requestUrl, jsonStr, dataStr, resultMap);
-                        List<BannerBean_v2> list = BannerIntentUtils.getBannerList(resultMap);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
+                        List<BannerBean_v2> list = BannerIntentUtils.getBannerList(map);
                         if (list != null && list.size() != 0) {
                             banner_layout.setVisibility(View.VISIBLE);
                             banner.setImageLoader(new MyGlideImageLoader());
@@ -272,9 +272,9 @@ public class AnswerHome extends BaseAty implements OnRefreshComplete {
         // Initial banner load. A null or empty list hides the whole banner area.
         AnsWer2.getAppBanner("29", new LiveApiListener() {
             @Override
-            public void onComplete(int requestID, String requestUrl, String jsonStr, String dataStr, Map<String, String> resultMap) {
-                super.onComplete(requestID, requestUrl, jsonStr, dataStr, resultMap);
-                List<BannerBean_v2> list = BannerIntentUtils.getBannerList(resultMap);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                List<BannerBean_v2> list = BannerIntentUtils.getBannerList(map);
                 if (list != null && list.size() != 0) {
                     banner_layout.setVisibility(View.VISIBLE);
                     banner.setImageLoader(new MyGlideImageLoader());

@@ -288,16 +288,16 @@ public class AnswerRewardAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int action, String url, String result, String description, Map<String
+    public void onComplete(int id, String url, String strResult, String msg, Map<String
             , String> map) {
-        super.onComplete(action, url, result, description, map);
+        super.onComplete(id, url, strResult, msg, map);
         // Only question-search responses are handled here; all others stop at super.
         if (url.contains("/Api/Question/QuestionSearch")) {
             // 结束刷新
             mRefreshLayout.finishRefresh(100);
             mRefreshLayout.finishLoadMore(100);
             KeyboardUtil.hideKeyboard(this);
-            JSONObject jsonObject = JSONObject.parseObject(result).getJSONObject("data");
+            JSONObject jsonObject = JSONObject.parseObject(strResult).getJSONObject("data");
             // If "list" is missing, nothing is added, but totalPage is still updated and the
             // adapter is still notified.
             if (jsonObject.getJSONArray("list") != null) {

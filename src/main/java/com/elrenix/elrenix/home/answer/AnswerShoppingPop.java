@@ -87,7 +87,7 @@ public class AnswerShoppingPop extends LiveApiListener {
                 //设置一个监听器来对我们布局中的控件操作
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int flag) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         RelativeLayout iv_serach=view.findViewById(R.id.search_layout);
                         et_search=view.findViewById(R.id.et_search);
                         TextView tv_ok = view.findViewById(R.id.tv_ok);
@@ -266,8 +266,8 @@ public class AnswerShoppingPop extends LiveApiListener {
 
 
     @Override
-    public void onComplete(int action, String url, String result, String msg, Map<String, String> map) {
-        super.onComplete(action, url, result, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Both are finished whichever request returned. smartRefreshLayout stays null until the
         // popup content is built.
         if (smartRefreshLayout != null) {
@@ -282,10 +282,10 @@ public class AnswerShoppingPop extends LiveApiListener {
             }
             if(liveGoodsBeans!=null){
                 // A null or empty page adds nothing, and the adapter is still notified below.
-                List<LiveGoodsBean.DataList> goodsList = new Gson().fromJson(JSONUtils.parseKeyAndValueToMap(result).get("data"), LiveGoodsBean.class).getList();
+                List<LiveGoodsBean.DataList> goodsList = new Gson().fromJson(JSONUtils.parseKeyAndValueToMap(strResult).get("data"), LiveGoodsBean.class).getList();
                 if(goodsList==null || goodsList.size() ==0){
                 }else{
-                    liveGoodsBeans.addAll(isRecommend(new Gson().fromJson(JSONUtils.parseKeyAndValueToMap(result).get("data"), LiveGoodsBean.class).getList()));
+                    liveGoodsBeans.addAll(isRecommend(new Gson().fromJson(JSONUtils.parseKeyAndValueToMap(strResult).get("data"), LiveGoodsBean.class).getList()));
                 }
 
             }

@@ -300,8 +300,8 @@ public class FastAnswerAty extends BaseAty {
         audio_recorder.setImageView2(rl_video_layout);
     }
     @Override
-    public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
-        super.onComplete(what, url, result, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Only the question-posting reply is handled here. The editor closes, and the success
         // screen gets the new question id and the anonymity value.
@@ -344,8 +344,8 @@ public class FastAnswerAty extends BaseAty {
             WannengAlertPop wannengAlertPop = new WannengAlertPop();
             FileResource.UploadFile(new File(audio_play_url), "3", "5", new LiveApiListener() {
                 @Override
-                public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
-                    super.onComplete(what, url, result, msg, map);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     audioUrl =map.get("url");
                     isUp=2;
                     HandleUtils.getMainThreadHandler().post(new Runnable() {
@@ -381,8 +381,8 @@ public class FastAnswerAty extends BaseAty {
                     }
                 }
                 @Override
-                public void onException(Exception exception, String msg) {
-                    super.onException(exception, msg);
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
                     //上传失敗回调
                     isUp=0;
                     HandleUtils.getMainThreadHandler().post(new Runnable() {
@@ -452,7 +452,7 @@ public class FastAnswerAty extends BaseAty {
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int viewresId) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         TextView tv_cancle = (TextView) view.findViewById(R.id.tv_cancle);
                         TextView tv_send = (TextView) view.findViewById(R.id.tv_send);
                         LinearLayout ll_money = (LinearLayout) view.findViewById(R.id.ll_money);
@@ -516,8 +516,8 @@ public class FastAnswerAty extends BaseAty {
         // popup built below.
         AnsWer.questionMoney(Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(what, url, result, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 List<Map<String, String>> amounts = new Gson().fromJson(map.get("data"), new TypeToken<List<Map<String, String>>>() {
                 }.getType());
                 // Rows come from the "data" JSON array; each row is a string map that has a
@@ -669,8 +669,8 @@ public class FastAnswerAty extends BaseAty {
         // only if the amount panel has been built.
         AliLive.getAccount(new LiveApiListener() {
             @Override
-            public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(what, url, result, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
                 if (tv_sougebi!=null){
                     tv_sougebi.setText(data.get("elrenix_currency"));

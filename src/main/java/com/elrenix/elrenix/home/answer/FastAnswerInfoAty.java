@@ -374,8 +374,8 @@ public class FastAnswerInfoAty extends BaseAty {
         List<Map<String, String>> list = new ArrayList<>();
         AnsWer.questionMoney(Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int flag, String url, String result, String message, Map<String, String> map) {
-                super.onComplete(flag, url, result, message, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 List<Map<String, String>> amounts = new Gson().fromJson(map.get("data"), new TypeToken<List<Map<String, String>>>() {
                 }.getType());
                 // The adapter was given this same list object, so adding to it here updates the
@@ -440,8 +440,8 @@ public class FastAnswerInfoAty extends BaseAty {
     private void upMoney() {
         AliLive.getAccount(new LiveApiListener() {
             @Override
-            public void onComplete(int flag, String url, String result, String message, Map<String, String> map) {
-                super.onComplete(flag, url, result, message, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 Map<String, String> resultMap = JSONUtils.parseKeyAndValueToMap(map.get("data"));
                 // tv_sougebi stays null until the popup view is built. Before that, the result is
                 // dropped.
@@ -625,8 +625,8 @@ public class FastAnswerInfoAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int flag, String url, String result, String message, Map<String, String> map) {
-        super.onComplete(flag, url, result, message, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Responses arrive through one callback and are told apart by whether the url
         // contains an API path. The reward check below sits outside the else-if chain, so it runs
         // for any response whose name contains its path.
@@ -634,7 +634,7 @@ public class FastAnswerInfoAty extends BaseAty {
             mRefreshLayout.finishRefresh(100);
             mRefreshLayout.finishLoadMore(100);
             try {
-                JSONObject jsonObject = new JSONObject(result);
+                JSONObject jsonObject = new JSONObject(strResult);
                 // If the response is not valid JSON, the exception is only logged and
                 // mQuestionBean keeps its previous value, which starts as an empty bean.
                 mQuestionBean = GsonUtil.GsonToBean(jsonObject.getJSONObject("data").toString(), QuestionBean.class);
@@ -722,7 +722,7 @@ public class FastAnswerInfoAty extends BaseAty {
         } else if (url.contains("/Api/QuestionAnswer/AnswerList")) {
             mRefreshLayout.finishRefresh(100);
             mRefreshLayout.finishLoadMore(100);
-            com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(result);
+            com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(strResult);
             List<AnswerBean> list = GsonUtil.GsonToList(jsonObject.getJSONArray("data").toString(), AnswerBean[].class);
             // The "count" field is read as the total number of pages, not answers. A non-numeric
             // value throws here before the list is updated.
@@ -790,8 +790,8 @@ public class FastAnswerInfoAty extends BaseAty {
                         //删除关注
                         User.deleteFollowFans(userId, answerBeanList.get(position).getUser_id(), "", new LiveApiListener() {
                             @Override
-                            public void onComplete(int flag, String url, String result, String message, Map<String, String> map) {
-                                super.onComplete(flag, url, result, message, map);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 answerBeanList.get(position).setIs_attention("0");
                                 holder.tv_follow.setText("关注");
                                 // After a follow change the whole screen refreshes, which rebinds
@@ -803,8 +803,8 @@ public class FastAnswerInfoAty extends BaseAty {
                         //添加关注
                         User.saveFollowFans(userId, answerBeanList.get(position).getUser_id(), "", new LiveApiListener() {
                             @Override
-                            public void onComplete(int flag, String url, String result, String message, Map<String, String> map) {
-                                super.onComplete(flag, url, result, message, map);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 answerBeanList.get(position).setIs_attention("1");
                                 holder.tv_follow.setText("已关注");
                                 mRefreshLayout.autoRefresh();

@@ -281,8 +281,8 @@ public class FastAnswerSuccessAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int flag, String url, String json, String msg, Map<String, String> map) {
-        super.onComplete(flag, url, json, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Replies are told apart by a substring of the request URL. A successful reward increase
         // fetches the question again so the shown reward amount refreshes.
         if (url.contains("Question/QuestionReward")) {
@@ -294,7 +294,7 @@ public class FastAnswerSuccessAty extends BaseAty {
             // and mQuestionBean keeps its previous value (an empty bean on first load), so the
             // views below are filled from that.
             try {
-                mQuestionBean = GsonUtil.GsonToBean(new JSONObject(json).getJSONObject("data").toString(), QuestionBean.class);
+                mQuestionBean = GsonUtil.GsonToBean(new JSONObject(strResult).getJSONObject("data").toString(), QuestionBean.class);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -356,8 +356,8 @@ public class FastAnswerSuccessAty extends BaseAty {
         List<Map<String, String>> list = new ArrayList();
         AnsWer.questionMoney(Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int id, String api, String stateMessage, String message, Map<String, String> map) {
-                super.onComplete(id, api, stateMessage, message, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 Gson gson = new Gson();
                 // The "data" field is parsed as a list of string maps, and each entry's "money"
                 // key is both the label and the value sent.
@@ -453,8 +453,8 @@ public class FastAnswerSuccessAty extends BaseAty {
                                     if (isLookStatus) {
                                         AnsWer.questionUnAnonymous(question_id, Config.getInstance().getId(), new LiveApiListener() {
                                             @Override
-                                            public void onComplete(int id, String api, String stateMessage, String message, Map<String, String> map) {
-                                                super.onComplete(id, api, stateMessage, message, map);
+                                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                                super.onComplete(id, url, strResult, msg, map);
                                                 ToastUtils.showToast(FastAnswerSuccessAty.this, "问题取消匿名成功");
                                                 isLookStatus = false;
                                                 tv_look.setText("启动匿名");
@@ -464,8 +464,8 @@ public class FastAnswerSuccessAty extends BaseAty {
                                     } else {
                                         AnsWer.questionAnonymous(question_id, Config.getInstance().getId(), new LiveApiListener() {
                                             @Override
-                                            public void onComplete(int id, String api, String stateMessage, String message, Map<String, String> map) {
-                                                super.onComplete(id, api, stateMessage, message, map);
+                                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                                super.onComplete(id, url, strResult, msg, map);
                                                 ToastUtils.showToast(FastAnswerSuccessAty.this, "问题匿名成功");
                                                 isLookStatus = true;
                                                 tv_look.setText("取消匿名");
@@ -500,8 +500,8 @@ public class FastAnswerSuccessAty extends BaseAty {
                                         public void confirm() {
                                             AnsWer.questionDelete(question_id, Config.getInstance().getId(), new LiveApiListener() {
                                                 @Override
-                                                public void onComplete(int id, String api, String stateMessage, String message, Map<String, String> map) {
-                                                    super.onComplete(id, api, stateMessage, message, map);
+                                                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                                    super.onComplete(id, url, strResult, msg, map);
                                                     ToastUtils.showToast(FastAnswerSuccessAty.this, "问题已删除");
                                                     // With CLEAR_TOP, if AnswerHome is already in the
                                                     // task, the activities above it, this one included,
@@ -633,8 +633,8 @@ public class FastAnswerSuccessAty extends BaseAty {
     private void upMoney() {
         AliLive.getAccount(new LiveApiListener() {
             @Override
-            public void onComplete(int id, String api, String stateMessage, String message, Map<String, String> map) {
-                super.onComplete(id, api, stateMessage, message, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // The balance is read from the "elrenix_currency" key of the reply's "data" object.
                 Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
                 // tv_sougebi is set only once the money popup's views exist. Before that the

@@ -125,9 +125,9 @@ public class FollowAnswerFgt extends BaseFgt implements HeaderScrollHelper.Scrol
 
 
     @Override
-    public void onComplete(int requestCode, String interfaceUrl, String results, String erroMsg, Map<String, String> responseHeadr) {
-        super.onComplete(requestCode, interfaceUrl, results, erroMsg, responseHeadr);
-        if (interfaceUrl.contains("QuestionFollowList")||interfaceUrl.contains("QuestionOverList")||interfaceUrl.contains("QuestionNewList")||interfaceUrl.contains("Question/QuestionRecommendList")) {
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
+        if (url.contains("QuestionFollowList")||url.contains("QuestionOverList")||url.contains("QuestionNewList")||url.contains("Question/QuestionRecommendList")) {
            // AnswerHome is told that a refresh finished only for first-page responses, not for
            // load-more pages.
            if(pageNum==1){
@@ -138,7 +138,7 @@ public class FollowAnswerFgt extends BaseFgt implements HeaderScrollHelper.Scrol
             mRefreshLayout.finishLoadMore(100);
             // The response is expected to have the form data.list and data.num. A missing list
             // appends nothing, but num is still parsed as the total page count.
-            JSONObject object = JSONObject.parseObject(results).getJSONObject("data");
+            JSONObject object = JSONObject.parseObject(strResult).getJSONObject("data");
             if(object.getJSONArray("list")!=null){
                 List<QuestionBean> list = GsonUtil.GsonToList(object.getJSONArray("list").toString(), QuestionBean[].class);
                 questionBeanList.addAll(list);
@@ -151,8 +151,8 @@ public class FollowAnswerFgt extends BaseFgt implements HeaderScrollHelper.Scrol
                 tv_null.setVisibility(View.VISIBLE);
             }
             circleAdapter.notifyDataSetChanged();
-        }else if(interfaceUrl.contains("QuestionUserRecommend")){
-            String s = JSONObject.parseObject(results).toString();
+        }else if(url.contains("QuestionUserRecommend")){
+            String s = JSONObject.parseObject(strResult).toString();
             QuestionUserRecommend questionUserRecommend  = GsonUtil.GsonToBean(s, QuestionUserRecommend.class);
             if(questionUserRecommend.getData()!=null && questionUserRecommend.getData()!=null){
                 QuestionBean questionBean = new QuestionBean();

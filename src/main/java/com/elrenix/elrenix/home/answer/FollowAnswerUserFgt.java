@@ -138,16 +138,16 @@ public class FollowAnswerUserFgt extends BaseFgt {
     }
 
     @Override
-    public void onComplete(int loadCode, String api, String result, String message,
+    public void onComplete(int id, String url, String strResult, String msg,
                            Map<String, String> map) {
-        super.onComplete(loadCode, api, result, message, map);
+        super.onComplete(id, url, strResult, msg, map);
         // Both indicators are closed on every response, so whichever one is running stops after
         // 100 ms.
         mRefreshLayout.finishRefresh(100);
         mRefreshLayout.finishLoadMore(100);
         // Recommended users are appended without clearing, which relies on this request being sent
         // once per fragment.
-        if (api.contains("QuestionMember/InviteUserRecommend")) {
+        if (url.contains("QuestionMember/InviteUserRecommend")) {
             List<AnswerUserBean> list = GsonUtil.GsonToList(map.get("data"), AnswerUserBean[].class);
             if (list != null) {
                 circleList.addAll(list);
@@ -160,7 +160,7 @@ public class FollowAnswerUserFgt extends BaseFgt {
             circleAdapter.notifyDataSetChanged();
         }
 
-        if (api.contains("QuestionMember/InviteUserFollow")) {
+        if (url.contains("QuestionMember/InviteUserFollow")) {
             // Page 1 replaces the list and later pages append to it.
             if (pageNum == 1) {
                 circleList.clear();
@@ -340,8 +340,8 @@ public class FollowAnswerUserFgt extends BaseFgt {
                     if (holder.tvSend.getText().toString().equals("邀请")) {
                         AnsWer.questionMemberInvite(Config.getInstance().getId(), question_id, circleList.get(finalPosition).getUser_id(), new LiveApiListener() {
                             @Override
-                            public void onComplete(int loadCode, String api, String result, String message, Map<String, String> map) {
-                                super.onComplete(loadCode, api, result, message, map);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 // The button switches to the invited look only after the request
                                 // completes.
                                 holder.tvSend.setTextColor(Color.parseColor("#999999"));

@@ -111,19 +111,19 @@ public class InvitationAnswerAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int loadCode, String api, String result, String message,
+    public void onComplete(int id, String url, String strResult, String msg,
                            Map<String, String> map) {
-        super.onComplete(loadCode, api, result, message, map);
+        super.onComplete(id, url, strResult, msg, map);
         // Here result carries the raw response JSON, which is parsed for data instead of
         // reading map.
-        if (api.contains("QuestionNoticeList")) {
+        if (url.contains("QuestionNoticeList")) {
             mRefreshLayout.finishRefresh(100);
             mRefreshLayout.finishLoadMore(100);
             // Page 1 replaces the list and later pages append to it.
             if (pageNum == 1) {
                 questionBeanList.clear();
             }
-            JSONObject jsonData = JSONObject.parseObject(result).getJSONObject("data");
+            JSONObject jsonData = JSONObject.parseObject(strResult).getJSONObject("data");
             if (jsonData.getJSONArray("list") != null) {
                 List<QuestionBean> questionList = GsonUtil.GsonToList(jsonData.getJSONArray("list").toString(), QuestionBean[].class);
                 questionBeanList.addAll(questionList);
@@ -136,7 +136,7 @@ public class InvitationAnswerAty extends BaseAty {
                 tv_null.setVisibility(View.VISIBLE);
             }
             circleAdapter.notifyDataSetChanged();
-        } else if (api.contains("QuestionNoticeRead")) {
+        } else if (url.contains("QuestionNoticeRead")) {
             // "2" is the read value set for every loaded notice, matching the server after the
             // read-all call.
             for (int i = 0; i < questionBeanList.size(); i++) {

@@ -248,8 +248,8 @@ public class UserAtAnswerAty extends BaseAty {
      * left to the base class.
      */
     @Override
-    public void onComplete(int what, String url, String json, String msg, Map<String, String> map) {
-        super.onComplete(what, url, json, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("/Api/Question/QuestionSearch")) {
             // The response does not say whether a refresh or a load-more asked for it, so both
             // indicators are closed.
@@ -261,7 +261,7 @@ public class UserAtAnswerAty extends BaseAty {
                 questionBeanList.clear();
                 circleAdapter.notifyDataSetChanged();
             }
-            JSONObject dataObj = JSONObject.parseObject(json).getJSONObject("data");
+            JSONObject dataObj = JSONObject.parseObject(strResult).getJSONObject("data");
             // A response without a list adds nothing, but the page count below is still updated.
             if (dataObj.getJSONArray("list") != null) {
                 List<QuestionBean> questionBeans = GsonUtil.GsonToList(dataObj.getJSONArray("list").toString(), QuestionBean[].class);

@@ -360,8 +360,8 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
             }
 
             @Override
-            public void onComplete(int id, String url, String result, String message, Map<String, String> map) {
-                onComplete2(id, url, result, message, map, types);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                onComplete2(id, url, strResult, msg, map, types);
             }
         };
     }
@@ -438,7 +438,7 @@ public class AuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInterfa
      * @param id
      */
     @Override
-    public void getChildView(View view, int layoutResId, int id) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.popup_live_close:
                 TextView tv_sure = view.findViewById(R.id.tv_sure);

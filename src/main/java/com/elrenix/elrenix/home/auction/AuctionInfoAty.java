@@ -529,7 +529,7 @@ public class AuctionInfoAty extends BaseAty implements CommonPopupWindow.ViewInt
 
 
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.popup_authentication:
                 // popup_authentication is reused for both menus. menuType decides which texts,

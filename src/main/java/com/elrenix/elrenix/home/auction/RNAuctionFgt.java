@@ -356,8 +356,8 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
             }
 
             @Override
-            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
-                onComplete2(id, url, result, msg, map, statu);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                onComplete2(id, url, strResult, msg, map, statu);
             }
 
             @Override
@@ -440,7 +440,7 @@ public class RNAuctionFgt extends BaseFgt implements CommonPopupWindow.ViewInter
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         if (layoutResId == R.layout.popup_live_close) {
             TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
             tv_sure.setOnClickListener(new MyOnClickListenerer() {

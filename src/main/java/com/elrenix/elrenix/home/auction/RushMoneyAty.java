@@ -555,9 +555,9 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
     }
 
     @Override
-    public void onComplete(int id, String url, String tag, String module, Map<String, String> map)
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map)
     {
-        super.onComplete(id, url, tag, module, map);
+        super.onComplete(id, url, strResult, msg, map);
 
         if (url.contains("addReport"))
         {
@@ -991,7 +991,7 @@ public class RushMoneyAty extends BaseAty implements CommonPopupWindow.ViewInter
 
 
     @Override
-    public void getChildView(View view, int layoutResId, int number) {
+    public void getChildView(View view, int layoutResId, int value) {
 
         switch (layoutResId) {
             case R.layout.popup_authentication:

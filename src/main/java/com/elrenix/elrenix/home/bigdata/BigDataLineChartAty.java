@@ -403,12 +403,12 @@ public class BigDataLineChartAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
-        super.onComplete(what, url, result, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("LoftUser/getPigeonResultInfo")) {
             // Overwrites the bean that the x axis formatter reads, so labels follow the newest
             // response.
-            resultInfo = GsonUtil.GsonToBean(result, BigDataLineBean.class);
+            resultInfo = GsonUtil.GsonToBean(strResult, BigDataLineBean.class);
             tv_distance.setText(resultInfo.getData().getDistance() + "KM");
             tv_speed.setText(resultInfo.getData().getSpeed());
             ArrayList<Entry> values = new ArrayList<>();

@@ -92,10 +92,10 @@ public class BindUserInfoAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
-        super.onComplete(what, url, result, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("userMemberInfo")) {
-            // The bean is parsed from map "data", not from result.
+            // The bean is parsed from map "data", not from strResult.
             userMemberInfoBean = GsonUtil.GsonToBean(map.get("data"), UserMemberInfoBean.class);
             tv_name.setText(userMemberInfoBean.getMatch_name());
             user_name.setText(userMemberInfoBean.getClub_name());

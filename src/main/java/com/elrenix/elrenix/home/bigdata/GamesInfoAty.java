@@ -113,8 +113,8 @@ public class GamesInfoAty extends BaseAty {
                     BigData.followLoftMatch(Config.getInstance().getId(), match_id, "2", new LiveApiListener() {
 
                         @Override
-                        public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
-                            super.onComplete(what, url, result, msg, map);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             showToast("取消关注成功");
                             upFollow(false);
                         }
@@ -124,8 +124,8 @@ public class GamesInfoAty extends BaseAty {
                     BigData.followLoftMatch(Config.getInstance().getId(), match_id, "1", new LiveApiListener() {
 
                         @Override
-                        public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
-                            super.onComplete(what, url, result, msg, map);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             showToast("关注成功");
                             upFollow(true);
                         }
@@ -370,8 +370,8 @@ public class GamesInfoAty extends BaseAty {
     private String head_image = "";
 
     @Override
-    public void onComplete(int what, String url, String result, String msg, Map<String, String> extra) {
-        super.onComplete(what, url, result, msg, extra);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> extra) {
+        super.onComplete(id, url, strResult, msg, extra);
         // This activity is the listener for every BigData request it starts, so only responses
         // whose url contains the match-info path are handled here.
         if (url.contains("LoftMatch/getLoftMatchInfo")) {

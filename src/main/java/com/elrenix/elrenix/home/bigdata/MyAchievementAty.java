@@ -309,8 +309,8 @@ public class MyAchievementAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
-        super.onComplete(what, url, result, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
 
         if (url.contains("LoftUser/userLoftMemberList")) {
             loftMemberBeanList = GsonUtil.GsonToList(map.get("data"), LoftMemberBean[].class);

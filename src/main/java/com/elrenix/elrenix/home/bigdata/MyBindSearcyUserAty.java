@@ -242,13 +242,13 @@ public class MyBindSearcyUserAty extends BaseAty {
         recycler_view.setAdapter(bindListAdapter);
 
         // Loads the members already bound for `id` / `match_id`. The response is parsed from the
-        // `json` body's "data" array, unlike the search results. An empty or absent array leaves
+        // `strResult` body's "data" array, unlike the search results. An empty or absent array leaves
         // the list unchanged.
         BigData.userLoftMemberList(id, match_id, new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String url, String json, String errorMsg, Map<String, String> map) {
-                super.onComplete(requestCode, url, json, errorMsg, map);
-                JSONObject object = JSONObject.parseObject(json);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                JSONObject object = JSONObject.parseObject(strResult);
                 if (object.getJSONArray("data") != null) {
                     List<PubShedLoftMemberBean> tempList = GsonUtil.GsonToList(object.getJSONArray("data").toString(), PubShedLoftMemberBean[].class);
                     if (tempList != null && tempList.size() > 0) {
@@ -357,8 +357,8 @@ public class MyBindSearcyUserAty extends BaseAty {
      * Handles responses for requests that were given this activity as their listener.
      */
     @Override
-    public void onComplete(int requestCode, String url, String json, String errorMsg, Map<String, String> map) {
-        super.onComplete(requestCode, url, json, errorMsg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // The argument is a delay in milliseconds before the header collapses.
         refreshLayout.finishRefresh(10);
@@ -367,7 +367,7 @@ public class MyBindSearcyUserAty extends BaseAty {
         // both refresh indicators are closed for any action. Only getLoftMemberList responses fill
         // the list.
         if (url.contains("getLoftMemberList")) {
-            // Results are read from the "data" entry of `map`, not from the `json` body. When
+            // Results are read from the "data" entry of `map`, not from the `strResult` body. When
             // that entry is empty, nothing is added and `tv_null` keeps whatever visibility it
             // already had.
             if (!RegexUtil.isEmpty(map.get("data"))) {

@@ -142,8 +142,8 @@ public class NoticeFgt extends BaseFgt implements HeaderScrollHelper.ScrollableC
     }
 
     @Override
-    public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
-        super.onComplete(id, url, result, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Both indicators are closed on every response, whichever URL it came from, so no spinner
         // stays open.
         if (mRefreshLayout != null) {
@@ -154,7 +154,7 @@ public class NoticeFgt extends BaseFgt implements HeaderScrollHelper.ScrollableC
             // pageNum is read when the response arrives. Page 1 replaces the list and later pages
             // append.
             if (pageNum == 1) questionBeanList.clear();
-            NotifyListBean consultBean = GsonUtil.GsonToBean(result, NotifyListBean.class);
+            NotifyListBean consultBean = GsonUtil.GsonToBean(strResult, NotifyListBean.class);
             questionBeanList.addAll(consultBean.getData().getList());
             circleAdapter.notifyDataSetChanged();
             mRefreshLayout.finishLoadMore(100);

@@ -161,8 +161,8 @@ public class NoticeInfoAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int id, String url, String data, String json, Map<String, String> map) {
-        super.onComplete(id, url, data, json, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Runs for every response, including addBrowsing, so the dialog closes on whichever reply
         // comes first.
         removeProgressDialog();
@@ -240,11 +240,11 @@ public class NoticeInfoAty extends BaseAty {
                             @Override
                             public boolean shouldOverrideUrlLoading(WebView view, String url)
                             {
-                                Bundle data=new Bundle();
-                                data.putString("title","");
-                                data.putString("url",url);
+                                Bundle strResult=new Bundle();
+                                strResult.putString("title","");
+                                strResult.putString("url",url);
                                 Intent intent = new Intent().setClass(NoticeInfoAty.this, WebAty.class);
-                                intent.putExtras(data);
+                                intent.putExtras(strResult);
                                 startActivity(intent);
                                 return true;
                             }

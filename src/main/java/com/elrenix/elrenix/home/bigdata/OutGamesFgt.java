@@ -114,8 +114,8 @@ public class OutGamesFgt extends BaseFgt implements HeaderScrollHelper.Scrollabl
     }
 
     @Override
-    public void onComplete(int id, String url, String data, String json, Map<String, String> map) {
-        super.onComplete(id, url, data, json, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("LoftUser/getLoftMatchList")) {
             // pageNum stays 1 here, so each response replaces the list instead of appending.
             if (pageNum == 1) matchBeanList.clear();

@@ -386,8 +386,8 @@ public class PubShedBigDataAty extends BaseAty implements View.OnClickListener {
     private void initRegionList() {
         BigData.getLoftRegionList(new LiveApiListener() {
             @Override
-            public void onComplete(int statusCode, String url, String responseStr, String msg, Map<String, String> map) {
-                super.onComplete(statusCode, url, responseStr, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 List<RegionBean> list = GsonUtil.GsonToList(map.get("data"), RegionBean[].class);
                 regionBeanList.clear();
 
@@ -464,7 +464,7 @@ public class PubShedBigDataAty extends BaseAty implements View.OnClickListener {
                 .setAnimationStyle(R.style.popup_anim2)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int position) {
+                    public void getChildView(View view, int layoutResId, int value) {
 
                     }
                 }, 0)
@@ -489,7 +489,7 @@ public class PubShedBigDataAty extends BaseAty implements View.OnClickListener {
                 .setAnimationStyle(R.style.popup_anim2)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int position) {
+                    public void getChildView(View view, int layoutResId, int value) {
 
                     }
                 }, 0)
@@ -712,11 +712,11 @@ public class PubShedBigDataAty extends BaseAty implements View.OnClickListener {
      * any response, but only getLoftMatchList responses change the list.
      */
     @Override
-    public void onComplete(int statusCode, String url, String responseStr, String msg, Map<String, String> map) {
-        super.onComplete(statusCode, url, responseStr, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         if(url.contains("getLoftMatchList")){
-            processNetData(responseStr, PubShedMatchListBean[].class);
+            processNetData(strResult, PubShedMatchListBean[].class);
         }
     }
 }

@@ -378,12 +378,12 @@ public class PubShedCollectSearchAty extends BaseAty implements View.OnClickList
     }
 
     @Override
-    public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
-        super.onComplete(id, url, result, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Responses are told apart by the request name appearing in url.
         if (url.contains("getMemberPigeonList")) {
             showContentViewList();
-            processNetData(result, PubShedPigeonBean[].class);
+            processNetData(strResult, PubShedPigeonBean[].class);
         }
     }
 

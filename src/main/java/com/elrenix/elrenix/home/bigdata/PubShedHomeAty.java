@@ -143,8 +143,8 @@ public class PubShedHomeAty  extends BaseHeadTabVpAty {
     private void initBanner() {
         AnsWer2.getAppBanner("32", new LiveApiListener() {
             @Override
-            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(id, url, result, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 List<BannerBean_v2> list = BannerIntentUtils.getBannerList(map);
                 // No banners hides the whole banner view instead of showing an empty slot.
                 if (list == null || list.size() == 0) {

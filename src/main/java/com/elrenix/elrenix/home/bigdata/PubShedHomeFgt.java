@@ -143,12 +143,12 @@ public class PubShedHomeFgt extends BaseHeadTabChildListFgt{
     }
 
     @Override
-    public void onComplete(int id, String url, String result,String msg, Map<String, String> map) {
-        super.onComplete(id, url, result,msg, map);
+    public void onComplete(int id, String url, String strResult,String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult,msg, map);
         // Tags are matched with contains, so this depends on the request tag including the method
         // name.
         if (url.contains("getBindLoftMatchList")) {
-            processNetData(result,PubShedBean[].class);
+            processNetData(strResult,PubShedBean[].class);
             // The bind hint shows only while the bound-race list is still empty after this
             // response is merged.
             if (sourceDataList.size() == 0) {
@@ -157,7 +157,7 @@ public class PubShedHomeFgt extends BaseHeadTabChildListFgt{
                 hideBindHintText();
             }
         } else if (url.contains("userFollowMatchList")) {
-            processNetData(result,PubShedBean[].class);
+            processNetData(strResult,PubShedBean[].class);
         }
     }
 

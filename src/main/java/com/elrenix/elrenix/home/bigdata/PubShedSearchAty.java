@@ -334,10 +334,10 @@ public class PubShedSearchAty extends BaseAty implements View.OnClickListener {
     }
 
     @Override
-    public void onComplete(int id, String url, String result,String msg, Map<String, String> map) {
-        super.onComplete(id, url, result,msg, map);
+    public void onComplete(int id, String url, String strResult,String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult,msg, map);
         if (url.contains("getLoftList")) {
-            processNetData(result,PubShedLoftBean[].class);
+            processNetData(strResult,PubShedLoftBean[].class);
         }
     }
 

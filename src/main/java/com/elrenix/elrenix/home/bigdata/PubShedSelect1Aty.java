@@ -93,10 +93,10 @@ public class PubShedSelect1Aty extends BaseRecycleAty {
         // no tag check.
         BigData.getLoftMatchList(id, new LiveApiListener() {
             @Override
-            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(id, url, result, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
 
-                processNetData(result, MatchDataBean[].class);
+                processNetData(strResult, MatchDataBean[].class);
             }
         });
     }

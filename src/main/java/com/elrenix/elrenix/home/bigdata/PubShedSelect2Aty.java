@@ -105,9 +105,9 @@ public class PubShedSelect2Aty extends BaseRecycleAty {
     private void toRequestData() {
         BigData.getLoftLiveMatchList(id, new LiveApiListener() {
             @Override
-            public void onComplete(int responseCode, String url, String content, String msg, Map<String, String> headers) {
-                super.onComplete(responseCode, url, content, msg, headers);
-                processNetData(content, MatchDataBean[].class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                processNetData(strResult, MatchDataBean[].class);
             }
         });
     }
@@ -170,8 +170,8 @@ public class PubShedSelect2Aty extends BaseRecycleAty {
                                             // through the same call.
                                             GameDetails.saveMatch(Config.getInstance().getId(), item.getId() + "", new LiveApiListener() {
                                                 @Override
-                                                public void onComplete(int responseCode, String url, String content, String msg, Map<String, String> headers) {
-                                                    super.onComplete(responseCode, url, content, msg, headers);
+                                                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                                    super.onComplete(id, url, strResult, msg, map);
                                                     ToastUtils.showToast(PubShedSelect2Aty.this, "绑定成功");
                                                     // The posted entity carries only the season id and
                                                     // name, with sponsor type "1" and blank region and

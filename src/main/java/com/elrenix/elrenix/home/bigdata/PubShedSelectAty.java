@@ -315,12 +315,12 @@ public class PubShedSelectAty extends BaseAty implements View.OnClickListener {
     }
 
     @Override
-    public void onComplete(int responseCode, String url, String content, String msg, Map<String, String> headers) {
-        super.onComplete(responseCode, url, content, msg, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // This activity is the listener for getLoftList, so only responses whose url contains that
         // name are parsed here.
         if (url.contains("getLoftList")) {
-            processNetData(content, PubShedListBean[].class);
+            processNetData(strResult, PubShedListBean[].class);
         }
 
     }
@@ -366,8 +366,8 @@ public class PubShedSelectAty extends BaseAty implements View.OnClickListener {
                                 // there is no match any more.
                                 GameDetails.saveMatch(Config.getInstance().getId(), "0", new LiveApiListener() {
                                     @Override
-                                    public void onComplete(int responseCode, String url, String content, String msg, Map<String, String> headers) {
-                                        super.onComplete(responseCode, url, content, msg, headers);
+                                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                        super.onComplete(id, url, strResult, msg, map);
                                         ToastUtils.showToast(PubShedSelectAty.this, "解绑成功");
                                         MvmLiveDetail.DataEntity.MatchEntity matchEntity = new MvmLiveDetail.DataEntity.MatchEntity();
                                         DataManager.getInstance().sendData("Key_LiveGame_PubShed", matchEntity);

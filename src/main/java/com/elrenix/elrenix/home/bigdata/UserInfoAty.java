@@ -266,10 +266,10 @@ public class UserInfoAty extends BaseAty implements CommonPopupWindow.ViewInterf
                     }
                     User.deleteFollowFans(Config.getInstance().getId(), member_id, "", new LiveApiListener() {
                         @Override
-                        public void onComplete(int flag, String url, String op, String msg, Map<String, String> map) {
-                            // The button flips once the request completes; flag is not examined
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            // The button flips once the request completes; id is not examined
                             // here.
-                            super.onComplete(flag, url, op, msg, map);
+                            super.onComplete(id, url, strResult, msg, map);
                             upFollow(false);
                         }
                     });
@@ -288,8 +288,8 @@ public class UserInfoAty extends BaseAty implements CommonPopupWindow.ViewInterf
                     }
                     User.saveFollowFans(Config.getInstance().getId(), member_id, "", new LiveApiListener() {
                         @Override
-                        public void onComplete(int flag, String url, String op, String msg, Map<String, String> map) {
-                            super.onComplete(flag, url, op, msg, map);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             upFollow(true);
                         }
                     });
@@ -304,8 +304,8 @@ public class UserInfoAty extends BaseAty implements CommonPopupWindow.ViewInterf
     }
 
     @Override
-    public void onComplete(int flag, String url, String op, String msg, Map<String, String> map) {
-        super.onComplete(flag, url, op, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // The checks below are independent ifs matched by substring of the request url, so each
         // response type updates the screen only in its own branch.
         if (url.contains("Member/getHomePage")) {

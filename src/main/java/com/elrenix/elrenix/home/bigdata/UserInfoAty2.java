@@ -269,8 +269,8 @@ public class UserInfoAty2 extends BaseAty implements CommonPopupWindow.ViewInter
                     User.deleteFollowFans(Config.getInstance().getId(), member_id, "",
                             new LiveApiListener() {
                                 @Override
-                                public void onComplete(int requestCode, String url, String str, String display, Map<String, String> parserMap) {
-                                    super.onComplete(requestCode, url, str, display, parserMap);
+                                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                    super.onComplete(id, url, strResult, msg, map);
                                     upFollow(false);
                                 }
                             });
@@ -289,8 +289,8 @@ public class UserInfoAty2 extends BaseAty implements CommonPopupWindow.ViewInter
                     }
                     User.saveFollowFans(Config.getInstance().getId(), member_id, "", new LiveApiListener() {
                         @Override
-                        public void onComplete(int requestCode, String url, String str, String display, Map<String, String> parserMap) {
-                            super.onComplete(requestCode, url, str, display, parserMap);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             upFollow(true);
                         }
                     });
@@ -301,8 +301,8 @@ public class UserInfoAty2 extends BaseAty implements CommonPopupWindow.ViewInter
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String str, String display, Map<String, String> parserMap) {
-        super.onComplete(requestCode, url, str, display, parserMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> parserMap) {
+        super.onComplete(id, url, strResult, msg, parserMap);
         // One listener handles every request from this screen. Branches are chosen by a substring
         // of the request url.
         if (url.contains("Member/getHomePage")) {

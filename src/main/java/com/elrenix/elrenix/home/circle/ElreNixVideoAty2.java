@@ -859,7 +859,7 @@ public class ElreNixVideoAty2 extends BaseAty implements CommonPopupWindow.ViewI
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int flag) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.popup_authentication:
                 TextView tv01 = (TextView) view.findViewById(R.id.tv_01);

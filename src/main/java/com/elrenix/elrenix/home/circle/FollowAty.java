@@ -393,7 +393,7 @@ public class FollowAty extends BaseAty implements CommonPopupWindow.ViewInterfac
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int flag) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId){
             case R.layout.popup_authentication:
                 TextView tv_01 = (TextView) view.findViewById(R.id.tv_01);

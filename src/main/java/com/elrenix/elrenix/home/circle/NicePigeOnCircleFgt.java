@@ -146,8 +146,8 @@ public class NicePigeOnCircleFgt extends BaseFgt implements HeaderScrollHelper.S
                 }
 
                 @Override
-                public void onException(Exception exception, String msg) {
-                    super.onException(exception, msg);
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
                     removeProgressDialog();
                 }
 

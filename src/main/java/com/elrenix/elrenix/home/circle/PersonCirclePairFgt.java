@@ -154,8 +154,8 @@ public class PersonCirclePairFgt extends BaseFgt implements HeaderScrollHelper.S
 			}
 
 			@Override
-			public void onException(Exception exception, String msg) {
-				super.onException(exception, msg);
+			public void onException(Exception e, String msg) {
+				super.onException(e, msg);
 				removeProgressDialog();
 				// On failure the list already shown is kept as is.
 				mRefreshLayout.finishRefresh();

@@ -436,8 +436,8 @@ public class RecommendFgt extends BaseFgt {
     }
 
     @Override
-    public void onException(Exception exception, String msg) {
-        super.onException(exception, msg);
+    public void onException(Exception e, String msg) {
+        super.onException(e, msg);
         refreshLayout.finishRefresh(10);
         refreshLayout.finishLoadMore(10);
     }

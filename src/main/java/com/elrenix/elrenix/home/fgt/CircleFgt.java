@@ -337,11 +337,11 @@ public class CircleFgt extends BaseFgt {
     private CommonPopupWindow commonPopupWindow;
 
     @Override
-    public void onComplete(int flag, String url, String result, String message, Map<String, String> map) {
-        super.onComplete(flag, url, result, message, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Matched by URL substring, so any request whose URL contains "Member/detail" lands here.
         if(url.contains("Member/detail")){
-            UserDetail userDetail = new Gson().fromJson(result, UserDetail.class);
+            UserDetail userDetail = new Gson().fromJson(strResult, UserDetail.class);
             // identify is stored only when code is 200, but the avatar is refreshed either way.
             if (userDetail.getCode() == 200) {
                 PreferencesUtils.putString(getContext(), "identify", ""+userDetail.getData().getIdentify());

@@ -271,8 +271,8 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
                 Glide.with(getLifecycleActivity()).load(Config.getInstance().getUserCover()).apply(options).into(userImage);
                 Member.detail(Config.getInstance().getId(), new LiveApiListener() {
                     @Override
-                    public void onComplete(int requestCode, String url, String json, String msg, Map<String, String> mapall) {
-                        super.onComplete(requestCode, url, json, msg, mapall);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> mapall) {
+                        super.onComplete(id, url, strResult, msg, mapall);
 
                         Map<String, String> map = JSONUtils.parseKeyAndValueToMap(mapall.get("data"));
                         // notify_count "0" hides the unread dot; any other value shows it.
@@ -295,12 +295,12 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
             Log.d("用户状态", "登录成功2");
             Shop.shopLotterDialog(new LiveApiListener() {
                 @Override
-                public void onComplete(int requestCode, String url, String json, String msg, Map<String, String> mapall) {
-                    super.onComplete(requestCode, url, json, msg, mapall);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
 
                     if (url.contains("ShopLottery/lotteryDialog")) {
 
-                        homeLotteryPopup = new Gson().fromJson(json, HomeLotteryPopup.class);
+                        homeLotteryPopup = new Gson().fromJson(strResult, HomeLotteryPopup.class);
                         if (!M.checkNullEmpty(homeLotteryPopup)) {
                             is_Show_LotteryPop = homeLotteryPopup.getData().getIs_show() + "";
                             lottery_id = homeLotteryPopup.getData().getLottery_id() + "";
@@ -318,8 +318,8 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
                 }
 
                 @Override
-                public void onError(String url, Map<String, String> mapall) {
-                    super.onError(url, mapall);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
 
                 }
             });
@@ -344,9 +344,9 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
 
             Shop.shopActiveGetDialog(Config.getInstance().getId(), "1", new LiveApiListener() {
                 @Override
-                public void onComplete(int requestCode, String url, String json, String msg, Map<String, String> mapall) {
-                    super.onComplete(requestCode, url, json, msg, mapall);
-                    NewWindowBena newWindowBena = GsonUtil.GsonToBean(mapall.get("data"), NewWindowBena.class);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
+                    NewWindowBena newWindowBena = GsonUtil.GsonToBean(map.get("data"), NewWindowBena.class);
 
                     // The activity popup chain waits until a lottery reply has been parsed and no
                     // lottery popup is due. Otherwise nothing is shown on this resume.
@@ -424,9 +424,9 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
         if (MainApplication.isFirstHome) {
             com.elrenix.elrenix.http.Message.messagePopupMessage(new LiveApiListener() {
                 @Override
-                public void onComplete(int requestCode, String url, String json, String msg, Map<String, String> mapall) {
-                    super.onComplete(requestCode, url, json, msg, mapall);
-                    if (TextUtils.isEmpty(mapall.get("data")) || "null".equals(mapall.get("data"))) {
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
+                    if (TextUtils.isEmpty(map.get("data")) || "null".equals(map.get("data"))) {
                         if (Config.getInstance().isLogin()){
                             CouponPushNetUtils.getCouponPush(Config.getInstance().getId(), "1", "", "", "1", bean -> {
                                 //展示定制推荐券
@@ -435,7 +435,7 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
                         }
                     } else {
                         MainApplication.isFirstHome = false;
-                        SystemWindowBena systemWindowBena = GsonUtil.GsonToBean(mapall.get("data"), SystemWindowBena.class);
+                        SystemWindowBena systemWindowBena = GsonUtil.GsonToBean(map.get("data"), SystemWindowBena.class);
                         WannengAlertPop.newInstance().showSystemPopWindow(getLifecycleActivity(), getView(), systemWindowBena, new WannengAlertPop.AlertClickListener() {
                             @Override
                             public void settingView(View view) {
@@ -463,7 +463,7 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
                 }
 
                 @Override
-                public void onError(String url, Map<String, String> mapall) {
+                public void onError(String url, Map<String, String> map) {
                 }
             });
         }
@@ -523,12 +523,12 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
         if (Config.getInstance().isLogin()) {
             Shop.shopLotterDialog(new LiveApiListener() {
                 @Override
-                public void onComplete(int requestCode, String url, String json, String msg, Map<String, String> mapall) {
-                    super.onComplete(requestCode, url, json, msg, mapall);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
 
                     if (url.contains("ShopLottery/lotteryDialog")) {
 
-                        homeLotteryPopup = new Gson().fromJson(json, HomeLotteryPopup.class);
+                        homeLotteryPopup = new Gson().fromJson(strResult, HomeLotteryPopup.class);
                         if (!M.checkNullEmpty(homeLotteryPopup)) {
                             is_Show_LotteryPop = homeLotteryPopup.getData().getIs_show() + "";
                             lottery_id = homeLotteryPopup.getData().getLottery_id() + "";
@@ -545,8 +545,8 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
                 }
 
                 @Override
-                public void onError(String url, Map<String, String> mapall) {
-                    super.onError(url, mapall);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
 
                 }
             });
@@ -1258,25 +1258,25 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
 
 
     @Override
-    public void onError(String url, Map<String, String> maps) {
+    public void onError(String url, Map<String, String> map) {
         if (url.contains("Api/Member/detail")) {
             // Codes 404 and 410 from Member/detail skip the base class error handling. Every other
             // error goes through it.
-            if (maps.get("code").equals("404") || maps.get("code").equals("410")) {
+            if (map.get("code").equals("404") || map.get("code").equals("410")) {
 
             } else {
-                super.onError(url, maps);
+                super.onError(url, map);
             }
         } else {
-            super.onError(url, maps);
+            super.onError(url, map);
         }
         if (url.contains("Home/HomeKnowList")) {
         }
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String json, String msg, Map<String, String> mapall) {
-        super.onComplete(requestCode, url, json, msg, mapall);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> mapall) {
+        super.onComplete(id, url, strResult, msg, mapall);
         // Every reply ends both the refresh and load-more indicators, whichever request it
         // answers.
         refreshLayout.finishLoadMore();
@@ -1286,7 +1286,7 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
         // For example, any URL containing Member/detail matches below.
         if (url.contains("/Api/Home/new_index")) {
             Gson gson2 = new Gson();
-            newHomeBean = gson2.fromJson(json, NewHome2Bean.class);
+            newHomeBean = gson2.fromJson(strResult, NewHome2Bean.class);
 
             // The first ad entry becomes the list's notice item. With no ads the notice is
             // cleared; with no adapter yet, initElrenixList sets it later.
@@ -1332,7 +1332,7 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
 
         if (url.contains("Member/detail")) {
             Gson gson = new Gson();
-            userDetail = gson.fromJson(json, UserDetail.class);
+            userDetail = gson.fromJson(strResult, UserDetail.class);
         }
 
         if (url.contains("Home/HomeKnowList")) {
@@ -1369,7 +1369,7 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
      * window field its own popup is stored in.
      */
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
 
         switch (layoutResId) {
             case R.layout.pop_kicout_live://被踢出去
@@ -1468,7 +1468,7 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int position) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         ImageView imageView = view.findViewById(R.id.im_to_cash_prize);
                         ImageView imageView2 = view.findViewById(R.id.im_home_lottery_bg);
                         RelativeLayout re = view.findViewById(R.id.rl_close);
@@ -1500,9 +1500,9 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
 
                                     Shop.shopActiveGetDialog(Config.getInstance().getId(), "1", new LiveApiListener() {
                                         @Override
-                                        public void onComplete(int requestCode, String url, String json, String msg, Map<String, String> mapall) {
-                                            super.onComplete(requestCode, url, json, msg, mapall);
-                                            NewWindowBena newWindowBena = GsonUtil.GsonToBean(mapall.get("data"), NewWindowBena.class);
+                                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                            super.onComplete(id, url, strResult, msg, map);
+                                            NewWindowBena newWindowBena = GsonUtil.GsonToBean(map.get("data"), NewWindowBena.class);
                                             if (newWindowBena.is_show.equals("2")) {
                                                 MainApplication.isFirstHome = true;
 

@@ -643,7 +643,7 @@ public class MineFgt2 extends BaseFgt implements CommonPopupWindow.ViewInterface
      * latest getVersion reply.
      */
     @Override
-    public void getChildView(View view, int layoutResId, int fragment) {
+    public void getChildView(View view, int layoutResId, int value) {
         if (layoutResId == R.layout.popup_updata) {
             TextView tv_content = view.findViewById(R.id.tv_content);
             TextView tv_cancel = view.findViewById(R.id.tv_cancel);
@@ -983,12 +983,12 @@ public class MineFgt2 extends BaseFgt implements CommonPopupWindow.ViewInterface
     }
 
     @Override
-    public void onError(String url, Map<String, String> params) {
-        // A 404 from Member/detail is ignored here. params must contain "code" for that URL. Every
+    public void onError(String url, Map<String, String> map) {
+        // A 404 from Member/detail is ignored here. map must contain "code" for that URL. Every
         // other error goes to the base handler.
-        if (url.contains("Api/Member/detail") && params.get("code").equals("404")) {
+        if (url.contains("Api/Member/detail") && map.get("code").equals("404")) {
         } else
-            super.onError(url, params);
+            super.onError(url, map);
     }
 
 

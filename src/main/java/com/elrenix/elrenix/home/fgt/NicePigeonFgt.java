@@ -365,15 +365,15 @@ public class NicePigeonFgt extends BaseFgt implements CommonPopupWindow.ViewInte
     }
 
     @Override
-    public void onComplete(int what, String url, String response, String failMsg, Map<String, String> headers) {
-        super.onComplete(what, url, response, failMsg, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Runs for every response that reaches this fragment, including failed ones, so the
         // refresh spinner always stops 10 ms later.
         freshlayout.finishRefresh(10);
         // Responses are routed by a substring of the request URL. One exhibition response drives
         // the banner, gold slots, club slots and list, in that order.
         if (url.contains("/ShowAppPigeonExhibitionAd/IndexAdList")) {
-            ExhibitionMainInfo info = new Gson().fromJson(response, ExhibitionMainInfo.class);
+            ExhibitionMainInfo info = new Gson().fromJson(strResult, ExhibitionMainInfo.class);
             if (info != null && info.getData() != null) {
                 exhibitionMainInfo = info;
                 SetBannerData();
@@ -385,7 +385,7 @@ public class NicePigeonFgt extends BaseFgt implements CommonPopupWindow.ViewInte
         // A shop banner response replaces the images and titles lists with one entry per banner
         // item, in server order, and restarts the banner.
         if (url.contains("/Api/Home/banner")) {
-            bannerDatas = new Gson().fromJson(response, ShopBanner.class).getData();
+            bannerDatas = new Gson().fromJson(strResult, ShopBanner.class).getData();
             images.clear();
             titles.clear();
             for (int i = 0; i < bannerDatas.size(); i++) {
@@ -699,7 +699,7 @@ public class NicePigeonFgt extends BaseFgt implements CommonPopupWindow.ViewInte
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         // Only the popup_live_close layout is wired. Its confirm button starts a refresh first and
         // then dismisses the popup.
         switch (layoutResId) {

@@ -1143,14 +1143,14 @@ public class ShopFgt2 extends BaseFgt {
     }
 
     @Override
-    public void onError(String error, Map<String, String> header) {
-        super.onError(error, header);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         onRefreshFinish();
     }
 
     @Override
-    public void onException(Exception exception, String strInfo) {
-        super.onException(exception, strInfo);
+    public void onException(Exception e, String msg) {
+        super.onException(e, msg);
         onRefreshFinish();
     }
 
@@ -1193,10 +1193,10 @@ public class ShopFgt2 extends BaseFgt {
             if (((HomeAty2) getLifecycleActivity()).getType().equals("shop")) {
                 Shop.shopActiveGetDialog(Config.getInstance().getId(), "2", new LiveApiListener() {
                     @Override
-                    public void onComplete(int what, String url, String strResult, String
-                            requestMethod, Map<String, String> header) {
-                        super.onComplete(what, url, strResult, requestMethod, header);
-                        NewWindowBena newWindowBena = GsonUtil.GsonToBean(header.get
+                    public void onComplete(int id, String url, String strResult, String
+                            msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
+                        NewWindowBena newWindowBena = GsonUtil.GsonToBean(map.get
                                 ("data"), NewWindowBena.class);
                         // is_show "2" shows the centered popup. When checkRed holds, HOMERED is
                         // set and confirm clears it again. Otherwise logged-in users get the
@@ -1271,9 +1271,9 @@ public class ShopFgt2 extends BaseFgt {
             rl_shopcart.setVisibility(View.VISIBLE);
             ShopV2.getTips(Config.getInstance().getId(), new LiveApiListener() {
                 @Override
-                public void onComplete(int what, String url, String strResult, String
-                        requestMethod, Map<String, String> header) {
-                    super.onComplete(what, url, strResult, requestMethod, header);
+                public void onComplete(int id, String url, String strResult, String
+                        msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(strResult);
                     com.alibaba.fastjson.JSONObject data = jsonObject.getJSONObject("data");
                     String num = data.getString("shop_cart_count");
@@ -1288,14 +1288,14 @@ public class ShopFgt2 extends BaseFgt {
                 }
 
                 @Override
-                public void onError(String error, Map<String, String> header) {
-                    super.onError(error, header);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                 }
 
                 @Override
                 public void onException
-                        (Exception exception, String strInfo) {
-                    super.onException(exception, strInfo);
+                        (Exception e, String msg) {
+                    super.onException(e, msg);
                 }
             });
 
@@ -1313,9 +1313,9 @@ public class ShopFgt2 extends BaseFgt {
         // number loaded.
         ShopV2.findRecommend(Config.getInstance().getId(), "", "1", page, "", new LiveApiListener() {
             @Override
-            public void onComplete(int what, String url, String strResult, String
-                    requestMethod, Map<String, String> header) {
-                super.onComplete(what, url, strResult, requestMethod, header);
+            public void onComplete(int id, String url, String strResult, String
+                    msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
 
                 if (page == 1) {
                     listTuiJian.clear();
@@ -1336,15 +1336,15 @@ public class ShopFgt2 extends BaseFgt {
             }
 
             @Override
-            public void onError(String error, Map<String, String> header) {
-                super.onError(error, header);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 M.closeRefreshLoad(smart);
             }
 
             @Override
             public void onException
-                    (Exception exception, String strInfo) {
-                super.onException(exception, strInfo);
+                    (Exception e, String msg) {
+                super.onException(e, msg);
                 M.closeRefreshLoad(smart);
             }
         });

@@ -129,10 +129,10 @@ public class GameSelectAty extends BaseAty {
     protected void requestData() {
         GameDetails.getMatchLiveClubRegionList(new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(requestCode, url, result, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 regionList.clear();
-                JSONArray array = JSONObject.parseObject(result).getJSONArray("data");
+                JSONArray array = JSONObject.parseObject(strResult).getJSONArray("data");
                 if (array != null) {
                     List<MatchRegionBean> list = new Gson().fromJson(array.toJSONString(), new TypeToken<List<MatchRegionBean>>() {
                     }.getType());
@@ -194,17 +194,17 @@ public class GameSelectAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int id, String requestApi, String result, String showMsg, Map<String, String> resultMap) {
-        super.onComplete(id, requestApi, result, showMsg, resultMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
-        if (requestApi.contains("/api/mobile/matches/type")) {
+        if (url.contains("/api/mobile/matches/type")) {
             mRefreshLayout.finishRefresh(100);
             mRefreshLayout.finishLoadMore(100);
             if (pageNum == 1) {
                 sourceDataList.clear();
             }
             // Expects {"data":{"list":[...]}}.
-            JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
+            JSONObject data = JSONObject.parseObject(strResult).getJSONObject("data");
             JSONArray array = data == null ? null : data.getJSONArray("list");
             if (array != null) {
                 List<GamesBean> list = new Gson().fromJson(array.toJSONString(), new TypeToken<List<GamesBean>>() {
@@ -221,10 +221,10 @@ public class GameSelectAty extends BaseAty {
     }
 
     @Override
-    public void onError(String requestApi, Map<String, String> errorMap) {
-        super.onError(requestApi, errorMap);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         removeProgressDialog();
-        if (requestApi.contains("/api/mobile/matches/type") && pageNum > 1) {
+        if (url.contains("/api/mobile/matches/type") && pageNum > 1) {
             pageNum--;
         }
         mRefreshLayout.finishRefresh();
@@ -248,8 +248,8 @@ public class GameSelectAty extends BaseAty {
             public void confirm() {
                 GameDetails.saveMatch(Config.getInstance().getId(), item.getId(), new LiveApiListener() {
                     @Override
-                    public void onComplete(int responseCode, String url, String content, String msg, Map<String, String> headers) {
-                        super.onComplete(responseCode, url, content, msg, headers);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         ToastUtils.showToast(GameSelectAty.this, "绑定成功");
                         MvmLiveDetail.DataEntity.MatchEntity matchEntity = new MvmLiveDetail.DataEntity.MatchEntity();
                         matchEntity.setId(item.getId());
@@ -289,8 +289,8 @@ public class GameSelectAty extends BaseAty {
             public void confirm() {
                 GameDetails.saveMatch(Config.getInstance().getId(), "0", new LiveApiListener() {
                     @Override
-                    public void onComplete(int responseCode, String url, String content, String msg, Map<String, String> headers) {
-                        super.onComplete(responseCode, url, content, msg, headers);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         ToastUtils.showToast(GameSelectAty.this, "解绑成功");
                         DataManager.getInstance().sendData(DataManager.Key_LiveGame_Club, new MvmLiveDetail.DataEntity.MatchEntity());
                         matchId = "";

@@ -93,13 +93,13 @@ public class GamesListAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int id, String requestApi, String result, String showMsg, Map<String, String> resultMap) {
-        super.onComplete(id, requestApi, result, showMsg, resultMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
-        if (requestApi.contains("Api/LiveRoom/find")) {
+        if (url.contains("Api/LiveRoom/find")) {
             freshlayout.finishRefresh();
             freshlayout.finishLoadMore();
-            LiveRoomList list = new Gson().fromJson(result, LiveRoomList.class);
+            LiveRoomList list = new Gson().fromJson(strResult, LiveRoomList.class);
             if (list.getCode() == 200) {
                 if (page == 1) {
                     dataEntityList.clear();
@@ -114,8 +114,8 @@ public class GamesListAty extends BaseAty {
     }
 
     @Override
-    public void onError(String requestApi, Map<String, String> errorMap) {
-        super.onError(requestApi, errorMap);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         removeProgressDialog();
         freshlayout.finishRefresh();
         freshlayout.finishLoadMore();

@@ -64,8 +64,8 @@ public class KnowNewAty extends BaseAty {
         scroll_view = findViewById(R.id.scroll_view);
         Knowledge2.userCategory(new LiveApiListener(this) {
             @Override
-            public void onComplete(int id, String api, String result, String msg, Map<String, String> map) {
-                super.onComplete(id, api, result, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 KnowledgeTagBean bean = GsonUtil.GsonToBean(map.get("data"), KnowledgeTagBean.class);
                 bindScrollTabAndViewpager(bean);
             }

@@ -124,10 +124,10 @@ public class KnowledgeFgt extends BaseFgt implements View.OnClickListener {
     }
 
     @Override
-    public void onComplete(int id, String api, String result, String msg, Map<String, String> map) {
-        super.onComplete(id, api, result, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // This listener may receive other APIs; only userCategory responses rebuild tabs.
-        if (api.contains("userCategory")) {
+        if (url.contains("userCategory")) {
             bindScrollTabAndViewpager(GsonUtil.GsonToBean(map.get("data"), KnowledgeTagBean.class));
         }
     }
@@ -288,8 +288,8 @@ public class KnowledgeFgt extends BaseFgt implements View.OnClickListener {
     }
 
     @Override
-    public void onException(Exception exception, String api) {
-        super.onException(exception, api);
+    public void onException(Exception e, String msg) {
+        super.onException(e, msg);
         // Cached tags are used only when no pages exist yet, so a failed refresh leaves shown
         // pages untouched.
         if (fragmentList == null || fragmentList.size() == 0) {

@@ -160,24 +160,24 @@ public class KnowledgeNormalFgt extends BaseHolderFragment {
     }
 
     @Override
-    public void onComplete(int what, String apiName, String result, String msg, Map<String, String> map) {
-        super.onComplete(what, apiName, result, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Only the list request from Knowledge2.find is handled here; other callbacks stop at the
         // base class.
-        if (apiName.contains("find")) {
+        if (url.contains("find")) {
             if ("1".equals(dataEntity.getIs_person()) && TextUtils.isEmpty(guest_id)) {
-                processNetData(result, KnowledgeListGuestBean[].class);
+                processNetData(strResult, KnowledgeListGuestBean[].class);
             } else if ("1".equals(dataEntity.getIs_person()) && !TextUtils.isEmpty(guest_id)) {
-                processNetData(result, NewHome2Bean.DataBean.KnowledgeBean[].class);
+                processNetData(strResult, NewHome2Bean.DataBean.KnowledgeBean[].class);
             } else {
-                processNetData(result, NewHome2Bean.DataBean.KnowledgeBean[].class);
+                processNetData(strResult, NewHome2Bean.DataBean.KnowledgeBean[].class);
             }
         }
     }
 
     @Override
-    public void onException(Exception error, String apiName) {
-        super.onException(error, apiName);
+    public void onException(Exception e, String msg) {
+        super.onException(e, msg);
         if (page > 1)
             page--;
         // Stops both indicators so a failed request does not leave the refresh or load-more
@@ -313,8 +313,8 @@ public class KnowledgeNormalFgt extends BaseHolderFragment {
     private void initBanner() {
         AnsWer2.getAppBanner(banner_classify_id, category_id, new LiveApiListener() {
             @Override
-            public void onComplete(int what, String apiName, String result, String msg, Map<String, String> map) {
-                super.onComplete(what, apiName, result, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 List<BannerBean_v2> bannerList = BannerIntentUtils.getBannerList(map);
                 if (bannerList != null && bannerList.size() > 0
                         && (!"1".equals(dataEntity.getIs_person()) || !TextUtils.isEmpty(guest_id))

@@ -54,10 +54,10 @@ public class KnowledgeTagEditAty extends BaseAty implements OnEditFinishListener
     }
 
     @Override
-    public void onComplete(int what, String apiName, String result, String msg, Map<String, String> map) {
-        super.onComplete(what, apiName, result, msg, map);
-        if (apiName.contains("userCategory")) {
-            // The tag lists come from the "data" entry of map, not from result.
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
+        if (url.contains("userCategory")) {
+            // The tag lists come from the "data" entry of map, not from strResult.
             knowledgeTagBean = GsonUtil.GsonToBean(map.get("data"), KnowledgeTagBean.class);
             initFragment(knowledgeTagBean);
         }
@@ -168,8 +168,8 @@ public class KnowledgeTagEditAty extends BaseAty implements OnEditFinishListener
             /*标签编辑，接口请求*/
             Knowledge2.usercategoryPost(selectedLabelsEdited, new LiveApiListener() {
                 @Override
-                public void onComplete(int what, String apiName, String json, String msg, Map<String, String> map) {
-                    super.onComplete(what, apiName, json, msg, map);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     ToastUtils.showToast(MainApplication.getApplication(), "编辑成功");
                     saveTags();
                     TagResult result = new TagResult();

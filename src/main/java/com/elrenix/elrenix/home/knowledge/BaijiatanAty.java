@@ -176,11 +176,11 @@ public class  BaijiatanAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int what, String url, String response, String code, Map<String, String> head) {
-        super.onComplete(what, url, response, code, head);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         if (url.contains("slidePic")) {
-            SlidePic slidePic = new Gson().fromJson(response, SlidePic.class);
+            SlidePic slidePic = new Gson().fromJson(strResult, SlidePic.class);
             if ("1".equals(slidePic.getCode())) {
                 List<SlidePic.DataBean> datas = slidePic.getData();
                 images.clear();
@@ -200,7 +200,7 @@ public class  BaijiatanAty extends BaseAty {
             // load-more started it.
             refreshLayout.finishRefresh(1000);
             refreshLayout.finishLoadMore(1000);
-            BaiKnowledgeList baiKnowledgeList = new Gson().fromJson(response, BaiKnowledgeList.class);
+            BaiKnowledgeList baiKnowledgeList = new Gson().fromJson(strResult, BaiKnowledgeList.class);
             if ("1".equals(baiKnowledgeList.getCode())) {
                 // pages must be a numeric string, or Integer.valueOf throws NumberFormatException.
                 totalPage = Integer.valueOf(baiKnowledgeList.getPages());

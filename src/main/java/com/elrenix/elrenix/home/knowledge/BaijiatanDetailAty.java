@@ -180,8 +180,8 @@ public class BaijiatanDetailAty extends BaseAty implements CommonPopupWindow.Vie
     }
 
     @Override
-    public void onComplete(int what, String url, String response, String code, Map<String, String> head) {
-        super.onComplete(what, url, response, code, head);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Both indicators are stopped because the response does not say whether a refresh or a
         // load-more started it.
         freshlayout.finishRefresh(100);
@@ -189,7 +189,7 @@ public class BaijiatanDetailAty extends BaseAty implements CommonPopupWindow.Vie
         removeProgressDialog();
         // Only responses whose URL contains "find" reach processNetData.
         if (url.contains("find")) {
-            processNetData(response, NewHome2Bean.DataBean.KnowledgeBean[].class);
+            processNetData(strResult, NewHome2Bean.DataBean.KnowledgeBean[].class);
         }
     }
 
@@ -234,7 +234,7 @@ public class BaijiatanDetailAty extends BaseAty implements CommonPopupWindow.Vie
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         // CommonPopupWindow calls this with the inflated popup view, so the listeners are bound
         // each time a popup is created.
         if (layoutResId == R.layout.popup_order) {

@@ -206,15 +206,15 @@ public class ElrenixPigeonAty extends BaseAty implements CommonPopupWindow.ViewI
 		sortListView.addHeaderView(headView);
 	}
 	@Override
-	public void onComplete(int id, String api, String rspData, String b, Map<String, String> headers) {
-		super.onComplete(id, api, rspData, b, headers);
+	public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+		super.onComplete(id, url, strResult, msg, map);
 		// Both indicators are stopped on every response, because either API can answer a refresh
 		// or a load-more.
 		refreshLayout.finishRefresh(1000);
 		refreshLayout.finishLoadMore(1000);
 		// The response type is chosen by substring match on the API path.
-		if (api.contains("knowledgeList")){
-			KnowledgeList knowledgeList=new Gson().fromJson(rspData,KnowledgeList.class);
+		if (url.contains("knowledgeList")){
+			KnowledgeList knowledgeList=new Gson().fromJson(strResult,KnowledgeList.class);
 			if ("1".equals(knowledgeList.getCode())){
 				// "pages" must be a decimal integer string. It is the bound used by load-more for
 				// the catalog list.
@@ -311,8 +311,8 @@ public class ElrenixPigeonAty extends BaseAty implements CommonPopupWindow.ViewI
 				}
 			}
 		}
-		if (api.contains("getknowledgeByBlood")){
-			KnowledgeList knowledgeList=new Gson().fromJson(rspData,KnowledgeList.class);
+		if (url.contains("getknowledgeByBlood")){
+			KnowledgeList knowledgeList=new Gson().fromJson(strResult,KnowledgeList.class);
 			if ("1".equals(knowledgeList.getCode())){
 				totalPageBlood=Integer.valueOf(knowledgeList.getPages());
 				knowledgeDataList.addAll(knowledgeList.getData());
@@ -400,7 +400,7 @@ public class ElrenixPigeonAty extends BaseAty implements CommonPopupWindow.ViewI
 	}
 
 	@Override
-	public void getChildView(View view, int layoutResId, int index) {
+	public void getChildView(View view, int layoutResId, int value) {
 		switch (layoutResId){
 			case R.layout.popup_order:
 				TextView tv_new=(TextView) view.findViewById(R.id.tv_new);

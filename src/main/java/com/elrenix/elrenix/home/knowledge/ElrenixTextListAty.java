@@ -143,14 +143,14 @@ public class ElrenixTextListAty extends BaseAty implements CommonPopupWindow.Vie
     }
 
     @Override
-    public void onComplete(int status_code, String url, String data_content, String status, Map<String, String> headers) {
-        super.onComplete(status_code, url, data_content, status, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("knowledgeList")) {
             // Both indicators are stopped before parsing, so the spinner ends even when the reply
             // code is not "1".
             refreshLayout.finishRefresh(100);
             refreshLayout.finishLoadMore(100);
-            KnowledgeList knowledgeList = new Gson().fromJson(data_content, KnowledgeList.class);
+            KnowledgeList knowledgeList = new Gson().fromJson(strResult, KnowledgeList.class);
             if ("1".equals(knowledgeList.getCode())) {
                 // The server's page count caps load-more. With pages "3", page 3 is the last one
                 // requested, and a further pull only shows the toast.
@@ -275,7 +275,7 @@ public class ElrenixTextListAty extends BaseAty implements CommonPopupWindow.Vie
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.popup_order: {
                 TextView tv_new = view.findViewById(R.id.tv_new);

@@ -152,8 +152,8 @@ public class ElrenixVideoListAty extends BaseAty implements CommonPopupWindow.Vi
     }
 
     @Override
-    public void onComplete(int what, String url, String result, String errorInfo, Map<String, String> map) {
-        super.onComplete(what, url, result, errorInfo, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Only knowledgeList responses are handled here; the base class already processed every
         // response.
         if (url.contains("knowledgeList")) {
@@ -161,7 +161,7 @@ public class ElrenixVideoListAty extends BaseAty implements CommonPopupWindow.Vi
             // load-more.
             refreshLayout.finishRefresh(100);
             refreshLayout.finishLoadMore(100);
-            KnowledgeList knowledgeList = new Gson().fromJson(result, KnowledgeList.class);
+            KnowledgeList knowledgeList = new Gson().fromJson(strResult, KnowledgeList.class);
             // Any code other than "1" leaves the list and the empty-state views as they were,
             // though the spinners have already been closed.
             if ("1".equals(knowledgeList.getCode())) {
@@ -276,7 +276,7 @@ public class ElrenixVideoListAty extends BaseAty implements CommonPopupWindow.Vi
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int viewIndex) {
+    public void getChildView(View view, int layoutResId, int value) {
         if (layoutResId == R.layout.popup_order) {
             TextView tv_new = (TextView) view.findViewById(R.id.tv_new);
             TextView tv_hot = (TextView) view.findViewById(R.id.tv_hot);

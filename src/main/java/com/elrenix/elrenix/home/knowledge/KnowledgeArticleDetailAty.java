@@ -382,8 +382,8 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
     }
 
     @Override
-    public void onComplete(int requestWhat, String url, String text, String toastMessage, Map<String, String> datas) {
-        super.onComplete(requestWhat, url, text, toastMessage, datas);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         if (url.contains("addBrowsing")) { //+1
             L.e("+1");
@@ -392,8 +392,8 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
 
             // Keeps the detail response map. The comment-add branch later reads "userId" from it,
             // so that branch depends on the detail response having arrived first.
-            detailMap = datas;
-            final KnowledgeDetail detail = new Gson().fromJson(text, KnowledgeDetail.class);
+            detailMap = map;
+            final KnowledgeDetail detail = new Gson().fromJson(strResult, KnowledgeDetail.class);
             if (detail == null || detail.getData() == null) {
                 return;
             }
@@ -452,7 +452,7 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
             refreshLayout.finishRefresh(1000);
             refreshLayout.finishLoadMore(1000);
             removeProgressDialog();
-            GetComment2 comment = new Gson().fromJson(text, GetComment2.class);
+            GetComment2 comment = new Gson().fromJson(strResult, GetComment2.class);
             // Page 1 is a fresh load, so earlier rows are dropped. If the list in the response is
             // null, the screen is left empty and the placeholder shows.
             if (page == 1) {
@@ -497,7 +497,7 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
             userId = detailMap.get("userId");
             et_send.setText("");
             hideKeyboard();
-            String message = datas.get("message");
+            String message = map.get("message");
             // Falls back to a fixed success text when the server message is empty or missing.
             showToast(TextUtils.isEmpty(message) ? "评论成功" : message);
             s = new SpannableString("喜欢评论的人年薪过百万");
@@ -507,13 +507,13 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
             showProgressDialog();
         }
         if (url.contains("thumbsUpCircle")) { //点赞
-            showToast(datas.get("message"));
+            showToast(map.get("message"));
             // Re-fetches the detail so counts, the collect icon and the collect flag match the
             // server.
             toRequestDetail();
         }
         if (url.contains("/Api/Know/favorite")) { //收藏
-            showToast(datas.get("msg"));
+            showToast(map.get("msg"));
             toRequestDetail();
         }
         if (url.contains("deleteComment") || url.contains("/Api/Comment/del")) { //删除评论
@@ -634,7 +634,7 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int index) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.layout_edittext:
                 // Replaces the injected field. The bottom bar's EditText is not reachable through

@@ -312,7 +312,7 @@ public class KnowledgeVideoDetailAty4 extends BaseAty implements CommonPopupWind
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         // Only the share layout gets wired here. Its delete, source and follow rows are hidden,
         // and WeChat and Moments get share handlers.
         if (layoutResId != R.layout.layout_edittext && layoutResId == R.layout.popup_share) {
@@ -473,17 +473,17 @@ public class KnowledgeVideoDetailAty4 extends BaseAty implements CommonPopupWind
     }
 
     @Override
-    public void onComplete(int what, String url, String result, String msg, Map<String, String> datas) {
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
         // Requests are told apart by substring matches on url. The checks are separate ifs, not
         // else-ifs, so a URL containing more than one key would run every matching branch.
-        super.onComplete(what, url, result, msg, datas);
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         if (url.contains("addBrowsing")) {
             L.e("+1");
         }
         if (url.contains("/Api/Know/detail")) {
-            detailMap = datas;
-            KnowledgeDetail knowledgeDetail = new Gson().fromJson(result, KnowledgeDetail.class);
+            detailMap = map;
+            KnowledgeDetail knowledgeDetail = new Gson().fromJson(strResult, KnowledgeDetail.class);
             if (knowledgeDetail != null &&
                     knowledgeDetail.getData() != null) {
                 tv_knowledge_title.setText(knowledgeDetail.getData().getKnow_title());
@@ -556,7 +556,7 @@ public class KnowledgeVideoDetailAty4 extends BaseAty implements CommonPopupWind
             refreshLayout.finishRefresh(1000);
             refreshLayout.finishLoadMore(1000);
             removeProgressDialog();
-            GetComment2 comment = new Gson().fromJson(result, GetComment2.class);
+            GetComment2 comment = new Gson().fromJson(strResult, GetComment2.class);
             if (comment.getData().getList() != null) {
                 // When page is 1 the list is cleared again, so a refresh or a post-comment reload
                 // replaces the list instead of appending to it.
@@ -598,7 +598,7 @@ public class KnowledgeVideoDetailAty4 extends BaseAty implements CommonPopupWind
             userId = detailMap.get("userId");
             tv_send.setText("");
             hideKeyboard();
-            String message = datas.get("message");
+            String message = map.get("message");
             showToast(TextUtils.isEmpty(message) ? "评论成功" : message);
             hintSpan = new SpannableString("喜欢评论的人年薪过百万");
             tv_send.setHint(hintSpan);
@@ -622,7 +622,7 @@ public class KnowledgeVideoDetailAty4 extends BaseAty implements CommonPopupWind
         }
 
         if (url.contains("/Api/Know/favorite")) {
-            showToast(datas.get("msg"));
+            showToast(map.get("msg"));
             // Refetching detail brings the favorite count and icon up to date. Clearing isFirst
             // first keeps the web video from reloading.
             isFirst = false;

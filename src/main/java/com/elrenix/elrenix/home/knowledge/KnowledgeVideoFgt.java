@@ -73,8 +73,8 @@ public class KnowledgeVideoFgt extends BaseFgt {
     }
 
     @Override
-    public void onComplete(int type, String url, String result, String msg, Map<String, String> errMsg) {
-        super.onComplete(type, url, result, msg, errMsg);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
     }
 
 

@@ -129,13 +129,13 @@ public class MyListViewFragment extends BaseFgt {
     }
 
     @Override
-    public void onComplete(int type, String url, String result, String msg, Map<String, String> errMsg) {
-        super.onComplete(type, url, result, msg, errMsg);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Responses are told apart by URL. Only knowledgeList responses with code "1" touch the
         // list, so any other result leaves the shown items as they were.
         if (url.contains("knowledgeList")) {
-            KnowledgeList knowledgeList = new Gson().fromJson(result, KnowledgeList.class);
+            KnowledgeList knowledgeList = new Gson().fromJson(strResult, KnowledgeList.class);
             if ("1".equals(knowledgeList.getCode())) {
                 // totalPage follows the latest response, so loadData's bound tracks the server.
                 totalPage = Integer.valueOf(knowledgeList.getPages());

@@ -178,13 +178,13 @@ public class SearchKnowledgeAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int flag, String url, String result, String data, Map<String, String> map) {
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
         // Every response, hot keywords or search results, dismisses the progress dialog.
-        super.onComplete(flag, url, result, data, map);
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Responses are routed by a substring of the request URL; the two checks are independent.
         if (url.contains("Know/keywordList")) {
-            HotSearch hot = new Gson().fromJson(result, HotSearch.class);
+            HotSearch hot = new Gson().fromJson(strResult, HotSearch.class);
             hotList = hot.getData();
             List<String> list = new ArrayList<>();
             for (HotSearch.DataBean bean : hotList) {
@@ -237,7 +237,7 @@ public class SearchKnowledgeAty extends BaseAty {
 
         }
         if (url.contains("find")) {
-            processNetData(result, NewHome2Bean.DataBean.KnowledgeBean[].class);
+            processNetData(strResult, NewHome2Bean.DataBean.KnowledgeBean[].class);
         }
     }
 

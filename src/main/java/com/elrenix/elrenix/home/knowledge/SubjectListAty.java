@@ -225,11 +225,11 @@ public class SubjectListAty extends BaseAty implements CommonPopupWindow.ViewInt
     }
 
     @Override
-    public void onComplete(int requestWhat, String url, String json, String errorCode, Map<String, String> headers) {
-        super.onComplete(requestWhat, url, json, errorCode, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         if (url.contains("slidePic")) {
-            SlidePic data = new Gson().fromJson(json, SlidePic.class);
+            SlidePic data = new Gson().fromJson(strResult, SlidePic.class);
             if ("1".equals(data.getCode())) {
                 List<SlidePic.DataBean> dataBeans = data.getData();
                 // The shared images list is cleared first so a repeated response does not
@@ -247,7 +247,7 @@ public class SubjectListAty extends BaseAty implements CommonPopupWindow.ViewInt
 
         }
         if (url.contains("childCatalogList")) {
-            ChildCatalogList childCatalogList = new Gson().fromJson(json, ChildCatalogList.class);
+            ChildCatalogList childCatalogList = new Gson().fromJson(strResult, ChildCatalogList.class);
             if ("1".equals(childCatalogList.getCode())) {
                 // The tab list is replaced as a whole, and a fresh fragment is built per child
                 // catalog, carrying the current ordering.
@@ -271,7 +271,7 @@ public class SubjectListAty extends BaseAty implements CommonPopupWindow.ViewInt
             }
         }
         if (url.contains("knowledgeList")) {
-            KnowledgeList knowledgetData = new Gson().fromJson(json, KnowledgeList.class);
+            KnowledgeList knowledgetData = new Gson().fromJson(strResult, KnowledgeList.class);
             if ("1".equals(knowledgetData.getCode())) {
                 // The sort button is hidden when the selected tab's list comes back empty.
                 if (knowledgetData.getData().size() == 0) {
@@ -319,7 +319,7 @@ public class SubjectListAty extends BaseAty implements CommonPopupWindow.ViewInt
      */
     List<String> images = new ArrayList<>();
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.popup_order:
                 TextView tv_new = (TextView) view.findViewById(R.id.tv_new);

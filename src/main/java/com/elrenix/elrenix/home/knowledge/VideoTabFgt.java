@@ -164,14 +164,14 @@ public class VideoTabFgt extends BaseFgt implements CommonPopupWindow.ViewInterf
 
 
         @Override
-        public void onComplete(int requestWhat, String url, String json, String errorCode, Map<String, String> headers) {
-            super.onComplete(requestWhat, url, json, errorCode, headers);
+        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+            super.onComplete(id, url, strResult, msg, map);
             if (url.contains("knowledgeList")) {
                 // Indicators close on every list response, including failed ones, so a failure
                 // never leaves a spinner running.
                 refreshLayout.finishRefresh(100);
                 refreshLayout.finishLoadMore(100);
-                KnowledgeList knowledgeData = new Gson().fromJson(json, KnowledgeList.class);
+                KnowledgeList knowledgeData = new Gson().fromJson(strResult, KnowledgeList.class);
                 if ("1".equals(knowledgeData.getCode())) {
                     // Integer.valueOf throws NumberFormatException if pages is null or not a whole
                     // number.
@@ -231,7 +231,7 @@ public class VideoTabFgt extends BaseFgt implements CommonPopupWindow.ViewInterf
          * with the new ordering from page 1.
          */
         @Override
-        public void getChildView(View view, int layoutResId, int position) {
+        public void getChildView(View view, int layoutResId, int value) {
             switch (layoutResId) {
                 case R.layout.popup_order:
                     TextView tv_new = (TextView) view.findViewById(R.id.tv_new);

@@ -216,7 +216,7 @@ public class AliLiveListAty extends BaseAty implements CommonPopupWindow.ViewInt
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int flag) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.pop_kicout_live:
                 TextView tv_date = view.findViewById(R.id.tv_date);

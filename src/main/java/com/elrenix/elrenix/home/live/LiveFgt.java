@@ -248,7 +248,7 @@ public class LiveFgt extends BaseFgt implements CommonPopupWindow.ViewInterface 
      * CommonPopupWindow.ViewInterface callback for both popups, dispatched by layout id.
      */
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.pop_kicout_live:
                 TextView tv_date = view.findViewById(R.id.tv_date);

@@ -205,7 +205,7 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int rootViewId) {
+                    public void getChildView(View view, int layoutResId, int value) {
                     }
                 }, 0)
                 .create();
@@ -1153,7 +1153,7 @@ public class LiveRoomPlayActivity extends LiveBaseAty implements View.OnClickLis
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
                     public void getChildView(View view,
-                                             int layoutResId, int rootViewId) {
+                                             int layoutResId, int value) {
                         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
                         String[] data = {"1", "6", "10", "66", "100", "其他"};
                         recyclerView.setAdapter(new RecyclerView.Adapter<ViewHoler2>() {

@@ -53,15 +53,15 @@ public class EditNickAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestType, String url, String result, String message, Map<String, String> data) {
-        super.onComplete(requestType, url, result, message, data);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("updateUserById")) {
-            if (data.containsKey("code") && "1".equals(data.get("code"))) {
+            if (map.containsKey("code") && "1".equals(map.get("code"))) {
                 Config.getInstance().setName(et_new_nick.getText().toString());
                 showToast("修改成功");
                 finish();
             } else {
-                showToast(message);
+                showToast(msg);
             }
         }
     }

@@ -76,16 +76,16 @@ public class EditPasswordAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestType, String url, String result, String message, Map<String, String> data) {
-        super.onComplete(requestType, url, result, message, data);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("updateUserById")) {
-            if (data.containsKey("code") && "200".equals(data.get("code"))) {
+            if (map.containsKey("code") && "200".equals(map.get("code"))) {
                 showToast("修改成功");
                 Config.getInstance().setLoginState(false);
                 IntentUtils.execIntentHome(this, null);
                 finish();
             } else {
-                showToast(message);
+                showToast(msg);
             }
         }
     }

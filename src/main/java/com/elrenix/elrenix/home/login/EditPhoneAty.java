@@ -101,20 +101,20 @@ public class EditPhoneAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestType, String url, String result, String message, Map<String, String> data) {
-        super.onComplete(requestType, url, result, message, data);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         if (url.contains("Sms/send")) {
-            if (data.containsKey("code") && "200".equals(data.get("code"))) {
-                verification_code = data.get("verification_code");
+            if (map.containsKey("code") && "200".equals(map.get("code"))) {
+                verification_code = map.get("verification_code");
                 getCaptcha = true;
                 messageUtils.start();
             }
-            showToast(message);
+            showToast(msg);
         }
 
         if (url.contains("/Member/editMobile")) {
-            if (data.containsKey("code") && "200".equals(data.get("code"))) {
+            if (map.containsKey("code") && "200".equals(map.get("code"))) {
                 showToast("修改成功!");
                 PreferencesUtils.putString(this, "phone", phone);
                 finish();

@@ -114,8 +114,8 @@ public class ForgetPasswordAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestType, String url, String result, String message, Map<String, String> data) {
-        super.onComplete(requestType, url, result, message, data);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("User/forgotPassword")) {
             showToast("修改密码成功");
             InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -127,12 +127,12 @@ public class ForgetPasswordAty extends BaseAty {
 
         if (url.contains("Api/Sms/send")) {
             getCaptcha = true;
-            verification_code = data.get("verification_code");
+            verification_code = map.get("verification_code");
             messageUtils.start();
         }
 
         if (url.contains("userLogin")) {
-            UserLogin userLogin = new Gson().fromJson(result, UserLogin.class);
+            UserLogin userLogin = new Gson().fromJson(strResult, UserLogin.class);
             if (userLogin.getCode().equals("1")) {
                 PreferencesUtils.putString(this, "token", userLogin.getToken());
                 PreferencesUtils.putString(this, "id", userLogin.getData().getId());

@@ -265,8 +265,8 @@ public class LoginAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int flag, String url, String message, String data, Map<String, String> map) {
-        super.onComplete(flag, url, message, data, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         hideKeyboard();
     }
 
@@ -377,8 +377,8 @@ public class LoginAty extends BaseAty {
 
         User.weixinLogin(openID, new LiveApiListener() {
             @Override
-            public void onComplete(int flag, String url, String message, String data, Map<String, String> map) {
-                super.onComplete(flag, url, message, data, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 String tag = map.get("user_id");
 
                 LoginUtils.weixinLogin(LoginAty.this, openID, new LoginUtils.LoginListener() {
@@ -394,7 +394,7 @@ public class LoginAty extends BaseAty {
                     }
 
                     @Override
-                    public void loginError(String message, String detail) {
+                    public void loginError(String strResult, String detail) {
                         showToast("登陆失败，请重试");
                         LoginAty.this.removeProgressDialog();
                     }
@@ -420,8 +420,8 @@ public class LoginAty extends BaseAty {
             }
 
             @Override
-            public void onException(Exception e, String url) {
-                super.onException(e, url);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 showToast("登陆失败，请重试");
                 LoginAty.this.removeProgressDialog();
 

@@ -196,8 +196,8 @@ public class RegisterAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int flag, String url, String message, String data, Map<String, String> map) {
-        super.onComplete(flag, url, message, data, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
 
         if (url.contains("user/userRegister")) { //注册
             removeProgressDialog();
@@ -214,7 +214,7 @@ public class RegisterAty extends BaseAty {
                         }
 
                         @Override
-                        public void loginError(String message, String detail) {
+                        public void loginError(String strResult, String detail) {
                             removeProgressDialog();
                         }
                     });
@@ -230,15 +230,15 @@ public class RegisterAty extends BaseAty {
         if (url.contains("Sms/send")) {
             getCaptcha = true;
             messageUtils.start();
-            showToast(data);
+            showToast(msg);
         }
 
 
     }
 
     @Override
-    public void onError(String url, Map<String, String> params) {
-        super.onError(url, params);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         if (url.contains("user/userRegister")) {
             Map<String, String> event = new HashMap<>();
             event.put("来源1", MtjStatistics.getInstance().getClassifyBean().getFrom_login_register());

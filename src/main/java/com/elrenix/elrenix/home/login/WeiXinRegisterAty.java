@@ -104,8 +104,8 @@ public class WeiXinRegisterAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int tag, String url, String result, String message, Map<String, String> map) {
-        super.onComplete(tag, url, result, message, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("Api/Sms/send")) {
             verification_code = map.get("verification_code");
             getCaptcha = true;
@@ -148,7 +148,7 @@ public class WeiXinRegisterAty extends BaseAty {
                     startHome();
                 }
                 @Override
-                public void loginError(String tag, String message) {
+                public void loginError(String id, String msg) {
                     removeProgressDialog();
                 }
             });
@@ -163,10 +163,10 @@ public class WeiXinRegisterAty extends BaseAty {
 
 
     @Override
-    public void onError(String taga, Map<String, String> httpErrorMap) {
-        super.onError(taga, httpErrorMap);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         removeProgressDialog();
-        if (taga.contains("userSecondLogin")) {
+        if (url.contains("userSecondLogin")) {
             startHome();
         }
     }

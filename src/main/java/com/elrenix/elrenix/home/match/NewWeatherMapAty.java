@@ -67,8 +67,8 @@ public class NewWeatherMapAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int tag, String url, String data, String message, Map<String, String> map) {
-        super.onComplete(tag, url, data, message, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("viewMap") && map.get("code").equals("1")) {
             if (map.get("isCheck").equals("N")) {
                 showToast("暂无法查看！");

@@ -49,10 +49,10 @@ public class NewWeatherMapAtys extends BaseAty {
     }
 
     @Override
-    public void onComplete(int tag, String url, String data, String message, Map<String, String> map) {
-        super.onComplete(tag, url, data, message, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("viewMap")) {
-            ViewMap vm = new Gson().fromJson(data, ViewMap.class);
+            ViewMap vm = new Gson().fromJson(strResult, ViewMap.class);
             if (vm.getCode().equals("1")) {
                 if (vm.getIsCheck().equals("Y")) {
                     vm.getWeather().size();

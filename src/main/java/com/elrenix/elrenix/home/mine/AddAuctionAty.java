@@ -418,7 +418,7 @@ public class AddAuctionAty extends BaseAty implements CommonPopupWindow.ViewInte
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int result) {
+    public void getChildView(View view, int layoutResId, int value) {
         // Type "1" needs an end time, so its row is shown. Type "2" hides that row, and gotonext
         // later clears end_time for it. Both refresh the Next button because the set of required
         // fields changes.
@@ -683,14 +683,14 @@ public class AddAuctionAty extends BaseAty implements CommonPopupWindow.ViewInte
     }
 
     @Override
-    public void onComplete(int flag, String url, String jsonStr, String path, Map<String, String> headers) {
-        super.onComplete(flag, url, jsonStr, path, headers);
-        Log.e("7987987987987+data", headers.toString());
-        Log.e("7987987987987+jsonStr", jsonStr);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
+        Log.e("7987987987987+data", map.toString());
+        Log.e("7987987987987+jsonStr", strResult);
         // Only the save request is handled, and only when the response header code is "200". The
         // audit status set before saving picks the message and icon.
         if (url.contains("/Api/AuctionSeller/save")) {
-            if (headers.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 if (bean.getAudit_status().equals("1")) {
                     tvsuccesstitle.setText("您的拍卖专题已成功提交，请耐心等候~");
                     ivsh.setImageResource(R.mipmap.icon_sh);

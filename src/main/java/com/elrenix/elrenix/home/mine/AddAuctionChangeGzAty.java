@@ -282,7 +282,7 @@ public class AddAuctionChangeGzAty  extends BaseAty implements CommonPopupWindow
 	 * sets the label and re-checks the form.
 	 */
 	@Override
-	public void getChildView(View view, int layoutResId, int position) {
+	public void getChildView(View view, int layoutResId, int value) {
 		switch (layoutResId) {
 			case R.layout.pop_add_gz_eye:
 				AutoRelativeLayout rl_sy = (AutoRelativeLayout) view.findViewById(R.id.rl_sy);

@@ -213,9 +213,9 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
             // stands.
             Pigeon.get_ancestry(id,"4", new LiveApiListener() {
                 @Override
-                public void onComplete(int errid, String errmsg, String RequestCode, String data, Map<String, String> mapdata) {
-                    super.onComplete(errid, errmsg, RequestCode, data, mapdata);
-                    BloodLineage  ancestryBean = new Gson().fromJson(mapdata.get("data"), BloodLineage.class);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
+                    BloodLineage  ancestryBean = new Gson().fromJson(map.get("data"), BloodLineage.class);
                     pigeonholeInfo = ancestryBean.getList();
                     updataBlood(pigeonholeInfo);
                     SetData();
@@ -1044,7 +1044,7 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
      * layout id.
      */
     @Override
-    public void getChildView(View view, int layoutResId,int posi) {
+    public void getChildView(View view, int layoutResId,int value) {
         switch (layoutResId) {
             case R.layout.dialog_hase_date:
                 ImageView iv_back = (ImageView)view.findViewById(R.id.iv_back);
@@ -1159,15 +1159,15 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
                         Pigeon.del_ancestry_pigeon(deleteId,deletsex,new LiveApiListener(){
 
                             @Override
-                            public void onComplete(int errid, String errmsg, String RequestCode, String data, Map<String, String> mapdata) {
-                                super.onComplete(errid, errmsg, RequestCode, data, mapdata);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 deletPopwindow.dismiss();
                                 updataBlood(pigeonholeInfo);
                             }
 
                             @Override
-                            public void onError(String Code, Map<String, String> dataMap) {
-                                super.onError(Code, dataMap);
+                            public void onError(String url, Map<String, String> map) {
+                                super.onError(url, map);
                                 deletPopwindow.dismiss();
                             }
                         });
@@ -1178,17 +1178,17 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
     }
 
     @Override
-    public void onComplete(int id, String url, String json, String msg, Map<String, String> dataMap) {
-        super.onComplete(id, url, json, msg, dataMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // url carries the request path here. Both search replies are handled alike.
         // ShowHaseDate must come first, because lv_pigeon is assigned only when getChildView
         // builds dialog_hase_date. The adapter keeps listbean itself, so the list is cleared and
         // refilled rather than replaced.
-        if((url.contains("/Pigeon/search_pigeon_list") && dataMap.get("code").equals("200"))) {
+        if((url.contains("/Pigeon/search_pigeon_list") && map.get("code").equals("200"))) {
             editNameDialog.dismiss();
             listbean.clear();
             ShowHaseDate(tv_title);
-            bean = new Gson().fromJson(json, SeekPigeon.class);
+            bean = new Gson().fromJson(strResult, SeekPigeon.class);
             listbean.addAll(bean.getData());
             adapter = new PigeonAdapter(listbean);
             lv_pigeon.setAdapter(adapter);
@@ -1196,11 +1196,11 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
             // confirming works without a tap. An empty result leaves pigeonId unchanged.
             if (listbean.size()>0) adapter.setDefSelect(0);
         }
-        if((url.contains("/Pigeon/search_pigeon_one") && dataMap.get("code").equals("200"))) {
+        if((url.contains("/Pigeon/search_pigeon_one") && map.get("code").equals("200"))) {
             editNameDialog.dismiss();
             listbean.clear();
             ShowHaseDate(tv_title);
-            bean = new Gson().fromJson(json, SeekPigeon.class);
+            bean = new Gson().fromJson(strResult, SeekPigeon.class);
             listbean.addAll(bean.getData());
             adapter = new PigeonAdapter(listbean);
             lv_pigeon.setAdapter(adapter);
@@ -1214,7 +1214,7 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
         // No code check here. The reply's pigeon goes to the slot in addfather only if its sex
         // matches clickSex.
         if (url.contains("/Ancestry/get_ancestry")) {
-            BloodLineage ancestry = new Gson().fromJson(dataMap.get("data"), BloodLineage.class);
+            BloodLineage ancestry = new Gson().fromJson(map.get("data"), BloodLineage.class);
             BloodLineage.ListBean list = ancestry.getList();
            if(list.getSex().equals(clickSex)) {
                addPigeon(list);
@@ -1226,14 +1226,14 @@ public class AddBloodLineageAty extends BaseAty implements CommonPopupWindow.Vie
     }
 
     @Override
-    public void onError(String url, Map<String, String> dataMap) {
+    public void onError(String url, Map<String, String> map) {
         // A failed search_pigeon_one skips the base error handling. Instead it opens pigeon
         // creation prefilled with the last type-2 search values and the sex the slot needs.
         // editNameDialog must already exist when this reply arrives.
         if (url.contains("/Pigeon/search_pigeon_one")){
 
         }else {
-            super.onError(url, dataMap);
+            super.onError(url, map);
         }
         if (url.contains("/Pigeon/search_pigeon_list")){
             // Reports an empty list search back through EventBus as type 3.

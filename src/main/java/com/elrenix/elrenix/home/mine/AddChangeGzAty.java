@@ -137,7 +137,7 @@ public class AddChangeGzAty extends BaseAty implements CommonPopupWindow.ViewInt
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int wheelViewheightHide) {
+    public void getChildView(View view, int layoutResId, int value) {
         // Each option dismisses the shared popup, stores its code, sets the visible label and
         // refreshes the button colour.
         switch (layoutResId) {

@@ -74,13 +74,13 @@ public class AddPigeonAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int code, String url, String errorMsg, String json, Map<String, String> headers) {
-        super.onComplete(code, url, errorMsg, json, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Closes only when the saveLoftPigeon response carries header code "1"; otherwise the
         // screen stays open.
         if(url.contains("saveLoftPigeon")){
-            if(headers.containsKey("code")){
-                if("1".equals(headers.get("code"))){
+            if(map.containsKey("code")){
+                if("1".equals(map.get("code"))){
                     showToast("添加成功!");
                     finish();
                 }

@@ -151,11 +151,11 @@ public class AddSaidAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int code, String url, String response, String msg, Map<String, String> params) {
-        super.onComplete(code, url, response, msg, params);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         if (url.contains("/Api/AuctionSellerIntro/save")) {
-            if ("200".equals(params.get("code"))) {
+            if ("200".equals(map.get("code"))) {
                 showToast("添加成功");
                 finish();
             }

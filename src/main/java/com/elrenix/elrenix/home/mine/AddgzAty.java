@@ -227,7 +227,7 @@ public class AddgzAty extends BaseAty implements CommonPopupWindow.ViewInterface
      * and are looked up inside the given view.
      */
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.pop_add_gz_sex: {
                 AutoRelativeLayout rlxx = (AutoRelativeLayout) view.findViewById(R.id.rl_xx);

@@ -316,7 +316,7 @@ public class AuctionChangeUpGzAty extends BaseAty implements CommonPopupWindow.V
      * and clear.
      */
     @Override
-    public void getChildView(View view, int layoutResId, int opt) {
+    public void getChildView(View view, int layoutResId, int value) {
 
         switch (layoutResId) {
             case R.layout.pop_add_gz_sex:

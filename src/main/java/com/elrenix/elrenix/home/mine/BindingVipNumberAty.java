@@ -176,9 +176,9 @@ public class BindingVipNumberAty extends BaseAty implements CommonPopupWindow.Vi
             // 获取对应铃铛名称
             GameDetails.getBellList(new LiveApiListener() {
                 @Override
-                public void onComplete(int requestCode, String result, String method, String response, Map<String, String> map) {
-                    super.onComplete(requestCode, result, method, response, map);
-                    PigeonBellBean bean = GsonUtil.GsonToBean(method, PigeonBellBean.class);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
+                    PigeonBellBean bean = GsonUtil.GsonToBean(strResult, PigeonBellBean.class);
                     // An empty or missing bell list leaves tv_clock as the layout left it.
                     if (bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0) {
                     } else {
@@ -329,16 +329,16 @@ public class BindingVipNumberAty extends BaseAty implements CommonPopupWindow.Vi
     }
 
     @Override
-    public void onComplete(int requestCode, String result, String method, String response, Map<String, String> map) {
-        super.onComplete(requestCode, result, method, response, map);
-        // The request is identified by the method name contained in result. A non-200 code gets no
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
+        // The request is identified by the method name contained in url. A non-200 code gets no
         // handling here.
-        if (result.contains("saveShed")) {
+        if (url.contains("saveShed")) {
             if (map.get("code").equals("200")) {
                 showToast("绑定成功");
                 finish();
             }
-        } else if (result.contains("verfiyNameAndLoftId")) {
+        } else if (url.contains("verfiyNameAndLoftId")) {
             if (map.get("code").equals("200")) {
                 Member.saveShed(Config.getInstance().getId(), "" + region, "" + city, "" + area, et_number.getText().toString().trim(),
                         et_name.getText().toString(),pigeon_clock,this);

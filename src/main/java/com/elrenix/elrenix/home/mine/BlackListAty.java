@@ -63,12 +63,12 @@ public class BlackListAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int id, String url, String json, String msg, Map<String, String> map) {
-        super.onComplete(id, url, json, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // url is the request URL. Branches are picked by substring, so each check must match only
         // its own endpoint.
         if (url.contains("findBlacklist")) {
-            QueryBlackListByUserId result = new Gson().fromJson(json, QueryBlackListByUserId.class);
+            QueryBlackListByUserId result = new Gson().fromJson(strResult, QueryBlackListByUserId.class);
             if (result != null && result.getCode() == 200) {
                 queryBlackListByUserId = result;
                 // A fresh adapter is built over the parsed list. A code other than 200 leaves the
@@ -163,8 +163,8 @@ public class BlackListAty extends BaseAty {
                     removedPosition = position;
                     User.removeBlackList(Config.getInstance().getId(), queryBlackListByUserId.getData().get(position).getBlackUserId(), new LiveApiListener() {
                         @Override
-                        public void onComplete(int id, String url, String json, String msg, Map<String, String> map) {
-                            super.onComplete(id, url, json, msg, map);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             // After the remove call returns, the whole blacklist is fetched again,
                             // which rebuilds the adapter.
                             requestData();

@@ -97,13 +97,13 @@ public class BloodLineageAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int code, String url, String json, String data, Map<String, String> map) {
-        super.onComplete(code, url, json, data, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("get_ancestry")) {
             // The code is compared as a string. Any value other than "200" only shows the server
             // message.
             if ("200".equals(map.get("code"))){
-                L.e("aaaaaaaaa", json);
+                L.e("aaaaaaaaa", strResult);
                 BloodLineage bloodLineage = new Gson().fromJson(map.get("data"), BloodLineage.class);
                 BloodLineage.ListBean list = bloodLineage.getList();
                 if (list!=null){

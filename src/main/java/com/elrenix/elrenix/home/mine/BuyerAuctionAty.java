@@ -176,7 +176,7 @@ public class BuyerAuctionAty extends BaseAty implements CommonPopupWindow.ViewIn
 
 
     @Override
-    public void getChildView(View view, int layoutResId, int itemPos) {
+    public void getChildView(View view, int layoutResId, int value) {
 
     }
 

@@ -464,12 +464,12 @@ public class ChangeAuctionAty extends BaseAty implements CommonPopupWindow.ViewI
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String json, String errMessage, Map<String, String> map) {
-        super.onComplete(requestCode, url, json, errMessage, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Responses are told apart by a substring of the request URL, so one callback serves the
         // seller lookup, the publicity lookup and the save.
         if (url.contains("/Api/AuctionSellerIntro/find")) {
-            bean = new Gson().fromJson(json, SellerSaidListBean.class);
+            bean = new Gson().fromJson(strResult, SellerSaidListBean.class);
             // The text is set for each match, so with duplicate intro ids the last match wins.
             // With no match tvmj keeps its text.
             if (bean.getCode() == 200) {
@@ -482,7 +482,7 @@ public class ChangeAuctionAty extends BaseAty implements CommonPopupWindow.ViewI
         }
         // Here the code is read from the response map rather than from the parsed bean.
         if (url.contains("/Api/AuctionSellerPublicity/find") && map.get("code").equals("200")) {
-            publicityBean = new Gson().fromJson(json, SellerPublicityBean.class);
+            publicityBean = new Gson().fromJson(strResult, SellerPublicityBean.class);
             for (int j = 0; j < publicityBean.getData().size(); j++) {
                 if (publicityBean.getData().get(j).getPublicity_id().equals(subjectMainPage.getPublicity_id())) {
                     tvgs.setText(publicityBean.getData().get(j).getTitle());
@@ -521,7 +521,7 @@ public class ChangeAuctionAty extends BaseAty implements CommonPopupWindow.ViewI
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         // Type choice popup. Traditional sets type "1" and shows the end time. Live sets type "2",
         // clears the end time and hides its row.
         if (layoutResId == R.layout.pop_auction_type) {

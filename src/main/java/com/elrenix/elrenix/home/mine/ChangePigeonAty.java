@@ -59,11 +59,11 @@ public class ChangePigeonAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int what, String url, String json, String message, Map<String, String> result) {
-        super.onComplete(what, url, json, message, result);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // This endpoint reports success as code "1". On any other result the screen stays open
         // with the typed status.
-        if (url.contains("saveLoftPigeon") && result.containsKey("code") && "1".equals(result.get("code"))) {
+        if (url.contains("saveLoftPigeon") && map.containsKey("code") && "1".equals(map.get("code"))) {
             showToast("修改成功");
             finish();
         }

@@ -107,10 +107,10 @@ public class ChangeSellerAuctionInfoAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int what, String url, String json, String message, Map<String, String> result) {
-        super.onComplete(what, url, json, message, result);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Stays open unless the save returns code "200".
-        if (url.contains("/Api/AuctionSellerPublicity/save") && result.get("code").equals("200")) {
+        if (url.contains("/Api/AuctionSellerPublicity/save") && map.get("code").equals("200")) {
             finish();
         }
     }

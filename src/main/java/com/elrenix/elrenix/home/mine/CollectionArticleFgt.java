@@ -197,14 +197,14 @@ public class CollectionArticleFgt extends BaseFgt {
     }
 
     @Override
-    public void onComplete(int what, String url, String json, String message, Map<String, String> result) {
-        super.onComplete(what, url, json, message, result);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // This runs for every response, with a 1000 ms delay before the indicators stop.
         refreshLayout.finishRefresh(1000);
         refreshLayout.finishLoadMore(1000);
         if (url.contains("/Api/MemberFavorite/find")) {
-            UserCollect article = new Gson().fromJson(json, UserCollect.class);
+            UserCollect article = new Gson().fromJson(strResult, UserCollect.class);
             // Page 1 replaces the list and later pages are appended. An empty later page leaves
             // the list unchanged.
             if (page == 1) {

@@ -225,10 +225,10 @@ public class CollectionShopFgt extends BaseFgt{
     }
 
     @Override
-    public void onComplete(int statusCode, String url, String entity, String time, Map<String, String> params) {
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
         removeProgressDialog();
         if(url.contains("ShopGoodsFavorite/find")){
-            CollectionShopEntity shopEntity = M.getEntity(entity,CollectionShopEntity.class);
+            CollectionShopEntity shopEntity = M.getEntity(strResult,CollectionShopEntity.class);
             if(shopEntity!=null){
                 // Pull-to-refresh resets page to 1 without clearing the list, so page 1 results
                 // replace the list here; later pages are appended.
@@ -242,15 +242,15 @@ public class CollectionShopFgt extends BaseFgt{
                 // load-more state can be closed to match.
                 M.closeRefreshLoad(refreshLayout,shopEntity.getCount(),collectVideos.size());
             }else {
-                super.onComplete(statusCode, url, entity, time, params);
+                super.onComplete(id, url, strResult, msg, map);
                 refreshLayout.finishRefresh(100);
                 refreshLayout.finishLoadMore(100);
             }
         }
         if (url.contains("ShopGoodsFavorite/del")){
-            // For the delete call, the result code comes back in params, and only "200" removes
+            // For the delete call, the result code comes back in map, and only "200" removes
             // the row locally; any other code leaves the list unchanged.
-            if(params.get("code").equals("200")){
+            if(map.get("code").equals("200")){
                 showToast("取消收藏成功");
                 // The item is removed locally instead of reloading, so the visible list and the
                 // server stay in step without another page request.
@@ -277,15 +277,15 @@ public class CollectionShopFgt extends BaseFgt{
      * dialog is removed, so the list can be pulled again.
      */
     @Override
-    public void onError(String errorCode, Map<String, String> params) {
-        super.onError(errorCode, params);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         M.closeRefreshLoad(refreshLayout);
         removeProgressDialog();
     }
 
     @Override
-    public void onException(Exception exception, String url) {
-        super.onException(exception, url);
+    public void onException(Exception e, String msg) {
+        super.onException(e, msg);
         M.closeRefreshLoad(refreshLayout);
         removeProgressDialog();
     }

@@ -231,14 +231,14 @@ public class CollectionVideoFgt extends BaseFgt {
     }
 
     @Override
-    public void onComplete(int CONNECTION_WAY, String FUNCTION, String inputStr, String reasonStr, Map<String, String> responseHeaders) {
-        super.onComplete(CONNECTION_WAY, FUNCTION, inputStr, reasonStr, responseHeaders);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Both indicators are closed on every response, because it can't be told whether refresh
         // or load-more sent the request.
         refreshLayout.finishRefresh(1000);
         refreshLayout.finishLoadMore(1000);
-        if (FUNCTION.contains("Api/MemberFavorite/find")) {
-            UserCollect userCollect = new Gson().fromJson(inputStr, UserCollect.class);
+        if (url.contains("Api/MemberFavorite/find")) {
+            UserCollect userCollect = new Gson().fromJson(strResult, UserCollect.class);
             // Page 1 replaces the list and later pages append. A refresh therefore never shows old
             // rows next to new ones.
             if (page == 1) {
@@ -254,7 +254,7 @@ public class CollectionVideoFgt extends BaseFgt {
             }
             adapter.notifyDataSetChanged();
         }
-        if (FUNCTION.contains("Api/Article/favoriteCancel")) {
+        if (url.contains("Api/Article/favoriteCancel")) {
             showToast("取消收藏成功");
             // Removes by the saved index, so collectVideos must not be reordered or reloaded
             // between sending the cancel and receiving its response.

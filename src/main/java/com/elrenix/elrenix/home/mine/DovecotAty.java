@@ -368,15 +368,15 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
     }
 
     @Override
-    public void onComplete(int id, String url, String data, String message, Map<String, String> headers) {
-        super.onComplete(id, url, data, message, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Each response is routed by URL substring. This branch fills list, the data of the
         // two-column adapter. The getPigeonList branch below fills list1 for the single-column
         // adapter1. Both lists share one page counter.
         if (url.contains("/Pigeon/app_get_pigeon_list")) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
-            dovecotBean = new Gson().fromJson(data, DovecotBean.class);
+            dovecotBean = new Gson().fromJson(strResult, DovecotBean.class);
             // exhibition_count is read before the code check. Both adapters pass it to the detail
             // screen when an item is tapped.
             exhibition_count = dovecotBean.getData().getPigeon_exhibition_count();
@@ -406,7 +406,7 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
         if (url.contains("/Pigeon/getPigeonList")) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
-            dovecotBean = new Gson().fromJson(data, DovecotBean.class);
+            dovecotBean = new Gson().fromJson(strResult, DovecotBean.class);
             if (dovecotBean.getCode() == 200) {
                 if (page == 1) {
                     list1.clear();
@@ -429,7 +429,7 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
         // are expected in that order, one pair at a time.
         if (url.contains("/Pigeon/get_keyword_list")) {
             if (iszyz) {
-                dataBean = new Gson().fromJson(data, DovecotSeekBean.class);
+                dataBean = new Gson().fromJson(strResult, DovecotSeekBean.class);
                 if (dataBean.getData() != null && dataBean.getData().size() > 0) {
                     for (int i = 0; i < dataBean.getData().size(); i++) {
                         // The last argument is the value sent with the list request. For bloodline
@@ -445,7 +445,7 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
                 Pigeon.getKeyWordList("2", DovecotAty.this);//饲养者
                 iszyz = false;
             } else {
-                dataBean = new Gson().fromJson(data, DovecotSeekBean.class);
+                dataBean = new Gson().fromJson(strResult, DovecotSeekBean.class);
                 if (dataBean.getData() != null && dataBean.getData().size() > 0) {
                     for (int i = 0; i < dataBean.getData().size(); i++) {
                         listzyz.add(new DovecotSeekBean.DataBean(dataBean.getData().get(i).getName(), dataBean.getData().get(i).getCount(), false, dataBean.getData().get(i).getName()));

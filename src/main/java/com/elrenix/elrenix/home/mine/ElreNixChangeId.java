@@ -279,24 +279,24 @@ public class ElreNixChangeId extends BaseAty implements
         clickFlag = false;
         AliLive.getAccount(new LiveApiListener() {
             @Override
-            public void onComplete(int code, String api, String response, String msg, Map<String, String> data) {
-                super.onComplete(code, api, response, msg, data);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // The balance comes from the elrenix_currency key inside the nested "data" JSON.
-                Map<String, String> account = JSONUtils.parseKeyAndValueToMap(data.get("data"));
+                Map<String, String> account = JSONUtils.parseKeyAndValueToMap(map.get("data"));
                 sougebi = account.get("elrenix_currency");
                 showSougebiPop(sougebi);
                 clickFlag = true;
             }
 
             @Override
-            public void onError(String api, Map<String, String> data) {
-                super.onError(api, data);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 clickFlag = true;
             }
 
             @Override
-            public void onException(Exception e, String api) {
-                super.onException(e, api);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 clickFlag = true;
             }
         });

@@ -257,9 +257,9 @@ public class ElrenixIdSearcyAty extends BaseAty {
         clickFlag = false;
         AliLive.getAccount(new LiveApiListener() {
             @Override
-            public void onComplete(int id, String url, String responseText, String msg, Map<String, String> response) {
-                super.onComplete(id, url, responseText, msg, response);
-                // The balance comes from the data header, not from responseText.
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> response) {
+                super.onComplete(id, url, strResult, msg, response);
+                // The balance comes from the data header, not from strResult.
                 Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response.get("data"));
                 sougebi = map.get("elrenix_currency");
                 showSougebiPop(sougebi);
@@ -267,8 +267,8 @@ public class ElrenixIdSearcyAty extends BaseAty {
             }
 
             @Override
-            public void onError(String url, Map<String, String> response) {
-                super.onError(url, response);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 clickFlag = true;
             }
 

@@ -63,11 +63,11 @@ public class MyAddMoneyListFgt extends BaseFgt {
     private void InitDate() {
         Member.rechargeFind(page, new LiveApiListener() {
             @Override
-            public void onComplete(int id, String url, String response, String msg, Map<String, String> result) {
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                 // Only a "code" of "200" is parsed. Any other code leaves the list and both views
                 // unchanged.
-                if (result.get("code").equals("200")) {
-                    MyAddMoneyList myAuctionOrder = new Gson().fromJson(response, MyAddMoneyList.class);
+                if (map.get("code").equals("200")) {
+                    MyAddMoneyList myAuctionOrder = new Gson().fromJson(strResult, MyAddMoneyList.class);
                     myActionOrderlst.addAll(myAuctionOrder.getData());
                     // This checks the whole accumulated list across all pages, so an empty later
                     // page never brings back the empty view.
@@ -102,12 +102,12 @@ public class MyAddMoneyListFgt extends BaseFgt {
                 page = 1;
                 Member.rechargeFind(page, new LiveApiListener() {
                     @Override
-                    public void onComplete(int id, String url, String response, String msg, Map<String, String> result) {
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                         // This is called before the code check, so the refresh indicator stops on
                         // any completed response.
                         fl_myauction_order.finishRefresh();
-                        if (result.get("code").equals("200")) {
-                            MyAddMoneyList myAuctionOrder = new Gson().fromJson(response, MyAddMoneyList.class);
+                        if (map.get("code").equals("200")) {
+                            MyAddMoneyList myAuctionOrder = new Gson().fromJson(strResult, MyAddMoneyList.class);
                             myActionOrderlst.addAll(myAuctionOrder.getData());
                             if (myActionOrderlst.size() != 0) {
                                 rv_noorder_rootview.setVisibility(View.GONE);
@@ -128,12 +128,12 @@ public class MyAddMoneyListFgt extends BaseFgt {
                 page++;
                 Member.rechargeFind(page, new LiveApiListener() {
                     @Override
-                    public void onComplete(int id, String url, String response, String msg, Map<String, String> result) {
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                         // This is called before the code check, so the load-more indicator stops
                         // on any completed response.
                         fl_myauction_order.finishLoadMore();
-                        if (result.get("code").equals("200")) {
-                            MyAddMoneyList myAuctionOrder = new Gson().fromJson(response, MyAddMoneyList.class);
+                        if (map.get("code").equals("200")) {
+                            MyAddMoneyList myAuctionOrder = new Gson().fromJson(strResult, MyAddMoneyList.class);
                             myActionOrderlst.addAll(myAuctionOrder.getData());
                             if (myActionOrderlst.size() != 0) {
                                 rv_noorder_rootview.setVisibility(View.GONE);

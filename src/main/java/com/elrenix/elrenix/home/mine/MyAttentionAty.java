@@ -155,7 +155,7 @@ public class MyAttentionAty extends BaseAty implements CommonPopupWindow.ViewInt
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int i) {
+    public void getChildView(View view, int layoutResId, int value) {
         // Only the filter layout is wired here. Other layout ids are ignored.
         if (layoutResId == R.layout.pop_my_attention) {
             MyGridView gvLx = view.findViewById(R.id.gv_lx);
@@ -272,12 +272,12 @@ public class MyAttentionAty extends BaseAty implements CommonPopupWindow.ViewInt
 
 
     @Override
-    public void onComplete(int resultCode, String resultUrl, String response, String msg, Map<String, String> map) {
-        super.onComplete(resultCode, resultUrl, response, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Only the find endpoint response is handled here. Every result still goes to BaseAty
         // first through super.
-        if (resultUrl.contains("/Api/AuctionFavorite/find")) {
-            bean = new Gson().fromJson(response, ConCernBean.class);
+        if (url.contains("/Api/AuctionFavorite/find")) {
+            bean = new Gson().fromJson(strResult, ConCernBean.class);
             // finishRefresh and finishLoadMore are called for every code. For any other code the
             // list and the views are left untouched, and a failed load-more steps page back.
             freshlayout.finishRefresh();
@@ -307,9 +307,9 @@ public class MyAttentionAty extends BaseAty implements CommonPopupWindow.ViewInt
     }
 
     @Override
-    public void onError(String resultUrl, Map<String, String> map) {
-        super.onError(resultUrl, map);
-        if (resultUrl.contains("/Api/AuctionFavorite/find")) {
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
+        if (url.contains("/Api/AuctionFavorite/find")) {
             freshlayout.finishRefresh();
             freshlayout.finishLoadMore();
             if (page > 1) page--;

@@ -186,15 +186,15 @@ public class MyAuctionAty extends BaseAty implements CommonPopupWindow.ViewInter
     private String audit_status = "", status = "";
 
     @Override
-    public void onComplete(int type, String url, String response, String msg, Map<String, String> map) {
-        super.onComplete(type, url, response, msg, map);
-        Log.d("abcd", "我的拍卖: " + response);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
+        Log.d("abcd", "我的拍卖: " + strResult);
         if (url.contains("/Api/AuctionSeller/find")) {
             // Both are finished because the response does not say whether a refresh or a load-more
             // started it.
             flmyauction.finishRefresh();
             flmyauction.finishLoadMore();
-            bean = new Gson().fromJson(response, MyAuctionListBean.class);
+            bean = new Gson().fromJson(strResult, MyAuctionListBean.class);
             if (bean.getCode() == 200) {
                 // Page 1 replaces the list and later pages append to it. A non-200 code leaves the
                 // list untouched, but the adapter is still notified below.
@@ -239,7 +239,7 @@ public class MyAuctionAty extends BaseAty implements CommonPopupWindow.ViewInter
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int flag) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.pop_auction:
                 MyGridView gv_zt = view.findViewById(R.id.gv_zt);

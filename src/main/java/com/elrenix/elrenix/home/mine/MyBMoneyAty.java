@@ -125,7 +125,7 @@ public class MyBMoneyAty extends BaseAty implements CommonPopupWindow.ViewInterf
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int type) {
+    public void getChildView(View view, int layoutResId, int value) {
 
     }
 

@@ -150,11 +150,11 @@ public class MyCollectionAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int action, String url, String json, String msg, Map<String, String> jsonMap) {
-        super.onComplete(action, url, json, msg, jsonMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // The count labels keep the tab names in front of the numbers, e.g. "社区 12".
         if (url.contains(Api.apiUserCollectNumber)) {
-            UserCollectNumEntity userCollectNumEntity = M.getEntity(json, UserCollectNumEntity.class);
+            UserCollectNumEntity userCollectNumEntity = M.getEntity(strResult, UserCollectNumEntity.class);
             tv_system.setText("社区 " + userCollectNumEntity.getData().getCommunity_count());
             tv_message.setText("知识 " + userCollectNumEntity.getData().getKnowLedge_count());
             tv_shop.setText("商城 " + userCollectNumEntity.getData().getShop_count());

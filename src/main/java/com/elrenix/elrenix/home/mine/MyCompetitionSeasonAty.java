@@ -162,12 +162,12 @@ public class MyCompetitionSeasonAty extends BaseAty implements CommonPopupWindow
         showProgressDialog();
         Match.searchInfo("2", "", Config.getInstance().getLoftName(), Config.getInstance().getLoftID(), dis, year, new LiveApiListener(this) {
             @Override
-            public void onComplete(int eventCode, String jsonResp, String jsonAll, String sign, Map<String, String> headers) {
-                super.onComplete(eventCode, jsonResp, jsonAll, sign, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
 
                 // The header is rewritten on every call, so its totals follow the current distance
                 // and year filter.
-                SearchPeopleBean searchPeopleBean = GsonUtil.GsonToBean(jsonAll, SearchPeopleBean.class);
+                SearchPeopleBean searchPeopleBean = GsonUtil.GsonToBean(strResult, SearchPeopleBean.class);
                 ((TextView) viewHeader.findViewById(R.id.name)).setText(Config.getInstance().getLoftName());
                 ((TextView) viewHeader.findViewById(R.id.id)).setText(Config.getInstance().getLoftID());
                 ((TextView) viewHeader.findViewById(R.id.bestRank)).setText(searchPeopleBean.getData().getBest_rank() + "");
@@ -179,10 +179,10 @@ public class MyCompetitionSeasonAty extends BaseAty implements CommonPopupWindow
         });
         Match.searchResultList("2", "", Config.getInstance().getLoftName(), Config.getInstance().getLoftID(), dis, year, page, new LiveApiListener() {
             @Override
-            public void onComplete(final int eventCode, String jsonResp, final String jsonAll, String sign, Map<String, String> headers) {
-                super.onComplete(eventCode, jsonResp, jsonAll, sign, headers);
+            public void onComplete(final int id, String url, final String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 onFinishRefresh();
-                SearchPeopleListBean searchPeopleBean = new Gson().fromJson(jsonAll, SearchPeopleListBean.class);
+                SearchPeopleListBean searchPeopleBean = new Gson().fromJson(strResult, SearchPeopleListBean.class);
                 // Page 1 replaces the list, later pages append to it, so any filter change must
                 // reset page to 1 first.
                 if (page == 1) {
@@ -195,8 +195,8 @@ public class MyCompetitionSeasonAty extends BaseAty implements CommonPopupWindow
             }
 
             @Override
-            public void onError(String msg, Map<String, String> headers) {
-                super.onError(msg, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 // Ends the spinners on failure as well, otherwise the pull gesture would stay
                 // stuck; the list keeps its previous rows.
                 onFinishRefresh();
@@ -207,8 +207,8 @@ public class MyCompetitionSeasonAty extends BaseAty implements CommonPopupWindow
             }
 
             @Override
-            public void onException(Exception exception, String msg) {
-                super.onException(exception, msg);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 onFinishRefresh();
                 if (page > 1) {
                     page--;
@@ -225,10 +225,10 @@ public class MyCompetitionSeasonAty extends BaseAty implements CommonPopupWindow
         showProgressDialog();
         Match.searchFilterGap(new LiveApiListener(this) {
             @Override
-            public void onComplete(int eventCode, String jsonResp, String jsonAll, String sign, Map<String, String> headers) {
-                super.onComplete(eventCode, jsonResp, jsonAll, sign, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
 
-                SearchFilterNormal searchFilterNormal = GsonUtil.GsonToBean(jsonAll, SearchFilterNormal.class);
+                SearchFilterNormal searchFilterNormal = GsonUtil.GsonToBean(strResult, SearchFilterNormal.class);
                 gapList.clear();
                 for (int i = 0; i < searchFilterNormal.getData().size(); i++) {
                     List<String> data = searchFilterNormal.getData().get(i);
@@ -248,10 +248,10 @@ public class MyCompetitionSeasonAty extends BaseAty implements CommonPopupWindow
         });
         Match.searchFilterYear(new LiveApiListener(this) {
             @Override
-            public void onComplete(int eventCode, String jsonResp, String jsonAll, String sign, Map<String, String> headers) {
-                super.onComplete(eventCode, jsonResp, jsonAll, sign, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
 
-                SearchFilterYearNormal searchFilterNormal = GsonUtil.GsonToBean(jsonAll, SearchFilterYearNormal.class);
+                SearchFilterYearNormal searchFilterNormal = GsonUtil.GsonToBean(strResult, SearchFilterYearNormal.class);
                 yearList.clear();
                 // Replaces the field with the response list, so the clear above only affects the
                 // previous list object.

@@ -77,12 +77,12 @@ public class MyGetGiftListDayFgt extends BaseFgt {
     private void InitDate() {
         AliLive.findReceive(Config.getInstance().getId(), page,"1", new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String message, String response, String key, Map<String, String> result) {
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                 // Only a "200" code changes the list; any other code leaves the rows and
                 // placeholder as they were.
-                if (result.get("code").equals("200")) {
+                if (map.get("code").equals("200")) {
                     //success
-                    MyGetGiftList myActionOrder = new Gson().fromJson(response,MyGetGiftList.class);
+                    MyGetGiftList myActionOrder = new Gson().fromJson(strResult,MyGetGiftList.class);
                     myActionOrderlst.addAll(myActionOrder.getData());
                     // The check is on the accumulated list, so an empty later page does not bring
                     // the placeholder back while earlier rows remain.
@@ -116,14 +116,14 @@ public class MyGetGiftListDayFgt extends BaseFgt {
                 page=1;
                 AliLive.findReceive(Config.getInstance().getId(), page,"1", new LiveApiListener() {
                     @Override
-                    public void onComplete(int requestCode, String message, String response, String key, Map<String, String> result) {
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                         // Stops the refresh indicator before the code check, whatever code came
                         // back.
                         fl_myauction_order.finishRefresh();
-                        if (result.get("code").equals("200")) {
+                        if (map.get("code").equals("200")) {
 
                             //success
-                            MyGetGiftList myActionOrder = new Gson().fromJson(response,MyGetGiftList.class);
+                            MyGetGiftList myActionOrder = new Gson().fromJson(strResult,MyGetGiftList.class);
                             myActionOrderlst.addAll(myActionOrder.getData());
                             if (myActionOrderlst.size()!=0){
                                 rv_noorder_rootview.setVisibility(View.GONE);
@@ -135,12 +135,12 @@ public class MyGetGiftListDayFgt extends BaseFgt {
                     }
 
                     @Override
-                    public void onError(String message, Map<String, String> extra) {
+                    public void onError(String url, Map<String, String> map) {
                         fl_myauction_order.finishRefresh();
                     }
 
                     @Override
-                    public void onException(Exception e, String message) {
+                    public void onException(Exception e, String msg) {
                         fl_myauction_order.finishRefresh();
                     }
                 });
@@ -154,13 +154,13 @@ public class MyGetGiftListDayFgt extends BaseFgt {
                 page++;
                 AliLive.findReceive(Config.getInstance().getId(), page,"1", new LiveApiListener() {
                     @Override
-                    public void onComplete(int requestCode, String message, String response, String key, Map<String, String> result) {
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                         // Ends the load-more indicator before the code check, whatever code came
                         // back.
                         fl_myauction_order.finishLoadMore();
-                        if (result.get("code").equals("200")) {
+                        if (map.get("code").equals("200")) {
                             //success
-                            MyGetGiftList myActionOrder = new Gson().fromJson(response,MyGetGiftList.class);
+                            MyGetGiftList myActionOrder = new Gson().fromJson(strResult,MyGetGiftList.class);
                             myActionOrderlst.addAll(myActionOrder.getData());
                             if (myActionOrderlst.size()!=0){
                                 rv_noorder_rootview.setVisibility(View.GONE);
@@ -182,13 +182,13 @@ public class MyGetGiftListDayFgt extends BaseFgt {
                     }
 
                     @Override
-                    public void onError(String message, Map<String, String> extra) {
+                    public void onError(String url, Map<String, String> map) {
                         fl_myauction_order.finishLoadMore();
                         page--;
                     }
 
                     @Override
-                    public void onException(Exception e, String message) {
+                    public void onException(Exception e, String msg) {
                         fl_myauction_order.finishLoadMore();
                         page--;
                     }

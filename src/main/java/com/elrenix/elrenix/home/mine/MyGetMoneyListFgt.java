@@ -74,11 +74,11 @@ public class MyGetMoneyListFgt extends BaseFgt {
     private void InitDate() {
         Member.getMoneyFind(page, new LiveApiListener() {
             @Override
-            public void onComplete(int requestType, String url, String response, String message, Map<String, String> result) {
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                 // Only a "200" code touches the list. Any other code leaves the rows and the empty
                 // view as they were.
-                if(result.get("code").equals("200")){
-                    MyAddMoneyList addMoneyList = new Gson().fromJson(response,MyAddMoneyList.class);
+                if(map.get("code").equals("200")){
+                    MyAddMoneyList addMoneyList = new Gson().fromJson(strResult,MyAddMoneyList.class);
                     myActionOrderlst.addAll(addMoneyList.getData());
 
                     // The empty view shows only when the whole accumulated list is empty. An empty
@@ -113,12 +113,12 @@ public class MyGetMoneyListFgt extends BaseFgt {
                 page = 1;
                 Member.getMoneyFind(page, new LiveApiListener() {
                     @Override
-                    public void onComplete(int requestType, String url, String response, String message, Map<String, String> result) {
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                         // The spinner stops before the code check, so a non-200 reply still ends
                         // the refresh.
                         fl_myauction_order.finishRefresh();
-                        if(result.get("code").equals("200")){
-                            MyAddMoneyList addMoneyList = new Gson().fromJson(response,MyAddMoneyList.class);
+                        if(map.get("code").equals("200")){
+                            MyAddMoneyList addMoneyList = new Gson().fromJson(strResult,MyAddMoneyList.class);
                             myActionOrderlst.addAll(addMoneyList.getData());
 
                             if (myActionOrderlst.size() != 0) {
@@ -142,10 +142,10 @@ public class MyGetMoneyListFgt extends BaseFgt {
                 page++;
                 Member.getMoneyFind(page, new LiveApiListener() {
                     @Override
-                    public void onComplete(int requestType, String url, String response, String message, Map<String, String> result) {
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                         fl_myauction_order.finishLoadMore();
-                        if(result.get("code").equals("200")){
-                            MyAddMoneyList addMoneyList = new Gson().fromJson(response,MyAddMoneyList.class);
+                        if(map.get("code").equals("200")){
+                            MyAddMoneyList addMoneyList = new Gson().fromJson(strResult,MyAddMoneyList.class);
                             myActionOrderlst.addAll(addMoneyList.getData());
                             if (myActionOrderlst.size() != 0) {
                                 rv_noorder_rootview.setVisibility(View.GONE);
@@ -161,14 +161,14 @@ public class MyGetMoneyListFgt extends BaseFgt {
                     }
 
                     @Override
-                    public void onError(String url, Map<String, String> result) {
-                        super.onError(url, result);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         fl_myauction_order.finishLoadMore();
                         page--;
                     }
 
                     @Override
-                    public void onException(Exception e, String message) {
+                    public void onException(Exception e, String msg) {
                         fl_myauction_order.finishLoadMore();
                         page--;
                     }

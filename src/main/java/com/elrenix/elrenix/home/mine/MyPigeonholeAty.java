@@ -215,13 +215,13 @@ public class MyPigeonholeAty extends BaseAty {
 
 
     @Override
-    public void onComplete(int requestType, String url, String response, String message, Map<String, String> result) {
-        super.onComplete(requestType, url, response, message, result);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Both spinners end with a 500 ms delay, whatever the reply is.
         rl_listview_refresh.finishRefresh(500);
         rl_listview_refresh.finishLoadMore(500);
         if (url.contains("Setting/index")) {
-            MyPigeonHouseAlDate myPigeonHouseAlDate = new Gson().fromJson(response, MyPigeonHouseAlDate.class);
+            MyPigeonHouseAlDate myPigeonHouseAlDate = new Gson().fromJson(strResult, MyPigeonHouseAlDate.class);
             // The code is converted to text so it can be compared with "200".
             String code = "" + myPigeonHouseAlDate.getCode();
             if ("200".equals(code)) {
@@ -235,29 +235,29 @@ public class MyPigeonholeAty extends BaseAty {
             }
         }
         if (url.contains("/Setting/notice")) {
-            if (result.get("code").equals("200")) {
-                String data = result.get("data");
+            if (map.get("code").equals("200")) {
+                String data = map.get("data");
                 data = data.replace("<br>", "\n");
             }
         }
-        Log.d("abcd", "onComplete: " + response);
+        Log.d("abcd", "onComplete: " + strResult);
     }
 
 
 
     @Override
-    public void onError(String url, Map<String, String> result) {
+    public void onError(String url, Map<String, String> map) {
         // Errors are handled only for Setting/index URLs. Errors for other URLs are not passed to
         // the base class at all.
         if (url.contains("Setting/index")) {
-            String error = result.get("code");
+            String error = map.get("code");
             // A 402 on Setting/index clears the progress dialog and content here instead of taking
             // the base error handling.
             if ("402".equals(error)) {
                 removeProgressDialog();
                 removeProgressContent();
             } else {
-                super.onError(url, result);
+                super.onError(url, map);
             }
         }
     }
@@ -316,13 +316,13 @@ public class MyPigeonholeAty extends BaseAty {
         void toRequestNoticeList() {
             PigeonHouse.getPigeonAdvantageIndex(Config.getInstance().getId(), pageNum + "", "", "", new LiveApiListener() {
                 @Override
-                public void onComplete(int requestType, String url, String response, String message, Map<String, String> result) {
-                    super.onComplete(requestType, url, response, message, result);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     if (getLifecycleActivity() != null) {
                         ((MyPigeonholeAty) getLifecycleActivity()).onRefreshFinish();
                     }
                     mRefreshLayout.finishLoadMore();
-                    ShowRoomNoticeBean showRoomNoticeBean = GsonUtil.GsonToBean(response, ShowRoomNoticeBean.class);
+                    ShowRoomNoticeBean showRoomNoticeBean = GsonUtil.GsonToBean(strResult, ShowRoomNoticeBean.class);
                     // Page 1 replaces the rows and later pages append. Clearing happens in the
                     // callback, so old rows stay until the reply arrives.
                     if (pageNum == 1) {
@@ -336,8 +336,8 @@ public class MyPigeonholeAty extends BaseAty {
                 }
 
                 @Override
-                public void onException(Exception exception, String message) {
-                    super.onException(exception, message);
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
                     // The fragment may already be detached when the reply arrives, so the activity
                     // and layout are checked before use.
                     if (getLifecycleActivity() != null){
@@ -349,8 +349,8 @@ public class MyPigeonholeAty extends BaseAty {
                 }
 
                 @Override
-                public void onError(String url, Map<String, String> result) {
-                    super.onError(url, result);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                     if (getLifecycleActivity() != null) {
                         ((MyPigeonholeAty) getLifecycleActivity()).onRefreshFinish();
                     }

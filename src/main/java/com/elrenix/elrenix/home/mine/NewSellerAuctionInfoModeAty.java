@@ -116,18 +116,18 @@ public class NewSellerAuctionInfoModeAty extends BaseAty implements CommonPopupW
     }
 
     @Override
-    public void onComplete(int requestType, String url, String response, String message, Map<String, String> result) {
-        super.onComplete(requestType, url, response, message, result);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("/Api/AuctionSellerPublicity/save")) {
             // Only a "200" reply closes the screen. On any other code the form stays open with its
             // input intact.
-            if (result.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 finish();
             }
         }
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
     }
 }

@@ -347,8 +347,8 @@ public class Notice2Aty extends BaseAty {
         }
         Message.noticeReadMessage(id, msgType, new LiveApiListener(this) {
             @Override
-            public void onComplete(int result, String msgId, String msg, String realMsg, Map<String, String> parseKeyAndValueToMap) {
-                super.onComplete(result, msgId, msg, realMsg, parseKeyAndValueToMap);
+            public void onComplete(int result, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(result, url, strResult, msg, map);
                 // An empty id is the "mark all read" request from the header button. Every loaded
                 // row gets read_flag "1" and count "0", and the title drops its number.
                 if (TextUtils.isEmpty(id)) {
@@ -379,8 +379,8 @@ public class Notice2Aty extends BaseAty {
         // right away whatever the response.
         Message.delMessage(((MsgListBean) adapter.getData().get(position)).id, new LiveApiListener(this) {
             @Override
-            public void onComplete(int result, String msgId, String msg, String realMsg, Map<String, String> parseKeyAndValueToMap) {
-                super.onComplete(result, msgId, msg, realMsg, parseKeyAndValueToMap);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
             }
         });
         // read_flag is read before the row is removed, and only deleting an unread ("0") row
@@ -874,8 +874,8 @@ public class Notice2Aty extends BaseAty {
                             public void run() {
                                 User.saveFollowFans(Config.getInstance().getId(), getData().get(position).from_user, "", new LiveApiListener() {
                                     @Override
-                                    public void onComplete(int result, String msgId, String msg, String realMsg, Map<String, String> parseKeyAndValueToMap) {
-                                        super.onComplete(result, msgId, msg, realMsg, parseKeyAndValueToMap);
+                                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                        super.onComplete(id, url, strResult, msg, map);
                                         if (adapter != null) {
                                             List<MsgListBean> data = adapter.getData();
                                             // The same user can appear in several fan notices, so

@@ -135,9 +135,9 @@ public class OpinionAty extends BaseAty {
                         // order responses arrive, not the order the pictures were picked.
                         FileResource.UploadFile(file, "1", "10", new LiveApiListener(){
                             @Override
-                            public void onComplete(int requestCode, String url, String json, String msg, Map<String, String> response) {
-                                super.onComplete(requestCode, url, json, msg, response);
-                                imgList.add(response.get("url"));
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
+                                imgList.add(map.get("url"));
                                 // Feedback is posted only after every file has returned a url. If
                                 // any upload errors, the dialog is removed and no feedback is
                                 // sent.
@@ -157,8 +157,8 @@ public class OpinionAty extends BaseAty {
                             }
 
                             @Override
-                            public void onError(String url, Map<String, String> response) {
-                                super.onError(url, response);
+                            public void onError(String url, Map<String, String> map) {
+                                super.onError(url, map);
                                 removeProgressDialog();
                             }
 
@@ -227,13 +227,13 @@ public class OpinionAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String status, String result, Map<String, String> response) {
-        super.onComplete(requestCode, url, status, result, response);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Only the feedback post is handled here, because uploads report to their own listeners.
         // The page closes only when code is "200"; any other code leaves it open with no message
         // from this method.
         if (url.contains("Feedback/add")){
-            if (response.get("code").equals("200")){
+            if (map.get("code").equals("200")){
                 showToast("谢谢您的反馈");
                 finish();
             }

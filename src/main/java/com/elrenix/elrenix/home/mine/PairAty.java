@@ -153,12 +153,12 @@ public class PairAty extends BaseAty {
 
 
     @Override
-    public void onComplete(int requestCode, String url, String status, String result, Map<String, String> response) {
-        super.onComplete(requestCode, url, status, result, response);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("/Pair/mate_list")){
             JSONObject object = null;
             try {
-                object = new JSONObject(response.get("data"));
+                object = new JSONObject(map.get("data"));
                 // Gson yields null for a JSON null. An empty array gives an empty list, which
                 // builds an adapter with no rows and leaves the no-data view hidden.
                 List<Map<String,String>> list = new Gson().fromJson(object.getString("list"), new TypeToken<List<Map<String,String>>>(){}.getType());

@@ -357,13 +357,13 @@ public class PersonDataAty extends BaseAty implements CommonPopupWindow.ViewInte
     }
 
     @Override
-    public void onComplete(int flag, String url, String json, String message, Map<String, String> headers) {
-        super.onComplete(flag, url, json, message, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // These url checks are separate ifs, not else-if, so a url containing several of the
         // fragments runs each matching block. Success codes differ per endpoint: "200" here, "1"
         // for updateUserById and userLogout, and getCode() == 200 for detail.
         if (url.contains("/Api/Member/edit")) {
-            if (headers.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 Config.getInstance().setName(tv_nick.getText().toString().trim());
                 showToast("修改成功");
                 finish();
@@ -374,23 +374,23 @@ public class PersonDataAty extends BaseAty implements CommonPopupWindow.ViewInte
             // The upload response's url header becomes the avatar url sent on save. The progress
             // dialog opened after UploadFile closes here.
             removeProgressDialog();
-            picurl = headers.get("url");
+            picurl = map.get("url");
         }
         if (url.contains("updateUserById")) {
             // A successful update reloads the member detail, so the form shows the stored values.
             // Any other code shows the server message.
-            if (headers.containsKey("code") && "1".equals(headers.get("code"))) {
+            if (map.containsKey("code") && "1".equals(map.get("code"))) {
                 showToast("修改成功");
                 Member.detail(Config.getInstance().getId(), this);
                 showProgressDialog();
             } else {
-                showToast(message);
+                showToast(msg);
             }
         }
         if (url.contains("userLogout")) {//退出登录
             // On logout success the stored session keys are blanked and the login state is cleared
             // before the screen closes.
-            if (headers.get("code").equals("1")) {
+            if (map.get("code").equals("1")) {
                 try {
                     sendLogoutMsg();
                 } catch (JSONException e) {
@@ -398,7 +398,7 @@ public class PersonDataAty extends BaseAty implements CommonPopupWindow.ViewInte
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 }
-                showToast(headers.get("message"));
+                showToast(map.get("message"));
                 PreferencesUtils.putString(this, "token", "");
                 PreferencesUtils.putString(this, "id", "");
                 PreferencesUtils.putString(this, "picUrl", "");
@@ -412,7 +412,7 @@ public class PersonDataAty extends BaseAty implements CommonPopupWindow.ViewInte
         }
         if (url.contains("Api/Member/detail")) {
             Gson gson = new Gson();
-            userDetail = gson.fromJson(json, UserDetail.class);
+            userDetail = gson.fromJson(strResult, UserDetail.class);
             // Only a 200 code fills the form. On any other code the fields keep their earlier
             // content.
             if (userDetail.getCode() == 200) {
@@ -610,7 +610,7 @@ public class PersonDataAty extends BaseAty implements CommonPopupWindow.ViewInte
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int measureSpec) {
+    public void getChildView(View view, int layoutResId, int value) {
         // Dispatches on the layout of the popup being built. The three show methods each pass a
         // different layout.
         switch (layoutResId) {

@@ -93,11 +93,11 @@ public class RemoveMoneyGiftInfoList extends BaseAty {
     private void InitDate() {
         AliLive.liveGiftGiveInfo(page, anchor_id, param, new LiveApiListener() {
             @Override
-            public void onComplete(int errorCode, String errorInfo, String result, String echo, Map<String, String> map) {
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                 // The status is read from the response headers. Any code other than "200" leaves
                 // the list and the views untouched.
                 if (map.get("code").equals("200")) {
-                    addData(result);
+                    addData(strResult);
                     if (myActionOrderlst.size() != 0) {
                         rv_noorder_rootview.setVisibility(View.GONE);
                         giftDayAdapter.notifyDataSetChanged();
@@ -162,12 +162,12 @@ public class RemoveMoneyGiftInfoList extends BaseAty {
                 page = 1;
                 AliLive.liveGiftGiveInfo(page, anchor_id, param, new LiveApiListener() {
                     @Override
-                    public void onComplete(int errorCode, String errorInfo, String result, String echo, Map<String, String> map) {
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                         // The spinner is stopped before the status check, so it ends even when the
                         // reply is not "200".
                         fl_myauction_order.finishRefresh();
                         if (map.get("code").equals("200")) {
-                            addData(result);
+                            addData(strResult);
                             if (myActionOrderlst.size() != 0) {
                                 rv_noorder_rootview.setVisibility(View.GONE);
                                 giftDayAdapter.notifyDataSetChanged();
@@ -187,10 +187,10 @@ public class RemoveMoneyGiftInfoList extends BaseAty {
                 page++;
                 AliLive.liveGiftGiveInfo(page, anchor_id, param, new LiveApiListener() {
                     @Override
-                    public void onComplete(int errorCode, String errorInfo, String result, String echo, Map<String, String> map) {
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                         fl_myauction_order.finishLoadMore();
                         if (map.get("code").equals("200")) {
-                            addData(result);
+                            addData(strResult);
                             if (myActionOrderlst.size() != 0) {
                                 rv_noorder_rootview.setVisibility(View.GONE);
                                 giftDayAdapter.notifyDataSetChanged();

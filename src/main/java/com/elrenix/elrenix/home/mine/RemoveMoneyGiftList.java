@@ -78,11 +78,11 @@ public class RemoveMoneyGiftList extends BaseAty {
     private void InitDate() {
         AliLive.liveGiftGive(page, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String response, String originalData, Map<String, String> params) {
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                 // Only a "200" response is parsed. Any other code leaves the list and the
                 // empty-state view as they were.
-                if (params.get("code").equals("200")) {
-                    addData(response);
+                if (map.get("code").equals("200")) {
+                    addData(strResult);
                     // The empty view is shown only when nothing has been loaded so far, counting
                     // earlier pages as well as this one.
                     if (myActionOrderlst.size() != 0) {
@@ -154,12 +154,12 @@ public class RemoveMoneyGiftList extends BaseAty {
                 page = 1;
                 AliLive.liveGiftGive(page, new LiveApiListener() {
                     @Override
-                    public void onComplete(int code, String message, String response, String originalData, Map<String, String> params) {
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                         // The spinner stops on every response, before the code check, so a failed
                         // refresh does not leave it running.
                         fl_myauction_order.finishRefresh();
-                        if (params.get("code").equals("200")) {
-                            addData(response);
+                        if (map.get("code").equals("200")) {
+                            addData(strResult);
                             if (myActionOrderlst.size() != 0) {
                                 rv_noorder_rootview.setVisibility(View.GONE);
                                 giftDayAdapter.notifyDataSetChanged();
@@ -179,11 +179,11 @@ public class RemoveMoneyGiftList extends BaseAty {
                 page++;
                 AliLive.liveGiftGive(page, new LiveApiListener() {
                     @Override
-                    public void onComplete(int code, String message, String response, String originalData, Map<String, String> params) {
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                         // The load-more indicator also ends on every response, whatever its code.
                         fl_myauction_order.finishLoadMore();
-                        if (params.get("code").equals("200")) {
-                            addData(response);
+                        if (map.get("code").equals("200")) {
+                            addData(strResult);
                             if (myActionOrderlst.size() != 0) {
                                 rv_noorder_rootview.setVisibility(View.GONE);
                                 giftDayAdapter.notifyDataSetChanged();

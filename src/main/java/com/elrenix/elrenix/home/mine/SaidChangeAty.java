@@ -194,10 +194,10 @@ public class SaidChangeAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int code, String url, String response, String msg, Map<String, String> params) {
-        super.onComplete(code, url, response, msg, params);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if(url.contains("/Api/AuctionSellerIntro/save")){
-            if(params.get("code").equals("200")){
+            if(map.get("code").equals("200")){
                 // On success the event tells SaidDetailsAty to close as well, so the user does not
                 // land back on outdated details.
                 finish();

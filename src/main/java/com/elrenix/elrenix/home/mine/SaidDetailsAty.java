@@ -116,18 +116,18 @@ public class SaidDetailsAty extends BaseAty implements CommonPopupWindow.ViewInt
     }
 
     @Override
-    public void onComplete(int code, String url, String response, String msg, Map<String, String> params) {
-        super.onComplete(code, url, response, msg, params);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Only a "200" reply to the delete request closes the screen.
         if(url.contains("/Api/AuctionSellerIntro/del")){
-            if(params.get("code").equals("200")){
+            if(map.get("code").equals("200")){
                 finish();
             }
         }
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.pop_seller_said_del:
                 TextView tvback = view.findViewById(R.id.tv_back);

@@ -195,7 +195,7 @@ public class SellerAuctionAty extends BaseAty implements CommonPopupWindow.ViewI
     }
 
     @Override
-    public void getChildView(View view, int layoutId, int position) {
+    public void getChildView(View view, int layoutId, int value) {
 
     }
 

@@ -103,8 +103,8 @@ public class SellerAuctionInfoModeAty extends BaseAty implements CommonPopupWind
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String responseCode, String failMsg, Map<String, String> map) {
-        super.onComplete(requestCode, url, responseCode, failMsg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("/Api/AuctionSellerPublicity/find") && map.get("code").equals("200")){
             list = new Gson().fromJson(map.get("data"), new TypeToken<List<ModelBean>>() {
             }.getType());
@@ -227,7 +227,7 @@ public class SellerAuctionInfoModeAty extends BaseAty implements CommonPopupWind
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int layoutId) {
+    public void getChildView(View view, int layoutResId, int value) {
     }
 
     class ModelBean implements Serializable{

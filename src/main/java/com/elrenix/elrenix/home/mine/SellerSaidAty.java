@@ -159,8 +159,8 @@ public class SellerSaidAty extends BaseAty implements CommonPopupWindow.ViewInte
     }
 
     @Override
-    public void onComplete(int id, String url, String json, String code, Map<String, String> headers) {
-        super.onComplete(id, url, json, code, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("/Api/AuctionSellerIntro/find")) {
             // Both spinners are stopped first so they end whatever the response holds.
             flmyseller.finishRefresh();
@@ -168,7 +168,7 @@ public class SellerSaidAty extends BaseAty implements CommonPopupWindow.ViewInte
             // The list is cleared and rebuilt from whatever this response holds, and the adapter
             // shares this same list object, so nothing from earlier replies stays on screen.
             list.clear();
-            bean = new Gson().fromJson(json, SellerSaidListBean.class);
+            bean = new Gson().fromJson(strResult, SellerSaidListBean.class);
             if (bean.getCode() == 200) {
                 if (bean.getData().size() > 0) {
                     ll_nodata.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class SellerSaidAty extends BaseAty implements CommonPopupWindow.ViewInte
         // Delete success is read from the response header "code", not the JSON body; a refresh
         // then reloads the list.
         if (url.contains("/Api/AuctionSellerIntro/del")) {
-            if (headers.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 flmyseller.autoRefresh();
             }
         }
@@ -348,7 +348,7 @@ public class SellerSaidAty extends BaseAty implements CommonPopupWindow.ViewInte
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         if (layoutResId == R.layout.pop_seller_said_del) {
             TextView tvback = view.findViewById(R.id.tv_back);
             TextView tvsure = view.findViewById(R.id.tv_sure);

@@ -56,11 +56,11 @@ public class ServiceTypeAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int id, String url, String result, String showMsg, Map<String, String> resultMap) {
-        super.onComplete(id, url, result, showMsg, resultMap);
-        if (url.contains("Index/getCsTel") && "200".equals(resultMap.get("code"))) {
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
+        if (url.contains("Index/getCsTel") && "200".equals(map.get("code"))) {
             // "data" is the number itself, or an object holding it under "tel".
-            String data = resultMap.get("data");
+            String data = map.get("data");
             if (data != null && data.trim().startsWith("{")) {
                 JSONObject object = JSON.parseObject(data);
                 data = object.getString("tel");

@@ -197,11 +197,11 @@ public class SettingAty extends BaseAty {
                                 }
 
                                 @Override
-                                public void onError(String errMsg, Map<String, String> optional) {
+                                public void onError(String url, Map<String, String> map) {
                                     removeProgressDialog();
                                     // Only error code "406" continues to binding. Any other error
                                     // falls back to the default error handling.
-                                    if (optional.get("code").equals("406")) {
+                                    if (map.get("code").equals("406")) {
                                         // The assignment inside the argument keeps the nickname so
                                         // the unbind dialog can show it later. When the bind
                                         // finishes, onComplete gets "Member/editOpenId" and
@@ -209,7 +209,7 @@ public class SettingAty extends BaseAty {
                                         Member.updataBindWx(Config.getInstance().getId(), hashMap.get("openid").toString(), hashMap.get("unionid").toString(), weixinNickname = hashMap.get("nickname").toString(), hashMap.get("headimgurl").toString(), SettingAty.this);
 
                                     } else {
-                                        super.onError(errMsg, optional);
+                                        super.onError(url, map);
                                     }
 
                                 }
@@ -317,8 +317,8 @@ public class SettingAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String userId, String msg, Map<String, String> optional) {
-        super.onComplete(requestCode, url, userId, msg, optional);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Matching is by substring, so any URL containing this path takes the branch. Stored
         // credentials are cleared and the login flag is turned off before syncRnStorage, so the

@@ -92,12 +92,12 @@ public class SponsorBindSearcyAty extends BaseSearchAty {
 
 
     @Override
-    public void onComplete(int what, String url, String json, String parms, Map<String, String> mHashMap) {
-        super.onComplete(what, url, json, parms, mHashMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // This shared callback handles only the club list response, matched by URL. The results
         // are taken from data.list.
         if (url.contains("/province/Club/ClubList")) {
-            JSONObject jsonObject = JSONObject.parseObject(json);
+            JSONObject jsonObject = JSONObject.parseObject(strResult);
             processNetData(jsonObject.getJSONObject("data").getJSONArray("list"), SponsorClubBean[].class);
         }
     }
@@ -115,11 +115,11 @@ public class SponsorBindSearcyAty extends BaseSearchAty {
         //地区筛选列表
         GameDetails.getClubRegionList(new LiveApiListener() {
             @Override
-            public void onComplete(int what, String url, String json, String parms, Map<String, String> mHashMap) {
-                super.onComplete(what, url, json, parms, mHashMap);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // Cleared before refilling so a repeated response does not stack duplicates.
                 regionBeanList.clear();
-                JSONObject jsonObject = JSONObject.parseObject(json);
+                JSONObject jsonObject = JSONObject.parseObject(strResult);
                 if (jsonObject.getJSONArray("data")!=null) {
                     List<RegionBean> list = GsonUtil.GsonToList(jsonObject.getJSONArray("data").toString(), RegionBean[].class);
                     regionBeanList.addAll(list);
@@ -139,9 +139,9 @@ public class SponsorBindSearcyAty extends BaseSearchAty {
     private void getRecommendList() {
         Sponsor.getRecommendList(region_id, new LiveApiListener() {
             @Override
-            public void onComplete(int what, String url, String json, String parms, Map<String, String> mHashMap) {
-                super.onComplete(what, url, json, parms, mHashMap);
-                JSONObject jsonObject = JSONObject.parseObject(json);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                JSONObject jsonObject = JSONObject.parseObject(strResult);
                 if (jsonObject.getJSONArray("data")!=null) {
                     List<SponsorRecommendBean> list = GsonUtil.GsonToList(jsonObject.getJSONArray("data").toString(), SponsorRecommendBean[].class);
                     for (int i = 0;i<list.size();i++){
@@ -175,11 +175,11 @@ public class SponsorBindSearcyAty extends BaseSearchAty {
                     showProgressDialog();
                     GameDetails.getClubRegionList(new LiveApiListener() {
                         @Override
-                        public void onComplete(int what, String url, String json, String parms, Map<String, String> mHashMap) {
-                            super.onComplete(what, url, json, parms, mHashMap);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             removeProgressDialog();
                             regionBeanList.clear();
-                            JSONObject jsonObject = JSONObject.parseObject(json);
+                            JSONObject jsonObject = JSONObject.parseObject(strResult);
                             if (jsonObject.getJSONArray("data")!=null) {
                                 List<RegionBean> list = GsonUtil.GsonToList(jsonObject.getJSONArray("data").toString(), RegionBean[].class);
                                 regionBeanList.addAll(list);
@@ -195,14 +195,14 @@ public class SponsorBindSearcyAty extends BaseSearchAty {
                         }
 
                         @Override
-                        public void onError(String error_msg, Map<String, String> mHashMap) {
-                            super.onError(error_msg, mHashMap);
+                        public void onError(String url, Map<String, String> map) {
+                            super.onError(url, map);
                             removeProgressDialog();
                         }
 
                         @Override
-                        public void onException(Exception e, String s) {
-                            super.onException(e, s);
+                        public void onException(Exception e, String msg) {
+                            super.onException(e, msg);
                             removeProgressDialog();
                         }
                     });

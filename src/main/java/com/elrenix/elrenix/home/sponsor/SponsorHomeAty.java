@@ -140,11 +140,11 @@ public class SponsorHomeAty extends BaseHeadTabVpAty implements View.OnClickList
         // empty, the filter click fetches again.
         GameDetails.getClubRegionList(new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(requestCode, url, result, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // Cleared first so repeated requests never stack duplicate regions.
                 regionBeanList.clear();
-                JSONObject jsonObject = JSONObject.parseObject(result);
+                JSONObject jsonObject = JSONObject.parseObject(strResult);
                 if (jsonObject.getJSONArray("data") != null) {
                     List<RegionBean> courseList = GsonUtil.GsonToList(jsonObject.getJSONArray("data").toString(), RegionBean[].class);
                     regionBeanList.addAll(courseList);
@@ -181,8 +181,8 @@ public class SponsorHomeAty extends BaseHeadTabVpAty implements View.OnClickList
         // Banner requests run on first load and on every pull-to-refresh.
         AnsWer2.getAppBanner("32", new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(requestCode, url, result, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 List<BannerBean_v2> list = BannerIntentUtils.getBannerList(map);
                 // An empty or missing banner list hides the banner instead of leaving a blank
                 // area.
@@ -261,13 +261,13 @@ public class SponsorHomeAty extends BaseHeadTabVpAty implements View.OnClickList
                     showProgressDialog();
                     GameDetails.getClubRegionList(new LiveApiListener() {
                         @Override
-                        public void onComplete(int requestCode, String url, String result, String msg, Map<String, String> map) {
-                            super.onComplete(requestCode, url, result, msg, map);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             // The dialog is dismissed on every outcome: complete, error and
                             // exception. This keeps the screen from being blocked.
                             removeProgressDialog();
                             regionBeanList.clear();
-                            JSONObject jsonObject = JSONObject.parseObject(result);
+                            JSONObject jsonObject = JSONObject.parseObject(strResult);
                             if (jsonObject.getJSONArray("data") != null) {
                                 List<RegionBean> courseList = GsonUtil.GsonToList(jsonObject.getJSONArray("data").toString(), RegionBean[].class);
                                 regionBeanList.addAll(courseList);
@@ -284,14 +284,14 @@ public class SponsorHomeAty extends BaseHeadTabVpAty implements View.OnClickList
                         }
 
                         @Override
-                        public void onError(String requestCode, Map<String, String> map) {
-                            super.onError(requestCode, map);
+                        public void onError(String url, Map<String, String> map) {
+                            super.onError(url, map);
                             removeProgressDialog();
                         }
 
                         @Override
-                        public void onException(Exception e, String requestCode) {
-                            super.onException(e, requestCode);
+                        public void onException(Exception e, String msg) {
+                            super.onException(e, msg);
                             removeProgressDialog();
                         }
                     });

@@ -120,8 +120,8 @@ public class SponsorHomeFgt extends BaseHeadTabChildListFgt {
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String result, String msg, Map<String, String> map) {
-        super.onComplete(requestCode, url, result, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Only a first-page response ends the parent's pull-to-refresh. Load-more pages leave it
         // alone.
         if (pageNum == 1 && getLifecycleActivity() instanceof BaseHeadTabVpAty) {
@@ -129,7 +129,7 @@ public class SponsorHomeFgt extends BaseHeadTabChildListFgt {
         }
         // Responses from other endpoints are ignored here.
         if (url.contains("/province/Notice/NoticeList")) {
-            processNetData(result, SponsorArticleBean[].class);
+            processNetData(strResult, SponsorArticleBean[].class);
             if ("2".equals(type)) {
                 tv_null.setVisibility(View.GONE);
                 // An empty followed list swaps the empty text for the bind prompt.

@@ -59,12 +59,12 @@ public class WebAty3 extends BaseAty {
     }
 
     @Override
-    public void onComplete(int id, String requestApi, String result, String showMsg, Map<String, String> resultMap) {
-        super.onComplete(id, requestApi, result, showMsg, resultMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
-        if (requestApi.contains("shopActive/getRuleInfo")) {
+        if (url.contains("shopActive/getRuleInfo")) {
             // Expects {"data":{"title":...,"content":...}}; the content is HTML.
-            JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
+            JSONObject data = JSONObject.parseObject(strResult).getJSONObject("data");
             if (data == null) {
                 return;
             }

@@ -231,19 +231,19 @@ public class DoveHomeAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int mark, String url, String json, String message, Map<String, String> backMap) {
-        super.onComplete(mark, url, json, message, backMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
 
         // A successful save after an add or an edit refreshes through autoRefresh, which runs
         // onRefresh to clear the list and fetch it again.
         if (url.contains("/Api/FindTrainWeatherAddress/save")) {
-            if (backMap.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 showToast("添加成功");
                 smartRefreshLayout.autoRefresh();
             }
         }
         if (url.contains("del")) {
-            if (backMap.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 showToast("删除成功");
                 smartRefreshLayout.autoRefresh();
             }
@@ -252,7 +252,7 @@ public class DoveHomeAty extends BaseAty {
         if (url.contains("/Api/FindTrainWeatherAddress/get")) {
             // The refresh indicator stops on every get response, even when the code is not 200.
             smartRefreshLayout.finishRefresh();
-            DoveHomeAddress doveHomeAddress = new Gson().fromJson(json, DoveHomeAddress.class);
+            DoveHomeAddress doveHomeAddress = new Gson().fromJson(strResult, DoveHomeAddress.class);
             if (doveHomeAddress.getCode()==200){
                 list.addAll(doveHomeAddress.getData());
                 addressAdapter.notifyDataSetChanged();

@@ -315,8 +315,8 @@ public class TrainingAssistantAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int method, String url, String result, String desc, Map<String, String> map) {
-        super.onComplete(method, url, result, desc, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("/Api/FindTrainWeatherAddress/get")) {
             // Only the first saved entry is used. It fills the end point and endAddress so
             // toggling back restores it.

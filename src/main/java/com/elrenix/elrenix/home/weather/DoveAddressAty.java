@@ -88,9 +88,9 @@ public class DoveAddressAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int what, String requestUrl, String result, String msg, Map<String, String> map) {
-        super.onComplete(what, requestUrl, result, msg, map);
-        if (requestUrl.contains("/Api/FindTrainWeatherAddress/save")) {
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
+        if (url.contains("/Api/FindTrainWeatherAddress/save")) {
             // Only code "200" closes the screen; other codes keep it open.
             if (map.get("code").equals("200")) {
                 showToast("设置成功");

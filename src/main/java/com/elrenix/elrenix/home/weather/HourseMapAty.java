@@ -167,7 +167,7 @@ public class HourseMapAty extends BaseAty implements BaiduMap.OnMarkerClickListe
                 //设置窗口进出动画
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(final View view, int layoutResId, int width) {
+                    public void getChildView(final View view, int layoutResId, int value) {
                         //获取popupWindow的子View和所对应的ResId
                         LinearLayout wechatLin = view.findViewById(R.id.lin_wechat);
                         LinearLayout wechatMomentLin = view.findViewById(R.id.lin_wechat_moment);
@@ -322,8 +322,8 @@ public class HourseMapAty extends BaseAty implements BaiduMap.OnMarkerClickListe
             // The first load uses position 0, matching the initial choiceWeatherPosition.
             toRequestNetData(0, new LiveApiListener() {
                 @Override
-                public void onComplete(int what, String code, String sign, String t, Map<String, String> map) {
-                    super.onComplete(what, code, sign, t, map);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     gamesSheld = GsonUtil.GsonToBean(map.get("data"), GamesSheld.class);
                     if (gamesSheld != null && gamesSheld.getUser_result() != null) {
                         gamesRankBeans = gamesSheld.getUser_result();
@@ -638,8 +638,8 @@ public class HourseMapAty extends BaseAty implements BaiduMap.OnMarkerClickListe
                 public void onMyClick(View view) {
                     toRequestNetData(position, new LiveApiListener() {
                         @Override
-                        public void onComplete(int what, String code, String sign, String t, Map<String, String> map) {
-                            super.onComplete(what, code, sign, t, map);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             // The reset happens only once the response arrives, so the previous
                             // range stays on screen until then. clear() removes every overlay,
                             // including polylines and the start marker. The highlight index goes

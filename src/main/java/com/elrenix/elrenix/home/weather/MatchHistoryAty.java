@@ -130,14 +130,14 @@ public class MatchHistoryAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
-        super.onComplete(what, url, result, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // The url is matched against the endpoint path to tell the find reply from the del reply.
         // Each reply goes through only the branch whose path it contains.
         if (url.contains("/Api/FindTrainWeatherHistory/find")) {
             // The whole list is replaced rather than refilled. This works because the adapter
             // reads the datas field on every call and keeps no copy of its own.
-            datas = new Gson().fromJson(result, TrainWeatherHistoryFind.class).getData();
+            datas = new Gson().fromJson(strResult, TrainWeatherHistoryFind.class).getData();
             // An empty history shows the placeholder image on white. Otherwise the image is hidden
             // and the background is gray.
             if(datas.size() == 0){

@@ -241,7 +241,7 @@ public class NewWeatherMap2Aty extends BaseAty {
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int backgroundLevel) {
+                    public void getChildView(View view, int layoutResId, int value) {
 
                     }
                 }, 0)
@@ -273,7 +273,7 @@ public class NewWeatherMap2Aty extends BaseAty {
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int backgroundLevel) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         LinearLayout lin_wechat = view.findViewById(R.id.lin_wechat);
                         LinearLayout lin_follow = view.findViewById(R.id.lin_follow);
                         LinearLayout lin_delete = view.findViewById(R.id.lin_delete);
@@ -397,10 +397,10 @@ public class NewWeatherMap2Aty extends BaseAty {
     private void getBottomListData() {
         BigData.getWeatherMatchList(match_id, user_id, new LiveApiListener() {
             @Override
-            public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(what, url, result, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 removeProgressDialog();
-                JSONObject jsonObject = JSONObject.parseObject(result);
+                JSONObject jsonObject = JSONObject.parseObject(strResult);
                 if (jsonObject.getJSONObject("data") != null) {
                     dataEntity = GsonUtil.GsonToBean(jsonObject.getJSONObject("data").toString(), DataEntity.class);
                     dataEntity.getLongitude();

@@ -658,7 +658,7 @@ public class NewWeatherMapAty extends BaseAty implements BaiduMap.OnMarkerClickL
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int type) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         LinearLayout lin_wechat = (LinearLayout) view.findViewById(R.id.lin_wechat);
                         LinearLayout lin_follow = (LinearLayout) view.findViewById(R.id.lin_follow);
                         LinearLayout lin_delete = (LinearLayout) view.findViewById(R.id.lin_delete);

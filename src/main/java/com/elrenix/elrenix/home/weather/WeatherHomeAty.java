@@ -165,14 +165,14 @@ public class WeatherHomeAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requsetCode, String url, String reslut, String msg, Map<String, String> maps) {
-        super.onComplete(requsetCode, url, reslut, msg, maps);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // A stored end address from the server fills the end field and end coordinates; an empty
         // data value leaves them unchanged.
         if (url.contains("/Api/FindTrainWeatherAddress/get")) {
-            if (maps.get("code").equals("200")) {
-                if (!TextUtils.isEmpty(maps.get("data"))) {
-                    Map<String, String> data = JSONUtils.parseKeyAndValueToMap(maps.get("data"));
+            if (map.get("code").equals("200")) {
+                if (!TextUtils.isEmpty(map.get("data"))) {
+                    Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
                     et_end_address.setText(data.get("address"));
                     if (!TextUtils.isEmpty(data.get("latitude")) && !TextUtils.isEmpty(data.get("longitude"))) {
                         end_lat = data.get("latitude");
@@ -182,7 +182,7 @@ public class WeatherHomeAty extends BaseAty {
             }
         }
         if (url.contains("/Api/FindTrainWeatherHistory/add")) {
-            if (maps.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 L.e("赛线添加成功");
 
             }

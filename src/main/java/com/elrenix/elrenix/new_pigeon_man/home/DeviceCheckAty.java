@@ -92,9 +92,9 @@ public class DeviceCheckAty extends BaseRecycleAty {
     private void toRequestData() {
         PigeonManHelper.findDeviceList(house_id, "1", new LiveApiListener() {
             @Override
-            public void onComplete(int id, String url, String data, String msg, Map<String, String> map) {
-                super.onComplete(id, url, data, msg, map);
-                processNetData(data, MatchDataBean[].class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                processNetData(strResult, MatchDataBean[].class);
             }
         });
     }

@@ -170,9 +170,9 @@ public class PigeonMan3Fgt extends BaseFgt {
     public void refreshTrainIndexInfo() {
         PigeonManHelper.findTrainIndex(new LiveApiListener() {
             @Override
-            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(id, url, result, msg, map);
-                pigeonHelperTrainIndex = GsonUtil.GsonToBean(result, PigeonHelperTrainHouse.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                pigeonHelperTrainIndex = GsonUtil.GsonToBean(strResult, PigeonHelperTrainHouse.class);
                 if (pigeonHelperTrainIndex.getData() != null && pigeonHelperTrainIndex.getData().getData() != null && pigeonHelperTrainIndex.getData().getData().size() > 0) {
                     List<String> houseIdList = new ArrayList<>();
                     for (int i = 0; i < pigeonHelperTrainIndex.getData().getData().size(); i++) {
@@ -245,10 +245,10 @@ public class PigeonMan3Fgt extends BaseFgt {
                 // current server list.
                 PigeonManHelper.findTrainIndex(new LiveApiListener() {
                     @Override
-                    public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
-                        super.onComplete(id, url, result, msg, map);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         removeProgressDialog();
-                        pigeonHelperTrainIndex = GsonUtil.GsonToBean(result, PigeonHelperTrainHouse.class);
+                        pigeonHelperTrainIndex = GsonUtil.GsonToBean(strResult, PigeonHelperTrainHouse.class);
                         if (pigeonHelperTrainIndex.getData() != null && pigeonHelperTrainIndex.getData().getData() != null && pigeonHelperTrainIndex.getData().getData().size() > 0) {
                             // Clamps a position left over from a longer list. Example: position 3
                             // with 2 lofts becomes 0.
@@ -293,8 +293,8 @@ public class PigeonMan3Fgt extends BaseFgt {
                     }
 
                     @Override
-                    public void onException(Exception exception, String msg) {
-                        super.onException(exception, msg);
+                    public void onException(Exception e, String msg) {
+                        super.onException(e, msg);
                         removeProgressDialog();
                     }
 
@@ -368,10 +368,10 @@ public class PigeonMan3Fgt extends BaseFgt {
     private void requestClassList() {
         PigeonManHelper.findDeviceCategoryList(new LiveApiListener() {
             @Override
-            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(id, url, result, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 try {
-                    deviceClassBean = GsonUtil.GsonToBean(result, DeviceClassBean.class);
+                    deviceClassBean = GsonUtil.GsonToBean(strResult, DeviceClassBean.class);
                     if (deviceClassBean.getData() != null && deviceClassBean.getData().getList() != null) {
                         titles.clear();
                         fragmentList.clear();
@@ -409,8 +409,8 @@ public class PigeonMan3Fgt extends BaseFgt {
             }
 
             @Override
-            public void onException(Exception exception, String msg) {
-                super.onException(exception, msg);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
             }
 
             @Override
@@ -484,12 +484,12 @@ public class PigeonMan3Fgt extends BaseFgt {
                 PigeonManHelper.findWeatherDetail(pigeonHelperTrainIndex.getData().getData().get(current_pos).getLng(),
                         pigeonHelperTrainIndex.getData().getData().get(current_pos).getLat(), new LiveApiListener() {
                             @Override
-                            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
-                                super.onComplete(id, url, result, msg, map);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 // Every outcome ends the pull-to-refresh animation.
                                 mRefreshLayout.finishRefresh();
                                 try {
-                                    JSONObject jsonObject = new JSONObject(result);
+                                    JSONObject jsonObject = new JSONObject(strResult);
                                     Weather2.ShowapiResBodyBean.NowBean nowBean = GsonUtil.GsonToBean(jsonObject.getJSONObject("data").toString(), Weather2.ShowapiResBodyBean.NowBean.class);
                                     if (nowBean != null) {
                                         tv_wendu.setTypeface(MainApplication.getApplication().num_typeface_bold2);
@@ -512,8 +512,8 @@ public class PigeonMan3Fgt extends BaseFgt {
                             }
 
                             @Override
-                            public void onException(Exception exception, String msg) {
-                                super.onException(exception, msg);
+                            public void onException(Exception e, String msg) {
+                                super.onException(e, msg);
                                 mRefreshLayout.finishRefresh();
                             }
 
@@ -533,9 +533,9 @@ public class PigeonMan3Fgt extends BaseFgt {
     private void requestTrainIndexInfo() {
         PigeonManHelper.findTrainIndex(new LiveApiListener() {
             @Override
-            public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(id, url, result, msg, map);
-                pigeonHelperTrainIndex = GsonUtil.GsonToBean(result, PigeonHelperTrainHouse.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                pigeonHelperTrainIndex = GsonUtil.GsonToBean(strResult, PigeonHelperTrainHouse.class);
                 if (pigeonHelperTrainIndex.getData() != null && pigeonHelperTrainIndex.getData().getData() != null && pigeonHelperTrainIndex.getData().getData().size() > 0) {
                     current_pos = 0;
                     changeHouseView();
@@ -603,7 +603,7 @@ public class PigeonMan3Fgt extends BaseFgt {
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int position) {
+                    public void getChildView(View view, int layoutResId, int value) {
 
                     }
                 }, 0)
@@ -622,10 +622,10 @@ public class PigeonMan3Fgt extends BaseFgt {
             PigeonManHelper.findDeviceList(pigeonHelperTrainIndex.getData().getData().get(current_pos).getId(),
                     "1", new LiveApiListener() {
                         @Override
-                        public void onComplete(int id, String url, String result, String msg, Map<String, String> map) {
-                            super.onComplete(id, url, result, msg, map);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             try {
-                                DeviceListBean deviceListBean = GsonUtil.GsonToBean(result, DeviceListBean.class);
+                                DeviceListBean deviceListBean = GsonUtil.GsonToBean(strResult, DeviceListBean.class);
                                 // Copies the devices so the adapter gets an empty list, not null,
                                 // when the response has no data.
                                 List<DeviceListBean.DataBeanX.DataBean> databeans = new ArrayList<>();
@@ -661,8 +661,8 @@ public class PigeonMan3Fgt extends BaseFgt {
                         }
 
                         @Override
-                        public void onException(Exception exception, String msg) {
-                            super.onException(exception, msg);
+                        public void onException(Exception e, String msg) {
+                            super.onException(e, msg);
                         }
 
                         @Override

@@ -164,8 +164,8 @@ public class AddFriendsAty extends BaseAty implements CommonPopupWindow.ViewInte
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String json, String msg, Map<String, String> map) {
-        super.onComplete(requestCode, url, json, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("/Api/Member/findFans")) {
             small_window_layout.finishLoadMore();
             small_window_layout.finishRefresh();
@@ -174,7 +174,7 @@ public class AddFriendsAty extends BaseAty implements CommonPopupWindow.ViewInte
                 dataEntityList.clear();
                 searchList.clear();
             }
-            GetFollowFans getFollowFans = new Gson().fromJson(json, GetFollowFans.class);
+            GetFollowFans getFollowFans = new Gson().fromJson(strResult, GetFollowFans.class);
             for (GetFollowFans.DataBean dataBean : getFollowFans.getData()) {
                 dataEntityList.add(dataBean);
             }
@@ -203,7 +203,7 @@ public class AddFriendsAty extends BaseAty implements CommonPopupWindow.ViewInte
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int viewIndex) {
+    public void getChildView(View view, int layoutResId, int value) {
         // Binds the shared popup layout. Only tv_01 ("取消关注") and cancel stay visible.
         if (layoutResId == R.layout.popup_authentication) {
             TextView tv_01 = view.findViewById(R.id.tv_01);

@@ -58,8 +58,8 @@ public class UploadUtil {
 			}
 
 			@Override
-			public void onException(Exception exception, String msg) {
-				super.onException(exception, msg);
+			public void onException(Exception e, String msg) {
+				super.onException(e, msg);
 				ViewUtil.removeProgressDialog(activity);
 				responseFailSign(publishListener);
 			}

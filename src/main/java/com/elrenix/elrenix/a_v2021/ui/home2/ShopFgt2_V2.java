@@ -813,8 +813,8 @@ public class ShopFgt2_V2 extends BaseFgt {
             if (layoutAty.getType().equals("shop")) {
                 Shop.shopActiveGetDialog(Config.getInstance().getId(), "2", new LiveApiListener() {
                     @Override
-                    public void onComplete(int id, String url, String response, String msg, Map<String, String> map) {
-                        super.onComplete(id, url, response, msg, map);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         NewWindowBena newWindowBena = GsonUtil.GsonToBean(map.get("data"), NewWindowBena.class);
                         // is_show "2" shows the center popup. Otherwise logged-in users get the
                         // bottom coupon popup instead.
@@ -871,9 +871,9 @@ public class ShopFgt2_V2 extends BaseFgt {
             rl_shopcart.setVisibility(View.VISIBLE);
             ShopV2.getTips(Config.getInstance().getId(), new LiveApiListener() {
                 @Override
-                public void onComplete(int id, String url, String response, String msg, Map<String, String> map) {
-                    super.onComplete(id, url, response, msg, map);
-                    JSONObject rsp = JSONObject.parseObject(response);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
+                    JSONObject rsp = JSONObject.parseObject(strResult);
                     String num = rsp.getJSONObject("data").getString("shop_cart_count");
                     // An empty count or "0" hides the badge. Logged-out users don't see the cart
                     // button at all.
@@ -904,14 +904,14 @@ public class ShopFgt2_V2 extends BaseFgt {
         ShopV2.findRecommend(Config.getInstance().getId(), "", "1", page, "", new LiveApiListener() {
 
             @Override
-            public void onComplete(int id, String url, String response, String msg, Map<String, String> map) {
-                super.onComplete(id, url, response, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // page is read when the response arrives, not when the request was sent. Page 1
                 // replaces the adapter data; later pages append to it.
                 if (page == 1) {
                     listTuiJian.clear();
                 }
-                ShopBodyEntity shopBodyEntity = M.getEntity(response, ShopBodyEntity.class);
+                ShopBodyEntity shopBodyEntity = M.getEntity(strResult, ShopBodyEntity.class);
                 if (shopBodyEntity != null) {
                     if (page == 1) {
                         adapter.setNewData(shopBodyEntity.getData());

@@ -247,8 +247,8 @@ public class OrderPopUtils {
         ShopV2.getMemberCoupon(Config.getInstance().getId()
                 , 1, type, order_id, (ArrayList<InitOrderBean.GoodsCouponListBean>) goodsCouponListBeans, new LiveApiListener() {
                     @Override
-                    public void onComplete(int requestCode, String url, String strResult, String msg, Map<String, String> map) {
-                        super.onComplete(requestCode, url, strResult, msg, map);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
 
                         // Expects strResult to carry a "data" array.
                         List<MineCardEntity.DataEntity> dataEntityList = GsonUtil.GsonToList(JSONObject.parseObject(strResult).getJSONArray("data").toString(), MineCardEntity.DataEntity[].class);
@@ -496,8 +496,8 @@ public class OrderPopUtils {
                 , goodsList
                 , new LiveApiListener() {
                     @Override
-                    public void onComplete(int requestCode, String url, String strResult, String msg, Map<String, String> map) {
-                        super.onComplete(requestCode, url, strResult, msg, map);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         bean = GsonUtil.GsonToBean(strResult, VaildeRecommendBean.class);
                         // Only code 200 with is_dialog 2 counts as accepted. The typed number is
                         // stored in the bean so initRecommend can show it. Every other outcome

@@ -199,8 +199,8 @@ public class GroomGeSheFgt extends BaseFgt {
     }
 
     @Override
-    public void onComplete(int what, String url, String json, String message, Map<String, String> mReqInfoLst) {
-        super.onComplete(what, url, json, message, mReqInfoLst);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Both indicators are stopped on every response, whichever request it answers, so a
         // refresh or load-more never stays spinning.
@@ -209,7 +209,7 @@ public class GroomGeSheFgt extends BaseFgt {
         if (url.contains("/ShowExhibition/get_exhibition_list")) {
             MvmGroomGeshe msgBean = new MvmGroomGeshe();
             Gson gson = new Gson();
-            msgBean = gson.fromJson(json, MvmGroomGeshe.class);
+            msgBean = gson.fromJson(strResult, MvmGroomGeshe.class);
             // An empty or null page adds nothing. The empty-state image then depends only on
             // whether anything was loaded before.
             if (msgBean.getData().getList() != null && msgBean.getData().getList().size() != 0) {
@@ -226,12 +226,12 @@ public class GroomGeSheFgt extends BaseFgt {
 
         // Only stored here. Nothing in this class reads it.
         if (url.contains("get_region_exhibition_list")) {
-            mvmAddressInfo = new Gson().fromJson(json, MvmAddressInfo.class);
+            mvmAddressInfo = new Gson().fromJson(strResult, MvmAddressInfo.class);
         }
         if (url.contains("delHistory")) {
             // On a 200 code the list is reloaded through autoRefresh after 200 ms. That runs the
             // refresh listener, which resets to page 1.
-            if (mReqInfoLst.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 showToast("删除成功");
                 ThreadUtil.runInUIThread(new Runnable() {
                     @Override

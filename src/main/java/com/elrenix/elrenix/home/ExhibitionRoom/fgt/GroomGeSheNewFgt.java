@@ -152,8 +152,8 @@ public class GroomGeSheNewFgt extends BaseFgt {
 
 
     @Override
-    public void onComplete(int what, String url, String result, String msg, Map<String, String> map) {
-        super.onComplete(what, url, result, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Both spinners are stopped for every response, whichever request it answers. The argument
         // is a delay in milliseconds.
@@ -162,7 +162,7 @@ public class GroomGeSheNewFgt extends BaseFgt {
         // url holds the request path, so responses are told apart by substring of it.
         if (url.contains("/ShowExhibition/get_exhibition_list")) {
             MvmGroomGeshe mvmGroomGeshe = new MvmGroomGeshe();
-             mvmGroomGeshe = new Gson().fromJson(result, MvmGroomGeshe.class);
+             mvmGroomGeshe = new Gson().fromJson(strResult, MvmGroomGeshe.class);
              // An empty or null page leaves list untouched. The empty image depends only on the
              // total size, so an empty later page keeps the existing rows visible.
              if (null!=mvmGroomGeshe.getData().getList()&&0!=mvmGroomGeshe.getData().getList().size())
@@ -177,7 +177,7 @@ public class GroomGeSheNewFgt extends BaseFgt {
             musicAdapter.notifyDataSetChanged();
         }
         if (url.contains("get_region_exhibition_list")){
-            mvmAddressInfo = new Gson().fromJson(result,MvmAddressInfo.class);
+            mvmAddressInfo = new Gson().fromJson(strResult,MvmAddressInfo.class);
         }
         /**
          * 删除历史记录

@@ -214,8 +214,8 @@ public class GroomToFriendFgt extends BaseFgt {
     }
 
     @Override
-    public void onComplete(int tag, String requestUrl, String response, String msg, Map<String, String> requestMap) {
-        super.onComplete(tag, requestUrl, response, msg, requestMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Both finish calls run on every completion, whatever the request was, so neither refresh
         // nor load-more is left spinning. The argument is a 10 ms delay.
@@ -223,9 +223,9 @@ public class GroomToFriendFgt extends BaseFgt {
         refreshLayout.finishLoadMore(10);
         // Only the exhibition list response changes the data; any other completed request only
         // clears the dialog and the refresh state.
-        if (requestUrl.contains("/ShowPigeonExhibition/get_pigeon_exhibition_list")) {
+        if (url.contains("/ShowPigeonExhibition/get_pigeon_exhibition_list")) {
             MvmGroomNIcePigeOnLst mvmGroomNIcePigeOn = new MvmGroomNIcePigeOnLst();
-            mvmGroomNIcePigeOn = new Gson().fromJson(response, MvmGroomNIcePigeOnLst.class);
+            mvmGroomNIcePigeOn = new Gson().fromJson(strResult, MvmGroomNIcePigeOnLst.class);
             // An empty or null page appends nothing, so load-more past the last page keeps the
             // current rows.
             if (mvmGroomNIcePigeOn.getData().getList() != null && mvmGroomNIcePigeOn.getData().getList().size() > 0) {

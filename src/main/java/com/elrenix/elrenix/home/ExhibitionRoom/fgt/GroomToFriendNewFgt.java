@@ -215,8 +215,8 @@ public class GroomToFriendNewFgt extends BaseFgt {
 
 
     @Override
-    public void onComplete(int stateCode, String url, String json, String errmsg, Map<String, String> headers) {
-        super.onComplete(stateCode, url, json, errmsg, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Both refresh and load-more are finished on every response, so whichever one triggered
         // the request stops its indicator after 10 ms.
@@ -226,7 +226,7 @@ public class GroomToFriendNewFgt extends BaseFgt {
         if (url.contains("/ShowPigeonExhibition/get_pigeon_exhibition_list")) {
 
             MvmGroomNIcePigeOnLst mvmGroomPigeOnLst = new MvmGroomNIcePigeOnLst();
-            mvmGroomPigeOnLst = new Gson().fromJson(json, MvmGroomNIcePigeOnLst.class);
+            mvmGroomPigeOnLst = new Gson().fromJson(strResult, MvmGroomNIcePigeOnLst.class);
 
             // A null or empty page adds nothing. On load-more, the existing rows stay as they are.
             if (mvmGroomPigeOnLst != null && mvmGroomPigeOnLst.getData() != null

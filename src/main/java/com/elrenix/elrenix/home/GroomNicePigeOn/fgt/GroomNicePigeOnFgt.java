@@ -450,7 +450,7 @@ public class GroomNicePigeOnFgt extends BaseFgt implements CommonPopupWindow.Vie
 
 
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
 
 
         // Both popups use an image with id iv_1. Only the layout id tells the two cases apart.
@@ -515,8 +515,8 @@ public class GroomNicePigeOnFgt extends BaseFgt implements CommonPopupWindow.Vie
 
 
     @Override
-    public void onComplete(int requestCode, String url, String result, String msg, Map<String, String> map) {
-        super.onComplete(requestCode, url, result, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Runs for every reply, including push-state toggles, so a pending pull-to-refresh always
         // ends.
@@ -559,7 +559,7 @@ public class GroomNicePigeOnFgt extends BaseFgt implements CommonPopupWindow.Vie
             }
             // The old bean's lists are cleared before the reply replaces it. The adapter holds the
             // fragment's own list, so it is refilled separately below.
-            mvmGroomPigonExhibitionList = new Gson().fromJson(result, MvmGroomPigonExhibitionList.class);
+            mvmGroomPigonExhibitionList = new Gson().fromJson(strResult, MvmGroomPigonExhibitionList.class);
             //数据处理
             if (page == 1) {
                 list.clear();

@@ -217,8 +217,8 @@ public class MyNicePigeOnFgt extends BaseFgt {
 
 
     @Override
-    public void onComplete(int stateCode, String url, String strJson, String errMsg, Map<String, String> headers) {
-        super.onComplete(stateCode, url, strJson, errMsg, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Both indicators are finished after 10 ms regardless of which gesture triggered the
         // request.
@@ -227,7 +227,7 @@ public class MyNicePigeOnFgt extends BaseFgt {
         // Only responses from this endpoint are parsed. Other URLs reach the super call only.
         if (url.contains("/PigeonExhibition/get_pigeon_exhibition_list")) {
             Gson gson = new Gson();
-            mvmExhibitionPigenlst = gson.fromJson(strJson, MvmExhibitionPigenlst.class);
+            mvmExhibitionPigenlst = gson.fromJson(strResult, MvmExhibitionPigenlst.class);
             if (mvmExhibitionPigenlst.getCode() == 200) {
                 // Page 1 replaces the content; later pages append to it.
                 if (page == 1) {

@@ -174,13 +174,13 @@ public class AdressMainAty extends BaseAty {
 
 
     @Override
-    public void onComplete(int type, String url, String json, String error, Map<String, String> response) {
-        super.onComplete(type, url, json, error, response);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Any url containing "find" replaces the whole list; it is cleared even when the code is
         // not 200, so a failed load shows the empty view.
         if (url.contains("find")) {
             dataEntityList.clear();
-            Find find = new Gson().fromJson(json,Find.class);
+            Find find = new Gson().fromJson(strResult,Find.class);
             if (find.getCode()==200){
                 dataEntityList.addAll(find.getData());
             }
@@ -190,7 +190,7 @@ public class AdressMainAty extends BaseAty {
         }
         // The local row is removed only after the server reports code 200, using the index saved
         // in ps.
-        if (url.contains("/Api/MemberAddress/del") && response.get("code").equals("200")) {
+        if (url.contains("/Api/MemberAddress/del") && map.get("code").equals("200")) {
             showToast("删除成功");
             dataEntityList.remove(ps);
             addressAdapter.notifyDataSetChanged();

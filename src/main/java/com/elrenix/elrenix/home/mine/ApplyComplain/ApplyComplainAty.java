@@ -90,28 +90,28 @@ public class ApplyComplainAty extends BaseAty {
                     for (File file : fileList) {
                         FileResource.UploadFile(file, "1", "10", new LiveApiListener() {
                             @Override
-                            public void onComplete(int type, String url, String json, String error, Map<String, String> response) {
-                                super.onComplete(type, url, json, error, response);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 // pass grows only on success, so one failed upload stops the
                                 // feedback for this attempt.
                                 pass++;
-                                urllist.add(response.get("url"));
+                                urllist.add(map.get("url"));
                                 if (pass==fileList.size()){
                                     addFeedbackPigeon();
                                 }
                             }
 
                             @Override
-                            public void onError(String error, Map<String, String> response) {
-                                super.onError(error, response);
+                            public void onError(String url, Map<String, String> map) {
+                                super.onError(url, map);
                                 // The dialog is closed so the user can press send again; that
                                 // resets pass and urllist.
                                 removeProgressDialog();
                             }
 
                             @Override
-                            public void onException(Exception e, String url) {
-                                super.onException(e, url);
+                            public void onException(Exception e, String msg) {
+                                super.onException(e, msg);
                                 removeProgressDialog();
                             }
                         });
@@ -349,8 +349,8 @@ public class ApplyComplainAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int type, String url, String json, String error, Map<String, String> response) {
-        super.onComplete(type, url, json, error, response);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Either feedback endpoint counts as success and closes the screen.
         if (url.contains("Feedback/add")){
             showToast("谢谢您的反馈");

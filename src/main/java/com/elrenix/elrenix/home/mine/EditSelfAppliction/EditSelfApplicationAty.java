@@ -225,12 +225,12 @@ public class EditSelfApplicationAty extends BaseAty implements RecycleCallBack {
     }
 
     @Override
-    public void onComplete(int what, String url, String json, String errorEntity, Map<String, String> headMap) {
-        super.onComplete(what, url, json, errorEntity, headMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Responses are told apart by substring of the URL. The lists are appended to, not
         // cleared, so each index response adds to what is already held.
         if (url.contains("HomeNav/index")) {
-            mvmMyApplicationInfo = new Gson().fromJson(json, MvmMyApplicationInfo.class);
+            mvmMyApplicationInfo = new Gson().fromJson(strResult, MvmMyApplicationInfo.class);
             if (mvmMyApplicationInfo.getData().getNav_list() != null)
                 mvmMyApplicationInfo_All.addAll(mvmMyApplicationInfo.getData().getNav_list());
             if (mvmMyApplicationInfo.getData().getUser_list() != null)
@@ -250,7 +250,7 @@ public class EditSelfApplicationAty extends BaseAty implements RecycleCallBack {
             CheckAtyStatus();
         }
         if (url.contains("Member/detail")) {
-            userDetail = new Gson().fromJson(json, UserDetail.class);
+            userDetail = new Gson().fromJson(strResult, UserDetail.class);
         }
     }
 

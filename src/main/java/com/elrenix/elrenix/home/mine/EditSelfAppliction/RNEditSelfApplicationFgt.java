@@ -297,12 +297,12 @@ public class RNEditSelfApplicationFgt extends BaseFgt implements RecycleCallBack
 
 
     @Override
-    public void onComplete(int type, String url, String json, String info, Map<String, String> heads) {
-        super.onComplete(type, url, json, info, heads);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Responses are told apart by a substring of their URL. Several checks run one after
         // another, so a URL matching more than one pattern is handled by each matching branch.
         if (url.contains("HomeNav/index")) {
-            mvmMyApplicationInfo = new Gson().fromJson(json, MvmMyApplicationInfo.class);
+            mvmMyApplicationInfo = new Gson().fromJson(strResult, MvmMyApplicationInfo.class);
             if (mvmMyApplicationInfo.getData().getNav_list() != null) {
                 // addAll appends to what is already there, so handling a second HomeNav/index
                 // response would duplicate categories and selected items.
@@ -328,7 +328,7 @@ public class RNEditSelfApplicationFgt extends BaseFgt implements RecycleCallBack
         if (url.contains("Member/detail")) {
             // userDetail stays null until this response arrives. The "我的赛季" branches of
             // itemOnClick read it.
-            userDetail = new Gson().fromJson(json, UserDetail.class);
+            userDetail = new Gson().fromJson(strResult, UserDetail.class);
             if (pendingDetailClick != null) {
                 Runnable replay = pendingDetailClick;
                 pendingDetailClick = null;

@@ -286,19 +286,19 @@ public class SearchEditSelfApplicationAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int what, String url, String data, String msg, Map<String, String> header) {
-        super.onComplete(what, url, data, msg, header);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Ends both the refresh and load-more animations after 10 ms, whichever request completed.
         refreshLayout.finishRefresh(10);
         refreshLayout.finishLoadMore(10);
         if (url.contains("Member/detail")){
-            userDetail = new Gson().fromJson(data, UserDetail.class);
+            userDetail = new Gson().fromJson(strResult, UserDetail.class);
         }
         // One callback serves every request, and the URL substring picks the branch. The progress
         // dialog and refresh indicators are closed on any response.
         if (url.contains("/Api/HomeNav/HomeNavKeywordList")) {
-            MvmSearchHotMyAppInfo hotApp = new Gson().fromJson(data, MvmSearchHotMyAppInfo.class);
+            MvmSearchHotMyAppInfo hotApp = new Gson().fromJson(strResult, MvmSearchHotMyAppInfo.class);
             // Hot tags are built only for code 200; otherwise the tag area keeps its previous
             // contents.
             if (hotApp.getCode() == 200) {
@@ -342,7 +342,7 @@ public class SearchEditSelfApplicationAty extends BaseAty {
             }
         }
         if (url.contains("/Api/HomeNav/getHomeNavList")) {
-            MvmSearchAppList mvmSearchAppInfo = new Gson().fromJson(data, MvmSearchAppList.class);
+            MvmSearchAppList mvmSearchAppInfo = new Gson().fromJson(strResult, MvmSearchAppList.class);
             if (mvmSearchAppInfo.getData() != null && mvmSearchAppInfo.getData().size() > 0) {
                 // Pages are appended to the existing results; only a pull-to-refresh or emptying
                 // the search box clears them first.

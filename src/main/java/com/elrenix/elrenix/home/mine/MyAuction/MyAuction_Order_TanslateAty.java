@@ -259,13 +259,13 @@ public class MyAuction_Order_TanslateAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int what, String url, String json, String msg, Map<String, String> headers) {
-        super.onComplete(what, url, json, msg, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Responses are routed by URL substring. Each branch acts only when the "code" header is
         // "200".
         if(url.contains("/Api/AuctionPrice/find")){
-            if(headers.get("code").equals("200")){
-                AuctionPriceMain auctionPriceMain = new Gson().fromJson(json, AuctionPriceMain.class);
+            if(map.get("code").equals("200")){
+                AuctionPriceMain auctionPriceMain = new Gson().fromJson(strResult, AuctionPriceMain.class);
                 // If the header code is 200 but the body code is not, nothing is added, yet the
                 // adapter and top row are still refreshed.
                 if(auctionPriceMain.getCode()==200){
@@ -277,12 +277,12 @@ public class MyAuction_Order_TanslateAty extends BaseAty {
                 InitFirstItem();
             }
         } else if (url.contains("/Api/AuctionOrder/detail")) {
-            if(headers.get("code").equals("200")){
-                SellerAndBuyerInfo sellerAndBuyerInfo = new Gson().fromJson(json, SellerAndBuyerInfo.class);
+            if(map.get("code").equals("200")){
+                SellerAndBuyerInfo sellerAndBuyerInfo = new Gson().fromJson(strResult, SellerAndBuyerInfo.class);
                 InitSellerAndBuyer(sellerAndBuyerInfo);
             }
         } else if (url.contains("Api/AuctionBuyer/confirm")) {
-            if(headers.get("code").equals("200")){
+            if(map.get("code").equals("200")){
                 // After a successful confirm, the button and status are updated in place without
                 // reloading the order.
                 tv_ensure_send.setEnabled(false);
@@ -290,7 +290,7 @@ public class MyAuction_Order_TanslateAty extends BaseAty {
                 tv_status.setText("已完成");
             }
         } else if(url.contains("/Api/AuctionOrder/saveBuyerInfo")){
-            if(headers.get("code").equals("200")){
+            if(map.get("code").equals("200")){
                 ToastUtils.showToast(this,"买家信息保存成功");
                 ly_buyer_info_empty.setVisibility(View.GONE);
                 ly_buyer_info_normal.setVisibility(View.VISIBLE);

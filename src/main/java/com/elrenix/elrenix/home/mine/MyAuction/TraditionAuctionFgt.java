@@ -92,12 +92,12 @@ public class TraditionAuctionFgt extends BaseFgt {
             }
 
             @Override
-            public void onComplete(int what, String url, String response, String params, Map<String, String> result) {
-                // Only a "200" code in result is handled; any other code leaves the
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                // Only a "200" code in map is handled; any other code leaves the
                 // list and the empty view as they were.
-                if(result.get("code").equals("200")){
+                if(map.get("code").equals("200")){
                     Gson gson = new Gson();
-                    MyActionOrderList myActionOrderLists = gson.fromJson(response,MyActionOrderList.class);
+                    MyActionOrderList myActionOrderLists = gson.fromJson(strResult,MyActionOrderList.class);
                     // Each reply appends to the list, so refresh has to clear it before requesting
                     // page 1 again.
                     myActionOrderlst.addAll(myActionOrderLists.getData());
@@ -117,12 +117,12 @@ public class TraditionAuctionFgt extends BaseFgt {
             }
 
             @Override
-            public void onException(Exception ex, String url) {
+            public void onException(Exception e, String msg) {
 
             }
 
             @Override
-            public void onError(String errorCode, Map<String, String> header) {
+            public void onError(String url, Map<String, String> map) {
 
             }
 
@@ -174,13 +174,13 @@ public class TraditionAuctionFgt extends BaseFgt {
                     }
 
                     @Override
-                    public void onComplete(int what, String url, String response, String params, Map<String, String> result) {
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                         // The refresh indicator is stopped before the code check, so it ends
                         // whatever code the server returns.
                         fl_myauction_order.finishRefresh();
-                        if(result.get("code").equals("200")){
+                        if(map.get("code").equals("200")){
                             Gson gson = new Gson();
-                            MyActionOrderList myActionOrderLists = gson.fromJson(response,MyActionOrderList.class);
+                            MyActionOrderList myActionOrderLists = gson.fromJson(strResult,MyActionOrderList.class);
                             myActionOrderlst.addAll(myActionOrderLists.getData());
                             if (myActionOrderlst.size() != 0) {
                                 rv_noorder_rootview.setVisibility(View.GONE);
@@ -198,13 +198,13 @@ public class TraditionAuctionFgt extends BaseFgt {
                     }
 
                     @Override
-                    public void onException(Exception ex, String url) {
+                    public void onException(Exception e, String msg) {
                         fl_myauction_order.finishRefresh();
                         myAuctionOrderAdapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void onError(String errorCode, Map<String, String> header) {
+                    public void onError(String url, Map<String, String> map) {
 
                     }
 
@@ -233,13 +233,13 @@ public class TraditionAuctionFgt extends BaseFgt {
                     }
 
                     @Override
-                    public void onComplete(int what, String url, String response, String params, Map<String, String> result) {
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                         // The load-more indicator is stopped before the code check, so it ends on
                         // any response code.
                         fl_myauction_order.finishLoadMore();
-                        if(result.get("code").equals("200")){
+                        if(map.get("code").equals("200")){
                             Gson gson = new Gson();
-                            MyActionOrderList myActionOrderLists = gson.fromJson(response,MyActionOrderList.class);
+                            MyActionOrderList myActionOrderLists = gson.fromJson(strResult,MyActionOrderList.class);
                             myActionOrderlst.addAll(myActionOrderLists.getData());
                             if (myActionOrderlst.size() != 0) {
                                 rv_noorder_rootview.setVisibility(View.GONE);
@@ -256,12 +256,12 @@ public class TraditionAuctionFgt extends BaseFgt {
                     }
 
                     @Override
-                    public void onException(Exception ex, String url) {
+                    public void onException(Exception e, String msg) {
                         fl_myauction_order.finishLoadMore();
                     }
 
                     @Override
-                    public void onError(String errorCode, Map<String, String> header) {
+                    public void onError(String url, Map<String, String> map) {
 
                     }
 

@@ -558,16 +558,16 @@ public class OfferPriceAty extends BaseAty implements CommonPopupWindow.ViewInte
     }
 
     @Override
-    public void onComplete(int id, String url, String json, String message, Map<String, String> headers) {
-        super.onComplete(id, url, json, message, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Responses are told apart by URL substring, and each branch acts only when the header
         // code is "200".
         if (url.contains("/Api/AuctionPrice/find")) {//竞拍列表
-            if (headers.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 fl_my_pigelist.finishRefresh();
                 fl_my_pigelist.finishLoadMore();
 
-                AuctionPriceMain auctionPriceMain = new Gson().fromJson(json,AuctionPriceMain.class);
+                AuctionPriceMain auctionPriceMain = new Gson().fromJson(strResult,AuctionPriceMain.class);
                 // The header code was already 200; the body code is checked again, and only then
                 // are rows appended. The notify and visibility updates below still run when the
                 // body code differs.
@@ -602,14 +602,14 @@ public class OfferPriceAty extends BaseAty implements CommonPopupWindow.ViewInte
 
             }
         } else if (url.contains("/Api/AuctionOrder/detail")) {//卖家发货信息
-            if (headers.get("code").equals("200")) {
-                sellerAndBuyerInfo = new Gson().fromJson(json,SellerAndBuyerInfo.class);
+            if (map.get("code").equals("200")) {
+                sellerAndBuyerInfo = new Gson().fromJson(strResult,SellerAndBuyerInfo.class);
                 InitSellerAndBuyer();
             }
         }else if (url.contains("/Api/AuctionOrder/saveShipping")){
             // On success the screen is locked into the same shipped state InitSellerAndBuyer shows
             // when the order status is not 1, without reloading the order.
-            if (headers.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 ToastUtils.showToast(this,"发货信息已确认");
                 tv_ensure_send.setEnabled(false);
                 tv_ensure_send.setBackgroundResource(R.drawable.shape_gray_next_bg);
@@ -718,7 +718,7 @@ public class OfferPriceAty extends BaseAty implements CommonPopupWindow.ViewInte
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int intPos) {
+    public void getChildView(View view, int layoutResId, int value) {
         // Only the transport picker layout is handled; this Activity builds no other popup.
         switch (layoutResId) {
             case R.layout.pop_select_tranlateway:

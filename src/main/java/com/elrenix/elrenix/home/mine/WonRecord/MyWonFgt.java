@@ -124,17 +124,17 @@ public class MyWonFgt extends BaseFgt {
     }
 
     @Override
-    public void onComplete(int what, String url, String response, String params, Map<String, String> header) {
-        super.onComplete(what, url, response, params, header);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Every reply to this fragment arrives here, so only URLs containing "myLotteryDrawList"
         // are handled.
         if (url.contains("myLotteryDrawList")) {
             // One handler serves both refresh and load-more, so both indicators are finished.
             fl_fgt_free_auction_buyer.finishLoadMore();
             fl_fgt_free_auction_buyer.finishRefresh();
-            if (header.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 Gson gson = new Gson();
-                MvmWonListInfo mvmWonListInfo = gson.fromJson(response, MvmWonListInfo.class);
+                MvmWonListInfo mvmWonListInfo = gson.fromJson(strResult, MvmWonListInfo.class);
                 // A null or empty list adds nothing, so an empty later page keeps the rows already
                 // loaded.
                 if (null == mvmWonListInfo.getData().getList() || mvmWonListInfo.getData().getList().size() == 0) {
@@ -158,8 +158,8 @@ public class MyWonFgt extends BaseFgt {
 
 
     @Override
-    public void onError(String url, Map<String, String> header) {
-        super.onError(url, header);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         // An error code ends here instead of in onComplete, so the indicators are stopped too.
         fl_fgt_free_auction_buyer.finishLoadMore();
         fl_fgt_free_auction_buyer.finishRefresh();

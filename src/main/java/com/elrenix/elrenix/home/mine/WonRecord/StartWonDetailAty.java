@@ -99,14 +99,14 @@ public class StartWonDetailAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int flag, String url, String json, String message, Map<String, String> headers) {
-        super.onComplete(flag, url, json, message, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Every response for this screen arrives here, so only the lottery detail call (URL
         // containing "myLotteryInfo") with a "code" header of "200" is acted on.
         if(url.contains("myLotteryInfo")){
-            if(headers.get("code").equals("200")){
+            if(map.get("code").equals("200")){
                 Gson gson =new Gson();
-                mvmStartWonDetailInfo =gson.fromJson(json,MvmStartWonDetailInfo.class);
+                mvmStartWonDetailInfo =gson.fromJson(strResult,MvmStartWonDetailInfo.class);
                 SetView();
             }
         }

@@ -138,14 +138,14 @@ public class WonDetailAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int flag, String url, String json, String message, Map<String, String> headers) {
-        super.onComplete(flag, url, json, message, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Only the draw detail call (URL containing "myLotteryDrawInfo") with a "code" header of
         // "200" updates the screen.
         if(url.contains("myLotteryDrawInfo")){
-            if(headers.get("code").equals("200")){
+            if(map.get("code").equals("200")){
                 Gson gson=new Gson();
-                mvmWonDetailInfo =gson.fromJson(json,MvmWonDetailInfo.class);
+                mvmWonDetailInfo =gson.fromJson(strResult,MvmWonDetailInfo.class);
                 // Fills whichever layout GetIntent made visible. Type "1" gets the full detail;
                 // otherwise only the lottery name and creation date go into the rl_2 fields (the
                 // ids ending in x).

@@ -419,7 +419,7 @@ public class QueryFgt extends BaseFgt implements CommonPopupWindow.ViewInterface
      * updates the label, shows only its panel and closes the popup.
      */
     @Override
-    public void getChildView(View view, int layoutResId, int Index) {
+    public void getChildView(View view, int layoutResId, int value) {
         if (layoutResId == R.layout.pop_pigeonifo_city1) {
             AutoRelativeLayout rl_china = (AutoRelativeLayout) view.findViewById(R.id.rl_china);
             AutoRelativeLayout rl_bilishi = (AutoRelativeLayout) view.findViewById(R.id.rl_bilishi);

@@ -151,7 +151,7 @@ public class MyAuctionBuyerAty extends BaseAty implements CommonPopupWindow.View
 
 
     @Override
-    public void getChildView(View view, int layoutResId, int flag) {
+    public void getChildView(View view, int layoutResId, int value) {
         // Only the filter popup layout is handled. Any other layout id gets no listeners.
         switch (layoutResId) {
             case R.layout.pop_my_attention:
@@ -277,13 +277,13 @@ public class MyAuctionBuyerAty extends BaseAty implements CommonPopupWindow.View
 
 
     @Override
-    public void onComplete(int key, String url, String result,String tag, Map<String, String> map) {
-        super.onComplete(key, url, result,tag, map);
+    public void onComplete(int id, String url, String strResult,String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult,msg, map);
         // Only responses for this endpoint are handled here. Refresh, load-more, the first load
         // and a filter confirm all arrive at this same branch, so both indicators are closed
         // together.
         if(url.contains("/Api/AuctionBuyer/find")){
-            bean = new Gson().fromJson(result,AuctionBuyerBean.class);
+            bean = new Gson().fromJson(strResult,AuctionBuyerBean.class);
             freshlayout.finishRefresh();
             freshlayout.finishLoadMore();
             if(bean.getCode()==200){

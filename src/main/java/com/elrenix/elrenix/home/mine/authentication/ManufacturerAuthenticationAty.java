@@ -412,7 +412,7 @@ public class ManufacturerAuthenticationAty extends BaseAty implements CommonPopu
      * up. The layout id says which popup it is.
      */
     @Override
-    public void getChildView(View view, int layoutResId, int i) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.popup_tel:
                 ListView lv_tel = view.findViewById(R.id.lv_tel);

@@ -138,12 +138,12 @@ public class PersonalAuthenticationAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int method, String url, String encoding, String result, Map<String, String> headers) {
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
         // Uploads run one at a time. Each completion stores the "url" header and starts the next
         // file. For example, fileIndex goes 0 to 1 and uploads files[1], then 1 to 2 and uploads
         // files[2], then 2 to 3 and sends the three URLs with the name and number.
         if (url.contains("File/upload")) {
-            picUrls.add(headers.get("url"));
+            picUrls.add(map.get("url"));
             fileIndex++;
             if (fileIndex < 3){
                 FileResource.UploadFile(files.get(fileIndex), "1", "2", this);
@@ -154,10 +154,10 @@ public class PersonalAuthenticationAty extends BaseAty {
         }
         if (url.contains("/Api/MemberIdentify/add")) {
             // The base handler only sees the add response here, not the upload responses.
-            super.onComplete(method, url, encoding, result, headers);
+            super.onComplete(id, url, strResult, msg, map);
             // Result 200 also makes AuthenticationAty finish. The user lands on AuditingAty with
             // isSuccess set to true.
-            if (headers.get("code").equals("200")){
+            if (map.get("code").equals("200")){
                 showToast("提交成功");
                 setResult(200);
 

@@ -105,13 +105,13 @@ public class MineWayActivity extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String result, String tag, Map<String, String> headers) {
-        super.onComplete(requestCode, url, result, tag, headers);
-        M.log("我的足迹 数据 " + url, result);
+    public void onComplete(int requestCode, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(requestCode, url, strResult, msg, map);
+        M.log("我的足迹 数据 " + url, strResult);
         // requestCode 0 is the list reply and 1 the clear-all reply. Single-entry deletes use
         // their own listener in netDel and never come through here.
         if (requestCode == MineWayNetUtils.code_list) {
-            MineWayEntity entity = M.getEntity(result, MineWayEntity.class);
+            MineWayEntity entity = M.getEntity(strResult, MineWayEntity.class);
             if (200 == entity.getCode()) {
                 if (page == 1) {
                     list.clear();
@@ -157,7 +157,7 @@ public class MineWayActivity extends BaseAty {
             loadingMore = false;
             M.closeRefreshLoad(smart);
         } else if (requestCode == MineWayNetUtils.code_clean) {
-            BackAllEntity backAllEntity = M.getEntity(result, BackAllEntity.class);
+            BackAllEntity backAllEntity = M.getEntity(strResult, BackAllEntity.class);
             if (200 == backAllEntity.getCode()) {
                 showToast("清空成功");
                 // autoRefresh reloads from page 1, which clears the list and shows the empty view
@@ -177,9 +177,9 @@ public class MineWayActivity extends BaseAty {
     private void netDel(String id) {
         MineWayNetUtils.netMineWayClear(Config.getInstance().getId(), id, new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String url, String result, String tag, Map<String, String> headers) {
-                super.onComplete(requestCode, url, result, tag, headers);
-                BackAllEntity entity = M.getEntity(result, BackAllEntity.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                BackAllEntity entity = M.getEntity(strResult, BackAllEntity.class);
                 if (200 == entity.getCode()) {
                     showToast("删除成功");
                     list.remove(clickPosition);
@@ -190,16 +190,16 @@ public class MineWayActivity extends BaseAty {
             }
 
             @Override
-            public void onError(String msg, Map<String, String> headers) {
-                super.onError(msg, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 showToast("操作失败");
             }
         });
     }
 
     @Override
-    public void onError(String msg, Map<String, String> headers) {
-        super.onError(msg, headers);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         if (loadingMore) {
             page--;
             loadingMore = false;

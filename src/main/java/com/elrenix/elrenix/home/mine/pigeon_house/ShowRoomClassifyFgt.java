@@ -98,13 +98,13 @@ public class ShowRoomClassifyFgt extends BaseRecycleFgt {
         if (type.equals("1") || type.equals("0")) {
             PigeonHouse.getPigeonClassifyList(Config.getInstance().getId(), new LiveApiListener() {
                 @Override
-                public void onComplete(int requestCode, String url, String result, String tag, Map<String, String> headers) {
-                    super.onComplete(requestCode, url, result, tag, headers);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     // The spinner is finished before parsing, so it stops even when the reply
                     // can't be parsed. A null bean or null data leaves the previous list on
                     // screen.
                     mRefreshLayout.finishRefresh();
-                    ShowRoomClassifyBean bean = GsonUtil.GsonToBean(result, ShowRoomClassifyBean.class);
+                    ShowRoomClassifyBean bean = GsonUtil.GsonToBean(strResult, ShowRoomClassifyBean.class);
                     if (bean != null && bean.getData() != null) {
                         sourceDataList.clear();
                         if (bean.getData() != null) {
@@ -128,15 +128,15 @@ public class ShowRoomClassifyFgt extends BaseRecycleFgt {
                 }
 
                 @Override
-                public void onException(Exception exception, String url) {
-                    super.onException(exception, url);
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
                     removeProgressDialog();
                     mRefreshLayout.finishRefresh();
                 }
 
                 @Override
-                public void onError(String msg, Map<String, String> headers) {
-                    super.onError(msg, headers);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                     removeProgressDialog();
                     mRefreshLayout.finishRefresh();
                 }
@@ -191,20 +191,20 @@ public class ShowRoomClassifyFgt extends BaseRecycleFgt {
         showProgressDialog();
         PigeonHouse.getPigeonClassifyUp(Config.getInstance().getId(), id, new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String url, String result, String tag, Map<String, String> headers) {
-                super.onComplete(requestCode, url, result, tag, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 toRefresh();
             }
 
             @Override
-            public void onException(Exception exception, String url) {
-                super.onException(exception, url);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 removeProgressDialog();
             }
 
             @Override
-            public void onError(String msg, Map<String, String> headers) {
-                super.onError(msg, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 removeProgressDialog();
             }
         });

@@ -644,9 +644,9 @@ public class ShowRoomManagerAty extends BaseAty implements View.OnClickListener 
                             showProgressDialog();
                             PigeonHouse.getPigeonExhibitionPigeonListSex(Config.getInstance().getId(), sex, name, new LiveApiListener() {
                                 @Override
-                                public void onComplete(int requestCode, String method, String result, String rawData, Map<String, String> header) {
-                                    super.onComplete(requestCode, method, result, rawData, header);
-                                    ShowRoomPigeonSearchBean bean = GsonUtil.GsonToBean(result, ShowRoomPigeonSearchBean.class);
+                                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                    super.onComplete(id, url, strResult, msg, map);
+                                    ShowRoomPigeonSearchBean bean = GsonUtil.GsonToBean(strResult, ShowRoomPigeonSearchBean.class);
                                     // An unparsable or empty response shows the toast and leaves
                                     // the popup in the query stage, so the user can retry.
                                     if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
@@ -671,14 +671,14 @@ public class ShowRoomManagerAty extends BaseAty implements View.OnClickListener 
                                 }
 
                                 @Override
-                                public void onError(String error, Map<String, String> header) {
-                                    super.onError(error, header);
+                                public void onError(String url, Map<String, String> map) {
+                                    super.onError(url, map);
                                     removeProgressDialog();
                                 }
 
                                 @Override
-                                public void onException(Exception exception, String method) {
-                                    super.onException(exception, method);
+                                public void onException(Exception e, String msg) {
+                                    super.onException(e, msg);
                                     removeProgressDialog();
                                 }
                             });
@@ -730,21 +730,21 @@ public class ShowRoomManagerAty extends BaseAty implements View.OnClickListener 
         showProgressDialog();
         PigeonHouse.getPigeonPairCreate(Config.getInstance().getId(), pair_name, maleDataBean.getId(), femaleDataBean.getId(), remark, new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String result, String method, String rawData, Map<String, String> header) {
-                super.onComplete(requestCode, result, method, rawData, header);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 removeProgressDialog();
                 ((ShowRoomPairFgt) fragmentList.get(2)).toRefresh();
             }
 
             @Override
-            public void onException(Exception exception, String method) {
-                super.onException(exception, method);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 removeProgressDialog();
             }
 
             @Override
-            public void onError(String error, Map<String, String> header) {
-                super.onError(error, header);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 removeProgressDialog();
             }
         });
@@ -766,21 +766,21 @@ public class ShowRoomManagerAty extends BaseAty implements View.OnClickListener 
                 femaleDataBean != null ? femaleDataBean.getName() : item.getM_name(),
                 new LiveApiListener() {
                     @Override
-                    public void onComplete(int requestCode, String result, String method, String rawData, Map<String, String> header) {
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                         removeProgressDialog();
-                        super.onComplete(requestCode, result, method, rawData, header);
+                        super.onComplete(id, url, strResult, msg, map);
                         ((ShowRoomPairFgt) fragmentList.get(2)).toRefresh();
                     }
 
                     @Override
-                    public void onException(Exception exception, String method) {
-                        super.onException(exception, method);
+                    public void onException(Exception e, String msg) {
+                        super.onException(e, msg);
                         removeProgressDialog();
                     }
 
                     @Override
-                    public void onError(String error, Map<String, String> header) {
-                        super.onError(error, header);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         removeProgressDialog();
                     }
                 });
@@ -790,21 +790,21 @@ public class ShowRoomManagerAty extends BaseAty implements View.OnClickListener 
         showProgressDialog();
         PigeonHouse.getPigeonClassifyAdd(Config.getInstance().getId(), name, new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String result, String method, String rawData, Map<String, String> header) {
-                super.onComplete(requestCode, result, method, rawData, header);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 removeProgressDialog();
                 ((ShowRoomClassifyFgt) fragmentList.get(1)).toRefresh();
             }
 
             @Override
-            public void onException(Exception exception, String method) {
-                super.onException(exception, method);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 removeProgressDialog();
             }
 
             @Override
-            public void onError(String error, Map<String, String> header) {
-                super.onError(error, header);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 removeProgressDialog();
             }
         });
@@ -814,21 +814,21 @@ public class ShowRoomManagerAty extends BaseAty implements View.OnClickListener 
         showProgressDialog();
         PigeonHouse.getPigeonClassifyEdit(Config.getInstance().getId(), classifyId, name, new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String result, String method, String rawData, Map<String, String> header) {
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                 removeProgressDialog();
-                super.onComplete(requestCode, result, method, rawData, header);
+                super.onComplete(id, url, strResult, msg, map);
                 ((ShowRoomClassifyFgt) fragmentList.get(1)).toRefresh();
             }
 
             @Override
-            public void onException(Exception exception, String method) {
-                super.onException(exception, method);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 removeProgressDialog();
             }
 
             @Override
-            public void onError(String error, Map<String, String> header) {
-                super.onError(error, header);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 removeProgressDialog();
             }
         });
@@ -841,21 +841,21 @@ public class ShowRoomManagerAty extends BaseAty implements View.OnClickListener 
         showProgressDialog();
         PigeonHouse.getPigeonClassifyDelete(Config.getInstance().getId(), itemList, new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String result, String method, String rawData, Map<String, String> header) {
-                super.onComplete(requestCode, result, method, rawData, header);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 removeProgressDialog();
                 ((ShowRoomClassifyFgt) fragmentList.get(1)).toRefresh();
             }
 
             @Override
-            public void onException(Exception exception, String method) {
-                super.onException(exception, method);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 removeProgressDialog();
             }
 
             @Override
-            public void onError(String error, Map<String, String> header) {
-                super.onError(error, header);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 removeProgressDialog();
             }
         });

@@ -144,13 +144,13 @@ public class ShowRoomPairFgt extends BaseFgt {
     private void toRequestData() {
         PigeonHouse.getPigeonPairList(Config.getInstance().getId(), "" + pageNum, new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String url, String result, String tag, Map<String, String> headers) {
-                super.onComplete(requestCode, url, result, tag, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // One callback serves both refresh and load-more, so both are finished whichever
                 // one was running.
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
-                ShowRoomPairBean bean = GsonUtil.GsonToBean(result, ShowRoomPairBean.class);
+                ShowRoomPairBean bean = GsonUtil.GsonToBean(strResult, ShowRoomPairBean.class);
                 if (bean != null && bean.getData() != null) {
                     // Page 1 replaces the list and later pages append. A null page list adds
                     // nothing, but the empty view is still updated.
@@ -173,16 +173,16 @@ public class ShowRoomPairFgt extends BaseFgt {
             }
 
             @Override
-            public void onException(Exception exception, String url) {
-                super.onException(exception, url);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 removeProgressDialog();
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
 
             @Override
-            public void onError(String msg, Map<String, String> headers) {
-                super.onError(msg, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 removeProgressDialog();
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
@@ -239,20 +239,20 @@ public class ShowRoomPairFgt extends BaseFgt {
         showProgressDialog();
         PigeonHouse.getPigeonPairDelete(Config.getInstance().getId(), list, new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String url, String result, String tag, Map<String, String> headers) {
-                super.onComplete(requestCode, url, result, tag, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 toRefresh();
             }
 
             @Override
-            public void onException(Exception exception, String url) {
-                super.onException(exception, url);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 removeProgressDialog();
             }
 
             @Override
-            public void onError(String msg, Map<String, String> headers) {
-                super.onError(msg, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 removeProgressDialog();
             }
         });

@@ -172,12 +172,12 @@ public class ShowRoomPigeonAty extends BaseAty implements View.OnClickListener {
             showProgressDialog();
             PigeonHouse.getPigeonExhibitionPigeonDetail(userId, id, new LiveApiListener(this) {
                 @Override
-                public void onComplete(int result, String tip, String data, String debug, Map<String, String> cookies) {
-                    super.onComplete(result, tip, data, debug, cookies);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     // The refresh spinner is finished in all three callbacks, so it stops on
                     // success, on server error and on exception.
                     freshlayout.finishRefresh();
-                    _pigeonDataBean = GsonUtil.GsonToBean(data, ShowRoomPigeonDataBean.class);
+                    _pigeonDataBean = GsonUtil.GsonToBean(strResult, ShowRoomPigeonDataBean.class);
                     // Opened from NicePigeOnCircleFgt, the edit entry stays hidden even for the
                     // owner. Otherwise it becomes visible only when the pigeon's user_id equals
                     // the logged-in id. It starts INVISIBLE.
@@ -193,14 +193,14 @@ public class ShowRoomPigeonAty extends BaseAty implements View.OnClickListener {
                 }
 
                 @Override
-                public void onError(String tip, Map<String, String> cookies) {
-                    super.onError(tip, cookies);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                     freshlayout.finishRefresh();
                 }
 
                 @Override
-                public void onException(Exception e, String tip) {
-                    super.onException(e, tip);
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
                     freshlayout.finishRefresh();
                 }
             });

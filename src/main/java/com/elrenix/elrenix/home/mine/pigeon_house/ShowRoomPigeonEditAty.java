@@ -367,9 +367,9 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
             showProgressDialog();
             PigeonHouse.getPigeonExhibitionPigeonDetail(Config.getInstance().getId(), pigeon_id, new LiveApiListener(this) {
                 @Override
-                public void onComplete(int status, String requestAPIName, String showapi_res_body, String result, Map<String, String> headers) {
-                    super.onComplete(status, requestAPIName, showapi_res_body, result, headers);
-                    _pigeonDataBean = GsonUtil.GsonToBean(showapi_res_body, ShowRoomPigeonDataBean.class);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
+                    _pigeonDataBean = GsonUtil.GsonToBean(strResult, ShowRoomPigeonDataBean.class);
                     // The server sends sex as a code ("1", "2", "3"). It is turned into the same
                     // label the picker shows, so the comparison in onClick works on text. An empty
                     // value counts as "未知". Any other code is kept unchanged, so it will never
@@ -396,13 +396,13 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
                 }
 
                 @Override
-                public void onError(String error, Map<String, String> headers) {
-                    super.onError(error, headers);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                 }
 
                 @Override
-                public void onException(Exception e, String requestAPIName) {
-                    super.onException(e, requestAPIName);
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
                 }
             });
         }
@@ -425,9 +425,9 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
     private void toRequestKeywords1() {
         PigeonHouse.getPigeonExhibitionPigeonKeywordList(Config.getInstance().getId(), "1", new LiveApiListener() {
             @Override
-            public void onComplete(int status, String requestAPIName, String showapi_res_body, String result, Map<String, String> headers) {
-                super.onComplete(status, requestAPIName, showapi_res_body, result, headers);
-                showRoomPigeonKeywordsBeanBlood = GsonUtil.GsonToBean(showapi_res_body, ShowRoomPigeonKeywordsBean.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                showRoomPigeonKeywordsBeanBlood = GsonUtil.GsonToBean(strResult, ShowRoomPigeonKeywordsBean.class);
 
             }
         });
@@ -436,9 +436,9 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
     private void toRequestKeywords2() {
         PigeonHouse.getPigeonExhibitionPigeonKeywordList(Config.getInstance().getId(), "2", new LiveApiListener() {
             @Override
-            public void onComplete(int status, String requestAPIName, String showapi_res_body, String result, Map<String, String> headers) {
-                super.onComplete(status, requestAPIName, showapi_res_body, result, headers);
-                showRoomPigeonKeywordsBeanEducator = GsonUtil.GsonToBean(showapi_res_body, ShowRoomPigeonKeywordsBean.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                showRoomPigeonKeywordsBeanEducator = GsonUtil.GsonToBean(strResult, ShowRoomPigeonKeywordsBean.class);
 
             }
         });
@@ -447,9 +447,9 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
     private void toRequestKeywords3() {
         PigeonHouse.getPigeonExhibitionPigeonKeywordList(Config.getInstance().getId(), "3", new LiveApiListener() {
             @Override
-            public void onComplete(int status, String requestAPIName, String showapi_res_body, String result, Map<String, String> headers) {
-                super.onComplete(status, requestAPIName, showapi_res_body, result, headers);
-                showRoomPigeonKeywordsBeanColor = GsonUtil.GsonToBean(showapi_res_body, ShowRoomPigeonKeywordsBean.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                showRoomPigeonKeywordsBeanColor = GsonUtil.GsonToBean(strResult, ShowRoomPigeonKeywordsBean.class);
 
             }
         });
@@ -720,7 +720,7 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
      * label and the status code, using the same mapping as the wheel pickers in onClick.
      */
     @Override
-    public void getChildView(View view, int layoutResId, int type) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.pop_add_gz_eye1: // 砂眼
                 RelativeLayout rl_sy = view.findViewById(R.id.rl_sy); // 砂眼
@@ -974,16 +974,16 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
      * the screen. The superclass handles everything else first.
      */
     @Override
-    public void onComplete(int status, String requestAPIName, String showapi_res_body, String result, Map<String, String> headers) {
-        super.onComplete(status, requestAPIName, showapi_res_body, result, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // The save passes this activity as its listener, so its result lands here instead of in an
         // inline listener.
-        if (requestAPIName.contains("/PigeonExhibition/save_pigeon")) {
+        if (url.contains("/PigeonExhibition/save_pigeon")) {
 
             showToast("修改成功");
             finish();
         }
-        if (requestAPIName.contains("/Pigeon/del_pigeon")) {
+        if (url.contains("/Pigeon/del_pigeon")) {
             showToast("删除成功");
             finish();
         }

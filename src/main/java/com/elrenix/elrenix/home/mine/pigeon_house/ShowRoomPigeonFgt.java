@@ -87,9 +87,9 @@ public class ShowRoomPigeonFgt extends BaseFgt {
             PigeonHouse.getPigeonClassifyList(Config.getInstance().getId(), new LiveApiListener() {
 
                 @Override
-                public void onComplete(int result, String tip, String data, String debug, Map<String, String> cookies) {
-                    super.onComplete(result, tip, data, debug, cookies);
-                    ShowRoomClassifyBean showRoomClassifyBean = GsonUtil.GsonToBean(data, ShowRoomClassifyBean.class);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
+                    ShowRoomClassifyBean showRoomClassifyBean = GsonUtil.GsonToBean(strResult, ShowRoomClassifyBean.class);
                     if (showRoomClassifyBean != null && showRoomClassifyBean.getData() != null) {
                         // The old list is cleared only after a parse that has data. A failed or
                         // empty response keeps the previous rows.
@@ -126,14 +126,14 @@ public class ShowRoomPigeonFgt extends BaseFgt {
                 }
 
                 @Override
-                public void onException(Exception e, String tip) {
-                    super.onException(e, tip);
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
                     removeProgressDialog();
                 }
 
                 @Override
-                public void onError(String tip, Map<String, String> cookies) {
-                    super.onError(tip, cookies);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                     removeProgressDialog();
                 }
             });

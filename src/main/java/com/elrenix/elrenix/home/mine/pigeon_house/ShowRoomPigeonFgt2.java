@@ -242,13 +242,13 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
         if (classId.equals("-2")) {
             PigeonHouse.getPigeonExhibitionPigeonListRecommend(user_id, new LiveApiListener() {
                 @Override
-                public void onComplete(int requestCode, String url, String response, String msg, Map<String, String> headers) {
-                    super.onComplete(requestCode, url, response, msg, headers);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     // Both finish calls run whatever triggered the request, so whichever of
                     // refresh or load-more is active is stopped.
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
-                    ShowRoomPigeonRecommendBean baseDataBeanInvestment = GsonUtil.GsonToBean(response, ShowRoomPigeonRecommendBean.class);
+                    ShowRoomPigeonRecommendBean baseDataBeanInvestment = GsonUtil.GsonToBean(strResult, ShowRoomPigeonRecommendBean.class);
                     if (baseDataBeanInvestment != null && baseDataBeanInvestment.getData() != null) {
                         // Page 1 replaces the list and later pages append to it. A response
                         // without data leaves the list and the empty view unchanged.
@@ -271,16 +271,16 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
                 }
 
                 @Override
-                public void onError(String result, Map<String, String> headers) {
-                    super.onError(result, headers);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                     removeProgressDialog();
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
 
                 @Override
-                public void onException(Exception e, String desc) {
-                    super.onException(e, desc);
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
                     removeProgressDialog();
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
@@ -290,11 +290,11 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
       else if (classId.equals("-3")) {
             PigeonHouse.getPigeonExhibitionPigeonListHot(user_id, "" + pageNum,new LiveApiListener() {
                 @Override
-                public void onComplete(int requestCode, String url, String response, String msg, Map<String, String> headers) {
-                    super.onComplete(requestCode, url, response, msg, headers);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
-                    ShowRoomPigeonBean baseDataBeanInvestment = GsonUtil.GsonToBean(response, ShowRoomPigeonBean.class);
+                    ShowRoomPigeonBean baseDataBeanInvestment = GsonUtil.GsonToBean(strResult, ShowRoomPigeonBean.class);
                     if (baseDataBeanInvestment != null && baseDataBeanInvestment.getData() != null
                             && baseDataBeanInvestment.getData().getList() != null) {
                         if (pageNum == 1) {
@@ -314,16 +314,16 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
                 }
 
                 @Override
-                public void onError(String result, Map<String, String> headers) {
-                    super.onError(result, headers);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                     removeProgressDialog();
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
 
                 @Override
-                public void onException(Exception e, String desc) {
-                    super.onException(e, desc);
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
                     removeProgressDialog();
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
@@ -333,11 +333,11 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
         else {
             PigeonHouse.getExhibitionPigeonList(user_id,getPigeonClassify(), "" + pageNum, getPigeonRecommend(), getKeyword(), "sort", new LiveApiListener() {
                 @Override
-                public void onComplete(int requestCode, String url, String response, String msg, Map<String, String> headers) {
-                    super.onComplete(requestCode, url, response, msg, headers);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
-                    ShowRoomPigeonBean baseDataBeanInvestment = GsonUtil.GsonToBean(response, ShowRoomPigeonBean.class);
+                    ShowRoomPigeonBean baseDataBeanInvestment = GsonUtil.GsonToBean(strResult, ShowRoomPigeonBean.class);
                     if (baseDataBeanInvestment != null && baseDataBeanInvestment.getData() != null
                             && baseDataBeanInvestment.getData().getList() != null) {
                         if (pageNum == 1) {
@@ -357,16 +357,16 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
                 }
 
                 @Override
-                public void onError(String result, Map<String, String> headers) {
-                    super.onError(result, headers);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                     removeProgressDialog();
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
 
                 @Override
-                public void onException(Exception e, String desc) {
-                    super.onException(e, desc);
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
                     removeProgressDialog();
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
@@ -379,8 +379,8 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
         showProgressDialog();
         PigeonHouse.getPigeonExhibitionPigeonDel(user_id, pigeonIds, new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String url, String response, String msg, Map<String, String> headers) {
-                super.onComplete(requestCode, url, response, msg, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 removeProgressDialog();
                 // Reloading from page 1 makes the list reflect the deletion instead of keeping
                 // stale rows.
@@ -389,14 +389,14 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
             }
 
             @Override
-            public void onError(String result, Map<String, String> headers) {
-                super.onError(result, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 removeProgressDialog();
             }
 
             @Override
-            public void onException(Exception e, String desc) {
-                super.onException(e, desc);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 removeProgressDialog();
             }
         });
@@ -408,21 +408,21 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
             // The progress dialog stays up on success. The reload started here removes it in its
             // own callback, so the spinner covers the refresh too.
             @Override
-            public void onComplete(int requestCode, String url, String response, String msg, Map<String, String> headers) {
-                super.onComplete(requestCode, url, response, msg, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 pageNum = 1;
                 toRequestData();
             }
 
             @Override
-            public void onError(String result, Map<String, String> headers) {
-                super.onError(result, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 removeProgressDialog();
             }
 
             @Override
-            public void onException(Exception e, String desc) {
-                super.onException(e, desc);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 removeProgressDialog();
             }
         });
@@ -474,14 +474,14 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
         // This request uses Config.getInstance().getId(), not the user_id passed in the arguments.
         PigeonHouse.getPigeonExhibitionPigeonPair(Config.getInstance().getId(), id, sex, new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String url, String response, String msg, Map<String, String> headers) {
-                super.onComplete(requestCode, url, response, msg, headers);
+            public void onComplete(int requestCode, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(requestCode, url, strResult, msg, map);
                 removeProgressDialog();
                 try {
                     // The choice of prompt depends only on whether "data" is a JSON object. If
                     // response is not JSON or has no "data" key, JSONException is caught and no delete
                     // prompt appears at all.
-                    JSONObject json = new JSONObject(response);
+                    JSONObject json = new JSONObject(strResult);
                     Object listObj = json.get("data");
                     if (listObj != null && listObj instanceof JSONObject) {
                         L.e("有配对鸽");
@@ -496,14 +496,14 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
             }
 
             @Override
-            public void onError(String result, Map<String, String> headers) {
-                super.onError(result, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 removeProgressDialog();
             }
 
             @Override
-            public void onException(Exception e, String desc) {
-                super.onException(e, desc);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 removeProgressDialog();
             }
         });
@@ -515,8 +515,8 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
         showProgressDialog();
         PigeonHouse.getPigeonExhibitionPigeonRecommend(user_id, pigeonId, type, new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String url, String response, String msg, Map<String, String> headers) {
-                super.onComplete(requestCode, url, response, msg, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 if (type.equals("1")) {
                     showErrorAlert("推荐成功");
                 }
@@ -525,18 +525,18 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
             }
 
             @Override
-            public void onError(String result, Map<String, String> headers) {
+            public void onError(String url, Map<String, String> map) {
                 removeProgressDialog();
                 // The message is read from "message", or from "msg" when "message" is empty. Codes
                 // other than "400" show nothing.
-                if (headers.get("code").equals("400")) {
-                    showErrorAlert(headers.get(TextUtils.isEmpty(headers.get("message")) ? "msg" : "message"));
+                if (map.get("code").equals("400")) {
+                    showErrorAlert(map.get(TextUtils.isEmpty(map.get("message")) ? "msg" : "message"));
                 }
             }
 
             @Override
-            public void onException(Exception e, String desc) {
-                super.onException(e, desc);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 removeProgressDialog();
             }
         });

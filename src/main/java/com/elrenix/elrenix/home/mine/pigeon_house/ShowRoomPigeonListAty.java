@@ -165,15 +165,15 @@ public class ShowRoomPigeonListAty extends BaseRecycleAty {
         // user.
         PigeonHouse.getExhibitionPigeonList(Config.getInstance().getId(), id, pageNum + "", "", "", "classify_sort", new LiveApiListener() {
             @Override
-            public void onComplete(int statusCode, String url, String json, String msg, Map<String, String> headers) {
-                super.onComplete(statusCode, url, json, msg, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // Both spinners are stopped in every outcome, since either gesture may have
                 // started the request.
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 // The response body arrives in the third string argument. If parsing yields no
                 // list, the rows stay as they were.
-                ShowRoomPigeonBean pigeonBean = GsonUtil.GsonToBean(json, ShowRoomPigeonBean.class);
+                ShowRoomPigeonBean pigeonBean = GsonUtil.GsonToBean(strResult, ShowRoomPigeonBean.class);
                 if (pigeonBean != null && pigeonBean.getData().getList() != null) {
                     // Page 1 replaces the rows; later pages append to them.
                     if (pageNum == 1) {
@@ -195,16 +195,16 @@ public class ShowRoomPigeonListAty extends BaseRecycleAty {
             }
 
             @Override
-            public void onError(String response, Map<String, String> headers) {
-                super.onError(response, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 removeProgressDialog();
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
 
             @Override
-            public void onException(Exception e, String response) {
-                super.onException(e, response);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 removeProgressDialog();
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
@@ -224,8 +224,8 @@ public class ShowRoomPigeonListAty extends BaseRecycleAty {
     private void toDelReal(List<String> delList) {
         PigeonHouse.getPigeonClassifyPigeonDel(Config.getInstance().getId(), delList, new LiveApiListener() {
             @Override
-            public void onComplete(int statusCode, String url, String json, String msg, Map<String, String> headers) {
-                super.onComplete(statusCode, url, json, msg, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 removeProgressDialog();
                 // After a delete the list reloads from page 1 so the paging restarts from the new
                 // server order.
@@ -234,14 +234,14 @@ public class ShowRoomPigeonListAty extends BaseRecycleAty {
             }
 
             @Override
-            public void onError(String response, Map<String, String> headers) {
-                super.onError(response, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 removeProgressDialog();
             }
 
             @Override
-            public void onException(Exception e, String response) {
-                super.onException(e, response);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 removeProgressDialog();
             }
         });
@@ -255,21 +255,21 @@ public class ShowRoomPigeonListAty extends BaseRecycleAty {
         showProgressDialog();
         PigeonHouse.getPigeonClassifyPigeonUp(Config.getInstance().getId(), id, new LiveApiListener() {
             @Override
-            public void onComplete(int statusCode, String url, String json, String msg, Map<String, String> headers) {
-                super.onComplete(statusCode, url, json, msg, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 pageNum = 1;
                 toRequestData();
             }
 
             @Override
-            public void onError(String response, Map<String, String> headers) {
-                super.onError(response, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 removeProgressDialog();
             }
 
             @Override
-            public void onException(Exception e, String response) {
-                super.onException(e, response);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 removeProgressDialog();
             }
         });
@@ -317,11 +317,11 @@ public class ShowRoomPigeonListAty extends BaseRecycleAty {
         showProgressDialog();
         PigeonHouse.getPigeonExhibitionPigeonPair(Config.getInstance().getId(), id, pigeonSex, new LiveApiListener() {
             @Override
-            public void onComplete(int statusCode, String url, String json, String msg, Map<String, String> headers) {
-                super.onComplete(statusCode, url, json, msg, headers);
+            public void onComplete(int statusCode, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(statusCode, url, strResult, msg, map);
                 removeProgressDialog();
                 try {
-                    JSONObject jsonObject = new JSONObject(json);
+                    JSONObject jsonObject = new JSONObject(strResult);
                     Object hasPair = jsonObject.get("data");
                     // Only an object under "data" counts as paired. JSON null, arrays and plain
                     // values all take the unpaired message.
@@ -337,14 +337,14 @@ public class ShowRoomPigeonListAty extends BaseRecycleAty {
             }
 
             @Override
-            public void onError(String response, Map<String, String> headers) {
-                super.onError(response, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 removeProgressDialog();
             }
 
             @Override
-            public void onException(Exception e, String response) {
-                super.onException(e, response);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 removeProgressDialog();
             }
         });

@@ -91,7 +91,7 @@ public class WheelPop {
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int window) {
+                    public void getChildView(View view, int layoutResId, int value) {
                     }
                 }, 0)
                 .create();
@@ -164,7 +164,7 @@ public class WheelPop {
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int window) {
+                    public void getChildView(View view, int layoutResId, int value) {
                     }
                 }, 0)
                 .create();

@@ -323,7 +323,7 @@ public class MyPigeonHouseFgt extends BaseFgt implements CommonPopupWindow.ViewI
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int layoutResId1) {
+    public void getChildView(View view, int layoutResId, int value) {
 
     }
 

@@ -53,15 +53,15 @@ public class MyPigeonHouseaty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int taskid, String requestUrl, String jsonString, String msg, Map<String, String> map) {
-        super.onComplete(taskid, requestUrl, jsonString, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // The reply is recognised by its URL containing both "Setting" and "index". Other replies
         // handled by the base class pass through untouched.
-        if (requestUrl.contains("Setting") && requestUrl.contains("index")){
+        if (url.contains("Setting") && url.contains("index")){
             // Tabs are built only on code "200". On any other code the pager keeps no adapter and
             // the page stays empty.
             if (map.get("code").equals("200")){
-                 myPigeonHouseAlDate = new Gson().fromJson(jsonString,MyPigeonHouseAlDate.class);
+                 myPigeonHouseAlDate = new Gson().fromJson(strResult,MyPigeonHouseAlDate.class);
                 titleList = new ArrayList<>();
                 fragmentList = new ArrayList<>();
                 titleList.add("种类分布");

@@ -150,18 +150,18 @@ public class SubjectDetailAty extends BaseAty implements CommonPopupWindow.ViewI
     }
     /**网络请求出错*/
     @Override
-    public void onError(String requestUrl, Map<String, String> map) {
-        super.onError(requestUrl, map);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         L.i("Subject_mainpage————>error:" + map.toString());
-        L.i("Subject_mainpage————>requestUrl:" + requestUrl);
+        L.i("Subject_mainpage————>requestUrl:" + url);
     }
     /**网络请求成功*/
     @Override
-    public void onComplete(int taskid, String requestUrl, String jsonString, String msg, Map<String, String> map) {
-        super.onComplete(taskid, requestUrl, jsonString, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // A revoke reply is recognised by URL. On code "200" the local bean is marked audit status
         // "4" and the header is redrawn before the page closes.
-        if (requestUrl.contains("AuctionSeller") && requestUrl.contains("revoke")) {
+        if (url.contains("AuctionSeller") && url.contains("revoke")) {
             if (map.get("code").equals("200")) {
                 showToast("撤回成功");
                 subjectMainPage.setAudit_status("4");
@@ -317,7 +317,7 @@ public class SubjectDetailAty extends BaseAty implements CommonPopupWindow.ViewI
      * Fills in the confirmation popup. Only pop_seller_said_del is handled.
      */
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         if (layoutResId == R.layout.pop_seller_said_del) {
             TextView tv_back = (TextView) view.findViewById(R.id.tv_back);
             TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);

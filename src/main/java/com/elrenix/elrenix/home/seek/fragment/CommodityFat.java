@@ -119,12 +119,12 @@ public class CommodityFat extends BaseShopFgt {
         if (TextUtils.isEmpty(searchName)) {
             ShopV2.findRecommend(Config.getInstance().getId(), "", "1", page, "", new LiveApiListener() {
                 @Override
-                public void onComplete(int what, String state, String json, String message, Map<String, String> data) {
-                    super.onComplete(what, state, json, message, data);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     // The spinner is stopped before parsing, so it also stops if the parsing below
                     // throws.
                     finishRefresh();
-                    JSONObject jsonObject = JSONObject.parseObject(json);
+                    JSONObject jsonObject = JSONObject.parseObject(strResult);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     List<ShopV2ListBean> list = GsonUtil.GsonToList(jsonArray.toString(), ShopV2ListBean[].class);
                     // A null parse result is replaced with an empty list, so bindData always
@@ -135,24 +135,24 @@ public class CommodityFat extends BaseShopFgt {
                 }
 
                 @Override
-                public void onError(String message, Map<String, String> data) {
-                    super.onError(message, data);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                     finishRefresh();
                 }
 
                 @Override
-                public void onException(Exception e, String message) {
-                    super.onException(e, message);
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
                     finishRefresh();
                 }
             });
         } else {
             ShopV2.findSearchGoods(Config.getInstance().getId(), searchName, page, "1", "2", "3", new LiveApiListener() {
                 @Override
-                public void onComplete(int what, String state, String json, String message, Map<String, String> data) {
-                    super.onComplete(what, state, json, message, data);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     finishRefresh();
-                    JSONObject jsonObject = JSONObject.parseObject(json);
+                    JSONObject jsonObject = JSONObject.parseObject(strResult);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     List<ShopV2ListBean> list = GsonUtil.GsonToList(jsonArray.toString(), ShopV2ListBean[].class);
                     if (list == null)
@@ -161,14 +161,14 @@ public class CommodityFat extends BaseShopFgt {
                 }
 
                 @Override
-                public void onException(Exception e, String message) {
-                    super.onException(e, message);
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
                     finishRefresh();
                 }
 
                 @Override
-                public void onError(String message, Map<String, String> data) {
-                    super.onError(message, data);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                     finishRefresh();
                 }
             });
@@ -183,8 +183,8 @@ public class CommodityFat extends BaseShopFgt {
     }
 
     @Override
-    public void onComplete(int what, String state, String json, String message, Map<String, String> data) {
-        super.onComplete(what, state, json, message, data);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
 
     }
 

@@ -117,12 +117,12 @@ public class SeekUserFgt extends BaseFgt {
             Member.search(content, new LiveApiListener() {
 
                 @Override
-                public void onComplete(int code, String url, String content, String msg, Map<String, String> header) {
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                     removeProgressDialog();
-                    super.onComplete(code, url, content, msg, header);
+                    super.onComplete(id, url, strResult, msg, map);
                     // The old results are dropped before the new response is parsed.
                     searchUserList.clear();
-                    GetUserByName users = new Gson().fromJson(content, GetUserByName.class);
+                    GetUserByName users = new Gson().fromJson(strResult, GetUserByName.class);
                     if (users.getCode() == 200) {
                         // The field is replaced rather than refilled; SearchAdapter reads
                         // searchUserList on every call, so it sees the new list after
@@ -142,8 +142,8 @@ public class SeekUserFgt extends BaseFgt {
                 }
 
                 @Override
-                public void onError(String msg, Map<String, String> header) {
-                    super.onError(msg, header);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                     removeProgressDialog();
                 }
             });
@@ -155,10 +155,10 @@ public class SeekUserFgt extends BaseFgt {
      * the follow and unfollow requests.
      */
     @Override
-    public void onComplete(int code, String url, String content, String msg, Map<String, String> header) {
-        super.onComplete(code, url, content, msg, header);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("findUserByRecommend")) {
-            FindUserByRecommend findUserByRecommend = new Gson().fromJson(content, FindUserByRecommend.class);
+            FindUserByRecommend findUserByRecommend = new Gson().fromJson(strResult, FindUserByRecommend.class);
             if (findUserByRecommend.getData().size() != 0) {
                 headerView.setVisibility(View.VISIBLE);
                 tv_null.setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public class SeekUserFgt extends BaseFgt {
         if (url.contains("addFollow") || url.contains("delFollow")) {
             // The success code is read from the response header here, not from the JSON body. A
             // missing "code" header throws.
-            if (header.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 showToast(url.contains("addFollow") ? "关注成功" : "取消成功");
                 // After a follow or unfollow succeeds, the recommendations are reloaded so each
                 // row's follow icon matches the server.

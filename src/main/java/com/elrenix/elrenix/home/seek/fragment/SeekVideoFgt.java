@@ -354,14 +354,14 @@ public class SeekVideoFgt extends BaseFgt {
      */
     private boolean isRefresh = false;
     @Override
-    public void onComplete(int ret_code, String method, String result, String error, Map<String, String> responseheaders) {
-        super.onComplete(ret_code, method, result, error, responseheaders);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> responseheaders) {
+        super.onComplete(id, url, strResult, msg, responseheaders);
         // Responses are routed by substring match on the request path, so the more specific
         // "/Api/Article/search" and "/Api/Article/find" prefixes must stay distinct.
-        if (method.contains("/Api/Article/search")) {
+        if (url.contains("/Api/Article/search")) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
-            releaseCicle_list = new Gson().fromJson(result, ReleaseCicle_list.class);
+            releaseCicle_list = new Gson().fromJson(strResult, ReleaseCicle_list.class);
             if ("200".equals(releaseCicle_list.getCode())) {
                 // Appends without clearing, so callers that start a new search clear circleList
                 // and set pageNum to 1 first.
@@ -381,11 +381,11 @@ public class SeekVideoFgt extends BaseFgt {
         }
         // Only the "/Api/Article/find" response updates totalPage. Integer.valueOf throws if pages
         // is not a numeric string.
-        if (method.contains("/Api/Article/find")) {
+        if (url.contains("/Api/Article/find")) {
             // Closes the refresh and load-more indicators after 10 ms.
             refreshLayout.finishRefresh(10);
             refreshLayout.finishLoadMore(10);
-            ReleaseCicle_list findUserGetMyArticle = new Gson().fromJson(result, ReleaseCicle_list.class);
+            ReleaseCicle_list findUserGetMyArticle = new Gson().fromJson(strResult, ReleaseCicle_list.class);
             totalPage = Integer.valueOf(findUserGetMyArticle.getPages());
             if(findUserGetMyArticle.getData().size() == 0){
                 tv_null.setVisibility(View.VISIBLE);
@@ -401,8 +401,8 @@ public class SeekVideoFgt extends BaseFgt {
                 homeAdapter.notifyItemRangeInserted(circleList.size() - findUserGetMyArticle.getData().size() + homeAdapter.getHeaderLayoutCount(), findUserGetMyArticle.getData().size());
             }
         }
-        if (method.contains("findUserByRecommend")) {
-            findUserByRecommend = new Gson().fromJson(result, FindUserByRecommend.class);
+        if (url.contains("findUserByRecommend")) {
+            findUserByRecommend = new Gson().fromJson(strResult, FindUserByRecommend.class);
             View headView1 = LayoutInflater.from(getContext()).inflate(R.layout.layout_head_follow, null);
             LinearLayout linearLayout = headView1.findViewById(R.id.lin_top);
             linearLayout.setVisibility(View.GONE);
@@ -421,7 +421,7 @@ public class SeekVideoFgt extends BaseFgt {
                 lv_follows.setAdapter(new FollowAdapters(followList));
             }
         }
-        if (method.contains("addFollow")) {
+        if (url.contains("addFollow")) {
             Map<String, String> map = responseheaders;
             // Success is read from the "code" response header, not from the JSON body.
             if (map.get("code").equals("200")) {
@@ -441,7 +441,7 @@ public class SeekVideoFgt extends BaseFgt {
                 followAdapters.notifyDataSetChanged();
             }
         }
-        if (method.contains("delFollow")) {
+        if (url.contains("delFollow")) {
             Map<String, String> map2 = responseheaders;
             if (map2.get("code").equals("200")) {
                 showToast("取消成功");
@@ -966,11 +966,11 @@ public class SeekVideoFgt extends BaseFgt {
                         }
 
                         @Override
-                        public void onComplete(int ret_code, String method,
-                                               String result, String error, Map<String, String> responseheaders) {
+                        public void onComplete(int id, String url,
+                                               String strResult, String msg, Map<String, String> map) {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
-                            releaseCicle_list = new Gson().fromJson(result, ReleaseCicle_list.class);
+                            releaseCicle_list = new Gson().fromJson(strResult, ReleaseCicle_list.class);
                             if ("200".equals(releaseCicle_list.getCode())) {
                                 if (pageNum == 1) {
                                     if(releaseCicle_list.getData().size() == 0){
@@ -985,12 +985,12 @@ public class SeekVideoFgt extends BaseFgt {
                         }
 
                         @Override
-                        public void onError(String cause, Map<String, String> responseheaders) {
+                        public void onError(String url, Map<String, String> map) {
 
                         }
 
                         @Override
-                        public void onException(Exception ex, String error) {
+                        public void onException(Exception e, String msg) {
 
                         }
 

@@ -189,8 +189,8 @@ public class AddAddressAty extends BaseAty implements CommonPopupWindow.ViewInte
     }
 
     @Override
-    public void onComplete(int id, String url, String message, String content, Map<String, String> respones) {
-        super.onComplete(id, url, message, content, respones);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> respones) {
+        super.onComplete(id, url, strResult, msg, respones);
         // Any url containing "save" with code "200" closes the screen. A failed save keeps the
         // form open.
         if (url.contains("save") && respones.get("code").equals("200")) {

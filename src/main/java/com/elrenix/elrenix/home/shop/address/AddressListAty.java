@@ -217,13 +217,13 @@ public class AddressListAty extends BaseAty {
      * code "200" removes row ps locally without reloading.
      */
     @Override
-    public void onComplete(int requestCode, String url, String result, String error_msg, Map<String, String> map) {
-        super.onComplete(requestCode, url, result, error_msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("find")) {
             // The list is cleared before the code check, so a reply with a code other than 200
             // leaves it empty.
             dataEntityList.clear();
-            Find find = new Gson().fromJson(result, Find.class);
+            Find find = new Gson().fromJson(strResult, Find.class);
             if (find.getCode() == 200) {
                 dataEntityList.addAll(find.getData());
                 addressAdapter.notifyDataSetChanged();

@@ -465,10 +465,10 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
                     // the picker.
                     ShopV2.getMemberCoupon(Config.getInstance().getId(), 1, "5", entityOrder.getData().getCart_all_origin_price() + "", (ArrayList<InitOrderBean.GoodsCouponListBean>) lists, new LiveApiListener() {
                         @Override
-                        public void onComplete(int code, String url, String response, String extra, Map<String, String> map) {
-                            super.onComplete(code, url, response, extra, map);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             AddOrderAty.this.removeProgressDialog();
-                            JSONObject json = JSONObject.parseObject(response);
+                            JSONObject json = JSONObject.parseObject(strResult);
                             List<MineCardEntity.DataEntity> lists = GsonUtil.GsonToList(json.getJSONArray("data").toString(), MineCardEntity.DataEntity[].class);
                             // Moves the selected coupon to the top. Only it and the first entry
                             // swap places; the rest keep their order.
@@ -606,10 +606,10 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
                     // shipping coupons.
                     ShopV2.getMemberCoupon(Config.getInstance().getId(), 1, "4", entityOrder.getData().getCart_all_origin_price() + "", (ArrayList<InitOrderBean.GoodsCouponListBean>) lists, new LiveApiListener() {
                         @Override
-                        public void onComplete(int code, String url, String response, String extra, Map<String, String> map) {
-                            super.onComplete(code, url, response, extra, map);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             AddOrderAty.this.removeProgressDialog();
-                            JSONObject json = JSONObject.parseObject(response);
+                            JSONObject json = JSONObject.parseObject(strResult);
                             List<MineCardEntity.DataEntity> lists = GsonUtil.GsonToList(json.getJSONArray("data").toString(), MineCardEntity.DataEntity[].class);
                             int index = 0;
                             for (MineCardEntity.DataEntity s : lists) {

@@ -142,8 +142,8 @@ public class AfterOrderAty extends BaseAty {
     private int page = 1;
 
     @Override
-    public void onComplete(int requestCode, String url, String result, String error_msg, Map<String, String> map) {
-        super.onComplete(requestCode, url, result, error_msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("Order/find")) {
             // Both indicators are stopped whichever gesture started the request, each after 100
             // ms.
@@ -154,7 +154,7 @@ public class AfterOrderAty extends BaseAty {
             if (page == 1) {
                 orderDatas.clear();
             }
-            OrderListBean orderListBean = new Gson().fromJson(result, OrderListBean.class);
+            OrderListBean orderListBean = new Gson().fromJson(strResult, OrderListBean.class);
             orderDatas.addAll(orderListBean.getData());
             // The empty view depends on the whole list, not on the page just loaded.
             if (orderDatas.size() == 0) {

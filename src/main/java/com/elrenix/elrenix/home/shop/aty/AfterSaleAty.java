@@ -125,7 +125,7 @@ public class AfterSaleAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String result, String error_msg, Map<String, String> map) {
-        super.onComplete(requestCode, url, result, error_msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
     }
 }

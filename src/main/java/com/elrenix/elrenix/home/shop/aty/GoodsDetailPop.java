@@ -165,7 +165,7 @@ public class GoodsDetailPop {
                 .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, popupHeight)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int position) {
+                    public void getChildView(View view, int layoutResId, int value) {
                         if (alertClickListener != null) {
                             alertClickListener.settingView(view);
                         }

@@ -530,11 +530,11 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
         // or no data hides it.
         Shop.shopActiveGetDialog(Config.getInstance().getId(), "3", new LiveApiListener() {
             @Override
-            public void onComplete(int code, String url, String data, String msg, Map<String, String> header) {
-                super.onComplete(code, url, data, msg, header);
-                Log.d("shopActiveGetDialog", "" + data);
-                if (!M.checkNullEmpty(data)) {
-                    newWindowBena = new Gson().fromJson(data, NewWindowBena.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                Log.d("shopActiveGetDialog", "" + strResult);
+                if (!M.checkNullEmpty(strResult)) {
+                    newWindowBena = new Gson().fromJson(strResult, NewWindowBena.class);
                     if (newWindowBena != null && !M.checkNullEmpty(newWindowBena.getData())) {
                         // Ids of 0 or below count as no dialog.
                         if (newWindowBena.getData().getId() > 0) {
@@ -595,13 +595,13 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
     private void toGetRecommend() {
         ShopV2.findRecommend(Config.getInstance().getId(), goods_id, "3", page, "", new LiveApiListener() {
             @Override
-            public void onComplete(int code, String url, String data, String msg, Map<String, String> header) {
-                super.onComplete(code, url, data, msg, header);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // Page 1 replaces the list; later pages append.
                 if (page == 1) {
                     list.clear();
                 }
-                ShopBodyEntity shopBodyEntity = M.getEntity(data, ShopBodyEntity.class);
+                ShopBodyEntity shopBodyEntity = M.getEntity(strResult, ShopBodyEntity.class);
                 if (adapter == null) {
                     adapter = new ShopItemAdapter(list, GodEnum.GoodsFrom.GoodsFrom5.getType());
                     adapter.openLoadAnimation(1);
@@ -623,14 +623,14 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
             }
 
             @Override
-            public void onError(String errMsg, Map<String, String> header) {
-                super.onError(errMsg, header);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 M.closeRefreshLoad(smart);
             }
 
             @Override
-            public void onException(Exception exception, String errmsg) {
-                super.onException(exception, errmsg);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 M.closeRefreshLoad(smart);
             }
         });
@@ -640,12 +640,12 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
     private void toGetGroupRecommend() {
         ShopV2.findGroupRecommend(Config.getInstance().getId(), goods_id, "3", page, "", "1", new LiveApiListener() {
             @Override
-            public void onComplete(int code, String url, String data, String msg, Map<String, String> header) {
-                super.onComplete(code, url, data, msg, header);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 if (page == 1) {
                     list.clear();
                 }
-                ShopBodyEntity shopBodyEntity = M.getEntity(data, ShopBodyEntity.class);
+                ShopBodyEntity shopBodyEntity = M.getEntity(strResult, ShopBodyEntity.class);
                 if (adapter == null) {
                     adapter = new ShopItemAdapter(list, GodEnum.GoodsFrom.GoodsFrom5.getType());
                     adapter.openLoadAnimation(1);
@@ -665,14 +665,14 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
             }
 
             @Override
-            public void onError(String errMsg, Map<String, String> header) {
-                super.onError(errMsg, header);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 M.closeRefreshLoad(smart);
             }
 
             @Override
-            public void onException(Exception exception, String errmsg) {
-                super.onException(exception, errmsg);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 M.closeRefreshLoad(smart);
             }
         });
@@ -683,12 +683,12 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
     private void toGetNewPeopleRecommend() {
         ShopV2.findNewPeopleRecommend(Config.getInstance().getId(), goods_id, "3", page, "", "2", new LiveApiListener() {
             @Override
-            public void onComplete(int code, String url, String data, String msg, Map<String, String> header) {
-                super.onComplete(code, url, data, msg, header);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 if (page == 1) {
                     list.clear();
                 }
-                ShopBodyEntity shopBodyEntity = M.getEntity(data, ShopBodyEntity.class);
+                ShopBodyEntity shopBodyEntity = M.getEntity(strResult, ShopBodyEntity.class);
                 if (adapter == null) {
                     adapter = new ShopItemAdapter(list, GodEnum.GoodsFrom.GoodsFrom5.getType());
                     adapter.openLoadAnimation(1);
@@ -708,14 +708,14 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
             }
 
             @Override
-            public void onError(String errMsg, Map<String, String> header) {
-                super.onError(errMsg, header);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 M.closeRefreshLoad(smart);
             }
 
             @Override
-            public void onException(Exception exception, String errmsg) {
-                super.onException(exception, errmsg);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 M.closeRefreshLoad(smart);
             }
         });
@@ -723,15 +723,15 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
 
 
     @Override
-    public void onComplete(int code, String url, String data, String msg, Map<String, String> header) {
-        super.onComplete(code, url, data, msg, header);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> header) {
+        super.onComplete(id, url, strResult, msg, header);
         // Stops any running refresh or load-more after 100 ms, for every response routed here.
         smart.finishRefresh(100);
         smart.finishLoadMore(100);
         // This activity is the listener for the detail, favorite-add and favorite-delete requests.
         // Responses are routed by URL substring.
         if (url.contains("ShopGoods/detail")) {
-            detail = new Gson().fromJson(data, GoodsDetailEntity_v2.class);
+            detail = new Gson().fromJson(strResult, GoodsDetailEntity_v2.class);
             // Gson yields null for empty input. In that case the page cannot be drawn, so it
             // closes.
             if (detail == null) {
@@ -987,13 +987,13 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
     }
 
     @Override
-    public void onError(String errMsg, Map<String, String> header) {
-        super.onError(errMsg, header);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         // This handles failures of every request that passes this activity as listener, including
         // favorite add and delete. A "code" header other than "422" replaces this page with the
         // similar-goods page. "422" or a missing code keeps the page open.
-        if (header.containsKey("code")) {
-            String code = header.get("code");
+        if (map.containsKey("code")) {
+            String code = map.get("code");
             if (!"422".equals(code)) {
                 Intent intent = new Intent(GoodsDetailsAty.this, FindAlikeAty.class);
                 intent.putExtra("title", "商品过期不存在");
@@ -1202,12 +1202,12 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
                             public void onClick(View v) {
                                 Shop.beInvitedshowSplicingPopUp("", detail.getData().getGoods_id(), new LiveApiListener(GoodsDetailsAty.this) {
                                     @Override
-                                    public void onComplete(int code, String url, String data, String msg, Map<String, String> header) {
-                                        super.onComplete(code, url, data, msg, header);
+                                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                        super.onComplete(id, url, strResult, msg, map);
                                         if (url.contains("/ShopGoods/splicingPopUp")) {
                                             // Stored in the shared joinGroupBean field, which the
                                             // popups also overwrite.
-                                            joinGroupBean = new Gson().fromJson(data, JoinGroupBean.class);
+                                            joinGroupBean = new Gson().fromJson(strResult, JoinGroupBean.class);
                                             // After the invite popup is shown, each tap re-queries
                                             // the team. order_id "0" means the user has not joined
                                             // yet, so the invite popup opens again. Any other id
@@ -1300,7 +1300,7 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
         // it is already showing.
         popupWindow = new CommonPopupWindow.Builder(this).setView(R.layout.dialog_collage_invite).setBackGroundLevel(0.7f).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).setAnimationStyle(R.style.popup_animbottom).setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
             @Override
-            public void getChildView(View view, int layoutResId, int position) {
+            public void getChildView(View view, int layoutResId, int value) {
                 ImageView imClose = view.findViewById(R.id.im_close);
                 TextView tvOnlyleftPeople = view.findViewById(R.id.tv_onlyLeftPeople);
                 TextView tvEndTime = view.findViewById(R.id.tv_endTime);
@@ -1343,10 +1343,10 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
 
                 Shop.beInvitedshowSplicingPopUp("", detail.getData().getGoods_id(), new LiveApiListener(GoodsDetailsAty.this) {
                     @Override
-                    public void onComplete(int code, String url, String data, String msg, Map<String, String> header) {
-                        super.onComplete(code, url, data, msg, header);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         if (url.contains("/ShopGoods/splicingPopUp")) {
-                            joinGroupBean = new Gson().fromJson(data, JoinGroupBean.class);
+                            joinGroupBean = new Gson().fromJson(strResult, JoinGroupBean.class);
                             if (joinGroupBean == null) {
                                 showToast("拼团信息异常");
                                 GoodsDetailsAty.this.finish();
@@ -1654,7 +1654,7 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
         }
         popupWindow = new CommonPopupWindow.Builder(this).setView(R.layout.dialog_collage_success).setBackGroundLevel(0.7f).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).setAnimationStyle(R.style.popup_animbottom).setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
             @Override
-            public void getChildView(View view, int layoutResId, int position) {
+            public void getChildView(View view, int layoutResId, int value) {
                 ImageView imClose = view.findViewById(R.id.im_close);
                 TextView tvGoodsTittle = (TextView) view.findViewById(R.id.tv_goods_tittle);
                 TextView tvSplicingPrice = (TextView) view.findViewById(R.id.tv_splicing_price);
@@ -1682,11 +1682,11 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
 //        请求数据
                 Shop.beInvitedshowSplicingPopUp("", detail.getData().getGoods_id(), new LiveApiListener(GoodsDetailsAty.this) {
                     @Override
-                    public void onComplete(int code, String url, String data, String msg, Map<String, String> header) {
-                        super.onComplete(code, url, data, msg, header);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         GoodsDetailsAty.this.removeProgressDialog();
                         if (url.contains("/ShopGoods/splicingPopUp")) {
-                            joinGroupBean = new Gson().fromJson(data, JoinGroupBean.class);
+                            joinGroupBean = new Gson().fromJson(strResult, JoinGroupBean.class);
                             if (joinGroupBean == null) {
                                 showToast("拼团信息异常");
                                 GoodsDetailsAty.this.finish();
@@ -2363,7 +2363,7 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
      * @param position
      */
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         //非分享弹窗共用的商品信息与数量控件
         if (layoutResId != R.layout.popup_share) {
             LinearLayout llGoodsParent = view.findViewById(R.id.ll_goods_parent);
@@ -2470,8 +2470,8 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
                                         // dialog is shown just before the call.
                                         ShopV2.shopCartAdd(Config.getInstance().getId(), goods_id, decimal * num + "", "" + num, known, shareId, know_id, godClass1, godClass2, godClass3, godClass4, new LiveApiListener(GoodsDetailsAty.this) {
                                             @Override
-                                            public void onComplete(int code, String url, String data, String msg, Map<String, String> header) {
-                                                super.onComplete(code, url, data, msg, header);
+                                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                                super.onComplete(id, url, strResult, msg, map);
                                                 showToast("宝贝已经放入购物车了，请记得及时付款哦");
                                                 GodUtils.getAddToShoppingCart(1, "", goods_id, detail.getData().getGoods_title(),
                                                         M.checkNullEmpty(listTag) ? "" : listTag.get(0), godClass1, godClass2, godClass3, godClass4,
@@ -2481,7 +2481,7 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
                                                 );
                                                 // The cart badge is updated from the count in the
                                                 // response header.
-                                                initGoodsCarNum("" + header.get("shop_cart_count"));
+                                                initGoodsCarNum("" + map.get("shop_cart_count"));
                                                 // The add-to-cart animation starts 300 ms later on
                                                 // the UI thread.
                                                 ThreadUtil.runInUIThread(() -> UiController.addCart(tv_add_cart, rl_shopping_cart, GoodsDetailsAty.this, true), 300);
@@ -2559,8 +2559,8 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
 //                            领券
                             Coupon.receive(Config.getInstance().getId(), detail.getData().getGood_price_after_coupon_id(), new LiveApiListener() {
                                 @Override
-                                public void onComplete(int code, String url, String data, String msg, Map<String, String> header) {
-                                    super.onComplete(code, url, data, msg, header);
+                                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                    super.onComplete(id, url, strResult, msg, map);
                                     GodUtils.getReceiveDiscount(GodEnum.CouponType.CouponType2.getType(), detail.getData().getGood_price_after_coupon_id(), detail.getData().getGood_price_after_coupon_name(), detail.getData().getGoods_return_money(), detail.getData().getGood_price_after_coupon_use(),
                                             detail.getData().getGood_price_after_coupon_type(), "");
                                     showToast("已经成功领取" + detail.getData().getGood_price_after_coupon_info() + "的优惠券~");
@@ -2568,17 +2568,17 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
                                 }
 
                                 @Override
-                                public void onError(String errMsg, Map<String, String> header) {
-                                    super.onError(errMsg, header);
-                                    if ("404".equals(header.get("code"))) {
-                                        showToast(header.get("msg"));
+                                public void onError(String url, Map<String, String> map) {
+                                    super.onError(url, map);
+                                    if ("404".equals(map.get("code"))) {
+                                        showToast(map.get("msg"));
                                         initToOrderAty(adderviewpopup_buy);
                                     }
                                 }
 
                                 @Override
-                                public void onException(Exception exception, String errmsg) {
-                                    super.onException(exception, errmsg);
+                                public void onException(Exception e, String msg) {
+                                    super.onException(e, msg);
                                 }
                             });
                         } else {
@@ -2663,21 +2663,21 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
     private void toGetNumChange() {
         ShopV2.getTips(Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int code, String url, String data, String msg, Map<String, String> header) {
-                super.onComplete(code, url, data, msg, header);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // The response must hold a "data" object with shop_cart_count.
-                com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSONObject.parseObject(data).getJSONObject("data");
+                com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSONObject.parseObject(strResult).getJSONObject("data");
                 initGoodsCarNum(json.getString("shop_cart_count"));
             }
 
             @Override
-            public void onError(String errMsg, Map<String, String> header) {
-                super.onError(errMsg, header);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
             }
 
             @Override
-            public void onException(Exception exception, String errmsg) {
-                super.onException(exception, errmsg);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
             }
         });
     }
@@ -2881,10 +2881,10 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
                             //调用到货提醒
                             Shop.addDelivery(Config.getInstance().getId(), detail.getData().getGoods_id(), new LiveApiListener() {
                                 @Override
-                                public void onComplete(int code, String url, String data, String msg, Map<String, String> header) {
-                                    super.onComplete(code, url, data, msg, header);
+                                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                    super.onComplete(id, url, strResult, msg, map);
                                     GoodsDetailsAty.this.removeProgressDialog();
-                                    ToastUtils.showToast(MainApplication.getApplication(), header.get("msg"));
+                                    ToastUtils.showToast(MainApplication.getApplication(), map.get("msg"));
                                     tv_buy.setText("到货提醒");
                                     // Marks the reminder as set locally so the page reflects it
                                     // without a reload.
@@ -2892,8 +2892,8 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
                                 }
 
                                 @Override
-                                public void onError(String errMsg, Map<String, String> header) {
-                                    super.onError(errMsg, header);
+                                public void onError(String url, Map<String, String> map) {
+                                    super.onError(url, map);
                                     GoodsDetailsAty.this.removeProgressDialog();
                                 }
                             });

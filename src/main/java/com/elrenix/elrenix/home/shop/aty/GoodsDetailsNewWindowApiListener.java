@@ -20,8 +20,8 @@ class GoodsDetailsNewWindowApiListener extends LiveApiListener {
     }
 
     @Override
-    public void onComplete(int api_id, String url, String method, String re, Map<String, String> map) {
-        super.onComplete(api_id, url, method, re, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         owner.newWindowBena = GsonUtil.GsonToBean(map.get("data"), NewWindowBena.class);
         if (owner.newWindowBena.is_show.equals("2")) {
             // Posting to the root view shows the popup on the UI thread, once the view has been

@@ -92,17 +92,17 @@ public class LogisticsInformationAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestCode, String api, String jsonRet, String message, Map<String, String> map) {
-        super.onComplete(requestCode, api, jsonRet, message, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Only getExpress responses are handled here. Other APIs go only to the base class.
-        if (api.contains("getExpress")) {
+        if (url.contains("getExpress")) {
             // "未发货" means nothing has shipped yet. Show the empty-state text and hide the list
-            // without parsing jsonRet.
+            // without parsing strResult.
             if (map.containsKey("msg") && "未发货".equals(map.get("msg"))) {
                 tv_no_data.setVisibility(View.VISIBLE);
                 lv_logistics.setVisibility(View.GONE);
             } else {
-                ShippingInfo shippingInfo = new Gson().fromJson(jsonRet, ShippingInfo.class);
+                ShippingInfo shippingInfo = new Gson().fromJson(strResult, ShippingInfo.class);
                 // The carrier name, code and detail rows all come from the data object of the same
                 // response.
                 shippingDatas = shippingInfo.getData().getShipping_detail();

@@ -277,24 +277,24 @@ public class OrderDetailsAty extends BaseAty {
     }
 
     @Override
-    public void onException(Exception e, String url) {
-        super.onException(e, url);
+    public void onException(Exception e, String msg) {
+        super.onException(e, msg);
         refreshLayout.finishRefresh();
     }
 
     @Override
-    public void onError(String error, Map<String, String> headers) {
-        super.onError(error, headers);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         refreshLayout.finishRefresh();
     }
 
     @Override
-    public void onComplete(int statusCode, String url, String response, String msg, Map<String, String> headers) {
-        super.onComplete(statusCode, url, response, msg, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         refreshLayout.finishRefresh();
         removeProgressDialog();
         if (url.contains("ShopOrder/detail")) {
-            orderDetail = new Gson().fromJson(response, OrderDetail.class);
+            orderDetail = new Gson().fromJson(strResult, OrderDetail.class);
             processOrderDetail();
         }
     }

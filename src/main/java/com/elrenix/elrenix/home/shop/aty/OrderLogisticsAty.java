@@ -96,8 +96,8 @@ public class OrderLogisticsAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestCode, String api, String jsonRet, String message, Map<String, String> map) {
-        super.onComplete(requestCode, api, jsonRet, message, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Stop the refresh spinner on every response, including the first load, so it never stays
         // spinning.
         refreshLayout.finishRefresh();

@@ -273,10 +273,10 @@ public class OrderRefundAty extends BaseAty {
         // null parse result leaves the list empty rather than keeping old entries.
         Order.findReason(new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String result, String msg, String codes, Map<String, String> maps) {
-                super.onComplete(requestCode, result, msg, codes, maps);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 refundReasons.clear();
-                List<RefundReason> reasons = GsonUtil.GsonToList(maps.get("data"), RefundReason[].class);
+                List<RefundReason> reasons = GsonUtil.GsonToList(map.get("data"), RefundReason[].class);
                 if (reasons != null) {
                     refundReasons.addAll(reasons);
                 }
@@ -404,11 +404,11 @@ public class OrderRefundAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestCode, String result, String msg, String codes, Map<String, String> maps) {
-        super.onComplete(requestCode, result, msg, codes, maps);
-        // Only a response whose result contains the refund-add path moves on; any other result
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
+        // Only a response whose url contains the refund-add path moves on; any other result
         // reaching this listener is ignored.
-        if (result.contains("ShopOrderRefund/add")) {
+        if (url.contains("ShopOrderRefund/add")) {
             IntentUtils.execIntentActivity(this, RefundDetailAty.class,
                     new IntentUtils.BundleBuilder().putData("order_id", order_id)
                             .putData("order_goods", goodsListEntity).create());

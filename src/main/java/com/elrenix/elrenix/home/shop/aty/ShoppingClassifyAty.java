@@ -77,12 +77,12 @@ public class ShoppingClassifyAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int httpCode, String requestUrl, String content, String error, Map<String, String> headers) {
-        super.onComplete(httpCode, requestUrl, content, error, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // onComplete receives every request's result, so only the category response builds the
         // lists.
-        if (requestUrl.contains(Api.apiShopClass)) {
-            ClassNewEntity entity = M.getEntity(content, ClassNewEntity.class);
+        if (url.contains(Api.apiShopClass)) {
+            ClassNewEntity entity = M.getEntity(strResult, ClassNewEntity.class);
             if (entity == null) return;
             left = new ArrayList<>();
             right = new ArrayList<>();

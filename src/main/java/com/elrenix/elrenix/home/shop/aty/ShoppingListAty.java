@@ -270,16 +270,16 @@ public class ShoppingListAty extends BaseAty {
                     endSearch,
                     new LiveApiListener() {
                         @Override
-                        public void onComplete(int responseCode, String tip, String data, String oData, Map<String, String> headerparams) {
-                            super.onComplete(responseCode, tip, data, oData, headerparams);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             refreshComplete();
 
                             // The media header is driven by response headers, not by the body.
-                            String media_show_type = headerparams.get("media_show_type");
-                            String media_url = headerparams.get("media_url");
+                            String media_show_type = map.get("media_show_type");
+                            String media_url = map.get("media_url");
                             updateImageVideo(media_show_type, media_url);
 
-                            List<ShopV2ListBean> lst = GsonUtil.GsonToList(JSONObject.parseObject(data).getJSONArray("data").toString(), ShopV2ListBean[].class);///服务器源数据
+                            List<ShopV2ListBean> lst = GsonUtil.GsonToList(JSONObject.parseObject(strResult).getJSONArray("data").toString(), ShopV2ListBean[].class);///服务器源数据
                             // A null parse result becomes an empty list, so bindData always
                             // receives a list.
                             if (lst == null) {
@@ -288,11 +288,11 @@ public class ShoppingListAty extends BaseAty {
                             shopListChoiceFgt.bindData(lst);
 
 
-                            categoryInfoEntity = GsonUtil.GsonToBean(JSONObject.parseObject(data).getJSONObject("all_category_info").toString(), AllCategoryInfoEntity.class);
+                            categoryInfoEntity = GsonUtil.GsonToBean(JSONObject.parseObject(strResult).getJSONObject("all_category_info").toString(), AllCategoryInfoEntity.class);
 
                             //如果没有顶部标签
                             if (null == typeList || typeList.size() == 0) {
-                                List<TagBean> tagBeans = GsonUtil.GsonToList(JSONObject.parseObject(data).getJSONArray("tag_list").toString(), TagBean[].class);///服务器源数据
+                                List<TagBean> tagBeans = GsonUtil.GsonToList(JSONObject.parseObject(strResult).getJSONArray("tag_list").toString(), TagBean[].class);///服务器源数据
                                 if (tagBeans.size() > 0) {
                                     typeList.clear();
                                     typeList.addAll(tagBeans);
@@ -341,14 +341,14 @@ public class ShoppingListAty extends BaseAty {
 
 
                         @Override
-                        public void onException(Exception error, String tip) {
-                            super.onException(error, tip);
+                        public void onException(Exception e, String msg) {
+                            super.onException(e, msg);
                             refreshComplete();
                         }
 
                         @Override
-                        public void onError(String tip, Map<String, String> oData) {
-                            super.onError(tip, oData);
+                        public void onError(String url, Map<String, String> map) {
+                            super.onError(url, map);
                             refreshComplete();
                         }
                     });
@@ -367,10 +367,10 @@ public class ShoppingListAty extends BaseAty {
                     endSearch,
                     new LiveApiListener() {
                         @Override
-                        public void onComplete(int responseCode, String tip, String data, String oData, Map<String, String> headerparams) {
-                            super.onComplete(responseCode, tip, data, oData, headerparams);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             refreshComplete();
-                            List<ShopV2ListBean> lst = GsonUtil.GsonToList(JSONObject.parseObject(data).getJSONArray("data").toString(), ShopV2ListBean[].class);///服务器源数据
+                            List<ShopV2ListBean> lst = GsonUtil.GsonToList(JSONObject.parseObject(strResult).getJSONArray("data").toString(), ShopV2ListBean[].class);///服务器源数据
                             if (lst == null) {
                                 lst = new ArrayList<>();
                             }
@@ -381,14 +381,14 @@ public class ShoppingListAty extends BaseAty {
 
 
                         @Override
-                        public void onException(Exception error, String tip) {
-                            super.onException(error, tip);
+                        public void onException(Exception e, String msg) {
+                            super.onException(e, msg);
                             refreshComplete();
                         }
 
                         @Override
-                        public void onError(String tip, Map<String, String> oData) {
-                            super.onError(tip, oData);
+                        public void onError(String url, Map<String, String> map) {
+                            super.onError(url, map);
                             refreshComplete();
                         }
                     });
@@ -653,8 +653,8 @@ public class ShoppingListAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int responseCode, String tip, String data, String oData, Map<String, String> headerparams) {
-        super.onComplete(responseCode, tip, data, oData, headerparams);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
     }
 

@@ -206,8 +206,8 @@ public class ShoppingLiveListAty extends BaseAty {
      * neither spinner is left running if a request returns.
      */
     @Override
-    public void onComplete(int flag, String url, String text, String Error, Map<String, String> responseMap) {
-        super.onComplete(flag, url, text, Error, responseMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         refreshLayout.finishRefresh(10);
         refreshLayout.finishLoadMore(10);
@@ -220,7 +220,7 @@ public class ShoppingLiveListAty extends BaseAty {
             if (liveGoodsBeans != null) {
                 // "data" is a JSON string inside the response, so it is parsed a second time into
                 // LiveGoodsBean. An empty or missing list leaves the current rows unchanged.
-                List<LiveGoodsBean.DataList> liveGoodsBean = new Gson().fromJson(JSONUtils.parseKeyAndValueToMap(text).get("data"), LiveGoodsBean.class).getList();
+                List<LiveGoodsBean.DataList> liveGoodsBean = new Gson().fromJson(JSONUtils.parseKeyAndValueToMap(strResult).get("data"), LiveGoodsBean.class).getList();
                 if (liveGoodsBean != null && liveGoodsBean.size() != 0) {
                     liveGoodsBeans.addAll(liveGoodsBean);
                 }

@@ -228,13 +228,13 @@ public class ShoppingSearcyAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int action, String key, String result, String result_code, Map<String, String> reserve) {
-        super.onComplete(action, key, result, result_code, reserve);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
 
         // Only the hot-search response is handled here, and only a code of 200 builds the tags.
-        if (key.contains("ShopSearch/findHot")) {
-            final SearchFind bean = new Gson().fromJson(result, SearchFind.class);
+        if (url.contains("ShopSearch/findHot")) {
+            final SearchFind bean = new Gson().fromJson(strResult, SearchFind.class);
             if (bean.getCode() == 200) {
                 //添加热门搜索
                 List<String> hot_list = new ArrayList<>();

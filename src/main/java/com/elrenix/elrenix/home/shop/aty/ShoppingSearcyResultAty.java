@@ -139,14 +139,14 @@ public class ShoppingSearcyResultAty extends BaseAty {
         // godType is sent as a string. Sort fields come from the current choice view state.
         ShopV2.findSearchGoods(Config.getInstance().getId(), content, shopListChoiceFgt.getPage(), choice_view.sort, choice_view.sort_mode, "" + godType, new LiveApiListener(this) {
             @Override
-            public void onComplete(int action, String key, String result, String result_code, Map<String, String> reserve) {
-                super.onComplete(action, key, result, result_code, reserve);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // Every outcome stops the refresh animation, so a failed request cannot leave it
                 // spinning.
                 requestDataFinish();
 
 
-                JSONObject response = JSONObject.parseObject(result);
+                JSONObject response = JSONObject.parseObject(strResult);
                 // The response must contain a "data" array. A null parse result becomes an empty
                 // list, so bindData always gets a list.
                 List<ShopV2ListBean> list = GsonUtil.GsonToList(response.getJSONArray("data").toString(), ShopV2ListBean[].class);
@@ -157,14 +157,14 @@ public class ShoppingSearcyResultAty extends BaseAty {
             }
 
             @Override
-            public void onError(String result_code, Map<String, String> reserve) {
-                super.onError(result_code, reserve);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 requestDataFinish();
             }
 
             @Override
-            public void onException(Exception exception, String result_code) {
-                super.onException(exception, result_code);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 requestDataFinish();
             }
         });

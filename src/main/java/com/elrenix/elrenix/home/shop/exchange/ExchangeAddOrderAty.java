@@ -521,11 +521,11 @@ public class ExchangeAddOrderAty extends BaseAty {
     private ExchangeAddOrder addOrder;
 
     @Override
-    public void onError(String url, Map<String, String> errorMap) {
+    public void onError(String url, Map<String, String> map) {
         removeProgressDialog();
         removeProgressContent();
 
-        String code = errorMap.get("code");
+        String code = map.get("code");
         switch (code) {
             case "401":
                 resetSubmitViewUnable();
@@ -548,11 +548,11 @@ public class ExchangeAddOrderAty extends BaseAty {
                 showErrorAlert("搜鸽币不足", "您的搜鸽币不够了，去完成任务赢更多！");
                 break;
             case "406":
-                showToast(errorMap.get("msg"));
+                showToast(map.get("msg"));
                 requestOrderInit();
                 break;
             default:
-                super.onError(url, errorMap);
+                super.onError(url, map);
                 break;
         }
     }

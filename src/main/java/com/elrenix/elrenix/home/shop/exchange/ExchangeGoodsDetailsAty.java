@@ -243,17 +243,17 @@ public class ExchangeGoodsDetailsAty extends BaseAty implements CommonPopupWindo
     }
 
     @Override
-    public void onComplete(int statu, String info, String data, String errormsg, Map<String, String> listMap) {
-        super.onComplete(statu, info, data, errormsg, listMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
 
         // Every response of this screen arrives here, and only the detail endpoint's response
         // rebuilds the page. Refresh indicators above are stopped for any response.
-        if (info.contains("ExchangeGoods/detail")) {
+        if (url.contains("ExchangeGoods/detail")) {
             // detail stays null until this first succeeds. The click handlers check for null so
             // taps before loading do nothing.
-            detail = GsonUtil.GsonToBean(data, ExchangeGoodsBean.class);
+            detail = GsonUtil.GsonToBean(strResult, ExchangeGoodsBean.class);
             tv_sougebi.setText("可用" + detail.getData().getExchange_elrenix_currency() + "搜鸽币兑换");
             tv_sougebi2.setText("当前还有" + detail.getData().getUser().getElrenix_currency() + "个搜鸽币");
             initMoney();
@@ -346,11 +346,11 @@ public class ExchangeGoodsDetailsAty extends BaseAty implements CommonPopupWindo
     private boolean isFrist = true;
 
     @Override
-    public void onError(String info, Map<String, String> listMap) {
-        super.onError(info, listMap);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         // A 404 from any request means the goods cannot be shown. The user is sent to the
         // similar-goods list and this screen is closed.
-        if (listMap.containsKey("code") && "404".equals(listMap.get("code"))) {
+        if (map.containsKey("code") && "404".equals(map.get("code"))) {
             IntentUtils.execIntentActivityEvent(this, ExchangeAlikeAty.class, null);
             finish();
         }
@@ -493,14 +493,14 @@ public class ExchangeGoodsDetailsAty extends BaseAty implements CommonPopupWindo
                             }
 
                             @Override
-                            public void onError(String info, Map<String, String> listMap) {
+                            public void onError(String url, Map<String, String> map) {
                                 ExchangeGoodsDetailsAty.this.removeProgressDialog();
                                 // The check endpoint reports why an exchange is refused through
                                 // its code. 401 means sold out, 402 delisted, 403 over the
                                 // per-user limit and 405 not enough coins. Each greys the button
                                 // and shows an alert. Any other code goes to the listener's
                                 // default error handling.
-                                switch (listMap.get("code")) {
+                                switch (map.get("code")) {
                                     case "401":
                                         showErrorStatus("商品被兑光");
                                         showErrorAlert("商品被兑光", "当前商品已被兑换光了，试试其他商品吧！");
@@ -518,7 +518,7 @@ public class ExchangeGoodsDetailsAty extends BaseAty implements CommonPopupWindo
                                         showErrorAlert("搜鸽币不足", "您的搜鸽币不够了，去完成任务赢更多！");
                                         break;
                                     default:
-                                        super.onError(info, listMap);
+                                        super.onError(url, map);
                                 }
                             }
                         });

@@ -214,14 +214,14 @@ public class ExchangeGoodsListAty extends BaseAty {
     }
 
     @Override
-    public void onError(String ex, Map<String, String> errorHeaders) {
-        super.onError(ex, errorHeaders);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         M.closeRefreshLoad(smart);
     }
 
     @Override
-    public void onException(Exception exception, String s) {
-        super.onException(exception, s);
+    public void onException(Exception e, String msg) {
+        super.onException(e, msg);
         M.closeRefreshLoad(smart);
     }
 

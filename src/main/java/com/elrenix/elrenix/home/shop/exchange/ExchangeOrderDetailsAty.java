@@ -255,24 +255,24 @@ public class ExchangeOrderDetailsAty extends BaseAty {
 
 
     @Override
-    public void onException(Exception e, String s) {
-        super.onException(e, s);
+    public void onException(Exception e, String msg) {
+        super.onException(e, msg);
         refreshLayout.finishRefresh();
     }
 
     @Override
-    public void onError(String s, Map<String, String> map) {
-        super.onError(s, map);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         refreshLayout.finishRefresh();
     }
 
     @Override
-    public void onComplete(int taskCode, String url, String json, String type, Map<String, String> map) {
-        super.onComplete(taskCode, url, json, type, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         refreshLayout.finishRefresh();
         removeProgressDialog();
         if (url.contains("ShopOrder/detail")){
-            orderDetail = new Gson().fromJson(json, OrderDetail.class);
+            orderDetail = new Gson().fromJson(strResult, OrderDetail.class);
             processOrderDetail();
         }
     }

@@ -128,8 +128,8 @@ public class ExchangePayResultAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int tag, String responseString, String url, String message, Map<String, String> responseHeaders) {
-        super.onComplete(tag, responseString, url, message, responseHeaders);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
     }
 
     /**

@@ -119,15 +119,15 @@ public class OrderFgt extends BaseFgt {
                 }
 
                 @Override
-                public void onError(String str, Map<String, String> criticalValues) {
-                    super.onError(str, criticalValues);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                     loadFinish();
                     order_id = "";
                 }
 
                 @Override
-                public void onException(Exception e, String str) {
-                    super.onException(e, str);
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
                     loadFinish();
                     order_id = "";
                 }
@@ -225,13 +225,13 @@ public class OrderFgt extends BaseFgt {
     private void toRequestNetData() {
         Order.find(Config.getInstance().getId(), page + "", status, endSearch, new LiveApiListener() {
             @Override
-            public void onComplete(int id, String CMDKey, String ret, String str, Map<String, String> criticalValues) {
-                super.onComplete(id, CMDKey, ret, str, criticalValues);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 removeProgressDialog();
                 if (page == 1) {
                     orderDatas.clear();
                 }
-                OrderListBean orderListBean = new Gson().fromJson(ret, OrderListBean.class);
+                OrderListBean orderListBean = new Gson().fromJson(strResult, OrderListBean.class);
                 orderDatas.addAll(orderListBean.getData());
                 if(orderDatas.size() == 0) {
                     rl_result_null.setVisibility(View.VISIBLE);
@@ -248,14 +248,14 @@ public class OrderFgt extends BaseFgt {
             }
 
             @Override
-            public void onException(Exception e, String str) {
-                super.onException(e, str);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 loadFinish();
             }
 
             @Override
-            public void onError(String str, Map<String, String> criticalValues) {
-                super.onError(str, criticalValues);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 loadFinish();
             }
         });

@@ -345,8 +345,8 @@ public class ElrenixCoinAty extends BaseAty {
 
         Capital.getMemberElrenixCurrencyList(Config.getInstance().getId(),orders_mode, cost_type,page,sort,sort_mode,new LiveApiListener(this) {
             @Override
-            public void onComplete(int taskId, String message, String response, String status, Map<String, String> map) {
-                super.onComplete(taskId, message, response, status, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // Called on success, error and exception alike, so the pull-to-refresh spinner
                 // always stops.
                 finishRefresh();
@@ -361,8 +361,8 @@ public class ElrenixCoinAty extends BaseAty {
             }
 
             @Override
-            public void onError(String message, Map<String, String> map) {
-                super.onError(message, map);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 finishRefresh();
                 if (page > 1) {
                     page--;
@@ -370,8 +370,8 @@ public class ElrenixCoinAty extends BaseAty {
             }
 
             @Override
-            public void onException(Exception exception, String response) {
-                super.onException(exception, response);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 finishRefresh();
                 if (page > 1) {
                     page--;
@@ -383,10 +383,10 @@ public class ElrenixCoinAty extends BaseAty {
     private void toRequestDetailData() {
         Member.detail(Config.getInstance().getId(),new LiveApiListener(this){
             @Override
-            public void onComplete(int taskId, String message, String response, String status, Map<String, String> map) {
-                super.onComplete(taskId, message, response, status, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
 
-                UserDetail bean = new Gson().fromJson(response, UserDetail.class);
+                UserDetail bean = new Gson().fromJson(strResult, UserDetail.class);
                 tv_elrenix_coin_num.setText(bean.getData().getElrenix_currency());
                 ShopUtil.showTvNumFont(tv_elrenix_coin_num);
             }

@@ -88,24 +88,24 @@ public class IncomeInfoFgt extends BaseShopFgt implements HeaderScrollHelper.Scr
     private void toRequestData() {
         Capital.getMemberBalanceIncome(Config.getInstance().getId(), date_type, page, new LiveApiListener() {
             @Override
-            public void onComplete(int res, String msg, String key, String content, Map<String, String> map) {
-                super.onComplete(res, msg, key, content, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // The "data" field is parsed as an array of IncomeInfoBean and passed to bindData.
                 List<IncomeInfoBean> list = GsonUtil.GsonToList(map.get("data"), IncomeInfoBean[].class);
                 bindData(list);
             }
 
             @Override
-            public void onError(String msg, Map<String, String> map) {
-                super.onError(msg, map);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 if (page > 1) {
                     page--;
                 }
             }
 
             @Override
-            public void onException(Exception e, String url) {
-                super.onException(e, url);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 if (page > 1) {
                     page--;
                 }

@@ -92,21 +92,21 @@ public class IncomeRankFgt extends BaseShopFgt implements HeaderScrollHelper.Scr
     private void toRequestData() {
         Capital.getMemberBalanceIncomeRank(Config.getInstance().getId(), date_type, page, new LiveApiListener() {
             @Override
-            public void onComplete(int res, String msg, String key, String content, Map<String, String> map) {
-                super.onComplete(res, msg, key, content, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // The "data" field is parsed as an array of IncomeRankBean and passed to bindData.
                 List<IncomeRankBean> list = GsonUtil.GsonToList(map.get("data"), IncomeRankBean[].class);
                 bindData(list);
             }
 
             @Override
-            public void onError(String msg, Map<String, String> map) {
-                super.onError(msg, map);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
             }
 
             @Override
-            public void onException(Exception e, String url) {
-                super.onException(e, url);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
             }
         });
     }

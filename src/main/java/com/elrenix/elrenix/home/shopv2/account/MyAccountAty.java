@@ -74,8 +74,8 @@ public class MyAccountAty extends BaseAty implements CommonPopupWindow.ViewInter
 	protected void toRequestData() {
 		AliLive.getAccount(new LiveApiListener(MyAccountAty.this) {
 			@Override
-			public void onComplete(int res, String msg, String key, String content, Map<String, String> map) {
-				super.onComplete(res, msg, key, content, map);
+			public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+				super.onComplete(id, url, strResult, msg, map);
 				// The "data" object is read as a flat key/value map, and only "elrenix_currency" and
 				// "balance" are shown.
 				Map<String, String> stringMap = JSONUtils.parseKeyAndValueToMap(map.get("data"));
@@ -125,7 +125,7 @@ public class MyAccountAty extends BaseAty implements CommonPopupWindow.ViewInter
 
 
 	@Override
-	public void getChildView(View view, int layoutResId, int i) {
+	public void getChildView(View view, int layoutResId, int value) {
 
 	}
 
@@ -138,20 +138,20 @@ public class MyAccountAty extends BaseAty implements CommonPopupWindow.ViewInter
 	}
 
 	@Override
-	public void onComplete(int res, String msg, String key, String content, Map<String, String> map) {
-		super.onComplete(res, msg, key, content, map);
+	public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+		super.onComplete(id, url, strResult, msg, map);
 		finishRefresh();
 	}
 
 	@Override
-	public void onError(String msg, Map<String, String> map) {
-		super.onError(msg, map);
+	public void onError(String url, Map<String, String> map) {
+		super.onError(url, map);
 		finishRefresh();
 	}
 
 	@Override
-	public void onException(Exception e, String url) {
-		super.onException(e, url);
+	public void onException(Exception e, String msg) {
+		super.onException(e, msg);
 		finishRefresh();
 	}
 }

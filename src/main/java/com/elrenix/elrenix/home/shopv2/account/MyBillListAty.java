@@ -154,14 +154,14 @@ public class MyBillListAty extends BaseShopAty {
 	private void toRequestData() {
 		Capital.getMemberBalanceLog(Config.getInstance().getId(), "3", page, action_id, new LiveApiListener(this) {
 			@Override
-			public void onComplete(int res, String msg, String key, String content, Map<String, String> map) {
-				super.onComplete(res, msg, key, content, map);
+			public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+				super.onComplete(id, url, strResult, msg, map);
 				// This is called before parsing so the refresh indicators stop even if parsing
 				// fails.
 				finishRefresh();
 				// The whole response is parsed, not just "data", because its action_list feeds the
 				// type filter popup. mBillListBean keeps the latest response for that.
-				mBillListBean = GsonUtil.GsonToBean(key, BillListBean.class);
+				mBillListBean = GsonUtil.GsonToBean(strResult, BillListBean.class);
 				List<BillListBean.BillDataBeanSection> list = new ArrayList<>();
 				try {
 					JSONObject jsonObject = null;
@@ -240,8 +240,8 @@ public class MyBillListAty extends BaseShopAty {
 			}
 
 			@Override
-			public void onException(Exception e, String url) {
-				super.onException(e, url);
+			public void onException(Exception e, String msg) {
+				super.onException(e, msg);
 				finishRefresh();
 				if (page > 1) {
 					page--;
@@ -249,8 +249,8 @@ public class MyBillListAty extends BaseShopAty {
 			}
 
 			@Override
-			public void onError(String msg, Map<String, String> map) {
-				super.onError(msg, map);
+			public void onError(String url, Map<String, String> map) {
+				super.onError(url, map);
 				finishRefresh();
 				if (page > 1) {
 					page--;
@@ -317,7 +317,7 @@ public class MyBillListAty extends BaseShopAty {
 				.setWidthAndHeight(WindowManager.LayoutParams.MATCH_PARENT, ToolKit.dip2px(MainApplication.getApplication(), 300))
 				.setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
 					@Override
-					public void getChildView(View view, int layoutResId, int which) {
+					public void getChildView(View view, int layoutResId, int value) {
 
 					}
 				}, 0)

@@ -94,11 +94,11 @@ public class WalletAty extends BaseAty {
         showProgressDialog();
         Capital.getMemberBalanceBag(Config.getInstance().getId(), new LiveApiListener(this) {
             @Override
-            public void onComplete(int taskId, String message, String response, String status, Map<String, String> map) {
-                super.onComplete(taskId, message, response, status, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // Stops the spinner before parsing, and each failure callback does the same.
                 refreshFinish();
-                walletBean= GsonUtil.GsonToBean(response, WalletBean.class);
+                walletBean= GsonUtil.GsonToBean(strResult, WalletBean.class);
 
                 // Empty fields from the server are shown as "0" instead of blank.
                 tv_wallet_balance_num.setText("￥"+(TextUtils.isEmpty(walletBean.getData().getBalance())?"0":walletBean.getData().getBalance()));
@@ -108,14 +108,14 @@ public class WalletAty extends BaseAty {
             }
 
             @Override
-            public void onError(String message, Map<String, String> map) {
-                super.onError(message, map);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 refreshFinish();
             }
 
             @Override
-            public void onException(Exception exception, String response) {
-                super.onException(exception, response);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 refreshFinish();
             }
         });

@@ -151,13 +151,13 @@ public class WalletBalanceAty extends BaseShopAty {
             }
 
             @Override
-            public void onError(String result, Map<String, String> errorMap) {
-                super.onError(result, errorMap);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
             }
 
             @Override
-            public void onException(Exception ex, String error) {
-                super.onException(ex, error);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
             }
         });
     }
@@ -222,8 +222,8 @@ public class WalletBalanceAty extends BaseShopAty {
             }
 
             @Override
-            public void onError(String result, Map<String, String> errorMap) {
-                super.onError(result, errorMap);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 finishRefresh();
                 if (page > 1) {
                     page--;
@@ -231,8 +231,8 @@ public class WalletBalanceAty extends BaseShopAty {
             }
 
             @Override
-            public void onException(Exception ex, String error) {
-                super.onException(ex, error);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 finishRefresh();
                 if (page > 1) {
                     page--;

@@ -411,9 +411,9 @@ public class WalletInComeAty extends BaseAty {
         // tabs and the pager and shows the empty view.
         Capital.getMemberBalanceIncome(Config.getInstance().getId(), "", 1, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String json, String requestTime, Map<String, String> head) {
-                super.onComplete(code, message, json, requestTime, head);
-                List<IncomeInfoBean> incomeInfoBeanList = GsonUtil.GsonToList(head.get("data"), IncomeInfoBean[].class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                List<IncomeInfoBean> incomeInfoBeanList = GsonUtil.GsonToList(map.get("data"), IncomeInfoBean[].class);
                 if(incomeInfoBeanList.size()==0){
                     tab_layout.setVisibility(View.GONE);
                     rl_rank.setVisibility(View.GONE);
@@ -454,9 +454,9 @@ public class WalletInComeAty extends BaseAty {
 
         Capital.getMemberBalanceIncomeRank(Config.getInstance().getId(), "", 1, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String json, String requestTime, Map<String, String> head) {
-                super.onComplete(code, message, json, requestTime, head);
-                List<IncomeRankBean> incomeRankBeanList = GsonUtil.GsonToList(head.get("data"), IncomeRankBean[].class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                List<IncomeRankBean> incomeRankBeanList = GsonUtil.GsonToList(map.get("data"), IncomeRankBean[].class);
                 if(incomeRankBeanList.size()==0){
                     tab_layout.setVisibility(View.GONE);
                     rl_rank.setVisibility(View.GONE);
@@ -479,13 +479,13 @@ public class WalletInComeAty extends BaseAty {
         showProgressDialog();
         Capital.getMemberBalanceBag(Config.getInstance().getId(), new LiveApiListener(this) {
             @Override
-            public void onComplete(int code, String message, String json, String requestTime, Map<String, String> head) {
-                super.onComplete(code, message, json, requestTime, head);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // The refresh indicator is stopped in the success, error and exception callbacks
                 // alike, so it never keeps spinning.
                 refreshFinish();
                 // walletBean is replaced before the bind methods run, because they read it.
-                walletBean = GsonUtil.GsonToBean(json, WalletBean.class);
+                walletBean = GsonUtil.GsonToBean(strResult, WalletBean.class);
                 tv_income_total.setText("" + walletBean.getData().getMake_money());
                 tv_income_cashed.setText("" + walletBean.getData().getCash_money());
                 // The two expected amounts are prefixed with the currency symbol. The total and
@@ -500,14 +500,14 @@ public class WalletInComeAty extends BaseAty {
             }
 
             @Override
-            public void onError(String error, Map<String, String> head) {
-                super.onError(error, head);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 refreshFinish();
             }
 
             @Override
-            public void onException(Exception e, String message) {
-                super.onException(e, message);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 refreshFinish();
             }
         });

@@ -176,10 +176,10 @@ public class ActivityItemHotFgt extends BaseFgt{
                 "",
                 new LiveApiListener() {
             @Override
-            public void onComplete(int FunctionID, String url, String data, String param, Map<String, String> mapParam) {
-                super.onComplete(FunctionID, url, data, param, mapParam);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // A null entity is treated as the activity having ended, shown by the toast below.
-                HotShopEntity entity = M.getEntity(data, HotShopEntity.class);
+                HotShopEntity entity = M.getEntity(strResult, HotShopEntity.class);
                 if(entity != null){
                     //类型3只展示一张图片
                     if( type.equals("3")){
@@ -206,7 +206,7 @@ public class ActivityItemHotFgt extends BaseFgt{
                         // The list is parsed from the raw response's "data" array rather than from
                         // entity. A null result becomes an empty list, so bindData always gets a
                         // list.
-                        JSONArray jsonArray = JSONObject.parseObject(data).getJSONArray("data");
+                        JSONArray jsonArray = JSONObject.parseObject(strResult).getJSONArray("data");
                         List<ShopV2ListBean> data1 = jsonArray == null ? null : GsonUtil.GsonToList(jsonArray.toString(), ShopV2ListBean[].class);
                         if(data1 == null){
                             data1 = new ArrayList<>();
@@ -222,14 +222,14 @@ public class ActivityItemHotFgt extends BaseFgt{
             }
 
             @Override
-            public void onException(Exception e, String Exception) {
-                super.onException(e, Exception);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 finishLoadData();
             }
 
             @Override
-            public void onError(String param, Map<String, String> mapParam) {
-                super.onError(param, mapParam);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 finishLoadData();
             }
         });

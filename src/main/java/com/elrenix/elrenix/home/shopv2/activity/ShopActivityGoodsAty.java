@@ -268,14 +268,14 @@ public class ShopActivityGoodsAty extends BaseAty {
      */
     private abstract class GoodsListListener extends LiveApiListener {
         @Override
-        public void onException(Exception exception, String erroInfo) {
-            super.onException(exception, erroInfo);
+        public void onException(Exception e, String msg) {
+            super.onException(e, msg);
             refreshComplete();
         }
 
         @Override
-        public void onError(String jsonPath, Map<String, String> head) {
-            super.onError(jsonPath, head);
+        public void onError(String url, Map<String, String> map) {
+            super.onError(url, map);
             refreshComplete();
         }
     }
@@ -287,10 +287,10 @@ public class ShopActivityGoodsAty extends BaseAty {
         if (active_id != null && active_group_id == null) {
             ShopV2.findActivityGoodShop(Config.getInstance().getId(), active_id, shopListChoiceFgt.getPage(), choice_view.sort, choice_view.sort_mode, "", new GoodsListListener() {
                 @Override
-                public void onComplete(int code, String msg, String result, String jsonPath, Map<String, String> head) {
-                    super.onComplete(code, msg, result, jsonPath, head);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     refreshComplete();
-                    GoodShopEntity entity = M.getEntity(result, GoodShopEntity.class);
+                    GoodShopEntity entity = M.getEntity(strResult, GoodShopEntity.class);
                     if (entity != null) {
                         String uiType = entity.getActive_info().getIntroduce_type();
                         String uiImageUrl = entity.getActive_info().getIntroduce_media();
@@ -300,7 +300,7 @@ public class ShopActivityGoodsAty extends BaseAty {
                     // The title is set again from the raw JSON. This overwrites the value the
                     // entity set above, so the last write comes from active_info.activity_name in
                     // the response.
-                    JSONObject json = JSONObject.parseObject(result);
+                    JSONObject json = JSONObject.parseObject(strResult);
                     rel_shop_top_title.setText(json.getJSONObject("active_info").getString("activity_name"));
                     List<ShopV2ListBean> beanList = json.getJSONArray("data") == null ? null : GsonUtil.GsonToList(json.getJSONArray("data").toString(), ShopV2ListBean[].class);
                     // A null parse result becomes an empty list, so bindData always gets a list.
@@ -315,25 +315,25 @@ public class ShopActivityGoodsAty extends BaseAty {
                 }
 
                 @Override
-                public void onException(Exception exception, String erroInfo) {
-                    super.onException(exception, erroInfo);
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
                 }
 
                 @Override
-                public void onError(String jsonPath, Map<String, String> head) {
-                    super.onError(jsonPath, head);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                 }
             });
         } else if (active_group_id != null) {
             ShopV2.getBoutiqueGoodsList(active_group_id, Config.getInstance().getId(), shopListChoiceFgt.getPage(), choice_view.sort, choice_view.sort_mode, new GoodsListListener() {
                 @Override
-                public void onComplete(int code, String msg, String result, String jsonPath, Map<String, String> head) {
-                    super.onComplete(code, msg, result, jsonPath, head);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     // The title starts as the active_name from the intent. This branch never
                     // replaces it with a name from the response.
                     rel_shop_top_title.setText(active_name);
                     refreshComplete();
-                    GroupGoodsShopEntity entity = M.getEntity(result, GroupGoodsShopEntity.class);
+                    GroupGoodsShopEntity entity = M.getEntity(strResult, GroupGoodsShopEntity.class);
                     if (entity != null) {
                         String uiType = entity.getActive_info().getIntroduce_media_type();
                         // The intro media is shown only when its status is "1". Type "2" takes the
@@ -350,7 +350,7 @@ public class ShopActivityGoodsAty extends BaseAty {
                             updateGroupImageVideo(uiType, uiImageUrl, "2");
                         }
                     }
-                    JSONObject json = JSONObject.parseObject(result);
+                    JSONObject json = JSONObject.parseObject(strResult);
                     List<ShopV2ListBean> beanList = json.getJSONArray("data") == null ? null : GsonUtil.GsonToList(json.getJSONArray("data").toString(), ShopV2ListBean[].class);
                     if (beanList == null) {
                         beanList = new ArrayList<>();
@@ -366,18 +366,18 @@ public class ShopActivityGoodsAty extends BaseAty {
             // 重要活动获取商品列表接口用活动id
             ShopV2.getImportantActivityGoodsList(important_active_id, Config.getInstance().getId(), shopListChoiceFgt.getPage(), choice_view.sort, choice_view.sort_mode, new GoodsListListener() {
                 @Override
-                public void onComplete(int code, String msg, String result, String jsonPath, Map<String, String> head) {
-                    super.onComplete(code, msg, result, jsonPath, head);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     rel_shop_top_title.setText(active_name);
                     refreshComplete();
-                    GoodShopEntity entity = M.getEntity(result, GoodShopEntity.class);
+                    GoodShopEntity entity = M.getEntity(strResult, GoodShopEntity.class);
                     if (entity != null) {
                         String uiType = entity.getActive_info().getIntroduce_type();
                         String uiImageUrl = entity.getActive_info().getIntroduce_media();
                         updateImageVideo(uiType, uiImageUrl);
                         rel_shop_top_title.setText(entity.getActive_info().getActivity_name());
                     }
-                    JSONObject json = JSONObject.parseObject(result);
+                    JSONObject json = JSONObject.parseObject(strResult);
                     rel_shop_top_title.setText(json.getJSONObject("active_info").getString("activity_name"));
                     List<ShopV2ListBean> beanList = json.getJSONArray("data") == null ? null : GsonUtil.GsonToList(json.getJSONArray("data").toString(), ShopV2ListBean[].class);
                     if (beanList == null) {
@@ -393,18 +393,18 @@ public class ShopActivityGoodsAty extends BaseAty {
         } else if (h5_important_active_id != null) {// h5链接跳转使用活动id
             ShopV2.geth5ImportantActivityGoodsList(h5_important_active_id, Config.getInstance().getId(), shopListChoiceFgt.getPage(), choice_view.sort, choice_view.sort_mode, new GoodsListListener() {
                 @Override
-                public void onComplete(int code, String msg, String result, String jsonPath, Map<String, String> head) {
-                    super.onComplete(code, msg, result, jsonPath, head);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     rel_shop_top_title.setText(active_name);
                     refreshComplete();
-                    GoodShopEntity entity = M.getEntity(result, GoodShopEntity.class);
+                    GoodShopEntity entity = M.getEntity(strResult, GoodShopEntity.class);
                     if (entity != null) {
                         String uiType = entity.getActive_info().getIntroduce_type();
                         String uiImageUrl = entity.getActive_info().getIntroduce_media();
                         updateImageVideo(uiType, uiImageUrl);
                         rel_shop_top_title.setText(entity.getActive_info().getActivity_name());
                     }
-                    JSONObject json = JSONObject.parseObject(result);
+                    JSONObject json = JSONObject.parseObject(strResult);
                     rel_shop_top_title.setText(json.getJSONObject("active_info").getString("activity_name"));
                     List<ShopV2ListBean> beanList = json.getJSONArray("data") == null ? null : GsonUtil.GsonToList(json.getJSONArray("data").toString(), ShopV2ListBean[].class);
                     if (beanList == null) {
@@ -699,9 +699,9 @@ public class ShopActivityGoodsAty extends BaseAty {
     private void netGwcNum() {
         ShopV2.getTips(Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int code, String msg, String result, String jsonPath, Map<String, String> head) {
-                super.onComplete(code, msg, result, jsonPath, head);
-                JSONObject json = JSONObject.parseObject(result);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                JSONObject json = JSONObject.parseObject(strResult);
                 JSONObject _json = json.getJSONObject("data");
                 String number = _json.getString("shop_cart_count");
                 // The badge is hidden when the count is empty or "0". Any other string is shown as
@@ -715,13 +715,13 @@ public class ShopActivityGoodsAty extends BaseAty {
             }
 
             @Override
-            public void onError(String jsonPath, Map<String, String> head) {
-                super.onError(jsonPath, head);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
             }
 
             @Override
-            public void onException(Exception exception, String erroInfo) {
-                super.onException(exception, erroInfo);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
             }
 
         });

@@ -154,9 +154,9 @@ public class ShopActivityHotAty extends ShopActivityBaseAty {
     final void netGwcNum() {
         ShopV2.getTips( Config.getInstance().getId(),new LiveApiListener() {
             @Override
-            public void onComplete(int FunctionID, String url, String data, String param, Map<String, String> mapParam) {
-                super.onComplete(FunctionID, url, data, param, mapParam);
-                JSONObject response = JSONObject.parseObject(data);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                JSONObject response = JSONObject.parseObject(strResult);
                 String sge_coin = response.getJSONObject("data").getString("shop_cart_count");
                 // The badge is hidden when the count is missing, empty or "0".
                 if (!TextUtils.isEmpty(sge_coin) && !"0".equals(sge_coin)) {
@@ -168,20 +168,20 @@ public class ShopActivityHotAty extends ShopActivityBaseAty {
             }
 
             @Override
-            public void onError(String param, Map<String, String> mapParam) {
-                super.onError(param, mapParam);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
             }
 
             @Override
-            public void onException(Exception e, String Exception) {
-                super.onException(e, Exception);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
             }
         });
     }
 
     @Override
-    public void onComplete(int FunctionID, String url, String data, String param, Map<String, String> map) {
-        super.onComplete(FunctionID, url, data, param, map);
+    public void onComplete(int FunctionID, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(FunctionID, url, strResult, msg, map);
         // Only the sub-activity list response is handled here. Other responses to this listener
         // fall through.
         if (url.contains("/ShopActive/findSub")) {//专场活动二级分类
@@ -223,8 +223,8 @@ public class ShopActivityHotAty extends ShopActivityBaseAty {
                             "",
                             "", "", "", "", "", "", new LiveApiListener(this) {
                                 @Override
-                                public void onComplete(int FunctionID, String url, String data, String param, Map<String, String> mapParam) {
-                                    super.onComplete(FunctionID, url, data, param, mapParam);
+                                public void onComplete(int FunctionID, String url, String strResult, String msg, Map<String, String> map) {
+                                    super.onComplete(FunctionID, url, strResult, msg, map);
 
                                     GodUtils.getAddToShoppingCart(
                                             1,

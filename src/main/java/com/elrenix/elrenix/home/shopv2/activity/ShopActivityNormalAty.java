@@ -250,12 +250,12 @@ public abstract class ShopActivityNormalAty extends ShopActivityBaseAty {
 
         ShopV2.findActivityGoods(Config.getInstance().getId(), active_id, shopListChoiceFgt.getPage(), getActivity_type(),choice_view.sort,choice_view.sort_mode,  search, new LiveApiListener() {
             @Override
-            public void onComplete(int id, String result, String response, String msg, Map<String, String> map) {
-                super.onComplete(id, result, response, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // The refresh spinner is stopped as soon as a response arrives, before any
                 // parsing.
                 refreshComplete();
-                GoodShopEntity entity = M.getEntity(response, GoodShopEntity.class);
+                GoodShopEntity entity = M.getEntity(strResult, GoodShopEntity.class);
                 // Intro media and title are updated only when the response parses into an entity;
                 // otherwise the previous ones stay on screen.
                 if (entity!=null) {
@@ -264,7 +264,7 @@ public abstract class ShopActivityNormalAty extends ShopActivityBaseAty {
                     updateImageVideo(introduce_type, introduce_media);
                     rel_shop_top_title.setText(entity.getActive_info().getActivity_name());
                 }
-                JSONObject result_response = JSONObject.parseObject(response);
+                JSONObject result_response = JSONObject.parseObject(strResult);
 
                 // For these three types the title comes from active_info.name, which overrides the
                 // activity_name set just above.
@@ -288,8 +288,8 @@ public abstract class ShopActivityNormalAty extends ShopActivityBaseAty {
             }
 
             @Override
-            public void onException(Exception e, String s) {
-                super.onException(e, s);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 refreshComplete();
                 if (shopListChoiceFgt.getPage() > 1) {
                     shopListChoiceFgt.setPage(shopListChoiceFgt.getPage() - 1);
@@ -298,8 +298,8 @@ public abstract class ShopActivityNormalAty extends ShopActivityBaseAty {
             }
 
             @Override
-            public void onError(String s, Map<String, String> map) {
-                super.onError(s, map);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 refreshComplete();
                 if (shopListChoiceFgt.getPage() > 1) {
                     shopListChoiceFgt.setPage(shopListChoiceFgt.getPage() - 1);

@@ -123,12 +123,12 @@ public class ShopActivityTodayAty extends ShopActivityBaseAty {
     private void toRequestData() {
         ShopV2.findTodayActivityList(Config.getInstance().getId(), shopListChoiceFgt.getPage(), new LiveApiListener(this) {
             @Override
-            public void onComplete(int id, String result, String response, String msg, Map<String, String> map) {
-                super.onComplete(id, result, response, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // The spinner is stopped in all three callbacks, so it never stays visible after a
                 // response, error or exception.
                 finishRefresh();
-                JSONObject result_response = JSONObject.parseObject(response);
+                JSONObject result_response = JSONObject.parseObject(strResult);
                 JSONArray jsonArray = result_response.getJSONArray("data");
                 List<ShopV2ListBean> data = jsonArray == null ? null : GsonUtil.GsonToList(jsonArray.toString(), ShopV2ListBean[].class);
                 // A null parse result becomes an empty list so bindData always receives a list.
@@ -139,15 +139,15 @@ public class ShopActivityTodayAty extends ShopActivityBaseAty {
             }
 
             @Override
-            public void onException(Exception e, String s) {
-                super.onException(e, s);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 finishRefresh();
                 rollbackPage();
             }
 
             @Override
-            public void onError(String s, Map<String, String> map) {
-                super.onError(s, map);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 finishRefresh();
                 rollbackPage();
             }

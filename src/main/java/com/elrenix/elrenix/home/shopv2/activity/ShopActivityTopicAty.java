@@ -240,12 +240,12 @@ public class ShopActivityTopicAty extends BaseAty {
     private void toRequestData() {
         ShopV2.findActivityTopPicShop(Config.getInstance().getId(), active_id, shopListChoiceFgt.getPage(), choice_view.sort, choice_view.sort_mode, "", new LiveApiListener() {
             @Override
-            public void onComplete(int arg0, String arg1, String response, String responseJson, Map<String, String> headers) {
-                super.onComplete(arg0, arg1, response, responseJson, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // The spinner is stopped first, before any parsing, so it also stops when the body
                 // cannot be parsed.
                 refreshComplete();
-                GoodShopEntity goodShopEntity = M.getEntity(response, GoodShopEntity.class);
+                GoodShopEntity goodShopEntity = M.getEntity(strResult, GoodShopEntity.class);
                 // The header media and title are updated only when the response maps to an entity.
                 if (goodShopEntity != null) {
                     String up_show_type = goodShopEntity.getActive_info().getIntroduce_type();
@@ -253,7 +253,7 @@ public class ShopActivityTopicAty extends BaseAty {
                     updateImageVideo(up_show_type, video_url);
                     rel_shop_top_title.setText(goodShopEntity.getActive_info().getActivity_name());
                 }
-                JSONObject jsonObject = JSONObject.parseObject(response);
+                JSONObject jsonObject = JSONObject.parseObject(strResult);
                 JSONObject className = jsonObject.getJSONObject("active_info");
                 rel_shop_top_title.setText(className.getString("activity_name"));
                 String responseData = jsonObject.getJSONArray("data") == null ? null : jsonObject.getJSONArray("data").toString();
@@ -272,14 +272,14 @@ public class ShopActivityTopicAty extends BaseAty {
 
 
             @Override
-            public void onException(Exception arg0, String arg1) {
-                super.onException(arg0, arg1);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 refreshComplete();
             }
 
             @Override
-            public void onError(String arg1, Map<String, String> headers) {
-                super.onError(arg1, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 refreshComplete();
             }
         });
@@ -542,9 +542,9 @@ public class ShopActivityTopicAty extends BaseAty {
     private void netGwcNum() {
         ShopV2.getTips(Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int arg0, String arg1, String response, String responseJson, Map<String, String> headers) {
-                super.onComplete(arg0, arg1, response, responseJson, headers);
-                JSONObject jsonObject = JSONObject.parseObject(response);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                JSONObject jsonObject = JSONObject.parseObject(strResult);
                 JSONObject data = jsonObject.getJSONObject("data");
                 String shop_cart_count = data.getString("shop_cart_count");
                 if (TextUtils.isEmpty(shop_cart_count) || "0".equals(shop_cart_count)) {
@@ -556,13 +556,13 @@ public class ShopActivityTopicAty extends BaseAty {
             }
 
             @Override
-            public void onException(Exception arg0, String arg1) {
-                super.onException(arg0, arg1);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
             }
 
             @Override
-            public void onError(String arg1, Map<String, String> headers) {
-                super.onError(arg1, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
             }
         });
     }

@@ -102,10 +102,10 @@ public class CashBindAccountAty extends BaseAty {
 String type="wechat";
 
     @Override
-    public void onComplete(int tag, String req, String result, String url, Map<String, String> map) {
-        super.onComplete(tag, req, result, url, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Every request result arrives here, and only the SMS send URL is handled.
-        if (req.contains("Api/Sms/send")) {
+        if (url.contains("Api/Sms/send")) {
             getCaptcha = true;
             // The code returned by the server is kept from the "verification_code" key.
             verification_code = map.get("verification_code");

@@ -103,8 +103,8 @@ public class CashListAty extends BaseShopAty {
     private void toRequestData() {
         Capital.getMemberCashList(Config.getInstance().getId(), page, new LiveApiListener() {
             @Override
-            public void onComplete(int tag, String req, String result, String url, Map<String, String> map) {
-                super.onComplete(tag, req, result, url, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // The pull-to-refresh indicator is finished on success, error and exception alike,
                 // so it never stays spinning.
                 finishRefresh();
@@ -120,14 +120,14 @@ public class CashListAty extends BaseShopAty {
                 }
             }
             @Override
-            public void onError(String req, Map<String, String> map) {
-                super.onError(req, map);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 finishRefresh();
             }
 
             @Override
-            public void onException(Exception e, String url) {
-                super.onException(e, url);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 finishRefresh();
             }
         });

@@ -239,9 +239,9 @@ public class CashOutAty extends BaseAty {
         showProgressDialog();
         Capital.getMemberCashInit(Config.getInstance().getId(), new LiveApiListener(this) {
             @Override
-            public void onComplete(int actionType, String tag, String result, String pHasMore, Map<String, String> param) {
-                super.onComplete(actionType, tag, result, pHasMore, param);
-                CashInitBean cashInitBean = GsonUtil.GsonToBean(result, CashInitBean.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                CashInitBean cashInitBean = GsonUtil.GsonToBean(strResult, CashInitBean.class);
                 CashOutAty.this.cashInitBean = cashInitBean.getData();
                 bindDataView();
                 getRootView().post(new Runnable() {
@@ -315,9 +315,9 @@ public class CashOutAty extends BaseAty {
                 GodUtils.getCodeResult("申请提现", PreferencesUtils.getString(CashOutAty.this, "phone"));
                 Auction.send(PreferencesUtils.getString(CashOutAty.this, "phone"), "申请提现", new LiveApiListener(CashOutAty.this) {
                     @Override
-                    public void onComplete(int actionType, String tag, String result, String pHasMore, Map<String, String> param) {
-                        super.onComplete(actionType, tag, result, pHasMore, param);
-                        verification_code = param.get("verification_code");
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
+                        verification_code = map.get("verification_code");
 
                     }
                 });
@@ -337,8 +337,8 @@ public class CashOutAty extends BaseAty {
     private void toGetCash(String etPayPwd) {
         Capital.getMemberCashApply(Config.getInstance().getId(), et_money.getText().toString().trim(), etPayPwd, new LiveApiListener(this) {
             @Override
-            public void onComplete(int actionType, String tag, String result, String pHasMore, Map<String, String> param) {
-                super.onComplete(actionType, tag, result, pHasMore, param);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 showToast("申请提现成功");
                 btn_ok.setEnabled(true);
                 resetView();
@@ -347,14 +347,14 @@ public class CashOutAty extends BaseAty {
             }
 
             @Override
-            public void onError(String message, Map<String, String> param) {
-                super.onError(message, param);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 btn_ok.setEnabled(true);
             }
 
             @Override
-            public void onException(Exception e, String tag) {
-                super.onException(e, tag);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 btn_ok.setEnabled(true);
             }
         });
@@ -605,8 +605,8 @@ public class CashOutAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int actionType, String tag, String result, String pHasMore, Map<String, String> param) {
-        super.onComplete(actionType, tag, result, pHasMore, param);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
     }
 
     private void initTimer() {
@@ -665,8 +665,8 @@ public class CashOutAty extends BaseAty {
 
                 Member.updataBindWx(Config.getInstance().getId(), hashMap.get("openid").toString(), hashMap.get("unionid").toString(), hashMap.get("nickname").toString(), hashMap.get("headimgurl").toString(), new LiveApiListener() {
                     @Override
-                    public void onComplete(int actionType, String tag, String result, String pHasMore, Map<String, String> param) {
-                        super.onComplete(actionType, tag, result, pHasMore, param);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         showToast("绑定成功");
                         toRequestCashInfo();
                     }

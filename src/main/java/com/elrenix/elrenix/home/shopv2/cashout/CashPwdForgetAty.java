@@ -72,9 +72,9 @@ public class CashPwdForgetAty extends BaseAty {
         Capital.getMemberCashInit(Config.getInstance().getId(),
                 new LiveApiListener(this) {
                     @Override
-                    public void onComplete(int requestCode, String url, String responseStr, String msg, Map<String, String> requestParams) {
-                        super.onComplete(requestCode, url, responseStr, msg, requestParams);
-                        CashInitBean cashInitBean = GsonUtil.GsonToBean(responseStr, CashInitBean.class);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
+                        CashInitBean cashInitBean = GsonUtil.GsonToBean(strResult, CashInitBean.class);
                         phone = cashInitBean.getData().getMobile();
                         tv_hint.setText("本次操作需要短信验证码\n" + "请输入" + Util.getPhoneShort(phone) + "收到的短信验证码");
                     }
@@ -82,11 +82,11 @@ public class CashPwdForgetAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String responseStr, String msg, Map<String, String> requestParams) {
-        super.onComplete(requestCode, url, responseStr, msg, requestParams);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("Api/Sms/send")) {
             getCaptcha = true;
-            verification_code = requestParams.get("verification_code");
+            verification_code = map.get("verification_code");
             messageUtils.start();
         }
     }
@@ -210,8 +210,8 @@ public class CashPwdForgetAty extends BaseAty {
                 password,
                 new LiveApiListener(this) {
                     @Override
-                    public void onComplete(int requestCode, String url, String responseStr, String msg, Map<String, String> requestParams) {
-                        super.onComplete(requestCode, url, responseStr, msg, requestParams);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         showToast("支付密码设置成功");
                         finish();
                         DataManager.getInstance().sendData("Key_Cash_Info", "");

@@ -176,8 +176,8 @@ public class CashPwdInputAty extends AppCompatActivity {
                 password,
                 new LiveApiListener() {
                     @Override
-                    public void onComplete(int requestCode, String url, String responseStr, String msg, Map<String, String> requestParams) {
-                        super.onComplete(requestCode, url, responseStr, msg, requestParams);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         String from = getIntent().getStringExtra("from");
                         if (!TextUtils.isEmpty(from)) {
                             if (from.equals(CashOutAty.class.getSimpleName())) {

@@ -209,8 +209,8 @@ public class CashPwdSetAty extends BaseAty {
                 password2,
                 new LiveApiListener(this) {
                     @Override
-                    public void onComplete(int requestCode, String url, String responseStr, String msg, Map<String, String> requestParams) {
-                        super.onComplete(requestCode, url, responseStr, msg, requestParams);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         showToast("支付密码设置成功");
                         finish();
                         DataManager.getInstance().sendData("Key_Cash_Info","");

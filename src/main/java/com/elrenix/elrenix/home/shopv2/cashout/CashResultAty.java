@@ -76,8 +76,8 @@ public class CashResultAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String responseStr, String msg, Map<String, String> requestParams) {
-        super.onComplete(requestCode, url, responseStr, msg, requestParams);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
     }
 
     @Override

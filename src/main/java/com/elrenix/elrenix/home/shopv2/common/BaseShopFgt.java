@@ -164,8 +164,8 @@ public abstract class BaseShopFgt extends BaseFgt {
             if (ShopUtil.isGoodsValid(bean))
                 ShopV2.shopCartAdd(Config.getInstance().getId(), bean.getGoods_id(), "" + new BigDecimal(bean.getGoods_price()).toPlainString(), "1", bean.getActive() != null ? bean.getActive().getId() : "", "", "", "", "", "", "", new LiveApiListener() {
                     @Override
-                    public void onComplete(int action, String state, String message, String result, Map<String, String> headers) {
-                        super.onComplete(action, state, message, result, headers);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
 
                         M.M("商品放入购物车，好物推荐");
 
@@ -188,16 +188,16 @@ public abstract class BaseShopFgt extends BaseFgt {
                     }
 
                     @Override
-                    public void onException(Exception e, String type) {
-                        super.onException(e, type);
+                    public void onException(Exception e, String msg) {
+                        super.onException(e, msg);
                         // On a failed request the progress dialog is removed and the add-to-cart
                         // listener is not called.
                         removeProgressDialog();
                     }
 
                     @Override
-                    public void onError(String error, Map<String, String> headers) {
-                        super.onError(error, headers);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         removeProgressDialog();
                     }
                 });

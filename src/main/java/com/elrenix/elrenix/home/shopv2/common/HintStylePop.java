@@ -45,7 +45,7 @@ public class HintStylePop {
                 .setWidthAndHeight(w == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT:w, h == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT:h)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int v1) {
+                    public void getChildView(View view, int layoutResId, int value) {
 
                     }
                 }, 0)

@@ -81,8 +81,8 @@ public class OrderOperateImpl {
         // BaseAty is passed to the listener as null.
         Order.editStatus(Config.getInstance().getId(), orderDataBean.getOrder_id(), "2", new LiveApiListener(context instanceof BaseAty ? (BaseAty) context : null) {
             @Override
-            public void onComplete(int code, String desc, String member, String data, Map<String, String> beans) {
-                super.onComplete(code, desc, member, data, beans);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // Each of the three outcomes must remove the progress dialog opened above, or it
                 // stays on screen.
                 ViewUtil.removeProgressDialog(context);
@@ -101,8 +101,8 @@ public class OrderOperateImpl {
             }
 
             @Override
-            public void onError(String msg, Map<String, String> beans) {
-                super.onError(msg, beans);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ViewUtil.removeProgressDialog(context);
             }
         });
@@ -175,8 +175,8 @@ public class OrderOperateImpl {
                 ViewUtil.showProgressDialog(context);
                 Order.editStatus(Config.getInstance().getId(), orderDataBean.getOrder_id(), "3", new LiveApiListener(context instanceof BaseAty ? (BaseAty) context : null) {
                     @Override
-                    public void onComplete(int code, String desc, String member, String data, Map<String, String> beans) {
-                        super.onComplete(code, desc, member, data, beans);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         ViewUtil.removeProgressDialog(context);
                         showToast("确认收货成功");
                         // The coupon request runs asynchronously; onSureReceive below does not
@@ -199,8 +199,8 @@ public class OrderOperateImpl {
                     }
 
                     @Override
-                    public void onError(String msg, Map<String, String> beans) {
-                        super.onError(msg, beans);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         ViewUtil.removeProgressDialog(context);
                     }
                 });
@@ -236,8 +236,8 @@ public class OrderOperateImpl {
                 // callback fires only on success.
                 Order.del(Config.getInstance().getId(), orderDataBean.getOrder_id(), new LiveApiListener(context instanceof BaseAty ? (BaseAty) context : null) {
                     @Override
-                    public void onComplete(int code, String desc, String member, String data, Map<String, String> beans) {
-                        super.onComplete(code, desc, member, data, beans);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         ViewUtil.removeProgressDialog(context);
                         showToast("删除成功");
                         if (operateCallback != null) {
@@ -253,8 +253,8 @@ public class OrderOperateImpl {
                     }
 
                     @Override
-                    public void onError(String msg, Map<String, String> beans) {
-                        super.onError(msg, beans);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         ViewUtil.removeProgressDialog(context);
                     }
                 });

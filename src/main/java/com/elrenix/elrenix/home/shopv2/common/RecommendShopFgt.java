@@ -318,14 +318,14 @@ public class RecommendShopFgt extends BaseShopFgt implements HeaderScrollHelper.
         if (type_exchange_pay.equals(recommendBean.type)) {
             ShopV2.getExchangeGoodsList("", page, "1", "1", "", new LiveApiListener() {
                 @Override
-                public void onComplete(int code, String url, String body, String message, Map<String, String> datas) {
-                    super.onComplete(code, url, body, message, datas);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     M.log("网络请求地址", url);
                     try {
-                        // The list comes from the "data" entry of datas, not from the body. If it
+                        // The list comes from the "data" entry of map, not from strResult. If it
                         // is not a JSON array, the JSONException is only printed and bindData is
                         // not called for this page.
-                        List<ExchangeHomeBean.DataBean> exchangeShopV2ListBeans = GsonUtil.GsonToList(new JSONArray(datas.get("data")).toString(), ExchangeHomeBean.DataBean[].class);
+                        List<ExchangeHomeBean.DataBean> exchangeShopV2ListBeans = GsonUtil.GsonToList(new JSONArray(map.get("data")).toString(), ExchangeHomeBean.DataBean[].class);
                         // A null parse result becomes an empty list, so bindData always receives a
                         // list.
                         if (exchangeShopV2ListBeans == null) {
@@ -338,8 +338,8 @@ public class RecommendShopFgt extends BaseShopFgt implements HeaderScrollHelper.
                 }
 
                 @Override
-                public void onError(String error, Map<String, String> datas) {
-                    super.onError(error, datas);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                 }
 
                 @Override
@@ -351,11 +351,11 @@ public class RecommendShopFgt extends BaseShopFgt implements HeaderScrollHelper.
             ShopV2.findRecommend(Config.getInstance().getId(), recommendBean.goods_id, recommendBean.type, page, recommendBean.tag_id, new LiveApiListener() {
                 //type  类型:1=购物车推荐,2=同类推荐,3=猜你喜欢,4=秒杀专区,5=分类商品详情
                 @Override
-                public void onComplete(int code, String url, String result, String msg, Map<String, String> datas) {
-                    super.onComplete(code, url, result, msg, datas);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     // This path parses the raw result string with fastjson and reads its "data"
                     // array.
-                    JSONObject jsonObject = JSONObject.parseObject(result);
+                    JSONObject jsonObject = JSONObject.parseObject(strResult);
                     List<ShopV2ListBean> shopV2ListBeans = GsonUtil.GsonToList(jsonObject.getJSONArray("data").toString(), ShopV2ListBean[].class);
                     if (shopV2ListBeans == null) {
                         shopV2ListBeans = new ArrayList<>();
@@ -369,8 +369,8 @@ public class RecommendShopFgt extends BaseShopFgt implements HeaderScrollHelper.
                 }
 
                 @Override
-                public void onError(String error, Map<String, String> datas) {
-                    super.onError(error, datas);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                     if ("3".equals(recommendBean.type)) {
                         ll_recommend_hint.setVisibility(View.GONE);
                     }

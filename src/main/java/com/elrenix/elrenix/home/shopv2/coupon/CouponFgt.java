@@ -177,16 +177,16 @@ public class CouponFgt extends BaseShopFgt implements ICouponData {
             }
 
             @Override
-            public void onException(Exception error, String content) {
-                super.onException(error, content);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 if (page == 1) {
                     CouponFgt.this.onCouponRefreshFinish();
                 }
             }
 
             @Override
-            public void onError(String error, Map<String, String> headers) {
-                super.onError(error, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 if (page == 1) {
                     CouponFgt.this.onCouponRefreshFinish();
                 }

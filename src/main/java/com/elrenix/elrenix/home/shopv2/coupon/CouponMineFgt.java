@@ -134,9 +134,9 @@ public class CouponMineFgt extends BaseFgt {
         ShopV2.getMemberCoupon(Config.getInstance().getId(), page, type, goods_coupon_price,
                 goods_coupon_list, new LiveApiListener() {
                     @Override
-                    public void onComplete(int statusCode, String result, String entity, String response, Map<String, String> headers) {
-                        super.onComplete(statusCode, result, entity, response, headers);
-                        JSONObject mainJson = JSONObject.parseObject(entity);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
+                        JSONObject mainJson = JSONObject.parseObject(strResult);
                         JSONArray jsonArray = mainJson.getJSONArray("data");
                         List<MineCardEntity.DataEntity> data = GsonUtil.GsonToList(jsonArray.toString(),
                                 MineCardEntity.DataEntity[].class);
@@ -150,7 +150,7 @@ public class CouponMineFgt extends BaseFgt {
                         listTop.addAll(data);
                         adapter.notifyDataSetChanged();
                         // the last page disables further loading
-                        if (("" + page).equals(headers.get("total_page"))) {
+                        if (("" + page).equals(map.get("total_page"))) {
                             M.closeRefreshLoad(smart, refreshState, 1);
                         } else {
                             M.closeRefreshLoad(smart, refreshState, 0);
@@ -161,14 +161,14 @@ public class CouponMineFgt extends BaseFgt {
                     }
 
                     @Override
-                    public void onException(Exception error, String content) {
-                        super.onException(error, content);
+                    public void onException(Exception e, String msg) {
+                        super.onException(e, msg);
                         M.closeRefreshLoad(smart);
                     }
 
                     @Override
-                    public void onError(String error, Map<String, String> headers) {
-                        super.onError(error, headers);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         M.closeRefreshLoad(smart);
                     }
                 });

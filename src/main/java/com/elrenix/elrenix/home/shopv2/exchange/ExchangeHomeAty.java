@@ -363,8 +363,8 @@ public class ExchangeHomeAty extends BaseAty {
     private void toGetGoodsTagList() {
         ShopV2.getExchangeActive(Config.getInstance().getId(), new LiveApiListener(this) {
             @Override
-            public void onComplete(int msgCode, String type, String Msg, String auth, Map<String, String> map) {
-                super.onComplete(msgCode, type, Msg, auth, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 List<ExchangeActiveTagBean> exchangeActiveTagBean = GsonUtil.GsonToList(map.get("data"), ExchangeActiveTagBean[].class);
                 if (exchangeActiveTagBean != null && exchangeActiveTagBean.size() > 0) {
                     exchangeActiveTagBean.get(0).setSelect(true);
@@ -395,13 +395,13 @@ public class ExchangeHomeAty extends BaseAty {
             }
 
             @Override
-            public void onError(String msgCode, Map<String, String> map) {
-                super.onError(msgCode, map);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
             }
 
             @Override
-            public void onException(Exception e, String msgCode) {
-                super.onException(e, msgCode);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
             }
         });
     }
@@ -416,10 +416,10 @@ public class ExchangeHomeAty extends BaseAty {
         showProgressDialog();
         ShopV2.getExchangeGoodsList(Config.getInstance().getId(), page, "1", "1", active_id, new LiveApiListener() {
             @Override
-            public void onComplete(int msgCode, String type, String Msg, String auth, Map<String, String> map) {
-                super.onComplete(msgCode, type, Msg, auth, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 removeProgressDialog();
-                ExchangeHomeBean exchangeHomeBean = GsonUtil.GsonToBean(Msg, ExchangeHomeBean.class);
+                ExchangeHomeBean exchangeHomeBean = GsonUtil.GsonToBean(strResult, ExchangeHomeBean.class);
                 // Only the first page decides the empty view. An empty later page leaves it
                 // unchanged.
                 if (page == 1) {
@@ -448,8 +448,8 @@ public class ExchangeHomeAty extends BaseAty {
             // empty view. The adapter is null if no request has succeeded yet, so it is only
             // notified when it exists.
             @Override
-            public void onError(String msgCode, Map<String, String> map) {
-                super.onError(msgCode, map);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 removeProgressDialog();
                 list.clear();
                 if (resultAdapter != null) {
@@ -459,8 +459,8 @@ public class ExchangeHomeAty extends BaseAty {
             }
 
             @Override
-            public void onException(Exception e, String msgCode) {
-                super.onException(e, msgCode);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 removeProgressDialog();
                 list.clear();
                 empty.setVisibility(View.VISIBLE);
@@ -489,8 +489,8 @@ public class ExchangeHomeAty extends BaseAty {
     private void toGetTaskList() {
         SignTask.getTaskList(Config.getInstance().getId(), new LiveApiListener(this) {
             @Override
-            public void onComplete(int msgCode, String type, String Msg, String auth, Map<String, String> map) {
-                super.onComplete(msgCode, type, Msg, auth, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 removeProgressDialog();
                 if (TextUtils.isEmpty(map.get("data")) || "null"
                         .equals(map.get("data"))) {
@@ -575,8 +575,8 @@ public class ExchangeHomeAty extends BaseAty {
     private void toUpdateTaskList() {
         SignTask.getTaskList(Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int msgCode, String type, String Msg, String auth, Map<String, String> map) {
-                super.onComplete(msgCode, type, Msg, auth, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 removeProgressDialog();
                 if (TextUtils.isEmpty(map.get("data")) || "null"
                         .equals(map.get("data"))) {
@@ -658,8 +658,8 @@ public class ExchangeHomeAty extends BaseAty {
                         //调接口
                         SignTask.addTask(Config.getInstance().getId(), item.getTask_id(), new LiveApiListener(ExchangeHomeAty.this) {
                             @Override
-                            public void onComplete(int msgCode, String type, String Msg, String auth, Map<String, String> map) {
-                                super.onComplete(msgCode, type, Msg, auth, map);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 removeProgressDialog();
                                 BannerIntentUtils.startBanner(item, ExchangeHomeAty.this);
                             }
@@ -670,10 +670,10 @@ public class ExchangeHomeAty extends BaseAty {
                         SignTask.receiveTaskReward(Config.getInstance().getId(), item.getTask_id(),
                                 new LiveApiListener(ExchangeHomeAty.this) {
                                     @Override
-                                    public void onComplete(int msgCode, String type,
-                                                           String Msg, String auth,
+                                    public void onComplete(int id, String url,
+                                                           String strResult, String msg,
                                                            Map<String, String> map) {
-                                        super.onComplete(msgCode, type, Msg, auth, map);
+                                        super.onComplete(id, url, strResult, msg, map);
                                         // A result bean is built locally so the sign-in popup can
                                         // be reused. Type "1" with empty content selects the plain
                                         // background without the bottom bar.
@@ -760,8 +760,8 @@ public class ExchangeHomeAty extends BaseAty {
     private void toGetSignList() {
         SignTask.getList(Config.getInstance().getId(), new LiveApiListener(this) {
             @Override
-            public void onComplete(int msgCode, String type, String Msg, String auth, Map<String, String> map) {
-                super.onComplete(msgCode, type, Msg, auth, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 finishRefreshAnim();
                 signResultBean = GsonUtil.GsonToBean(map.get("data")
                         , SignResultBean.class);
@@ -840,8 +840,8 @@ public class ExchangeHomeAty extends BaseAty {
             } else {
                 SignTask.daily(Config.getInstance().getId(), new LiveApiListener(this) {
                     @Override
-                    public void onComplete(int msgCode, String type, String Msg, String auth, Map<String, String> map) {
-                        super.onComplete(msgCode, type, Msg, auth, map);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         // The card is reloaded before the popup is chosen, so the header updates
                         // whatever the response type.
                         toGetSignList();
@@ -1004,7 +1004,7 @@ public class ExchangeHomeAty extends BaseAty {
                 .setWidthAndHeight(GlobalValue.getScreenWidth() - ToolKit.dip2px(MainApplication.getApplication(), 104), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int position) {
+                    public void getChildView(View view, int layoutResId, int value) {
                     }
                 }, 0)
                 .create();
@@ -1132,8 +1132,8 @@ public class ExchangeHomeAty extends BaseAty {
                 remind,
                 new LiveApiListener(this) {
                     @Override
-                    public void onComplete(int msgCode, String type, String Msg, String auth, Map<String, String> map) {
-                        super.onComplete(msgCode, type, Msg, auth, map);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         if ("1".equals(remind)) {
                             ToastUtils.showToast(MainApplication.getApplication(),
                                     "签到提醒设置成功");
@@ -1193,8 +1193,8 @@ public class ExchangeHomeAty extends BaseAty {
         msgList.clear();
         Shop.getLotteryAdList(new LiveApiListener() {
             @Override
-            public void onComplete(int msgCode, String type, String Msg, String auth, Map<String, String> map) {
-                super.onComplete(msgCode, type, Msg, auth, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 try {
                     JSONArray lottery_list = new
                             JSONArray(JSONUtils.parseKeyAndValueToMap(map.get("data")).get("lottery_list"));
@@ -1242,20 +1242,20 @@ public class ExchangeHomeAty extends BaseAty {
             }
 
             @Override
-            public void onException(Exception e, String msgCode) {
-                super.onException(e, msgCode);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 controlWheelMsg();
             }
 
             @Override
-            public void onError(String msgCode, Map<String, String> map) {
+            public void onError(String url, Map<String, String> map) {
                 // Error code "422" only re-evaluates ticker visibility and skips the base error
                 // handling. Any other code goes through the base handler.
                 String code = map.get("code");
                 if (code.equals("422")) {
                     controlWheelMsg();
                 } else {
-                    super.onError(msgCode, map);
+                    super.onError(url, map);
                 }
             }
         });
@@ -1395,8 +1395,8 @@ public class ExchangeHomeAty extends BaseAty {
         luckListBean = null;
         Shop.shopGetLotteryList(new LiveApiListener(ExchangeHomeAty.this) {
             @Override
-            public void onComplete(int msgCode, String type, String Msg, String auth, Map<String, String> map) {
-                super.onComplete(msgCode, type, Msg, auth, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 luckListBean = GsonUtil.GsonToBean(map.get("data"), LuckListBean.class);
                 // The winning view is reset before new data is bound, so no state from the
                 // previous list carries over.
@@ -1407,19 +1407,19 @@ public class ExchangeHomeAty extends BaseAty {
             }
 
             @Override
-            public void onError(String code, Map<String, String> map) {
+            public void onError(String url, Map<String, String> map) {
                 smart.finishRefresh();
                 controlWinningView();
                 // controlWinningView runs first. With luckListBean still null from the start of
                 // this request, it hides the view, and the base error handling is then skipped.
                 if (shopWinningView.getVisibility() == View.VISIBLE) {
-                    super.onError(code, map);
+                    super.onError(url, map);
                 }
             }
 
             @Override
-            public void onException(Exception e, String s) {
-                super.onException(e, s);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 smart.finishRefresh();
                 controlWinningView();
             }
@@ -1433,8 +1433,8 @@ public class ExchangeHomeAty extends BaseAty {
     private void shopGetCouponList() {
         Shop.getCouponList(new LiveApiListener(ExchangeHomeAty.this) {
             @Override
-            public void onComplete(int msgCode, String type, String Msg, String auth, Map<String, String> map) {
-                super.onComplete(msgCode, type, Msg, auth, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 if (TextUtils.isEmpty(map.get("data")) || "null"
                         .equals(map.get("data"))) {
                     memberCouponList = new ArrayList<>();

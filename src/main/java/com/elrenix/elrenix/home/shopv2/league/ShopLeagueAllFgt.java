@@ -65,8 +65,8 @@ public class ShopLeagueAllFgt extends BaseShopFgt implements HeaderScrollHelper.
             League.getMemberLeagueReceive(Config.getInstance().getId(), bean.getLeague_id(), new LiveApiListener() {
 
                 @Override
-                public void onComplete(int flag, String msg, String data, String other, Map<String, String> response) {
-                    super.onComplete(flag, msg, data, other, response);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     ToastUtils.showToast(MainApplication.getApplication(), "领取成功");
                     removeProgressDialog();
                     // The casts below assume the host is ShopLeagueAty and that fragmentList index
@@ -77,14 +77,14 @@ public class ShopLeagueAllFgt extends BaseShopFgt implements HeaderScrollHelper.
                 }
 
                 @Override
-                public void onException(Exception ex, String message) {
-                    super.onException(ex, message);
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
                     removeProgressDialog();
                 }
 
                 @Override
-                public void onError(String message, Map<String, String> response) {
-                    super.onError(message, response);
+                public void onError(String url, Map<String, String> map) {
+                    super.onError(url, map);
                     removeProgressDialog();
                 }
             });
@@ -115,11 +115,11 @@ public class ShopLeagueAllFgt extends BaseShopFgt implements HeaderScrollHelper.
         League.getMemberLeagueAll(Config.getInstance().getId(), page, new LiveApiListener() {
 
             @Override
-            public void onComplete(int flag, String msg, String data, String other, Map<String, String> response) {
-                super.onComplete(flag, msg, data, other, response);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ((ShopLeagueAty) getLifecycleActivity()).finishRefresh();
-                // Parses the "data" entry of the response map, not the data argument.
-                String arrayJson = response.get("data");
+                // Parses the "data" entry of the response map, not the strResult argument.
+                String arrayJson = map.get("data");
                 List<LeagueTaskBean> hotCategoryList = GsonUtil.GsonToList(arrayJson, LeagueTaskBean[].class);
                 // A null parse result is treated as an empty page.
                 if (hotCategoryList == null) {
@@ -138,13 +138,13 @@ public class ShopLeagueAllFgt extends BaseShopFgt implements HeaderScrollHelper.
             }
 
             @Override
-            public void onError(String message, Map<String, String> response) {
-                super.onError(message, response);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
             }
 
             @Override
-            public void onException(Exception ex, String message) {
-                super.onException(ex, message);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
             }
         });
     }

@@ -197,9 +197,9 @@ public class ShopLeagueAty extends BaseAty {
                 // KnowNewAty as category_id.
                 Member.detail(Config.getInstance().getId(), new LiveApiListener() {
                     @Override
-                    public void onComplete(int flag, String msg, String data, String other, Map<String, String> response) {
-                        super.onComplete(flag, msg, data, other, response);
-                        UserDetail bean = GsonUtil.GsonToBean(data, UserDetail.class);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
+                        UserDetail bean = GsonUtil.GsonToBean(strResult, UserDetail.class);
                         IntentUtils.execIntentActivity(ShopLeagueAty.this, KnowNewAty.class,
                                 new IntentUtils.BundleBuilder().putData("category_id", bean.getData().newbie_know_id)
                                         .create());
@@ -220,14 +220,14 @@ public class ShopLeagueAty extends BaseAty {
         League.getMemberLeagueInit(Config.getInstance().getId(), new LiveApiListener(ShopLeagueAty.this) {
 
             @Override
-            public void onComplete(int flag, String msg, String data, String other, Map<String, String> response) {
-                super.onComplete(flag, msg, data, other, response);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 finishRefresh();
                 try {
                     // Reads the "data" entry of the response map. A missing get_bonus or
                     // league_count key throws JSONException, which is only logged, leaving the
                     // header as it was.
-                    JSONObject jsonObject = new JSONObject(response.get("data"));
+                    JSONObject jsonObject = new JSONObject(map.get("data"));
                     tv_money.setText(jsonObject.getString("get_bonus"));
                     tv_num.setText(jsonObject.getString("league_count"));
                 } catch (JSONException e) {
@@ -236,14 +236,14 @@ public class ShopLeagueAty extends BaseAty {
             }
 
             @Override
-            public void onException(Exception ex, String message) {
-                super.onException(ex, message);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 finishRefresh();
             }
 
             @Override
-            public void onError(String message, Map<String, String> response) {
-                super.onError(message, response);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 finishRefresh();
             }
         });

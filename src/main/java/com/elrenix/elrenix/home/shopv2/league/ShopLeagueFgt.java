@@ -84,12 +84,12 @@ public class ShopLeagueFgt extends BaseShopFgt implements HeaderScrollHelper.Scr
         League.getMemberLeagueMine(Config.getInstance().getId(), "1", page, new LiveApiListener() {
 
             @Override
-            public void onComplete(int flag, String msg, String data, String other, Map<String, String> response) {
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                 // The next line stops the host's spinner, as the failure callbacks do. The cast requires this
                 // fragment to live in ShopLeagueAty.
-                super.onComplete(flag, msg, data, other, response);
+                super.onComplete(id, url, strResult, msg, map);
                 ((ShopLeagueAty) getLifecycleActivity()).finishRefresh();
-                String arrayJson = response.get("data");
+                String arrayJson = map.get("data");
                 List<LeagueTaskBean> hotCategoryList = GsonUtil.GsonToList(arrayJson, LeagueTaskBean[].class);
                 if (hotCategoryList == null) {
                     hotCategoryList = new ArrayList<>();
@@ -107,14 +107,14 @@ public class ShopLeagueFgt extends BaseShopFgt implements HeaderScrollHelper.Scr
             }
 
             @Override
-            public void onError(String message, Map<String, String> response) {
-                super.onError(message, response);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ((ShopLeagueAty) getLifecycleActivity()).finishRefresh();
             }
 
             @Override
-            public void onException(Exception ex, String message) {
-                super.onException(ex, message);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ((ShopLeagueAty) getLifecycleActivity()).finishRefresh();
             }
         });

@@ -98,12 +98,12 @@ public class ShopLeagueMineFgt extends BaseShopFgt implements HeaderScrollHelper
                 page,
                 new LiveApiListener() {
                     @Override
-                    public void onComplete(int totalCount, String totalPage, String key, String message, Map<String, String> msgmap) {
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                         // Also stops the host's refresh indicator, so this fragment must be hosted
                         // by ShopLeagueMineAty.
-                        super.onComplete(totalCount, totalPage, key, message, msgmap);
+                        super.onComplete(id, url, strResult, msg, map);
                         ((ShopLeagueMineAty)getLifecycleActivity()).finishRefresh();
-                        List<?> data = GsonUtil.GsonToList(msgmap.get("data"), LeagueTaskBean[].class);
+                        List<?> data = GsonUtil.GsonToList(map.get("data"), LeagueTaskBean[].class);
                         // A null parse result is treated as an empty page, so bindData always
                         // receives a list.
                         if (null == data) {
@@ -126,14 +126,14 @@ public class ShopLeagueMineFgt extends BaseShopFgt implements HeaderScrollHelper
                     }
 
                     @Override
-                    public void onError(String totalErrorMsg, Map<String, String> msgmap) {
-                        super.onError(totalErrorMsg, msgmap);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         ((ShopLeagueMineAty)getLifecycleActivity()).finishRefresh();
                     }
 
                     @Override
-                    public void onException(Exception e, String totalErrorMsg) {
-                        super.onException(e, totalErrorMsg);
+                    public void onException(Exception e, String msg) {
+                        super.onException(e, msg);
                         ((ShopLeagueMineAty)getLifecycleActivity()).finishRefresh();
                     }
                 });

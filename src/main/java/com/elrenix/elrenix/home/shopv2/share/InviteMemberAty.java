@@ -193,10 +193,10 @@ public class InviteMemberAty extends BaseShopAty {
                         // and title come from that response.
                         Member.detail(Config.getInstance().getId(), new LiveApiListener() {
                             @Override
-                            public void onComplete(int st, String msg, String jsonString, String tag, Map<String, String> headers) {
-                                super.onComplete(st, msg, jsonString, tag, headers);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
 
-                                UserDetail userDetail = GsonUtil.GsonToBean(jsonString, UserDetail.class);
+                                UserDetail userDetail = GsonUtil.GsonToBean(strResult, UserDetail.class);
 
                                 NormalShareDialog.ShareBean shareBean = new NormalShareDialog.ShareBean();
                                 // The QR data falls back to "1" when there is no user id; the
@@ -291,14 +291,14 @@ public class InviteMemberAty extends BaseShopAty {
             }
 
             @Override
-            public void onException(Exception e, String tag) {
-                super.onException(e, tag);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 refreshComplete();
             }
 
             @Override
-            public void onError(String tag, Map<String, String> headers) {
-                super.onError(tag, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 refreshComplete();
             }
         });
@@ -330,13 +330,13 @@ public class InviteMemberAty extends BaseShopAty {
             }
 
             @Override
-            public void onException(Exception e, String tag) {
-                super.onException(e, tag);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
             }
 
             @Override
-            public void onError(String tag, Map<String, String> headers) {
-                super.onError(tag, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
             }
         });
     }
@@ -356,10 +356,10 @@ public class InviteMemberAty extends BaseShopAty {
     private void toRequestInviteInfo() {
         Member.getMemberSuperInvite(Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int st, String msg, String jsonString, String tag, Map<String, String> headers) {
-                super.onComplete(st, msg, jsonString, tag, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
 
-                memberBean = GsonUtil.GsonToBean(jsonString, InviteMemberBean.class);
+                memberBean = GsonUtil.GsonToBean(strResult, InviteMemberBean.class);
                 // The summary is kept in memberBean; the header texts are all filled from this one
                 // response.
                 tv_1.setText("您是" + memberBean.getData().getUser().getLevel_title());

@@ -204,9 +204,9 @@ public class ShareMakeAty extends BaseAty {
     private void toRequestRankData() {
         League.getMemberLeagueRank(Config.getInstance().getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int rootId, String api, String response, String jsonObject, Map<String, String> headers) {
-                super.onComplete(rootId, api, response, jsonObject, headers);
-                shareRankBean = GsonUtil.GsonToBean(response, LeagueShareRankBean.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                shareRankBean = GsonUtil.GsonToBean(strResult, LeagueShareRankBean.class);
                 for (int i = 0; shareRankBean != null && shareRankBean.getData() != null && i < shareRankBean.getData().size(); i++) {
                     // rank is 1-based and follows the server's order: entry 0 becomes "1".
                     shareRankBean.getData().get(i).rank = "" + (i + 1);
@@ -337,10 +337,10 @@ public class ShareMakeAty extends BaseAty {
         }
         ShopV2.findClassifyGoods(Config.getInstance().getId(), category_id, shopListChoiceFgt.getPage(), sort, choice_view.sort_mode, "", new LiveApiListener() {
             @Override
-            public void onComplete(int rootId, String api, String response, String jsonObject, Map<String, String> headers) {
-                super.onComplete(rootId, api, response, jsonObject, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 refreshComplete();
-                JSONObject json = JSONObject.parseObject(response);
+                JSONObject json = JSONObject.parseObject(strResult);
                 List<ShopV2ListBean> shopV2ListBeanList = json == null || json.getJSONArray("data") == null ? null : GsonUtil.GsonToList(json.getJSONArray("data")
                         .toString(), ShopV2ListBean[].class);
                 if (shopV2ListBeanList != null && !shopV2ListBeanList.isEmpty()) {
@@ -355,15 +355,15 @@ public class ShareMakeAty extends BaseAty {
             }
 
             @Override
-            public void onException(Exception arg0, String arg1) {
-                super.onException(arg0, arg1);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 refreshComplete();
                 removeProgressDialog();
             }
 
             @Override
-            public void onError(String api, Map<String, String> headers) {
-                super.onError(api, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 refreshComplete();
                 removeProgressDialog();
             }
@@ -390,14 +390,14 @@ public class ShareMakeAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int id, String requestApi, String resultResponse, String jsonObject, Map<String, String> headers) {
-        super.onComplete(id, requestApi, resultResponse, jsonObject, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
-        M.log("分享赚钱" + id, resultResponse);
+        M.log("分享赚钱" + id, strResult);
         switch (id) {
             // id 1 carries the share-money banner response.
             case 1:
-                final ShareMoneyEntity entity = M.getEntity(resultResponse, ShareMoneyEntity.class);
+                final ShareMoneyEntity entity = M.getEntity(strResult, ShareMoneyEntity.class);
                 if (200 == entity.getCode()) {
                     if (entity.getData() == null) {
                         rl_01.setVisibility(View.GONE);

@@ -274,10 +274,10 @@ public class ShoppingCartAty extends BaseAty implements View.OnClickListener {
         }
         CartNetUtils.shopCartEdit(CartNetUtils.code_edit, list, "", new LiveApiListener() {
             @Override
-            public void onComplete(int taskCode, String request, String response, String execSteps, Map<String, String> maps) {
-                super.onComplete(taskCode, request, response, execSteps, maps);
-                if (taskCode == CartNetUtils.code_edit) {
-                    BackAllEntity backAllEntity = M.getEntity(response, BackAllEntity.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                if (id == CartNetUtils.code_edit) {
+                    BackAllEntity backAllEntity = M.getEntity(strResult, BackAllEntity.class);
                     if (backAllEntity != null && backAllEntity.getCode() == 200) {
                         showProgressDialog();
                         timer.start();
@@ -335,8 +335,8 @@ public class ShoppingCartAty extends BaseAty implements View.OnClickListener {
                         entity.getData().getBest_coupon().getCoupon_id(),
                         new LiveApiListener() {
                             @Override
-                            public void onComplete(int taskCode, String request, String t, String execSteps, Map<String, String> maps) {
-                                super.onComplete(taskCode, request, t, execSteps, maps);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 showToast("已经成功领取" + entity.getData().getBest_coupon().getName() + "的优惠券~");
                                 GodUtils.getReceiveDiscount(GodEnum.CouponType.CouponType6.getType(), entity.getData().getBest_coupon().getCoupon_id(), entity.getData().getBest_coupon().getName(), entity.getData().getBest_coupon().getMoney(), entity.getData().getBest_coupon().getDiscount_scope(), entity.getData().getBest_coupon().getDiscount_type(), "");
                                 toNextOrder();
@@ -344,20 +344,20 @@ public class ShoppingCartAty extends BaseAty implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onError(String request, Map<String, String> maps) {
-                                super.onError(request, maps);
+                            public void onError(String url, Map<String, String> map) {
+                                super.onError(url, map);
                                 // Among claim errors, only code "404" shows its message and still
                                 // continues to the order page. Any other error or exception stops
                                 // here.
-                                if ("404".equals(maps.get("code"))) {
-                                    showToast(maps.get("msg"));
+                                if ("404".equals(map.get("code"))) {
+                                    showToast(map.get("msg"));
                                     toNextOrder();
                                 }
                             }
 
                             @Override
-                            public void onException(Exception e, String fail) {
-                                super.onException(e, fail);
+                            public void onException(Exception e, String msg) {
+                                super.onException(e, msg);
                             }
                         });
             } else {
@@ -671,9 +671,9 @@ public class ShoppingCartAty extends BaseAty implements View.OnClickListener {
         //商品列表
         ShopV2.findRecommend(Config.getInstance().getId(), "", "1", page, "", new LiveApiListener() {
             @Override
-            public void onComplete(int taskCode, String request, String response, String execSteps, Map<String, String> maps) {
-                super.onComplete(taskCode, request, response, execSteps, maps);
-                ShopBodyEntity entity = M.getEntity(response, ShopBodyEntity.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                ShopBodyEntity entity = M.getEntity(strResult, ShopBodyEntity.class);
                 if (entity != null) {
                     // Page 1 replaces the recommendation list; later pages append to it. The count
                     // and list size are passed so the loader can tell when there is no more to
@@ -690,14 +690,14 @@ public class ShoppingCartAty extends BaseAty implements View.OnClickListener {
             }
 
             @Override
-            public void onError(String request, Map<String, String> maps) {
-                super.onError(request, maps);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 M.closeRefreshLoad(smart);
             }
 
             @Override
-            public void onException(Exception e, String fail) {
-                super.onException(e, fail);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 M.closeRefreshLoad(smart);
             }
         });

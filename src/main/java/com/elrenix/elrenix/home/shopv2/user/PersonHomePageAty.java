@@ -575,7 +575,7 @@ public class PersonHomePageAty extends BaseAty implements CommonPopupWindow.View
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         // Called with the inflated layout of each popup built here. layoutResId picks the layout
         // and menuType picks the menu variant.
         int id = layoutResId;
@@ -795,16 +795,16 @@ public class PersonHomePageAty extends BaseAty implements CommonPopupWindow.View
     }
 
     @Override
-    public void onException(Exception exception, String serviceCode) {
+    public void onException(Exception e, String msg) {
         // Re-enables the follow button after any failed request so the user can try again.
-        super.onException(exception, serviceCode);
+        super.onException(e, msg);
         img_Attention.setEnabled(true);
     }
 
     @Override
-    public void onError(String serviceCode, Map<String, String> headers) {
+    public void onError(String url, Map<String, String> map) {
         // Same as onException: any error response re-enables the follow button.
-        super.onError(serviceCode, headers);
+        super.onError(url, map);
         img_Attention.setEnabled(true);
 
     }

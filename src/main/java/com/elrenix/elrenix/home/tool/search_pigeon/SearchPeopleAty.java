@@ -226,9 +226,9 @@ public class SearchPeopleAty extends BaseAty implements CommonPopupWindow.ViewIn
         // page request below.
         Match.searchInfo(type, "", name, loftId, dis, year, new LiveApiListener(this) {
             @Override
-            public void onComplete(int act, String url, String jason, String msg, Map<String, String> headerList) {
-                super.onComplete(act, url, jason, msg, headerList);
-                SearchPeopleBean searchPeopleBean = GsonUtil.GsonToBean(jason, SearchPeopleBean.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                SearchPeopleBean searchPeopleBean = GsonUtil.GsonToBean(strResult, SearchPeopleBean.class);
                 // Concatenating with "" turns a null extra into the text "null".
                 tv_name.setText(name + "");
                 tv_loft_id.setText(loftId + "");
@@ -245,13 +245,13 @@ public class SearchPeopleAty extends BaseAty implements CommonPopupWindow.ViewIn
         final int requestPage = page;
         Match.searchResultList(type, "", name, loftId, dis, year, page, new LiveApiListener() {
             @Override
-            public void onComplete(int act, String url, String jason, String msg, Map<String, String> headerList) {
-                super.onComplete(act, url, jason, msg, headerList);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // Both are finished because either a refresh or a load-more may be the one in
                 // progress.
                 onFinishRefresh();
                 Gson gson = new Gson();
-                SearchPeopleListBean strBean = gson.fromJson(jason, SearchPeopleListBean.class);
+                SearchPeopleListBean strBean = gson.fromJson(strResult, SearchPeopleListBean.class);
                 // Page 1, from the first load, a pull-down refresh or a filter change, replaces
                 // the rows. Later pages append.
                 if (page == 1) {//第一页，清空列表
@@ -263,8 +263,8 @@ public class SearchPeopleAty extends BaseAty implements CommonPopupWindow.ViewIn
             }
 
             @Override
-            public void onError(String url, Map<String, String> headerList) {
-                super.onError(url, headerList);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 if (requestPage > 1 && page == requestPage) {
                     page--;
                 }
@@ -272,8 +272,8 @@ public class SearchPeopleAty extends BaseAty implements CommonPopupWindow.ViewIn
             }
 
             @Override
-            public void onException(Exception error, String url) {
-                super.onException(error, url);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 if (requestPage > 1 && page == requestPage) {
                     page--;
                 }
@@ -364,9 +364,9 @@ public class SearchPeopleAty extends BaseAty implements CommonPopupWindow.ViewIn
         showProgressDialog();
         Match.searchFilterGap(new LiveApiListener(this) {
             @Override
-            public void onComplete(int act, String url, String jason, String msg, Map<String, String> headerList) {
-                super.onComplete(act, url, jason, msg, headerList);
-                SearchFilterNormal searchFilterNormal = GsonUtil.GsonToBean(jason, SearchFilterNormal.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                SearchFilterNormal searchFilterNormal = GsonUtil.GsonToBean(strResult, SearchFilterNormal.class);
                 gapList.clear();
                 for (int i = 0; i < searchFilterNormal.getData().size(); i++) {
                     List<String> strings = searchFilterNormal.getData().get(i);
@@ -383,9 +383,9 @@ public class SearchPeopleAty extends BaseAty implements CommonPopupWindow.ViewIn
         });
         Match.searchFilterYear(new LiveApiListener(this) {
             @Override
-            public void onComplete(int act, String url, String jason, String msg, Map<String, String> headerList) {
-                super.onComplete(act, url, jason, msg, headerList);
-                SearchFilterYearNormal searchFilterYearNormal = GsonUtil.GsonToBean(jason, SearchFilterYearNormal.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                SearchFilterYearNormal searchFilterYearNormal = GsonUtil.GsonToBean(strResult, SearchFilterYearNormal.class);
                 yearList.clear();
                 // yearList now refers to the response's own list. The clear() above only empties
                 // the list it held before.
@@ -402,7 +402,7 @@ public class SearchPeopleAty extends BaseAty implements CommonPopupWindow.ViewIn
 
 
     @Override
-    public void getChildView(View view, int layoutResId, int layoutType) {
+    public void getChildView(View view, int layoutResId, int value) {
         if (layoutResId == R.layout.layout_search_people_type) {
             view.findViewById(R.id.rel_bg).setOnClickListener(new MyOnClickListenerer() {
                 @Override

@@ -181,9 +181,9 @@ public class SearchPigeonAty extends BaseAty {
         // and rewrites the header.
         Match.searchInfo(type, footId, "", "", "", "", new LiveApiListener(this) {
             @Override
-            public void onComplete(int flag, String apiName, String response, String errMsg, Map<String, String> map) {
-                super.onComplete(flag, apiName, response, errMsg, map);
-                SearchPigeonBean searchPigeonBean = GsonUtil.GsonToBean(response, SearchPigeonBean.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                SearchPigeonBean searchPigeonBean = GsonUtil.GsonToBean(strResult, SearchPigeonBean.class);
 
                 // String concatenation turns a null footId into the text "null".
                 tv_footId.setText(""+footId);
@@ -205,13 +205,13 @@ public class SearchPigeonAty extends BaseAty {
         final int requestPage = page;
         Match.searchResultList(type, footId, "", "", "", "", page, new LiveApiListener() {
             @Override
-            public void onComplete(int flag, String apiName, String response, String errMsg, Map<String, String> map) {
-                super.onComplete(flag, apiName, response, errMsg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // Refresh and load-more share this listener, so both indicators are closed. This
                 // happens before parsing, so the indicators stop even if the body cannot be
                 // parsed.
                 onFinishRefresh();
-                SearchPeopleListBean searchPeopleListBean = new Gson().fromJson(response,SearchPeopleListBean.class);
+                SearchPeopleListBean searchPeopleListBean = new Gson().fromJson(strResult,SearchPeopleListBean.class);
                 // The page is read when the response arrives. Page 1 replaces the rows, and any
                 // later page appends to them.
                 if (page==1){
@@ -222,8 +222,8 @@ public class SearchPigeonAty extends BaseAty {
             }
 
             @Override
-            public void onError(String response, Map<String, String> map) {
-                super.onError(response, map);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 if (requestPage > 1 && page == requestPage) {
                     page--;
                 }
@@ -231,8 +231,8 @@ public class SearchPigeonAty extends BaseAty {
             }
 
             @Override
-            public void onException(Exception error, String errMsg) {
-                super.onException(error, errMsg);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 if (requestPage > 1 && page == requestPage) {
                     page--;
                 }

@@ -167,13 +167,13 @@ public class ToolSearchAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int id, String requestApi, String result, String showMsg, Map<String, String> resultMap) {
-        super.onComplete(id, requestApi, result, showMsg, resultMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
-        if (requestApi.contains("/api/web/search?")) {
+        if (url.contains("/api/web/search?")) {
             mRefreshLayout.finishLoadMore();
             // Expects {"data":{"list":[...]}}; page 1 replaces the results, later pages append.
-            JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
+            JSONObject data = JSONObject.parseObject(strResult).getJSONObject("data");
             JSONArray array = data == null ? null : data.getJSONArray("list");
             if (page == 1) {
                 footList.clear();
@@ -203,8 +203,8 @@ public class ToolSearchAty extends BaseAty {
     }
 
     @Override
-    public void onError(String requestApi, Map<String, String> errorMap) {
-        super.onError(requestApi, errorMap);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         removeProgressDialog();
         mRefreshLayout.finishLoadMore();
     }

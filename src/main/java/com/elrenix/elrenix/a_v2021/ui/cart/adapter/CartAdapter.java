@@ -402,7 +402,7 @@ public class CartAdapter extends SectionedRecyclerViewAdapter<CartAdapter.HeadVi
     }
 
     @Override
-    public void onException(Exception exception, String msg) {
+    public void onException(Exception e, String msg) {
 
     }
 

@@ -319,10 +319,10 @@ public class OrderGoodsAdapter extends SectionedRecyclerViewAdapter<OrderGoodsAd
             } else {
                 CartNetUtils.shopCartEdit(CartNetUtils.code_edit, ll, "", new LiveApiListener() {
                     @Override
-                    public void onComplete(int requestCode, String url, String result, String msg, Map<String, String> map) {
-                        super.onComplete(requestCode, url, result, msg, map);
-                        if (requestCode == CartNetUtils.code_edit) {
-                            BackAllEntity bea = M.getEntity(result, BackAllEntity.class);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
+                        if (id == CartNetUtils.code_edit) {
+                            BackAllEntity bea = M.getEntity(strResult, BackAllEntity.class);
                             if (bea != null && bea.getCode() == 200) {
                                 changeStateListener.onStateChange(ll.get(0),true);
                             }

@@ -82,9 +82,9 @@ public class SgPop_Auction_OfferPrice extends SgPop_Base {
                         }
 
                         @Override
-                        public void onException(Exception ex, String msg) {
+                        public void onException(Exception e, String msg) {
                             // On an exception no message is shown; only the dialog is cleared.
-                            super.onException(ex ,msg);
+                            super.onException(e ,msg);
                             ViewUtil.removeProgressDialog(getActivity());
                         }
                     });
@@ -110,8 +110,8 @@ public class SgPop_Auction_OfferPrice extends SgPop_Base {
                         }
 
                         @Override
-                        public void onException(Exception ex, String msg) {
-                            super.onException(ex ,msg);
+                        public void onException(Exception e, String msg) {
+                            super.onException(e ,msg);
                             ViewUtil.removeProgressDialog(getActivity());
                         }
                     });

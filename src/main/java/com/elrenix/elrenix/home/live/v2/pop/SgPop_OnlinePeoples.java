@@ -121,7 +121,7 @@ public class SgPop_OnlinePeoples extends SgPop_Base {
             }
 
             @Override
-            public void onException(Exception ex, String msg) {
+            public void onException(Exception e, String msg) {
 
             }
 

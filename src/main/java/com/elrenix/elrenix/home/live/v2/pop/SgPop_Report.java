@@ -79,8 +79,8 @@ public class SgPop_Report extends SgPop_Base {
                     }
 
                     @Override
-                    public void onException(final Exception ex, final String msg) {
-                        super.onException(ex, msg);
+                    public void onException(final Exception e, final String msg) {
+                        super.onException(e, msg);
                         ViewUtil.removeProgressDialog(getActivity());
                     }
                 });

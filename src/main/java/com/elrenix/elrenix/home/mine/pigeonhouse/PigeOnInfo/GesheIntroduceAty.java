@@ -243,10 +243,10 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
 
 
     @Override
-    public void onComplete(int resultCode, String url, String body, String errMsg, Map<String, String> headers) {
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
         // The base class handles the response first; the url fragment then tells the two requests
         // apart.
-        super.onComplete(resultCode, url, body, errMsg, headers);
+        super.onComplete(id, url, strResult, msg, map);
         // The two checks are independent. A successful save closes the screen, and the info
         // response fills the form.
         if (url.contains("save_house_info")) {
@@ -255,7 +255,7 @@ public class GesheIntroduceAty extends BaseAty implements CommonPopupWindow.View
         }
 
         if (url.contains("get_house_info")) {
-            exhibitionIntroduceInfo = new Gson().fromJson(body, ExhibitionIntroduceInfo.class);
+            exhibitionIntroduceInfo = new Gson().fromJson(strResult, ExhibitionIntroduceInfo.class);
             // Only a non-empty name is written back. setText fires the watcher on this field, so a
             // loaded name also turns the send button red.
             if (exhibitionIntroduceInfo.getData().getName() != null && !TextUtils.isEmpty(exhibitionIntroduceInfo.getData().getName())) {

@@ -2026,12 +2026,12 @@ public class PigeOn_SingleInfo_Edit_aty extends BaseAty implements CommonPopupWi
 
     // 接口数据回调
     @Override
-    public void onComplete(int type, String url, String json, String msg, Map<String, String> data) {
-        super.onComplete(type, url, json, msg, data);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("Country/country_list")) {
 
             Gson gson = new Gson();
-            mvmCountryLst = gson.fromJson(json, MvmCountryLst.class);
+            mvmCountryLst = gson.fromJson(strResult, MvmCountryLst.class);
         }
 
         if (url.contains("/Pigeon/save_pigeon")) {
@@ -2051,7 +2051,7 @@ public class PigeOn_SingleInfo_Edit_aty extends BaseAty implements CommonPopupWi
         }
         if (url.contains("Pigeon/get_ring")) {
             Gson gson = new Gson();
-            mvmPigeInfo_PigeOnDetail = gson.fromJson(json, MvmPigeInfo_PigeOnDetail.class);
+            mvmPigeInfo_PigeOnDetail = gson.fromJson(strResult, MvmPigeInfo_PigeOnDetail.class);
             if (mvmPigeInfo_PigeOnDetail.getData() != null && !mvmPigeInfo_PigeOnDetail.getMessage().equals("暂无数据")
                     && !String.valueOf(mvmPigeInfo_PigeOnDetail.getData().getId()).equals(pigeon_id)) {
                 Ring_Error2 = true;
@@ -2094,7 +2094,7 @@ public class PigeOn_SingleInfo_Edit_aty extends BaseAty implements CommonPopupWi
             et_ring_number.setTextColor(getResources().getColor(R.color.qupai_blue_0x17));
         }
         if (url.contains("Pigeon/get_pigeon_info")) {
-            pigeonholeInfo = new Gson().fromJson(data.get("data"), PigeonholeInfoBean.class);
+            pigeonholeInfo = new Gson().fromJson(map.get("data"), PigeonholeInfoBean.class);
             sourceSex = pigeonholeInfo.getSex();
             if (TextUtils.isEmpty(sourceSex)) {
                 sourceSex = "未知";

@@ -555,7 +555,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
 
 
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         interfaceOur(view, layoutResId);
     }
 
@@ -1886,11 +1886,11 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
 
 
     @Override
-    public void onComplete(int id, String url, String result, String msg, Map<String, String> backParam) {
-        super.onComplete(id, url, result, msg, backParam);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("Country/country_list")) {
             Gson gson = new Gson();
-            mvmCountryLst = gson.fromJson(result, MvmCountryLst.class);
+            mvmCountryLst = gson.fromJson(strResult, MvmCountryLst.class);
         }
 
 
@@ -1900,7 +1900,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
             // carrying the new id from the reply's data. The ring carries its country prefix
             // again, for example "CHN" plus the stored ring. "Other" has an empty prefix.
             if (booldflag.equals("booldflag")) {
-                Map<String, String> data = JSONUtils.parseKeyAndValueToMap(backParam.get("data"));
+                Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
                 Intent intent = new Intent(PigeOn_SingleInfo_aty.this, AddBloodLineageAty.class);
                 intent.putExtra("id", data.get("id"));
                 intent.putExtra("foot_ring", CityCode + mvmPigonAddInfo.getFoot_ring());
@@ -1913,7 +1913,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
                 setResult(1, intent);
                 finish();
             } else if (booldflag.equals("booldflag1")) {
-                Map<String, String> data = JSONUtils.parseKeyAndValueToMap(backParam.get("data"));
+                Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
                 Intent intent = new Intent(PigeOn_SingleInfo_aty.this, AddBloodLineageAty.class);
                 intent.putExtra("id", data.get("id"));
                 intent.putExtra("foot_ring", CityCode + mvmPigonAddInfo.getFoot_ring());
@@ -1936,7 +1936,7 @@ public class PigeOn_SingleInfo_aty extends BaseAty implements CommonPopupWindow.
         if (url.contains("Pigeon/get_ring")) {
             Gson gson = new Gson();
 
-            mvmPigeInfo_PigeOnDetail = gson.fromJson(result, MvmPigeInfo_PigeOnDetail.class);
+            mvmPigeInfo_PigeOnDetail = gson.fromJson(strResult, MvmPigeInfo_PigeOnDetail.class);
 
             // A ring counts as taken when the reply has data and its message is not "暂无数据". In
             // that case the ring turns red and rl_same_ring appears. Tapping rl_same_ring opens
