@@ -336,22 +336,22 @@ public abstract class BaseFragment extends ImmersionFragment implements
     }
 
     @Override
-    public void onException(Exception ex, String msg) {
+    public void onException(Exception exception, String msg) {
         // The whole body is guarded, so a failure such as adding error while it is already
         // attached is only logged.
         try {
             L.e("=====Exception=====", msg);
-            L.e("=====Exception=====", ex.toString());
+            L.e("=====Exception=====", exception.toString());
             if (isShowContent) {
                 content.removeView(error);
                 content.addView(error);
             } else {
                 // Every branch below does the same thing. It removes the error view if a
                 // FrameLayout child is present, dismisses the dialog, then adds the error view.
-                if (ex instanceof SocketException
-                        || ex instanceof InterruptedIOException
-                        || ex instanceof UnknownHostException
-                        || ex instanceof UnknownServiceException) {
+                if (exception instanceof SocketException
+                        || exception instanceof InterruptedIOException
+                        || exception instanceof UnknownHostException
+                        || exception instanceof UnknownServiceException) {
                     // removeView does nothing when error is not a child.
                     for (int index = 0; index < content.getChildCount(); index++) {
                         if (content.getChildAt(index) instanceof FrameLayout)
@@ -359,7 +359,7 @@ public abstract class BaseFragment extends ImmersionFragment implements
                     }
                     removeProgressDialog();
                     content.addView(error);
-                } else if (ex.toString().contains(
+                } else if (exception.toString().contains(
                         "No address associated with hostname")) {
                     for (int index = 0; index < content.getChildCount(); index++) {
                         if (content.getChildAt(index) instanceof FrameLayout)
@@ -376,7 +376,7 @@ public abstract class BaseFragment extends ImmersionFragment implements
                     content.addView(error);
                 }
             }
-            ex.printStackTrace();
+            exception.printStackTrace();
             // Loading indicators are cleared after the error view is shown, in both modes.
             removeProgressContent();
             removeProgressDialog();

@@ -370,12 +370,12 @@ public class GamesInfoAty extends BaseAty {
     private String head_image = "";
 
     @Override
-    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> extra) {
-        super.onComplete(id, url, strResult, msg, extra);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> responseMap) {
+        super.onComplete(id, url, strResult, msg, responseMap);
         // This activity is the listener for every BigData request it starts, so only responses
         // whose url contains the match-info path are handled here.
         if (url.contains("LoftMatch/getLoftMatchInfo")) {
-            Map<String, String> map = JSONUtils.parseKeyAndValueToMap(extra.get("data"));
+            Map<String, String> map = JSONUtils.parseKeyAndValueToMap(responseMap.get("data"));
             member_id = map.get("member_id");
             tv_name.setText(map.get("match_name"));
             user_name.setText(map.get("club_name"));

@@ -301,12 +301,12 @@ public class UserInfoAty2 extends BaseAty implements CommonPopupWindow.ViewInter
     }
 
     @Override
-    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> parserMap) {
-        super.onComplete(id, url, strResult, msg, parserMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> responseMap) {
+        super.onComplete(id, url, strResult, msg, responseMap);
         // One listener handles every request from this screen. Branches are chosen by a substring
         // of the request url.
         if (url.contains("Member/getHomePage")) {
-            Map<String, String> map = JSONUtils.parseKeyAndValueToMap(parserMap.get("data"));
+            Map<String, String> map = JSONUtils.parseKeyAndValueToMap(responseMap.get("data"));
             tv_name.setText(map.get("club_name"));
             // club_type, is_blacklist and is_follow are compared with equals on the map value. A
             // reply missing any of these keys throws NullPointerException here.

@@ -271,10 +271,10 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
                 Glide.with(getLifecycleActivity()).load(Config.getInstance().getUserCover()).apply(options).into(userImage);
                 Member.detail(Config.getInstance().getId(), new LiveApiListener() {
                     @Override
-                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> mapall) {
-                        super.onComplete(id, url, strResult, msg, mapall);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> responseMap) {
+                        super.onComplete(id, url, strResult, msg, responseMap);
 
-                        Map<String, String> map = JSONUtils.parseKeyAndValueToMap(mapall.get("data"));
+                        Map<String, String> map = JSONUtils.parseKeyAndValueToMap(responseMap.get("data"));
                         // notify_count "0" hides the unread dot; any other value shows it.
                         if (map.get("notify_count").equals("0")) {
                             flag_new.setVisibility(View.GONE);
@@ -1275,8 +1275,8 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
     }
 
     @Override
-    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> mapall) {
-        super.onComplete(id, url, strResult, msg, mapall);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> responseMap) {
+        super.onComplete(id, url, strResult, msg, responseMap);
         // Every reply ends both the refresh and load-more indicators, whichever request it
         // answers.
         refreshLayout.finishLoadMore();
@@ -1304,7 +1304,7 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
             InitChannel(newHomeBean);
         }
         if (url.contains("/Api/LiveRoom/detail")) {
-            Map<String, String> mapLiveInfo = JSONUtils.parseKeyAndValueToMap(mapall.get("data"));
+            Map<String, String> mapLiveInfo = JSONUtils.parseKeyAndValueToMap(responseMap.get("data"));
             // status "3" does nothing.
             if (mapLiveInfo.get("status").equals("1")) {
                 //关播了
@@ -1336,7 +1336,7 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
         }
 
         if (url.contains("Home/HomeKnowList")) {
-            Map<String, String> map = JSONUtils.parseKeyAndValueToMap(mapall.get("data"));
+            Map<String, String> map = JSONUtils.parseKeyAndValueToMap(responseMap.get("data"));
             String list = map.get("list");
 
             List<NewHome2Bean.DataBean.KnowledgeBean> knowledgeBeans = new ArrayList<>();
@@ -1353,7 +1353,7 @@ public class HomeFgt3 extends BaseFgt implements CommonPopupWindow.ViewInterface
         }
 
         if (url.contains("/Api/Banner/AppBanner")) {
-            BannerIntentUtils.initBanner(banner, getLifecycleActivity(), mapall);
+            BannerIntentUtils.initBanner(banner, getLifecycleActivity(), responseMap);
         }
     }
 

@@ -257,10 +257,10 @@ public class ElrenixIdSearcyAty extends BaseAty {
         clickFlag = false;
         AliLive.getAccount(new LiveApiListener() {
             @Override
-            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> response) {
-                super.onComplete(id, url, strResult, msg, response);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> responseMap) {
+                super.onComplete(id, url, strResult, msg, responseMap);
                 // The balance comes from the data header, not from strResult.
-                Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response.get("data"));
+                Map<String, String> map = JSONUtils.parseKeyAndValueToMap(responseMap.get("data"));
                 sougebi = map.get("elrenix_currency");
                 showSougebiPop(sougebi);
                 clickFlag = true;

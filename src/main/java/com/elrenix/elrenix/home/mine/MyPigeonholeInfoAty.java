@@ -386,9 +386,9 @@ public class MyPigeonholeInfoAty extends BaseAty implements CommonPopupWindow.Vi
 
 
     @Override
-    public void onComplete(int where, String url, String strResult, String msg, Map<String,
+    public void onComplete(int requestId, String url, String strResult, String msg, Map<String,
             String> map) {
-        super.onComplete(where, url, strResult, msg, map);
+        super.onComplete(requestId, url, strResult, msg, map);
 
         // Responses to both the info request and the save request arrive here. The else branch
         // below toasts the message of every response whose URL is not the info request, and that

@@ -347,8 +347,8 @@ public class Notice2Aty extends BaseAty {
         }
         Message.noticeReadMessage(id, msgType, new LiveApiListener(this) {
             @Override
-            public void onComplete(int result, String url, String strResult, String msg, Map<String, String> map) {
-                super.onComplete(result, url, strResult, msg, map);
+            public void onComplete(int requestId, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(requestId, url, strResult, msg, map);
                 // An empty id is the "mark all read" request from the header button. Every loaded
                 // row gets read_flag "1" and count "0", and the title drops its number.
                 if (TextUtils.isEmpty(id)) {

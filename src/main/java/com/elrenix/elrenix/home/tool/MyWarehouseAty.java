@@ -130,8 +130,8 @@ public class MyWarehouseAty extends BaseAty implements CommonPopupWindow.ViewInt
         lv_foot_num.setEmptyView(tv_null);
     }
     @Override
-    public void onComplete(int code, String url, String strResult, String msg, Map<String, String> map) {
-        super.onComplete(code, url, strResult, msg, map);
+    public void onComplete(int requestId, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(requestId, url, strResult, msg, map);
         // Both branches match the url by substring, so a url containing both names would run both.
         if (url.contains("getUserLoft")) {
             Loft loft = new Gson().fromJson(strResult, Loft.class);

@@ -105,12 +105,12 @@ public class MineWayActivity extends BaseAty {
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String strResult, String msg, Map<String, String> map) {
-        super.onComplete(requestCode, url, strResult, msg, map);
+    public void onComplete(int requestId, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(requestId, url, strResult, msg, map);
         M.log("我的足迹 数据 " + url, strResult);
-        // requestCode 0 is the list reply and 1 the clear-all reply. Single-entry deletes use
+        // requestId 0 is the list reply and 1 the clear-all reply. Single-entry deletes use
         // their own listener in netDel and never come through here.
-        if (requestCode == MineWayNetUtils.code_list) {
+        if (requestId == MineWayNetUtils.code_list) {
             MineWayEntity entity = M.getEntity(strResult, MineWayEntity.class);
             if (200 == entity.getCode()) {
                 if (page == 1) {
@@ -156,7 +156,7 @@ public class MineWayActivity extends BaseAty {
             }
             loadingMore = false;
             M.closeRefreshLoad(smart);
-        } else if (requestCode == MineWayNetUtils.code_clean) {
+        } else if (requestId == MineWayNetUtils.code_clean) {
             BackAllEntity backAllEntity = M.getEntity(strResult, BackAllEntity.class);
             if (200 == backAllEntity.getCode()) {
                 showToast("清空成功");

@@ -474,8 +474,8 @@ public class ShowRoomPigeonFgt2 extends BaseFgt {
         // This request uses Config.getInstance().getId(), not the user_id passed in the arguments.
         PigeonHouse.getPigeonExhibitionPigeonPair(Config.getInstance().getId(), id, sex, new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String url, String strResult, String msg, Map<String, String> map) {
-                super.onComplete(requestCode, url, strResult, msg, map);
+            public void onComplete(int requestId, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(requestId, url, strResult, msg, map);
                 removeProgressDialog();
                 try {
                     // The choice of prompt depends only on whether "data" is a JSON object. If

@@ -317,8 +317,8 @@ public class ShowRoomPigeonListAty extends BaseRecycleAty {
         showProgressDialog();
         PigeonHouse.getPigeonExhibitionPigeonPair(Config.getInstance().getId(), id, pigeonSex, new LiveApiListener() {
             @Override
-            public void onComplete(int statusCode, String url, String strResult, String msg, Map<String, String> map) {
-                super.onComplete(statusCode, url, strResult, msg, map);
+            public void onComplete(int requestId, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(requestId, url, strResult, msg, map);
                 removeProgressDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(strResult);

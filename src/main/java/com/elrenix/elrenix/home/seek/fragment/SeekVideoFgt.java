@@ -354,8 +354,8 @@ public class SeekVideoFgt extends BaseFgt {
      */
     private boolean isRefresh = false;
     @Override
-    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> responseheaders) {
-        super.onComplete(id, url, strResult, msg, responseheaders);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> responseMap) {
+        super.onComplete(id, url, strResult, msg, responseMap);
         // Responses are routed by substring match on the request path, so the more specific
         // "/Api/Article/search" and "/Api/Article/find" prefixes must stay distinct.
         if (url.contains("/Api/Article/search")) {
@@ -422,7 +422,7 @@ public class SeekVideoFgt extends BaseFgt {
             }
         }
         if (url.contains("addFollow")) {
-            Map<String, String> map = responseheaders;
+            Map<String, String> map = responseMap;
             // Success is read from the "code" response header, not from the JSON body.
             if (map.get("code").equals("200")) {
                 showToast("关注成功");
@@ -442,7 +442,7 @@ public class SeekVideoFgt extends BaseFgt {
             }
         }
         if (url.contains("delFollow")) {
-            Map<String, String> map2 = responseheaders;
+            Map<String, String> map2 = responseMap;
             if (map2.get("code").equals("200")) {
                 showToast("取消成功");
                 findUserByRecommend.getData().get(followPosition).setIs_follow(1);

@@ -189,17 +189,17 @@ public class AddAddressAty extends BaseAty implements CommonPopupWindow.ViewInte
     }
 
     @Override
-    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> respones) {
-        super.onComplete(id, url, strResult, msg, respones);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> responseMap) {
+        super.onComplete(id, url, strResult, msg, responseMap);
         // Any url containing "save" with code "200" closes the screen. A failed save keeps the
         // form open.
-        if (url.contains("save") && respones.get("code").equals("200")) {
+        if (url.contains("save") && responseMap.get("code").equals("200")) {
             hideKeyboard();
             showToast("地址保存成功");
             finish();
         }
         if (url.contains("/Api/MemberAddress/detail")){
-            Map<String,String> map=JSONUtils.parseKeyAndValueToMap(respones.get("data"));
+            Map<String,String> map=JSONUtils.parseKeyAndValueToMap(responseMap.get("data"));
             // region, city and area must be numeric strings here. street may be absent or the text
             // "null", in which case it stays 0.
             region=Integer.parseInt(map.get("region"));

@@ -723,8 +723,8 @@ public class GoodsDetailsAty extends BaseAty implements CommonPopupWindow.ViewIn
 
 
     @Override
-    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> header) {
-        super.onComplete(id, url, strResult, msg, header);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> responseMap) {
+        super.onComplete(id, url, strResult, msg, responseMap);
         // Stops any running refresh or load-more after 100 ms, for every response routed here.
         smart.finishRefresh(100);
         smart.finishLoadMore(100);

@@ -180,8 +180,8 @@ public class ShopActivityHotAty extends ShopActivityBaseAty {
     }
 
     @Override
-    public void onComplete(int FunctionID, String url, String strResult, String msg, Map<String, String> map) {
-        super.onComplete(FunctionID, url, strResult, msg, map);
+    public void onComplete(int requestId, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(requestId, url, strResult, msg, map);
         // Only the sub-activity list response is handled here. Other responses to this listener
         // fall through.
         if (url.contains("/ShopActive/findSub")) {//专场活动二级分类
@@ -223,8 +223,8 @@ public class ShopActivityHotAty extends ShopActivityBaseAty {
                             "",
                             "", "", "", "", "", "", new LiveApiListener(this) {
                                 @Override
-                                public void onComplete(int FunctionID, String url, String strResult, String msg, Map<String, String> map) {
-                                    super.onComplete(FunctionID, url, strResult, msg, map);
+                                public void onComplete(int requestId, String url, String strResult, String msg, Map<String, String> map) {
+                                    super.onComplete(requestId, url, strResult, msg, map);
 
                                     GodUtils.getAddToShoppingCart(
                                             1,
