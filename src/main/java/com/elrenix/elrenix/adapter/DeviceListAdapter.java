@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -121,11 +122,11 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceListBean.DataBeanX
         popupWindow = new CommonPopupWindow.Builder(activity)
                 .setView(contentView)
                 .setBackGroundLevel(0.7f)
-                .setWidthAndHeight(-1, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.popup_anim)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int index) {
+                    public void getChildView(View view, int layoutResId, int value) {
 
                     }
                 }, 0)
@@ -143,11 +144,11 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceListBean.DataBeanX
         ll_loading.setVisibility(View.VISIBLE);
         PigeonManHelper.findDeviceStatus(item.getDevice_code(), item.getModel_id(), new LiveApiListener() {
             @Override
-            public void onComplete(int state, String des, String sourcr, String api, Map<String, String> map) {
-                super.onComplete(state, des, sourcr, api, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 ll_loading.setVisibility(View.GONE);
                 try {
-                    DeviceMonitorStatusBean monitorStatusBean = GsonUtil.GsonToBean(sourcr, DeviceMonitorStatusBean.class);
+                    DeviceMonitorStatusBean monitorStatusBean = GsonUtil.GsonToBean(strResult, DeviceMonitorStatusBean.class);
                     if (monitorStatusBean.getCode() == 200) {
                         // Only "1" counts as normal. Any other value, including null, shows the
                         // abnormal label.
@@ -167,14 +168,14 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceListBean.DataBeanX
             }
 
             @Override
-            public void onException(Exception e, String s) {
-                super.onException(e, s);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 ll_loading.setVisibility(View.GONE);
             }
 
             @Override
-            public void onError(String des, Map<String, String> map) {
-                super.onError(des, map);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 ll_loading.setVisibility(View.GONE);
             }
         });

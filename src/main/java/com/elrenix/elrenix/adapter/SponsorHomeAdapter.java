@@ -70,7 +70,7 @@ public class SponsorHomeAdapter extends BaseQuickAdapter<SponsorArticleBean, Bas
             @Override
             public void onMyClick(View v) {
                 L.e("detail", "detail");
-                IntentUtils.execIntentActivityEvent(SponsorHomeAdapter.this.context, UserInfoAty.class, new IntentUtils.BundleBuilder().putData("member_id", item.getUser_id()).create());
+                IntentUtils.execIntentActivityEvent(context, UserInfoAty.class, new IntentUtils.BundleBuilder().putData("member_id", item.getUser_id()).create());
             }
         });
     }
@@ -125,8 +125,8 @@ public class SponsorHomeAdapter extends BaseQuickAdapter<SponsorArticleBean, Bas
                 if (!TextUtils.isEmpty(member_id)) {
                     BigData.removeBindLoftMember(member_id, new LiveApiListener() {
                         @Override
-                        public void onComplete(int what, String responseString, String judgeJson, String codeJson, Map<String, String> param) {
-                            super.onComplete(what, responseString, judgeJson, codeJson, param);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             ToastUtils.showToast(activity, "解绑成功");
                             // CLEAR_TOP finishes the activities above an existing PubShedHomeAty,
                             // and SINGLE_TOP hands it this intent instead of creating a new one.
@@ -153,9 +153,9 @@ public class SponsorHomeAdapter extends BaseQuickAdapter<SponsorArticleBean, Bas
         });
         BigData.userLoftMemberList(Config.getInstance().getId(), data.getMatch_id(), new LiveApiListener() {
             @Override
-            public void onComplete(int what, String responseString, String judgeJson, String codeJson, Map<String, String> param) {
-                super.onComplete(what, responseString, judgeJson, codeJson, param);
-                JSONObject object = JSONObject.parseObject(judgeJson);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                JSONObject object = JSONObject.parseObject(strResult);
                 // A reply without a data array leaves the current list untouched.
                 if (object.getJSONArray("data") != null) {
                     memberBeanList.clear();
@@ -174,7 +174,7 @@ public class SponsorHomeAdapter extends BaseQuickAdapter<SponsorArticleBean, Bas
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int position) {
+                    public void getChildView(View view, int layoutResId, int value) {
 
                     }
                 }, 0)
@@ -203,13 +203,13 @@ public class SponsorHomeAdapter extends BaseQuickAdapter<SponsorArticleBean, Bas
         }
 
         @Override
-        public Object getItem(int i) {
-            return userDetails.get(i);
+        public Object getItem(int position) {
+            return userDetails.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -241,8 +241,8 @@ public class SponsorHomeAdapter extends BaseQuickAdapter<SponsorArticleBean, Bas
 
                     // Toggles this member and redraws the whole list so the icon follows the new
                     // state.
-                    PubShedBindListAdapter.this.userDetails.get(position).setChecked(!PubShedBindListAdapter.this.userDetails.get(position).isChecked());
-                    PubShedBindListAdapter.this.notifyDataSetChanged();
+                    userDetails.get(position).setChecked(!userDetails.get(position).isChecked());
+                    notifyDataSetChanged();
                 }
             });
             return view;

@@ -217,7 +217,7 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
         pd = new ProgressDialog(this);
         // From API 23 the helper is created only when some permission is missing. Otherwise
         // mPermissionHelper stays null, which onRequestPermissionsResult checks.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(HomeAty2.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(HomeAty2.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(HomeAty2.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
@@ -250,7 +250,7 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        RestartUtils.getInstance().setAppStatus(2);
+        RestartUtils.getInstance().setAppStatus(RestartUtils.STATUS_NORMAL);
         // Kept so requestData can tell a fresh launch from a recreated one.
         this.savedInstanceState = savedInstanceState;
         // The theme is set before super.onCreate so it applies to views created there.
@@ -267,7 +267,7 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
     @Override
     protected void requestData() {
         User.addActionLog(Config.getInstance().getId(), "1", "", "", new LiveApiListener());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Elevation exists only from API 21. home_view_bg is at Z 11, above the bottom bar at
             // Z 10, so it draws over it.
             radioGroup.setTranslationZ(10);
@@ -475,7 +475,7 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
                             Iterator it = jsStr.keys();
                             while (it.hasNext()) {
                                 String key = (String) it.next();
-                                String value = (String) jsStr.getString(key);
+                                String value = jsStr.getString(key);
                                 System.out.println("key: " + key + ",value:" + value);
                                 b.putString(key, value);
                             }
@@ -484,7 +484,7 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
                             // 2.0| - |18/9 - 2.0| = 0.22 - 0 > 0, so "18:9" is used. A ratio of
                             // 1.78 gives a negative difference, so "16:9" is used. An exact tie
                             // also falls to "16:9".
-                            double height = (float) (GlobalValue.getScreenHeight() / GlobalValue.getScreenWidth());
+                            double height = GlobalValue.getScreenHeight() / GlobalValue.getScreenWidth();
                             double height18 = 18.0 / 9.0;
                             double height16 = 16.0 / 9.0;
                             double deval18 = Math.abs(height16 - height) - Math.abs(height18 - height);
@@ -767,12 +767,12 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
     }
 
     @Override
-    public void onComplete(int tag, String url, String result, String msg, Map<String, String> getMap) {
-        super.onComplete(tag, url, result, msg, getMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
 
         if (url.contains("/Api/Index/getVersion")) {
-            L.e("版本" + result);
-            getVersion = new Gson().fromJson(result, GetVersion.class);
+            L.e("版本" + strResult);
+            getVersion = new Gson().fromJson(strResult, GetVersion.class);
 
             String code = getVersion.getData().getCode();
             getVersion.getData().getContent();
@@ -793,18 +793,18 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
         }
         // A successful welcome response also starts the getIp request, whose own success stores
         // the IP below.
-        if (url.contains("CustomerService/getWelcome") && getMap.get("code").equals("200")) {
-            Config.getInstance().setServiceUuId(getMap.get("customer_service_uuid"));
-            Config.getInstance().setWelcome(getMap.get("content"));
+        if (url.contains("CustomerService/getWelcome") && map.get("code").equals("200")) {
+            Config.getInstance().setServiceUuId(map.get("customer_service_uuid"));
+            Config.getInstance().setWelcome(map.get("content"));
             Index.getIp(this);
         }
         // Stored here for the startup ad on the next launch, which is read back by startAds.
-        if (url.contains("Home/startupBanner") && getMap.get("code").equals("200")) {
-            PreferencesUtils.putString(this, "startupBanner", getMap.get("data"));
-            PreferencesUtils.putString(this, "second", getMap.get("second"));
+        if (url.contains("Home/startupBanner") && map.get("code").equals("200")) {
+            PreferencesUtils.putString(this, "startupBanner", map.get("data"));
+            PreferencesUtils.putString(this, "second", map.get("second"));
         }
-        if (url.contains("Api/Index/getIp") && getMap.get("code").equals("200")) {
-            Config.getInstance().setIp(getMap.get("ip"));
+        if (url.contains("Api/Index/getIp") && map.get("code").equals("200")) {
+            Config.getInstance().setIp(map.get("ip"));
         }
     }
 
@@ -932,7 +932,7 @@ public class HomeAty2 extends BaseAty implements PermissionInterface, CommonPopu
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int pos) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.pop_main_live_svideo:
                 RelativeLayout rl_svideo = (RelativeLayout) view.findViewById(R.id.rl_svideo);

@@ -143,9 +143,9 @@ public class CoverSelectView extends RelativeLayout {
         params.width = mWidth / maxParts;
         params.height = mHeight - rangeHeight + cover_slider.getStoke_width();
         cover_slider.setLayoutParams(params);
-        RelativeLayout.LayoutParams params2 = (LayoutParams) cover_data.getLayoutParams();
-        params2.height = mHeight - rangeHeight;
-        cover_data.setLayoutParams(params2);
+        RelativeLayout.LayoutParams dataParams = (LayoutParams) cover_data.getLayoutParams();
+        dataParams.height = mHeight - rangeHeight;
+        cover_data.setLayoutParams(dataParams);
     }
 
     private int mWidth;
@@ -247,8 +247,7 @@ public class CoverSelectView extends RelativeLayout {
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cover_data, parent, false);
-            MyViewHolder mViewHolder = new MyViewHolder(view);
-            return mViewHolder;
+            return new MyViewHolder(view);
         }
 
         @Override

@@ -261,13 +261,13 @@ public class MatchLiveFlutterAty extends CustomBoostNormalActivity {
         String finalTxt = "";
         // Item types 1 to 4 map to text, image, video and voice. Any other type sends an empty
         // message.
-        if (bean.getItemType() == 1) {
+        if (bean.getItemType() == TIMChatAdapter.ITEM_TEXT) {
             finalTxt = ((TIMTextElem) bean.getTimElem()).getText();
-        } else if (bean.getItemType() == 4) {
+        } else if (bean.getItemType() == TIMChatAdapter.ITEM_AUDIO) {
             finalTxt = "发的语音";
-        } else if (bean.getItemType() == 3) {
+        } else if (bean.getItemType() == TIMChatAdapter.ITEM_VIDEO) {
             finalTxt = "发的视频";
-        } else if (bean.getItemType() == 2) {
+        } else if (bean.getItemType() == TIMChatAdapter.ITEM_IMAGE) {
             finalTxt = "发的图片";
         }
         // A separate variable is needed because the callback can only capture an effectively final
@@ -275,7 +275,7 @@ public class MatchLiveFlutterAty extends CustomBoostNormalActivity {
         String finalTxt1 = finalTxt;
         bean.getUserInfo(new TIMValueCallBack<TIMUserProfile>() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
 
             }
 
@@ -286,9 +286,8 @@ public class MatchLiveFlutterAty extends CustomBoostNormalActivity {
                     JSONObject message = new JSONObject();
                     // If the "Super" entry is missing, the String constructor throws. The catch
                     // below then drops the message.
-                    byte[] isVIP = (byte[]) timUserProfile.getCustomInfo().get("Super");
-                    String str = new String(isVIP);
-                    message.put("isVIP", str);
+                    byte[] isVIP = timUserProfile.getCustomInfo().get("Super");
+                    message.put("isVIP", new String(isVIP));
                     message.put("headURL", timUserProfile.getFaceUrl());
                     message.put("message", finalTxt1);
                     // Each event carries a one-element messageList.

@@ -46,7 +46,7 @@ public class CouponPushNetUtils {
 
 
     /**
-     * Request codes passed to ApiTool and handed back as "which" in onComplete.
+     * Request codes passed to ApiTool and handed back as id in onComplete.
      */
     public static final int code_list = 0;
     public static final int code_listAdd = 1;
@@ -72,9 +72,9 @@ public class CouponPushNetUtils {
         // Any other outcome, including errors, calls nothing.
         new ApiTool().getApi(code_list, Api.HEAD + Api.apiCouponPush, requestParams, new LiveApiListener() {
             @Override
-            public void onComplete(int which, String resultCode, String result, String t, Map<String, String> headers) {
-                super.onComplete(which, resultCode, result, t, headers);
-                CouponPushEntity couponPushEntity = M.getEntity(result, CouponPushEntity.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                CouponPushEntity couponPushEntity = M.getEntity(strResult, CouponPushEntity.class);
                 if (couponPushEntity != null) {
                     if (couponPushEntity.getData() != null) {
                         if (M.equals("2", couponPushEntity.getData().getIs_show())) {
@@ -115,11 +115,11 @@ public class CouponPushNetUtils {
         new ApiTool().getApi(code_closepop, Api.HEAD + Api.apiPostClosePop, requestParams,
                 new LiveApiListener() {
                     @Override
-                    public void onComplete(int which, String resultCode, String result, String t,
-                                           Map<String, String> headers) {
-                        super.onComplete(which, resultCode, result, t, headers);
+                    public void onComplete(int id, String url, String strResult, String msg,
+                                           Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         // The result is only logged; nothing is shown to the user.
-                        M.log("主动关闭弹窗", result + "   ~~~");
+                        M.log("主动关闭弹窗", strResult + "   ~~~");
                     }
                 });
     }
@@ -195,9 +195,9 @@ public class CouponPushNetUtils {
                 //领取优惠券
                 getCouponPushAdd(Config.getInstance().getId(), bean.getId(), new ApiListener() {
                     @Override
-                    public void onComplete(int which, String resultCode, String result, String t,
-                                           Map<String, String> headers) {
-                        BackAllEntity baseEntity = M.getEntity(result, BackAllEntity.class);
+                    public void onComplete(int id, String url, String strResult, String msg,
+                                           Map<String, String> map) {
+                        BackAllEntity baseEntity = M.getEntity(strResult, BackAllEntity.class);
                         // On code 200 the popup switches in place to the claimed state and reports
                         // the receipt. Other codes and failures leave it as it was.
                         if (baseEntity != null && baseEntity.getCode() == 200) {
@@ -218,7 +218,7 @@ public class CouponPushNetUtils {
                     }
 
                     @Override
-                    public void onError(String failedMessage, Map<String, String> heards) {
+                    public void onError(String url, Map<String, String> map) {
                     }
 
                     @Override
@@ -226,7 +226,7 @@ public class CouponPushNetUtils {
                     }
 
                     @Override
-                    public void onException(Exception exception, String erroMessage) {
+                    public void onException(Exception e, String msg) {
                     }
 
                     @Override
@@ -255,7 +255,7 @@ public class CouponPushNetUtils {
         //优惠券弹窗
         if (anchorViewId != -1) {
             // anchorViewId must be a view inside this activity's window.
-            View anchorView = ((Activity) activity).getWindow().getDecorView().findViewById(anchorViewId);
+            View anchorView = activity.getWindow().getDecorView().findViewById(anchorViewId);
             // measure(0, 0) uses UNSPECIFIED specs, giving the content's natural size before it
             // has been shown.
             contentView.measure(0, 0);
@@ -269,7 +269,7 @@ public class CouponPushNetUtils {
             popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0] + anchorView.getWidth() / 2 - measuredWidth / 2, location[1] - measuredHeight - 15);
         } else {
             // With no anchor, the popup sits at the bottom of the screen, 50px up.
-            popupWindow.showAtLocation(((Activity) activity).getWindow().getDecorView().getRootView(),
+            popupWindow.showAtLocation(activity.getWindow().getDecorView().getRootView(),
                     Gravity.BOTTOM, 0, 50);
         }
     }

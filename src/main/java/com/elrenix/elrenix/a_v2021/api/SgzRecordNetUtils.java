@@ -28,18 +28,18 @@ public class SgzRecordNetUtils {
     private onTimeFinishListener onTimeFinishListener;
 
     //订单搜鸽值留痕
-    public static void addUserOrderOver(String getUser, String saleUser, String saleNo, String type, String ol_id) {
+    public static void addUserOrderOver(String userId, String saleUser, String saleNo, String type, String ol_id) {
         // Only user_id and order_id go into the body. The reply is just logged and never reaches
         // the caller.
         RequestParams params = new RequestParams();
-        params.addBodyParameter("user_id", getUser);
+        params.addBodyParameter("user_id", userId);
         params.addBodyParameter("order_id", ol_id);
         ApiTool apiTool = new ApiTool();
         apiTool.postApi(code_AddSg, Config.BASE_PHP_URL + "v6" + Api.apiPostAddUserLog, params, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String msg, String result, String activityUuid, Map<String, String> headers) {
-                super.onComplete(code, msg, result, activityUuid, headers);
-                M.log("搜鸽值留痕", result + " ~~~~~~~~~~");
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                M.log("搜鸽值留痕", strResult + " ~~~~~~~~~~");
             }
         });
     }
@@ -47,22 +47,21 @@ public class SgzRecordNetUtils {
     /**
      * 添加搜鸽值
      */
-    public static void addUserSgZ(String getUser, String order, String type, String notes, String saleNo) {
+    public static void addUserSgZ(String saleUserId, String type, String number, String notes, String saleNo) {
         RequestParams params = new RequestParams();
-        // The sender is the logged-in user, and getUser is sent as sale_user_id. The order
-        // argument goes out as "type" and type as "number".
+        // The sender is the logged-in user.
         params.addBodyParameter("user_id", Config.getInstance().getId());
-        params.addBodyParameter("sale_user_id", getUser);
-        params.addBodyParameter("type", order); //类型
-        params.addBodyParameter("number", type);
+        params.addBodyParameter("sale_user_id", saleUserId);
+        params.addBodyParameter("type", type); //类型
+        params.addBodyParameter("number", number);
         params.addBodyParameter("remark", notes); //备注
         params.addBodyParameter("foreign_id", saleNo);
         ApiTool apiTool = new ApiTool();
         apiTool.postApi(code_AddSg, Config.BASE_PHP_URL + "v6" + Api.apiGetSaveUserLog, params, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String msg, String result, String activityUuid, Map<String, String> headers) {
-                super.onComplete(code, msg, result, activityUuid, headers);
-                M.log("搜鸽值留痕" + Api.apiGetSaveUserLog, result + "~~~~~~~~~~");
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                M.log("搜鸽值留痕" + Api.apiGetSaveUserLog, strResult + "~~~~~~~~~~");
             }
         });
     }

@@ -17,35 +17,33 @@ public class ShareMoneyNetUtils {
     public final static int code_bannerNum = 2;
 
     //分享赚钱广告条
-    public static void netShareMoneyBanner(String page, ApiListener apiListener) {
+    public static void netShareMoneyBanner(String userId, ApiListener apiListener) {
         RequestParams params = new RequestParams();
-        // The page argument is sent as user_id.
-        params.addQueryStringParameter("user_id", page);
+        params.addQueryStringParameter("user_id", userId);
         ApiTool apiTool = new ApiTool();
         apiTool.getApi(code_banner, Config.BASE_PHP_URL + "v6" + Api.apiShareMoneyBanner, params, apiListener);
     }
 
     //广告条增加点击次数
-    public static void netShareMoneyBannerNum(String page) {
+    public static void netShareMoneyBannerNum(String bannerId) {
         RequestParams params = new RequestParams();
-        // Here page is sent as the banner id.
-        params.addQueryStringParameter("id", page);
+        params.addQueryStringParameter("id", bannerId);
         ApiTool apiTool = new ApiTool();
         // Fire-and-forget: only a completed reply is logged. Errors, exceptions, cancels and token
         // timeouts are dropped without notice.
         apiTool.getApi(code_bannerNum, Config.BASE_PHP_URL + "v6" + Api.apiShareMoneyBannerNum, params, new ApiListener() {
             @Override
-            public void onComplete(int i, String s, String s1, String s2, Map<String, String> map) {
-                M.log("广告条增加点击次数", s1);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                M.log("广告条增加点击次数", strResult);
             }
 
             @Override
-            public void onError(String s, Map<String, String> map) {
+            public void onError(String url, Map<String, String> map) {
 
             }
 
             @Override
-            public void onException(Exception e, String s) {
+            public void onException(Exception e, String msg) {
 
             }
 
@@ -55,7 +53,7 @@ public class ShareMoneyNetUtils {
             }
 
             @Override
-            public void onLoading(long l, long l1, boolean b) {
+            public void onLoading(long total, long current, boolean isUploading) {
 
             }
 

@@ -99,7 +99,7 @@ public class ShopSelectMoreActivity extends BaseAty {
 		rvContent.setEmptyView(empty);
 		list = new ArrayList<>();
 		// activeType is still "" here. The adapter receives the real name later through
-		// addNewActivity at 180.
+		// addNewActivity.
 		adapter = new ShopNselectAdapter(list, fromClass, activeType, (position, bean, view) -> {
 			// Search-click tracking is sent only while a search term is active.
 			if (!M.checkNullEmpty(endSearch))
@@ -109,8 +109,8 @@ public class ShopSelectMoreActivity extends BaseAty {
 					"", "", "", "", "",
 					new LiveApiListener(this){
 						@Override
-						public void onComplete(int code, String message, String json, String url, Map<String, String> heads) {
-							super.onComplete(code, message, json, url, heads);
+						public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+							super.onComplete(id, url, strResult, msg, map);
 							GodUtils.getAddToShoppingCart(1,"",bean.getGoods_id(),bean.getGoods_title(),(M.checkNullEmpty(bean.getTags().getPosition_title_before())?"":bean.getTags().getPosition_title_before().get(0).getLabel()),"","","","",bean.getGoods_origin_price(),bean.getPresent_price(),"",(M.checkNullEmpty(bean.getTags().getPosition_good_price_after())?"":bean.getGoods_price()),(M.checkNullEmpty(bean.getTags().getPosition_distribution_cashback())?"":bean.getTags().getPosition_distribution_cashback().get(0).getMoney()),(M.checkNullEmpty(bean.getTags().getPosition_distribution_share_money())?"":bean.getTags().getPosition_distribution_share_money().get(0).getMoney()),2,"1",activeType);
 							removeProgressDialog();
 							showToast("宝贝已经放入购物车了，请记得及时付款哦");
@@ -121,7 +121,7 @@ public class ShopSelectMoreActivity extends BaseAty {
 							checkThisActive();
 						}
 					});
-			// The dialog is shown after the request is queued and removed in its callback at 108.
+			// The dialog is shown after the request is queued and removed in its callback.
 			showProgressDialog();
 		});
 		rvContent.setAdapter(adapter);
@@ -174,18 +174,18 @@ public class ShopSelectMoreActivity extends BaseAty {
 	}
 
 	@Override
-	public void onComplete(int code, String message, String json, String url, Map<String, String> heads) {
-		super.onComplete(code, message, json, url, heads);
-		if (code == SelectMoreNetUtils.code_list) {
-			M.log("凑单接口回调", json + "  ~~");
-			entity = M.getEntity(json, SelectMoreEntity.class);
+	public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+		super.onComplete(id, url, strResult, msg, map);
+		if (id == SelectMoreNetUtils.code_list) {
+			M.log("凑单接口回调", strResult + "  ~~");
+			entity = M.getEntity(strResult, SelectMoreEntity.class);
 			if (entity != null) {
 				// The server's cart contents replace local picks on every list response, so units
-				// added at 111 are recounted from cart_has_goods on the next load.
+				// added by the cart callback are recounted from cart_has_goods on the next load.
 				listGoodsSelect.clear();
 				listAttached.clear();
 				// Page 1 replaces the list and later pages append. page is set before the request,
-				// at 132 and 138.
+				// in the refresh and load-more listeners.
 				if (page == 1) list.clear();
 				list.addAll(entity.getData());
 				adapter.notifyDataSetChanged();
@@ -497,15 +497,15 @@ public class ShopSelectMoreActivity extends BaseAty {
 
 
 	@Override
-	public void onError(String errorStr, Map<String, String> heads) {
-		super.onError(errorStr, heads);
+	public void onError(String url, Map<String, String> map) {
+		super.onError(url, map);
 		// Error paths end the refresh or load-more state so the indicator does not stay visible.
 		M.closeRefreshLoad(smart);
 	}
 
 	@Override
-	public void onException(Exception e, String url) {
-		super.onException(e, url);
+	public void onException(Exception e, String msg) {
+		super.onException(e, msg);
 		M.closeRefreshLoad(smart);
 	}
 

@@ -176,9 +176,9 @@ public class SearchToFriendAty extends BaseAty {
                         // append adds "term," to the preference, which is then re-read so the list
                         // and the stored string stay in step.
                         if (flag) {
-                            String str = PreferencesUtils.getString(SearchToFriendAty.this, "friend_history", "");
-                            str += (et_search.getText().toString() + ",");
-                            PreferencesUtils.putString(SearchToFriendAty.this, "friend_history", str);
+                            String history = PreferencesUtils.getString(SearchToFriendAty.this, "friend_history", "");
+                            history += (et_search.getText().toString() + ",");
+                            PreferencesUtils.putString(SearchToFriendAty.this, "friend_history", history);
                             historyList.clear();
                             // The field is reassigned rather than refilled. The history click
                             // listener reads the field at click time, so it sees the new list.
@@ -268,16 +268,16 @@ public class SearchToFriendAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int what, String url, String jo, String error, Map<String, String> map) {
-        super.onComplete(what, url, jo, error, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Both indicators are finished on every response, whichever request it answers. The
         // argument is a delay in milliseconds.
         refreshLayout.finishRefresh(10);
         refreshLayout.finishLoadMore(10);
-        // Responses are told apart by a substring of the request URL, not by the what code.
+        // Responses are told apart by a substring of the request URL, not by the id.
         if (url.contains("getPigeonShareKeywordList")) {
-            MvmGroomNicePigonSearchInfo glm = new Gson().fromJson(jo, MvmGroomNicePigonSearchInfo.class);
+            MvmGroomNicePigonSearchInfo glm = new Gson().fromJson(strResult, MvmGroomNicePigonSearchInfo.class);
             // Hot keywords are rebuilt only on code 200. On any other code the previous tags and
             // click handler stay.
             if (glm != null && glm.getCode() == 200 && glm.getData() != null) {
@@ -287,18 +287,18 @@ public class SearchToFriendAty extends BaseAty {
                 }
                 flow_hot.setAdapter(new TagAdapter<String>(hotString) {
                     @Override
-                    public View getView(FlowLayout parent, int position, String o) {
+                    public View getView(FlowLayout parent, int position, String label) {
                         getLayoutInflater();
                         TextView tv = (TextView) LayoutInflater.from(SearchToFriendAty.this).inflate(R.layout.search_groom_nicepigon_label_tv,
                                 flow_hot, false);
-                        tv.setText(o);
+                        tv.setText(label);
                         return tv;
                     }
 
                     @Override
-                    public boolean setSelected(int position, String str) {
+                    public boolean setSelected(int position, String label) {
                         //判断选中
-                        return str.equals("Android");
+                        return label.equals("Android");
                     }
                 });
                 flow_hot.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -326,7 +326,7 @@ public class SearchToFriendAty extends BaseAty {
         }
         if (url.contains("/ShowPigeonExhibition/get_pigeon_exhibition_list")) {
             MvmGroomNIcePigeOnLst response = new MvmGroomNIcePigeOnLst();
-            MvmGroomNIcePigeOnLst glm = new Gson().fromJson(jo, MvmGroomNIcePigeOnLst.class);
+            MvmGroomNIcePigeOnLst glm = new Gson().fromJson(strResult, MvmGroomNIcePigeOnLst.class);
             // An empty or null page adds nothing, and neither does a response with no data object.
             if (glm != null && glm.getData() != null
                     && glm.getData().getList() != null && glm.getData().getList().size() > 0) {

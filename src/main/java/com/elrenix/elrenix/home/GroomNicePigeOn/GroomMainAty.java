@@ -127,7 +127,7 @@ public class GroomMainAty extends BaseAty implements CommonPopupWindow.ViewInter
     }
 
     @Override
-    @OnClick({2131297255, 2131297449, 2131297157, 2131300022})
+    @OnClick({R.id.iv_back_top, R.id.iv_right2, R.id.img_right, R.id.tv_right})
     public void onClick(View v) {
         // Repeated clicks on the same view id within the 1000 ms window are dropped before any
         // navigation.
@@ -177,7 +177,7 @@ public class GroomMainAty extends BaseAty implements CommonPopupWindow.ViewInter
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         // Only the pop_fliter_place layout is wired. Other layouts passed by the builder are
         // ignored.
         if (layoutResId == R.layout.pop_fliter_place) {

@@ -53,7 +53,7 @@ public class FollowAnswerUserFgt extends BaseFgt {
     @ViewInject(R.id.tv_null)
     private TextView tv_null;
     //------------布局管理器-----------------
-    private LinearLayoutManager staggeredGridLayoutManager;
+    private LinearLayoutManager layoutManager;
     //-------------数据类----------------
     private List<AnswerUserBean> circleList = new ArrayList<>();
     private ReleaseCicle_list releaseCicle_list;
@@ -100,8 +100,8 @@ public class FollowAnswerUserFgt extends BaseFgt {
     @Override
     protected void requestData() {
         circleAdapter = new CircleAdapter();
-        staggeredGridLayoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
-        rv_circle.setLayoutManager(staggeredGridLayoutManager);
+        layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+        rv_circle.setLayoutManager(layoutManager);
         rv_circle.setItemAnimator(new DefaultItemAnimator());
         rv_circle.setAdapter(circleAdapter);
         // The recommended list arrives in one response, so pull-to-refresh and load-more are both
@@ -138,16 +138,16 @@ public class FollowAnswerUserFgt extends BaseFgt {
     }
 
     @Override
-    public void onComplete(int loadCode, String api, String status_code, String message,
+    public void onComplete(int id, String url, String strResult, String msg,
                            Map<String, String> map) {
-        super.onComplete(loadCode, api, status_code, message, map);
+        super.onComplete(id, url, strResult, msg, map);
         // Both indicators are closed on every response, so whichever one is running stops after
         // 100 ms.
         mRefreshLayout.finishRefresh(100);
         mRefreshLayout.finishLoadMore(100);
         // Recommended users are appended without clearing, which relies on this request being sent
         // once per fragment.
-        if (api.contains("QuestionMember/InviteUserRecommend")) {
+        if (url.contains("QuestionMember/InviteUserRecommend")) {
             List<AnswerUserBean> list = GsonUtil.GsonToList(map.get("data"), AnswerUserBean[].class);
             if (list != null) {
                 circleList.addAll(list);
@@ -160,7 +160,7 @@ public class FollowAnswerUserFgt extends BaseFgt {
             circleAdapter.notifyDataSetChanged();
         }
 
-        if (api.contains("QuestionMember/InviteUserFollow")) {
+        if (url.contains("QuestionMember/InviteUserFollow")) {
             // Page 1 replaces the list and later pages append to it.
             if (pageNum == 1) {
                 circleList.clear();
@@ -184,13 +184,13 @@ public class FollowAnswerUserFgt extends BaseFgt {
      * UTF-8 is a charset every JVM must support, so the catch path is not reached for that reason.
      */
     public static String utf8ToString(String src) {
-        String url = null;
+        String decoded = null;
         try {
-            url = URLDecoder.decode(src, "UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+            decoded = URLDecoder.decode(src, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
-        return url;
+        return decoded;
     }
 
     @Override
@@ -340,8 +340,8 @@ public class FollowAnswerUserFgt extends BaseFgt {
                     if (holder.tvSend.getText().toString().equals("邀请")) {
                         AnsWer.questionMemberInvite(Config.getInstance().getId(), question_id, circleList.get(finalPosition).getUser_id(), new LiveApiListener() {
                             @Override
-                            public void onComplete(int loadCode, String api, String status_code, String message, Map<String, String> map) {
-                                super.onComplete(loadCode, api, status_code, message, map);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 // The button switches to the invited look only after the request
                                 // completes.
                                 holder.tvSend.setTextColor(Color.parseColor("#999999"));

@@ -42,7 +42,7 @@ public class InvitationAnswerAty extends BaseAty {
     @ViewInject(R.id.mRefreshLayout)
     private SmartRefreshLayout mRefreshLayout;
     /*-------------------布局管理器----------*/
-    private LinearLayoutManager staggeredGridLayoutManager;
+    private LinearLayoutManager layoutManager;
     //=============适配器===================
     private QuestionAdapter circleAdapter;
     //============数据类==================
@@ -78,8 +78,8 @@ public class InvitationAnswerAty extends BaseAty {
             }
         });
         circleAdapter = new QuestionAdapter(questionBeanList, "1", this);
-        staggeredGridLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        rv_circle.setLayoutManager(staggeredGridLayoutManager);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        rv_circle.setLayoutManager(layoutManager);
         rv_circle.setItemAnimator(new DefaultItemAnimator());
         rv_circle.setAdapter(circleAdapter);
         showProgressDialog();
@@ -111,19 +111,19 @@ public class InvitationAnswerAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int loadCode, String api, String status_code, String message,
+    public void onComplete(int id, String url, String strResult, String msg,
                            Map<String, String> map) {
-        super.onComplete(loadCode, api, status_code, message, map);
-        // Here status_code carries the raw response JSON, which is parsed for data instead of
+        super.onComplete(id, url, strResult, msg, map);
+        // Here result carries the raw response JSON, which is parsed for data instead of
         // reading map.
-        if (api.contains("QuestionNoticeList")) {
+        if (url.contains("QuestionNoticeList")) {
             mRefreshLayout.finishRefresh(100);
             mRefreshLayout.finishLoadMore(100);
             // Page 1 replaces the list and later pages append to it.
             if (pageNum == 1) {
                 questionBeanList.clear();
             }
-            JSONObject jsonData = JSONObject.parseObject(status_code).getJSONObject("data");
+            JSONObject jsonData = JSONObject.parseObject(strResult).getJSONObject("data");
             if (jsonData.getJSONArray("list") != null) {
                 List<QuestionBean> questionList = GsonUtil.GsonToList(jsonData.getJSONArray("list").toString(), QuestionBean[].class);
                 questionBeanList.addAll(questionList);
@@ -136,7 +136,7 @@ public class InvitationAnswerAty extends BaseAty {
                 tv_null.setVisibility(View.VISIBLE);
             }
             circleAdapter.notifyDataSetChanged();
-        } else if (api.contains("QuestionNoticeRead")) {
+        } else if (url.contains("QuestionNoticeRead")) {
             // "2" is the read value set for every loaded notice, matching the server after the
             // read-all call.
             for (int i = 0; i < questionBeanList.size(); i++) {

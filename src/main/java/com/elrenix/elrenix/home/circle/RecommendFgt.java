@@ -303,8 +303,8 @@ public class RecommendFgt extends BaseFgt {
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String body, String msg, Map<String, String> parms) {
-        super.onComplete(requestCode, url, body, msg, parms);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("getReleaseCircle") || url.contains("getArticleByFollow") || url.contains("/Api/Article/follow")) {
             // Both the refresh and load-more indicators are stopped, since either one may have
             // started this request.
@@ -314,7 +314,7 @@ public class RecommendFgt extends BaseFgt {
             if (pageNum == 1) {
                 circleList.clear();
             }
-            releaseCicle_list = new Gson().fromJson(body, ReleaseCicle_list.class);
+            releaseCicle_list = new Gson().fromJson(strResult, ReleaseCicle_list.class);
             circleList.addAll(releaseCicle_list.getData());
             // An empty followed feed (type "2") swaps the grid for a list of recommended users.
             // Load-more is turned off so no further pages are asked for.
@@ -366,7 +366,7 @@ public class RecommendFgt extends BaseFgt {
         if (url.contains("/Api/Article/find")) {
             refreshLayout.finishRefresh(10);
             refreshLayout.finishLoadMore(10);
-            ReleaseCicle_list releaseCicle_list = new Gson().fromJson(body, ReleaseCicle_list.class);
+            ReleaseCicle_list releaseCicle_list = new Gson().fromJson(strResult, ReleaseCicle_list.class);
             if (pageNum == 1) {
                 circleList.clear();
             }
@@ -386,7 +386,7 @@ public class RecommendFgt extends BaseFgt {
         // The recommendation response feeds both the empty-state list and the horizontal strip in
         // the grid header.
         if (url.contains("findUserByRecommend")) {
-            findUserByRecommend = new Gson().fromJson(body, FindUserByRecommend.class);
+            findUserByRecommend = new Gson().fromJson(strResult, FindUserByRecommend.class);
             lv_follow.setAdapter(new FollowAdapter(findUserByRecommend.getData()));
             View topView = LayoutInflater.from(getContext()).inflate(R.layout.layout_head_follow, null);
             LinearLayout linearLayout = topView.findViewById(R.id.lin_top);
@@ -407,7 +407,7 @@ public class RecommendFgt extends BaseFgt {
         // The follow result is applied to the row at followPosition, which is the row of the most
         // recent tap. is_follow 2 means followed and 1 means not followed, matching the icons the
         // adapters pick.
-        if (url.contains("addFollow") && parms.get("code").equals("200")) {
+        if (url.contains("addFollow") && map.get("code").equals("200")) {
             showToast("关注成功");
             // isRefresh is true only when the tap came from the empty-state list. Re-running
             // onResume then lets it reload the feed, because that list is still visible.
@@ -418,7 +418,7 @@ public class RecommendFgt extends BaseFgt {
             lv_follow.setAdapter(new FollowAdapter(findUserByRecommend.getData()));
             followAdapters.notifyDataSetChanged();
         }
-        if (url.contains("delFollow") && parms.get("code").equals("200")) {
+        if (url.contains("delFollow") && map.get("code").equals("200")) {
             showToast("取消成功");
             findUserByRecommend.getData().get(followPosition).setIs_follow(1);
             lv_follow.setAdapter(new FollowAdapter(findUserByRecommend.getData()));
@@ -427,8 +427,8 @@ public class RecommendFgt extends BaseFgt {
     }
 
     @Override
-    public void onError(String url, Map<String, String> parms) {
-        super.onError(url, parms);
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
         // The indicators are stopped on failure too, so a failed request does not leave a spinner
         // running.
         refreshLayout.finishRefresh(10);
@@ -436,8 +436,8 @@ public class RecommendFgt extends BaseFgt {
     }
 
     @Override
-    public void onException(Exception exception, String url) {
-        super.onException(exception, url);
+    public void onException(Exception e, String msg) {
+        super.onException(e, msg);
         refreshLayout.finishRefresh(10);
         refreshLayout.finishLoadMore(10);
     }
@@ -449,8 +449,8 @@ public class RecommendFgt extends BaseFgt {
 
         private List<FindUserByRecommend.DataEntity> list;
 
-        public FollowAdapters(List<FindUserByRecommend.DataEntity> findUserByRecommend) {
-            this.list = findUserByRecommend;
+        public FollowAdapters(List<FindUserByRecommend.DataEntity> list) {
+            this.list = list;
         }
 
         @Override
@@ -466,7 +466,7 @@ public class RecommendFgt extends BaseFgt {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            holder.textView4.setText(list.get(position).getNickname());
+            holder.tv_nickname.setText(list.get(position).getNickname());
             holder.img_header.setHeadUrl(list.get(position).getPic_url());
             if (list.get(position).getIs_super().equals("1")) {
                 holder.img_header.showVip(true);
@@ -561,7 +561,7 @@ public class RecommendFgt extends BaseFgt {
             ElrenixHeadImageView img_header;
             ImageView img_identity;
             LottieAnimationView animation_attention;
-            TextView textView4;
+            TextView tv_nickname;
             ImageView id_delete;
 
             public ViewHolder(@NonNull View itemView) {
@@ -570,7 +570,7 @@ public class RecommendFgt extends BaseFgt {
                 img_header = itemView.findViewById(R.id.img_header);
                 img_identity = itemView.findViewById(R.id.img_identity);
                 animation_attention = itemView.findViewById(R.id.animation_attention);
-                textView4 = itemView.findViewById(R.id.textView4);
+                tv_nickname = itemView.findViewById(R.id.textView4);
                 id_delete = itemView.findViewById(R.id.id_delete);
             }
         }
@@ -582,8 +582,8 @@ public class RecommendFgt extends BaseFgt {
     class FollowAdapter extends BaseAdapter {
         private List<FindUserByRecommend.DataEntity> list;
 
-        public FollowAdapter(List<FindUserByRecommend.DataEntity> findUserByRecommend) {
-            list = findUserByRecommend;
+        public FollowAdapter(List<FindUserByRecommend.DataEntity> list) {
+            this.list = list;
         }
 
         @Override
@@ -845,13 +845,13 @@ public class RecommendFgt extends BaseFgt {
             // Only the text before the first '@' is shown. For example, "nice bird @tom" shows
             // "nice bird ". Text that is empty or only whitespace hides the view.
             if (content.contains("@")) {
-                String[] s = content.split("@", -1);
-                tv_circle_content.setText(s[0]);
-                if (s[0].trim().length() == 0) {
+                String[] parts = content.split("@", -1);
+                tv_circle_content.setText(parts[0]);
+                if (parts[0].trim().length() == 0) {
                     tv_circle_content.setVisibility(View.GONE);
                 } else {
                     tv_circle_content.setVisibility(View.VISIBLE);
-                    tv_circle_content.setText(s[0]);
+                    tv_circle_content.setText(parts[0]);
                 }
             } else {
                 if (content.trim().length() == 0) {
@@ -947,13 +947,13 @@ public class RecommendFgt extends BaseFgt {
      * IllegalArgumentException, which is not caught here.
      */
     public static String utf8ToString(String url) {  // url为utf-8编码的url
-        String str = null;
+        String decoded = null;
         try {
-            str = URLDecoder.decode(url, "UTF-8");
+            decoded = URLDecoder.decode(url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return str;
+        return decoded;
     }
 
 }

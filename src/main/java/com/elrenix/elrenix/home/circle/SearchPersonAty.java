@@ -91,12 +91,12 @@ public class SearchPersonAty extends BaseAty {
         Member.findUserByRecommend(Config.getInstance().getId(),this);
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every text change sends its own search. onComplete replaces the results with
                 // whichever response comes back last, without checking which query it answers.
                 searchName = et_search.getText().toString();
@@ -135,14 +135,14 @@ public class SearchPersonAty extends BaseAty {
         return R.layout.aty_search_person;
     }
     @Override
-    public void onComplete(int what, String url, String json, String md5, Map<String, String> cookieMap) {
-        super.onComplete(what, url, json, md5, cookieMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("/Api/Member/search")) {//搜索
             // Clear first so old results are gone whatever the code. On 200 the field is pointed
             // at the parsed list, and SearchAdapter sees it because it always reads through the
             // field.
             searchUserList.clear();
-            GetUserByName getUserByText = new Gson().fromJson(json, GetUserByName.class);
+            GetUserByName getUserByText = new Gson().fromJson(strResult, GetUserByName.class);
             if (getUserByText.getCode() == 200) {
                 searchUserList = getUserByText.getData();
                 if (searchUserList.size() == 0) {
@@ -154,12 +154,12 @@ public class SearchPersonAty extends BaseAty {
             }
         }
         if(url.contains("findUserByRecommend")){
-            FindUserByRecommend findUserByRecommend=new Gson().fromJson(json,FindUserByRecommend.class);
+            FindUserByRecommend findUserByRecommend=new Gson().fromJson(strResult,FindUserByRecommend.class);
             // Header and adapter are attached only when the server returns at least one user; an
             // empty result leaves the list as it was.
             if(findUserByRecommend.getCode()==200&&findUserByRecommend.getData().size()!=0){
                 View headView = LayoutInflater.from(this).inflate(R.layout.layout_head_follow, null);
-                ((LinearLayout) headView.findViewById(R.id.lin_top)).setVisibility(View.GONE);
+                headView.findViewById(R.id.lin_top).setVisibility(View.GONE);
                 lv_follow.addHeaderView(headView);
                 lv_follow.setAdapter(new FollowAdapter(findUserByRecommend.getData()));
             }
@@ -167,7 +167,7 @@ public class SearchPersonAty extends BaseAty {
         if(url.contains("addFollow")||url.contains("delFollow")){
             // Success here is read from cookieMap "code", not from the json body. The
             // recommendations are then reloaded so the follow icons are redrawn from server state.
-            if(cookieMap.get("code").equals("200")){
+            if(map.get("code").equals("200")){
                 showToast(url.contains("addFollow")?"关注成功":"取消成功");
                 Member.findUserByRecommend(Config.getInstance().getId(),this);
             }

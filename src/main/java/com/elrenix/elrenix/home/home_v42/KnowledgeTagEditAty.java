@@ -54,11 +54,11 @@ public class KnowledgeTagEditAty extends BaseAty implements OnEditFinishListener
     }
 
     @Override
-    public void onComplete(int ResultCode, String apiName, String Message, String data, Map<String, String> headers) {
-        super.onComplete(ResultCode, apiName, Message, data, headers);
-        if (apiName.contains("userCategory")) {
-            // The tag lists come from the "data" entry of the headers map, not from Message.
-            knowledgeTagBean = GsonUtil.GsonToBean(headers.get("data"), KnowledgeTagBean.class);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
+        if (url.contains("userCategory")) {
+            // The tag lists come from the "data" entry of map, not from strResult.
+            knowledgeTagBean = GsonUtil.GsonToBean(map.get("data"), KnowledgeTagBean.class);
             initFragment(knowledgeTagBean);
         }
     }
@@ -168,8 +168,8 @@ public class KnowledgeTagEditAty extends BaseAty implements OnEditFinishListener
             /*标签编辑，接口请求*/
             Knowledge2.usercategoryPost(selectedLabelsEdited, new LiveApiListener() {
                 @Override
-                public void onComplete(int ResultCode, String apiName, String Message, String data, Map<String, String> headers) {
-                    super.onComplete(ResultCode, apiName, Message, data, headers);
+                public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                    super.onComplete(id, url, strResult, msg, map);
                     ToastUtils.showToast(MainApplication.getApplication(), "编辑成功");
                     saveTags();
                     TagResult result = new TagResult();

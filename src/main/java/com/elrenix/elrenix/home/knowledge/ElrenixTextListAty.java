@@ -90,28 +90,28 @@ public class ElrenixTextListAty extends BaseAty implements CommonPopupWindow.Vie
         lv_videos.setAdapter(adapter);
         lv_videos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // type starts as "1" and is not reassigned in this class, so items open the
                 // article detail page unless type is "0".
                 if ("0".equals(type)) {
                     Intent intent = new Intent(ElrenixTextListAty.this, KnowledgeVideoDetailAty4.class);
-                    intent.putExtra("articleId", knowledgetDataList.get(i).getKnowledgeId());
+                    intent.putExtra("articleId", knowledgetDataList.get(position).getKnowledgeId());
                     intent.putExtra("fromSubject", false);
-                    intent.putExtra("articleTitle", knowledgetDataList.get(i).getTitle());
-                    intent.putExtra("browse", knowledgetDataList.get(i).getBrowseCount());
-                    intent.putExtra("date", knowledgetDataList.get(i).getCreateTime());
-                    intent.putExtra("image_url", knowledgetDataList.get(i).getCover());
+                    intent.putExtra("articleTitle", knowledgetDataList.get(position).getTitle());
+                    intent.putExtra("browse", knowledgetDataList.get(position).getBrowseCount());
+                    intent.putExtra("date", knowledgetDataList.get(position).getCreateTime());
+                    intent.putExtra("image_url", knowledgetDataList.get(position).getCover());
                     // Both detail pages use request code 999, which onActivityResult checks to
                     // reload the list.
                     startActivityForResult(intent, 999);
                 } else {
                     Intent intent = new Intent(ElrenixTextListAty.this, KnowledgeArticleDetailAty.class);
-                    intent.putExtra("articleId", knowledgetDataList.get(i).getKnowledgeId());
+                    intent.putExtra("articleId", knowledgetDataList.get(position).getKnowledgeId());
                     intent.putExtra("fromSubject", false);
-                    intent.putExtra("articleTitle", knowledgetDataList.get(i).getTitle());
-                    intent.putExtra("browse", knowledgetDataList.get(i).getBrowseCount());
-                    intent.putExtra("date", knowledgetDataList.get(i).getCreateTime());
-                    intent.putExtra("image_url", knowledgetDataList.get(i).getCover());
+                    intent.putExtra("articleTitle", knowledgetDataList.get(position).getTitle());
+                    intent.putExtra("browse", knowledgetDataList.get(position).getBrowseCount());
+                    intent.putExtra("date", knowledgetDataList.get(position).getCreateTime());
+                    intent.putExtra("image_url", knowledgetDataList.get(position).getCover());
                     startActivityForResult(intent, 999);
                 }
             }
@@ -143,14 +143,14 @@ public class ElrenixTextListAty extends BaseAty implements CommonPopupWindow.Vie
     }
 
     @Override
-    public void onComplete(int status_code, String url, String data_content, String status, Map<String, String> headers) {
-        super.onComplete(status_code, url, data_content, status, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("knowledgeList")) {
             // Both indicators are stopped before parsing, so the spinner ends even when the reply
             // code is not "1".
             refreshLayout.finishRefresh(100);
             refreshLayout.finishLoadMore(100);
-            KnowledgeList knowledgeList = new Gson().fromJson(data_content, KnowledgeList.class);
+            KnowledgeList knowledgeList = new Gson().fromJson(strResult, KnowledgeList.class);
             if ("1".equals(knowledgeList.getCode())) {
                 // The server's page count caps load-more. With pages "3", page 3 is the last one
                 // requested, and a further pull only shows the toast.
@@ -267,7 +267,7 @@ public class ElrenixTextListAty extends BaseAty implements CommonPopupWindow.Vie
         popupWindow = new CommonPopupWindow.Builder(this)
                 .setView(R.layout.popup_order)
                 .setBackGroundLevel(0.7f)
-                .setWidthAndHeight(-1, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(this, 0)
                 .create();
@@ -275,7 +275,7 @@ public class ElrenixTextListAty extends BaseAty implements CommonPopupWindow.Vie
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int position) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.popup_order: {
                 TextView tv_new = view.findViewById(R.id.tv_new);

@@ -144,7 +144,7 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
     private String type = "1";
     private int commandTotal = 0;
 
-    private Map<String, String> datas1;
+    private Map<String, String> detailMap;
     private boolean refreshList = false;
     private int deleteItem = -1;
     @ViewInject(R.id.text_send)
@@ -215,9 +215,9 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
             category_id = getIntent().getStringExtra("category_id");
 
         // Analytics event recorded once per screen open.
-        Map<String, String> event1 = new HashMap<>();//埋点
-        event1.put("来源1", "文章");
-        MtjStatistics.getInstance().recordEventHasClassify("KonwledgeDetail", "文章知识详情", event1);
+        Map<String, String> event = new HashMap<>();//埋点
+        event.put("来源1", "文章");
+        MtjStatistics.getInstance().recordEventHasClassify("KonwledgeDetail", "文章知识详情", event);
 
     }
 
@@ -382,8 +382,8 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
     }
 
     @Override
-    public void onComplete(int requestWhat, String url, String text, String toastMessage, Map<String, String> datas) {
-        super.onComplete(requestWhat, url, text, toastMessage, datas);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         if (url.contains("addBrowsing")) { //+1
             L.e("+1");
@@ -392,8 +392,8 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
 
             // Keeps the detail response map. The comment-add branch later reads "userId" from it,
             // so that branch depends on the detail response having arrived first.
-            datas1 = datas;
-            final KnowledgeDetail detail = new Gson().fromJson(text, KnowledgeDetail.class);
+            detailMap = map;
+            final KnowledgeDetail detail = new Gson().fromJson(strResult, KnowledgeDetail.class);
             if (detail == null || detail.getData() == null) {
                 return;
             }
@@ -452,7 +452,7 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
             refreshLayout.finishRefresh(1000);
             refreshLayout.finishLoadMore(1000);
             removeProgressDialog();
-            GetComment2 comment = new Gson().fromJson(text, GetComment2.class);
+            GetComment2 comment = new Gson().fromJson(strResult, GetComment2.class);
             // Page 1 is a fresh load, so earlier rows are dropped. If the list in the response is
             // null, the screen is left empty and the placeholder shows.
             if (page == 1) {
@@ -494,10 +494,10 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
             tv_comment.setText(commandTotal + "");
             commentId = "";
             type = "1";
-            userId = datas1.get("userId");
+            userId = detailMap.get("userId");
             et_send.setText("");
             hideKeyboard();
-            String message = datas.get("message");
+            String message = map.get("message");
             // Falls back to a fixed success text when the server message is empty or missing.
             showToast(TextUtils.isEmpty(message) ? "评论成功" : message);
             s = new SpannableString("喜欢评论的人年薪过百万");
@@ -507,13 +507,13 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
             showProgressDialog();
         }
         if (url.contains("thumbsUpCircle")) { //点赞
-            showToast(datas.get("message"));
+            showToast(map.get("message"));
             // Re-fetches the detail so counts, the collect icon and the collect flag match the
             // server.
             toRequestDetail();
         }
         if (url.contains("/Api/Know/favorite")) { //收藏
-            showToast(datas.get("msg"));
+            showToast(map.get("msg"));
             toRequestDetail();
         }
         if (url.contains("deleteComment") || url.contains("/Api/Comment/del")) { //删除评论
@@ -571,7 +571,7 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
                 .setMessage("确定删除吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         DoveCircle.deleteComment(command_id, Config.getInstance().getId(), "1", KnowledgeArticleDetailAty.this);
                         showProgressDialog();
                         dialogInterface.dismiss();
@@ -579,7 +579,7 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
                     }
                 })
@@ -634,7 +634,7 @@ public class KnowledgeArticleDetailAty extends BaseAty implements CommonPopupWin
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int index) {
+    public void getChildView(View view, int layoutResId, int value) {
         switch (layoutResId) {
             case R.layout.layout_edittext:
                 // Replaces the injected field. The bottom bar's EditText is not reachable through

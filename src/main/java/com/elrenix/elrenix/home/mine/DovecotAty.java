@@ -368,15 +368,15 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
     }
 
     @Override
-    public void onComplete(int id, String url, String data, String message, Map<String, String> headers) {
-        super.onComplete(id, url, data, message, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Each response is routed by URL substring. This branch fills list, the data of the
         // two-column adapter. The getPigeonList branch below fills list1 for the single-column
         // adapter1. Both lists share one page counter.
         if (url.contains("/Pigeon/app_get_pigeon_list")) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
-            dovecotBean = new Gson().fromJson(data, DovecotBean.class);
+            dovecotBean = new Gson().fromJson(strResult, DovecotBean.class);
             // exhibition_count is read before the code check. Both adapters pass it to the detail
             // screen when an item is tapped.
             exhibition_count = dovecotBean.getData().getPigeon_exhibition_count();
@@ -406,7 +406,7 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
         if (url.contains("/Pigeon/getPigeonList")) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
-            dovecotBean = new Gson().fromJson(data, DovecotBean.class);
+            dovecotBean = new Gson().fromJson(strResult, DovecotBean.class);
             if (dovecotBean.getCode() == 200) {
                 if (page == 1) {
                     list1.clear();
@@ -429,7 +429,7 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
         // are expected in that order, one pair at a time.
         if (url.contains("/Pigeon/get_keyword_list")) {
             if (iszyz) {
-                dataBean = new Gson().fromJson(data, DovecotSeekBean.class);
+                dataBean = new Gson().fromJson(strResult, DovecotSeekBean.class);
                 if (dataBean.getData() != null && dataBean.getData().size() > 0) {
                     for (int i = 0; i < dataBean.getData().size(); i++) {
                         // The last argument is the value sent with the list request. For bloodline
@@ -445,7 +445,7 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
                 Pigeon.getKeyWordList("2", DovecotAty.this);//饲养者
                 iszyz = false;
             } else {
-                dataBean = new Gson().fromJson(data, DovecotSeekBean.class);
+                dataBean = new Gson().fromJson(strResult, DovecotSeekBean.class);
                 if (dataBean.getData() != null && dataBean.getData().size() > 0) {
                     for (int i = 0; i < dataBean.getData().size(); i++) {
                         listzyz.add(new DovecotSeekBean.DataBean(dataBean.getData().get(i).getName(), dataBean.getData().get(i).getCount(), false, dataBean.getData().get(i).getName()));
@@ -724,12 +724,12 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
         }
 
         @Override
-        public Object getItem(int i) {
-            return dataList.get(i);
+        public Object getItem(int position) {
+            return dataList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -780,11 +780,10 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
 
         @Override
         public int getItemViewType(int position) {//判断是头部、底部还是内容Item
-            int itemPosition = position;
             int type;
-            if (headViewSize == 1 && itemPosition == 0) {
+            if (headViewSize == 1 && position == 0) {
                 type = TYPE_HEADER;
-            } else if (footViewSize == 1 && itemPosition == getItemCount() - 1) {
+            } else if (footViewSize == 1 && position == getItemCount() - 1) {
                 type = TYPE_FOOT;
             } else {
                 type = TYPE_ITEM;
@@ -795,10 +794,8 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
         //创建ViewHolder
         @Override
         public DovecotAdapter1.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            DovecotAdapter1.ViewHolder holder = null;
             View view = LayoutInflater.from(DovecotAty.this).inflate(R.layout.item_new_my_pigeon, parent, false);
-            holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -953,11 +950,10 @@ public class DovecotAty extends BaseAty implements CommonPopupWindow.ViewInterfa
 
         @Override
         public int getItemViewType(int position) {//判断是头部、底部还是内容Item
-            int itemPosition = position;
             int type;
-            if (headViewSize == 1 && itemPosition == 0) {
+            if (headViewSize == 1 && position == 0) {
                 type = TYPE_HEADER;
-            } else if (footViewSize == 1 && itemPosition == getItemCount() - 1) {
+            } else if (footViewSize == 1 && position == getItemCount() - 1) {
                 type = TYPE_FOOT;
             } else {
                 type = TYPE_ITEM;

@@ -155,7 +155,7 @@ public class MyAttentionAty extends BaseAty implements CommonPopupWindow.ViewInt
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int i) {
+    public void getChildView(View view, int layoutResId, int value) {
         // Only the filter layout is wired here. Other layout ids are ignored.
         if (layoutResId == R.layout.pop_my_attention) {
             MyGridView gvLx = view.findViewById(R.id.gv_lx);
@@ -167,12 +167,12 @@ public class MyAttentionAty extends BaseAty implements CommonPopupWindow.ViewInt
             gvLx.setAdapter(lxAdapter);
             gvLx.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     // Single choice: only the tapped index is flagged and every other entry is
                     // cleared. This changes only the option lists. The filter codes are applied
                     // when Sure is tapped.
                     for (int j = 0; j < listlx.size(); j++) {
-                        if (j == i) {
+                        if (j == position) {
                             listlx.get(j).setIsclick(true);
                         } else {
                             listlx.get(j).setIsclick(false);
@@ -185,9 +185,9 @@ public class MyAttentionAty extends BaseAty implements CommonPopupWindow.ViewInt
             gvZt.setAdapter(ztAdapter);
             gvZt.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     for (int j = 0; j < listzt.size(); j++) {
-                        if (j == i) {
+                        if (j == position) {
                             listzt.get(j).setIsclick(true);
                         } else {
                             listzt.get(j).setIsclick(false);
@@ -272,12 +272,12 @@ public class MyAttentionAty extends BaseAty implements CommonPopupWindow.ViewInt
 
 
     @Override
-    public void onComplete(int resultCode, String resultUrl, String response, String msg, Map<String, String> map) {
-        super.onComplete(resultCode, resultUrl, response, msg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Only the find endpoint response is handled here. Every result still goes to BaseAty
         // first through super.
-        if (resultUrl.contains("/Api/AuctionFavorite/find")) {
-            bean = new Gson().fromJson(response, ConCernBean.class);
+        if (url.contains("/Api/AuctionFavorite/find")) {
+            bean = new Gson().fromJson(strResult, ConCernBean.class);
             // finishRefresh and finishLoadMore are called for every code. For any other code the
             // list and the views are left untouched, and a failed load-more steps page back.
             freshlayout.finishRefresh();
@@ -307,9 +307,9 @@ public class MyAttentionAty extends BaseAty implements CommonPopupWindow.ViewInt
     }
 
     @Override
-    public void onError(String resultUrl, Map<String, String> map) {
-        super.onError(resultUrl, map);
-        if (resultUrl.contains("/Api/AuctionFavorite/find")) {
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
+        if (url.contains("/Api/AuctionFavorite/find")) {
             freshlayout.finishRefresh();
             freshlayout.finishLoadMore();
             if (page > 1) page--;
@@ -338,8 +338,7 @@ public class MyAttentionAty extends BaseAty implements CommonPopupWindow.ViewInt
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(MyAttentionAty.this).inflate(R.layout.item_my_auction_buyer, parent, false);
-            MyAttentionAdapter.ViewHolder holder = new MyAttentionAdapter.ViewHolder(view);
-            return holder;
+            return new MyAttentionAdapter.ViewHolder(view);
         }
 
         @Override
@@ -448,7 +447,7 @@ public class MyAttentionAty extends BaseAty implements CommonPopupWindow.ViewInt
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 

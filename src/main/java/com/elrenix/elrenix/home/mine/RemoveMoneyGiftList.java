@@ -78,11 +78,11 @@ public class RemoveMoneyGiftList extends BaseAty {
     private void InitDate() {
         AliLive.liveGiftGive(page, new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String response, String originalData, Map<String, String> params) {
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                 // Only a "200" response is parsed. Any other code leaves the list and the
                 // empty-state view as they were.
-                if (params.get("code").equals("200")) {
-                    addData(response);
+                if (map.get("code").equals("200")) {
+                    addData(strResult);
                     // The empty view is shown only when nothing has been loaded so far, counting
                     // earlier pages as well as this one.
                     if (myActionOrderlst.size() != 0) {
@@ -110,18 +110,18 @@ public class RemoveMoneyGiftList extends BaseAty {
                 String next = iterator.next();
                 JSONArray jsonArray = object.getJSONArray(next);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                    JSONObject giftObject = jsonArray.getJSONObject(i);
                     // DataEntity is a non-static inner class, so it needs an enclosing
                     // GiveGiftList instance.
                     GiveGiftList.DataEntity dataEntity = new GiveGiftList().new DataEntity();
-                    dataEntity.gift_id = jsonObject1.getString("gift_id");
-                    dataEntity.price = jsonObject1.getString("price");
-                    dataEntity.num = jsonObject1.getString("num");
-                    dataEntity.total_amount = jsonObject1.getString("total_amount");
-                    dataEntity.gift_name = jsonObject1.getString("gift_name");
-                    dataEntity.gift_image = jsonObject1.getString("gift_image");
-                    dataEntity.nickname = jsonObject1.getString("nickname");
-                    dataEntity.create_time = jsonObject1.getString("create_time");
+                    dataEntity.gift_id = giftObject.getString("gift_id");
+                    dataEntity.price = giftObject.getString("price");
+                    dataEntity.num = giftObject.getString("num");
+                    dataEntity.total_amount = giftObject.getString("total_amount");
+                    dataEntity.gift_name = giftObject.getString("gift_name");
+                    dataEntity.gift_image = giftObject.getString("gift_image");
+                    dataEntity.nickname = giftObject.getString("nickname");
+                    dataEntity.create_time = giftObject.getString("create_time");
                     // The record's day key is stored so the adapter can decide where to draw a day
                     // heading.
                     dataEntity.time = next;
@@ -154,12 +154,12 @@ public class RemoveMoneyGiftList extends BaseAty {
                 page = 1;
                 AliLive.liveGiftGive(page, new LiveApiListener() {
                     @Override
-                    public void onComplete(int code, String message, String response, String originalData, Map<String, String> params) {
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                         // The spinner stops on every response, before the code check, so a failed
                         // refresh does not leave it running.
                         fl_myauction_order.finishRefresh();
-                        if (params.get("code").equals("200")) {
-                            addData(response);
+                        if (map.get("code").equals("200")) {
+                            addData(strResult);
                             if (myActionOrderlst.size() != 0) {
                                 rv_noorder_rootview.setVisibility(View.GONE);
                                 giftDayAdapter.notifyDataSetChanged();
@@ -179,11 +179,11 @@ public class RemoveMoneyGiftList extends BaseAty {
                 page++;
                 AliLive.liveGiftGive(page, new LiveApiListener() {
                     @Override
-                    public void onComplete(int code, String message, String response, String originalData, Map<String, String> params) {
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                         // The load-more indicator also ends on every response, whatever its code.
                         fl_myauction_order.finishLoadMore();
-                        if (params.get("code").equals("200")) {
-                            addData(response);
+                        if (map.get("code").equals("200")) {
+                            addData(strResult);
                             if (myActionOrderlst.size() != 0) {
                                 rv_noorder_rootview.setVisibility(View.GONE);
                                 giftDayAdapter.notifyDataSetChanged();

@@ -103,8 +103,8 @@ public class SellerAuctionInfoModeAty extends BaseAty implements CommonPopupWind
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String responseCode, String failMsg, Map<String, String> map) {
-        super.onComplete(requestCode, url, responseCode, failMsg, map);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("/Api/AuctionSellerPublicity/find") && map.get("code").equals("200")){
             list = new Gson().fromJson(map.get("data"), new TypeToken<List<ModelBean>>() {
             }.getType());
@@ -134,12 +134,12 @@ public class SellerAuctionInfoModeAty extends BaseAty implements CommonPopupWind
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -184,7 +184,7 @@ public class SellerAuctionInfoModeAty extends BaseAty implements CommonPopupWind
                 public void onMyClick(View v) {
                     AddAuctionAty.bean.setPublicity_id(list.get(position).getPublicity_id());
                     EventBus.getDefault().post(new AddAuctionSellerBean(list.get(position).getTitle(),list.get(position).getPublicity_id(),"2"));
-                    SellerAuctionInfoModeAty.this.finish();
+                    finish();
                 }
             });
             holder.rlfather.setOnClickListener(new MyOnClickListenerer() {
@@ -227,7 +227,7 @@ public class SellerAuctionInfoModeAty extends BaseAty implements CommonPopupWind
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int layoutId) {
+    public void getChildView(View view, int layoutResId, int value) {
     }
 
     class ModelBean implements Serializable{

@@ -86,7 +86,7 @@ public class SponsorHomeAty extends BaseHeadTabVpAty implements View.OnClickList
 
         banner = view.findViewById(R.id.banner);
 
-        headTop.addView(view, new RelativeLayout.LayoutParams(-1, -2));
+        headTop.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class SponsorHomeAty extends BaseHeadTabVpAty implements View.OnClickList
         // 添加数据
         sv_scrollTextTabView.beginTextData(st_date);
 
-        vp_controllers.addView(view, new RelativeLayout.LayoutParams(-1, -2));
+        vp_controllers.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -140,11 +140,11 @@ public class SponsorHomeAty extends BaseHeadTabVpAty implements View.OnClickList
         // empty, the filter click fetches again.
         GameDetails.getClubRegionList(new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(requestCode, url, result, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // Cleared first so repeated requests never stack duplicate regions.
                 regionBeanList.clear();
-                JSONObject jsonObject = JSONObject.parseObject(result);
+                JSONObject jsonObject = JSONObject.parseObject(strResult);
                 if (jsonObject.getJSONArray("data") != null) {
                     List<RegionBean> courseList = GsonUtil.GsonToList(jsonObject.getJSONArray("data").toString(), RegionBean[].class);
                     regionBeanList.addAll(courseList);
@@ -181,8 +181,8 @@ public class SponsorHomeAty extends BaseHeadTabVpAty implements View.OnClickList
         // Banner requests run on first load and on every pull-to-refresh.
         AnsWer2.getAppBanner("32", new LiveApiListener() {
             @Override
-            public void onComplete(int requestCode, String url, String result, String msg, Map<String, String> map) {
-                super.onComplete(requestCode, url, result, msg, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 List<BannerBean_v2> list = BannerIntentUtils.getBannerList(map);
                 // An empty or missing banner list hides the banner instead of leaving a blank
                 // area.
@@ -198,7 +198,7 @@ public class SponsorHomeAty extends BaseHeadTabVpAty implements View.OnClickList
                             // A failure while logging the click is caught, so navigation below
                             // still runs. A null item returns early and skips navigation.
                             try {
-                                BannerBean_v2 bannerBean = (BannerBean_v2) list.get(position);
+                                BannerBean_v2 bannerBean = list.get(position);
                                 if (bannerBean == null) return;
                                 User.addActionLog(Config.getInstance().getId(), "19", bannerBean.getId(), "", new LiveApiListener());
                             } catch (Exception e) {
@@ -261,13 +261,13 @@ public class SponsorHomeAty extends BaseHeadTabVpAty implements View.OnClickList
                     showProgressDialog();
                     GameDetails.getClubRegionList(new LiveApiListener() {
                         @Override
-                        public void onComplete(int requestCode, String url, String result, String msg, Map<String, String> map) {
-                            super.onComplete(requestCode, url, result, msg, map);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             // The dialog is dismissed on every outcome: complete, error and
                             // exception. This keeps the screen from being blocked.
                             removeProgressDialog();
                             regionBeanList.clear();
-                            JSONObject jsonObject = JSONObject.parseObject(result);
+                            JSONObject jsonObject = JSONObject.parseObject(strResult);
                             if (jsonObject.getJSONArray("data") != null) {
                                 List<RegionBean> courseList = GsonUtil.GsonToList(jsonObject.getJSONArray("data").toString(), RegionBean[].class);
                                 regionBeanList.addAll(courseList);
@@ -284,14 +284,14 @@ public class SponsorHomeAty extends BaseHeadTabVpAty implements View.OnClickList
                         }
 
                         @Override
-                        public void onError(String requestCode, Map<String, String> map) {
-                            super.onError(requestCode, map);
+                        public void onError(String url, Map<String, String> map) {
+                            super.onError(url, map);
                             removeProgressDialog();
                         }
 
                         @Override
-                        public void onException(Exception e, String requestCode) {
-                            super.onException(e, requestCode);
+                        public void onException(Exception e, String msg) {
+                            super.onException(e, msg);
                             removeProgressDialog();
                         }
                     });

@@ -88,11 +88,11 @@ public class DoveAddressAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int actionId, String requestUrl, String totalContent, String requestName, Map<String, String> result) {
-        super.onComplete(actionId, requestUrl, totalContent, requestName, result);
-        if (requestUrl.contains("/Api/FindTrainWeatherAddress/save")) {
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
+        if (url.contains("/Api/FindTrainWeatherAddress/save")) {
             // Only code "200" closes the screen; other codes keep it open.
-            if (result.get("code").equals("200")) {
+            if (map.get("code").equals("200")) {
                 showToast("设置成功");
                 finish();
             }

@@ -102,9 +102,9 @@ public class PigeonMan1Fgt extends BaseFgt {
     public void refreshTrainIndexInfo() {
         PigeonManHelper.findTrainIndex(new LiveApiListener() {
             @Override
-            public void onComplete(int which, String results, String originalData, String rawData, Map<String, String> header) {
-                super.onComplete(which, results, originalData, rawData, header);
-                pigeonHelperTrainIndex = GsonUtil.GsonToBean(originalData, PigeonHelperTrainHouse.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                pigeonHelperTrainIndex = GsonUtil.GsonToBean(strResult, PigeonHelperTrainHouse.class);
                 // An empty or missing list clears the selection and shows the placeholder text.
                 if (pigeonHelperTrainIndex.getData() != null && pigeonHelperTrainIndex.getData().getData() != null && pigeonHelperTrainIndex.getData().getData().size() > 0) {
                     List<String> houseIdList = new ArrayList<>();
@@ -183,10 +183,10 @@ public class PigeonMan1Fgt extends BaseFgt {
                 // houses.
                 PigeonManHelper.findTrainIndex(new LiveApiListener() {
                     @Override
-                    public void onComplete(int which, String results, String originalData, String rawData, Map<String, String> header) {
-                        super.onComplete(which, results, originalData, rawData, header);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         removeProgressDialog();
-                        pigeonHelperTrainIndex = GsonUtil.GsonToBean(originalData, PigeonHelperTrainHouse.class);
+                        pigeonHelperTrainIndex = GsonUtil.GsonToBean(strResult, PigeonHelperTrainHouse.class);
                         if (pigeonHelperTrainIndex.getData() != null && pigeonHelperTrainIndex.getData().getData() != null && pigeonHelperTrainIndex.getData().getData().size() > 0) {
                             // The list may have shrunk since the last load. Resetting to 0 keeps
                             // get(current_pos) in range.
@@ -233,14 +233,14 @@ public class PigeonMan1Fgt extends BaseFgt {
                     }
 
                     @Override
-                    public void onError(String error, Map<String, String> header) {
-                        super.onError(error, header);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         removeProgressDialog();
                     }
 
                     @Override
-                    public void onException(Exception e, String error) {
-                        super.onException(e, error);
+                    public void onException(Exception e, String msg) {
+                        super.onException(e, msg);
                         removeProgressDialog();
                     }
                 });
@@ -289,11 +289,11 @@ public class PigeonMan1Fgt extends BaseFgt {
 
                     // These pages take the house as a nested "enterMap", keyed "houseId" with
                     // member_number. The other pages take a flat "house_id" key.
-                    HashMap<String, String> params1 = new HashMap<>();
-                    params1.put("houseId", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
-                    params1.put("member_number", pigeonHelperTrainIndex.getData().getData().get(current_pos).getMember_number());
+                    HashMap<String, String> enterMap = new HashMap<>();
+                    enterMap.put("houseId", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
+                    enterMap.put("member_number", pigeonHelperTrainIndex.getData().getData().get(current_pos).getMember_number());
 
-                    params.put("enterMap", params1);
+                    params.put("enterMap", enterMap);
                     PageRouter.openPageByUrl(getLifecycleActivity(), "SponsorListPage", params);
 
                 }
@@ -303,11 +303,11 @@ public class PigeonMan1Fgt extends BaseFgt {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("is_login", "2");
 
-                    HashMap<String, String> params1 = new HashMap<>();
-                    params1.put("houseId", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
-                    params1.put("member_number", pigeonHelperTrainIndex.getData().getData().get(current_pos).getMember_number());
+                    HashMap<String, String> enterMap = new HashMap<>();
+                    enterMap.put("houseId", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
+                    enterMap.put("member_number", pigeonHelperTrainIndex.getData().getData().get(current_pos).getMember_number());
 
-                    params.put("enterMap", params1);
+                    params.put("enterMap", enterMap);
                     PageRouter.openPageByUrl(getLifecycleActivity(), "EventManagementPage", params);
 
                 }
@@ -317,11 +317,11 @@ public class PigeonMan1Fgt extends BaseFgt {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("is_login", "2");
 
-                    HashMap<String, String> params1 = new HashMap<>();
-                    params1.put("houseId", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
-                    params1.put("member_number", pigeonHelperTrainIndex.getData().getData().get(current_pos).getMember_number());
+                    HashMap<String, String> enterMap = new HashMap<>();
+                    enterMap.put("houseId", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
+                    enterMap.put("member_number", pigeonHelperTrainIndex.getData().getData().get(current_pos).getMember_number());
 
-                    params.put("enterMap", params1);
+                    params.put("enterMap", enterMap);
                     PageRouter.openPageByUrl(getLifecycleActivity(), "MymatchListPage", params);
 
                 }
@@ -331,11 +331,11 @@ public class PigeonMan1Fgt extends BaseFgt {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("is_login", "2");
 
-                    HashMap<String, String> params1 = new HashMap<>();
-                    params1.put("houseId", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
-                    params1.put("member_number", pigeonHelperTrainIndex.getData().getData().get(current_pos).getMember_number());
+                    HashMap<String, String> enterMap = new HashMap<>();
+                    enterMap.put("houseId", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
+                    enterMap.put("member_number", pigeonHelperTrainIndex.getData().getData().get(current_pos).getMember_number());
 
-                    params.put("enterMap", params1);
+                    params.put("enterMap", enterMap);
                     PageRouter.openPageByUrl(getLifecycleActivity(), "train_match_all_helper", params);
 
                 }
@@ -343,10 +343,10 @@ public class PigeonMan1Fgt extends BaseFgt {
             case R.id.ll9:
                 // This action needs no house, so it is not gated by checkDataValid().
                 Intent intent = new Intent(getLifecycleActivity(), WebAty.class);
-                Bundle b1 = new Bundle();
-                b1.putString("url", "https://www.windy.com/");
-                b1.putString("title", "Windy");
-                intent.putExtras(b1);
+                Bundle bundle = new Bundle();
+                bundle.putString("url", "https://www.windy.com/");
+                bundle.putString("title", "Windy");
+                intent.putExtras(bundle);
                 getLifecycleActivity().startActivity(intent);
                 break;
             case R.id.ll10:
@@ -367,9 +367,9 @@ public class PigeonMan1Fgt extends BaseFgt {
                 break;
             case R.id.ll12:
                 if (checkDataValid()) {
-                    Intent intent1 = new Intent(getLifecycleActivity(), DeviceCheckAty.class);
-                    intent1.putExtra("house_id", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
-                    startActivity(intent1);
+                    Intent deviceCheckIntent = new Intent(getLifecycleActivity(), DeviceCheckAty.class);
+                    deviceCheckIntent.putExtra("house_id", pigeonHelperTrainIndex.getData().getData().get(current_pos).getId());
+                    startActivity(deviceCheckIntent);
                 }
                 break;
             case R.id.ll13:
@@ -453,9 +453,9 @@ public class PigeonMan1Fgt extends BaseFgt {
     private void requestTrainIndexInfo() {
         PigeonManHelper.findTrainIndex(new LiveApiListener() {
             @Override
-            public void onComplete(int which, String results, String originalData, String rawData, Map<String, String> header) {
-                super.onComplete(which, results, originalData, rawData, header);
-                pigeonHelperTrainIndex = GsonUtil.GsonToBean(originalData, PigeonHelperTrainHouse.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                pigeonHelperTrainIndex = GsonUtil.GsonToBean(strResult, PigeonHelperTrainHouse.class);
                 if (pigeonHelperTrainIndex.getData() != null && pigeonHelperTrainIndex.getData().getData() != null && pigeonHelperTrainIndex.getData().getData().size() > 0) {
                     current_pos = 0;
                     changeHouseView();
@@ -487,11 +487,11 @@ public class PigeonMan1Fgt extends BaseFgt {
         // The same "56" is passed to initBanner below, and the two values must stay equal.
         AnsWer2.getAppBanner("56", new LiveApiListener() {
             @Override
-            public void onComplete(int which, String results, String originalData, String rawData, Map<String, String> header) {
-                super.onComplete(which, results, originalData, rawData, header);
-                // The banner list is read from the response headers, not from the body. A null or
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                // The banner list is read from the response map's "data", not from the body. A null or
                 // empty list hides the whole banner area.
-                List<BannerBean_v2> betweenBannerList = BannerIntentUtils.getBannerList(header);
+                List<BannerBean_v2> betweenBannerList = BannerIntentUtils.getBannerList(map);
                 if (null == betweenBannerList || betweenBannerList.size() == 0) {
                     banner_layout.setVisibility(View.GONE);
                     return;

@@ -170,13 +170,13 @@ public class PigeonMan3Fgt extends BaseFgt {
     public void refreshTrainIndexInfo() {
         PigeonManHelper.findTrainIndex(new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String result, String url, Map<String, String> headers) {
-                super.onComplete(code, message, result, url, headers);
-                pigeonHelperTrainIndex = GsonUtil.GsonToBean(result, PigeonHelperTrainHouse.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                pigeonHelperTrainIndex = GsonUtil.GsonToBean(strResult, PigeonHelperTrainHouse.class);
                 if (pigeonHelperTrainIndex.getData() != null && pigeonHelperTrainIndex.getData().getData() != null && pigeonHelperTrainIndex.getData().getData().size() > 0) {
-                    List<String> theOldHouseIdList = new ArrayList<>();
+                    List<String> houseIdList = new ArrayList<>();
                     for (int i = 0; i < pigeonHelperTrainIndex.getData().getData().size(); i++) {
-                        theOldHouseIdList.add(pigeonHelperTrainIndex.getData().getData().get(i).getId());
+                        houseIdList.add(pigeonHelperTrainIndex.getData().getData().get(i).getId());
                     }
 
                     Log.d("当前Fgt3index为", "刷新列表后的鸽舍为" + theSelectHouseId);
@@ -184,9 +184,9 @@ public class PigeonMan3Fgt extends BaseFgt {
                     // Finds the selected id in the new list. Any mismatch sets 0, so an id that is
                     // no longer present falls back to the first loft. Example: ids [a, b, c] with
                     // "b" selected gives 1, and "x" gives 0.
-                    if(!M.checkNullEmpty(theOldHouseIdList)){
-                        for (int i = 0; i < theOldHouseIdList.size(); i++) {
-                            if (theOldHouseIdList.get(i).equals(theSelectHouseId)) {
+                    if(!M.checkNullEmpty(houseIdList)){
+                        for (int i = 0; i < houseIdList.size(); i++) {
+                            if (houseIdList.get(i).equals(theSelectHouseId)) {
                                 Log.d("当前Fgt3index为", i + "");
                                 current_pos = i;
                                 break;
@@ -198,7 +198,7 @@ public class PigeonMan3Fgt extends BaseFgt {
                         current_pos = -1;
                     }
 
-                    Log.d("当前Fgt3index为", current_pos + "--" + theSelectHouseId + "---" + theOldHouseIdList);
+                    Log.d("当前Fgt3index为", current_pos + "--" + theSelectHouseId + "---" + houseIdList);
                     changeHouseView();
                     // Tabs are built only once; later loft changes reach them through setHouseId.
                     if(deviceClassBean == null) {
@@ -245,31 +245,30 @@ public class PigeonMan3Fgt extends BaseFgt {
                 // current server list.
                 PigeonManHelper.findTrainIndex(new LiveApiListener() {
                     @Override
-                    public void onComplete(int code, String message, String result, String url, Map<String, String> headers) {
-                        super.onComplete(code, message, result, url, headers);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         removeProgressDialog();
-                        pigeonHelperTrainIndex = GsonUtil.GsonToBean(result, PigeonHelperTrainHouse.class);
+                        pigeonHelperTrainIndex = GsonUtil.GsonToBean(strResult, PigeonHelperTrainHouse.class);
                         if (pigeonHelperTrainIndex.getData() != null && pigeonHelperTrainIndex.getData().getData() != null && pigeonHelperTrainIndex.getData().getData().size() > 0) {
                             // Clamps a position left over from a longer list. Example: position 3
                             // with 2 lofts becomes 0.
                             if (current_pos >= pigeonHelperTrainIndex.getData().getData().size()) current_pos = 0;
                             changeHouseView();
                             if (pigeonHelperTrainIndex.getData() != null && pigeonHelperTrainIndex.getData().getData().size() > 0) {
-                                String id = "";
+                                String selectedName = "";
                                 List<String> stringList = new ArrayList<>();
                                 for (int i = 0; i < pigeonHelperTrainIndex.getData().getData().size(); i++) {
                                     stringList.add(pigeonHelperTrainIndex.getData().getData().get(i).getName());
                                 }
                                 if (current_pos >= 0) {
-                                    // The picker preselects by name, so id holds the loft name
-                                    // here, not its id.
-                                    id = pigeonHelperTrainIndex.getData().getData().get(current_pos).getName();
+                                    // The picker preselects by name.
+                                    selectedName = pigeonHelperTrainIndex.getData().getData().get(current_pos).getName();
                                     theSelectHouseId = pigeonHelperTrainIndex.getData().getData().get(current_pos).getId();
                                 } else {
-                                    id = pigeonHelperTrainIndex.getData().getData().get(0).getName();
+                                    selectedName = pigeonHelperTrainIndex.getData().getData().get(0).getName();
                                     theSelectHouseId = pigeonHelperTrainIndex.getData().getData().get(0).getId();
                                 }
-                                new WheelPop().showNameListPop(getLifecycleActivity(), stringList, id, new WheelPop.OnSelectListener() {
+                                new WheelPop().showNameListPop(getLifecycleActivity(), stringList, selectedName, new WheelPop.OnSelectListener() {
                                     @Override
                                     public void onSelect(int pos) {
                                         // Updates this page first, then makes the first page of
@@ -294,14 +293,14 @@ public class PigeonMan3Fgt extends BaseFgt {
                     }
 
                     @Override
-                    public void onException(Exception exception, String url) {
-                        super.onException(exception, url);
+                    public void onException(Exception e, String msg) {
+                        super.onException(e, msg);
                         removeProgressDialog();
                     }
 
                     @Override
-                    public void onError(String errorMessage, Map<String, String> headers) {
-                        super.onError(errorMessage, headers);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         removeProgressDialog();
                     }
                 });
@@ -369,10 +368,10 @@ public class PigeonMan3Fgt extends BaseFgt {
     private void requestClassList() {
         PigeonManHelper.findDeviceCategoryList(new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String result, String url, Map<String, String> headers) {
-                super.onComplete(code, message, result, url, headers);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 try {
-                    deviceClassBean = GsonUtil.GsonToBean(result, DeviceClassBean.class);
+                    deviceClassBean = GsonUtil.GsonToBean(strResult, DeviceClassBean.class);
                     if (deviceClassBean.getData() != null && deviceClassBean.getData().getList() != null) {
                         titles.clear();
                         fragmentList.clear();
@@ -410,13 +409,13 @@ public class PigeonMan3Fgt extends BaseFgt {
             }
 
             @Override
-            public void onException(Exception exception, String url) {
-                super.onException(exception, url);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
             }
 
             @Override
-            public void onError(String errorMessage, Map<String, String> headers) {
-                super.onError(errorMessage, headers);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
             }
         });
     }
@@ -485,24 +484,24 @@ public class PigeonMan3Fgt extends BaseFgt {
                 PigeonManHelper.findWeatherDetail(pigeonHelperTrainIndex.getData().getData().get(current_pos).getLng(),
                         pigeonHelperTrainIndex.getData().getData().get(current_pos).getLat(), new LiveApiListener() {
                             @Override
-                            public void onComplete(int code, String message, String result, String url, Map<String, String> headers) {
-                                super.onComplete(code, message, result, url, headers);
+                            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                                super.onComplete(id, url, strResult, msg, map);
                                 // Every outcome ends the pull-to-refresh animation.
                                 mRefreshLayout.finishRefresh();
                                 try {
-                                    JSONObject jsonObject = new JSONObject(result);
+                                    JSONObject jsonObject = new JSONObject(strResult);
                                     Weather2.ShowapiResBodyBean.NowBean nowBean = GsonUtil.GsonToBean(jsonObject.getJSONObject("data").toString(), Weather2.ShowapiResBodyBean.NowBean.class);
                                     if (nowBean != null) {
                                         tv_wendu.setTypeface(MainApplication.getApplication().num_typeface_bold2);
                                         tv_sidu.setTypeface(MainApplication.getApplication().num_typeface_bold2);
                                         tv_wendu.setText(nowBean.getTemperature());
-                                        String skin = nowBean.getSd();
-                                        if (!TextUtils.isEmpty(skin)) {
+                                        String humidity = nowBean.getSd();
+                                        if (!TextUtils.isEmpty(humidity)) {
                                             // Humidity arrives with a percent sign, which is
                                             // stripped. Example: "65%" shows as "65".
-                                            skin = skin.replace("%", "");
+                                            humidity = humidity.replace("%", "");
                                         }
-                                        tv_sidu.setText(skin);
+                                        tv_sidu.setText(humidity);
                                         tv_tianqi.setText(nowBean.getWeather());
                                         tv_fengxiang.setText(nowBean.getWind_direction());
                                         tv_fengsu.setText(nowBean.getWind_power());
@@ -513,14 +512,14 @@ public class PigeonMan3Fgt extends BaseFgt {
                             }
 
                             @Override
-                            public void onException(Exception exception, String url) {
-                                super.onException(exception, url);
+                            public void onException(Exception e, String msg) {
+                                super.onException(e, msg);
                                 mRefreshLayout.finishRefresh();
                             }
 
                             @Override
-                            public void onError(String errorMessage, Map<String, String> headers) {
-                                super.onError(errorMessage, headers);
+                            public void onError(String url, Map<String, String> map) {
+                                super.onError(url, map);
                                 mRefreshLayout.finishRefresh();
                             }
                         });
@@ -534,9 +533,9 @@ public class PigeonMan3Fgt extends BaseFgt {
     private void requestTrainIndexInfo() {
         PigeonManHelper.findTrainIndex(new LiveApiListener() {
             @Override
-            public void onComplete(int code, String message, String result, String url, Map<String, String> headers) {
-                super.onComplete(code, message, result, url, headers);
-                pigeonHelperTrainIndex = GsonUtil.GsonToBean(result, PigeonHelperTrainHouse.class);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
+                pigeonHelperTrainIndex = GsonUtil.GsonToBean(strResult, PigeonHelperTrainHouse.class);
                 if (pigeonHelperTrainIndex.getData() != null && pigeonHelperTrainIndex.getData().getData() != null && pigeonHelperTrainIndex.getData().getData().size() > 0) {
                     current_pos = 0;
                     changeHouseView();
@@ -604,7 +603,7 @@ public class PigeonMan3Fgt extends BaseFgt {
                 .setAnimationStyle(R.style.popup_animbottom)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                     @Override
-                    public void getChildView(View view, int layoutResId, int position) {
+                    public void getChildView(View view, int layoutResId, int value) {
 
                     }
                 }, 0)
@@ -623,10 +622,10 @@ public class PigeonMan3Fgt extends BaseFgt {
             PigeonManHelper.findDeviceList(pigeonHelperTrainIndex.getData().getData().get(current_pos).getId(),
                     "1", new LiveApiListener() {
                         @Override
-                        public void onComplete(int code, String message, String result, String url, Map<String, String> headers) {
-                            super.onComplete(code, message, result, url, headers);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             try {
-                                DeviceListBean deviceListBean = GsonUtil.GsonToBean(result, DeviceListBean.class);
+                                DeviceListBean deviceListBean = GsonUtil.GsonToBean(strResult, DeviceListBean.class);
                                 // Copies the devices so the adapter gets an empty list, not null,
                                 // when the response has no data.
                                 List<DeviceListBean.DataBeanX.DataBean> databeans = new ArrayList<>();
@@ -662,13 +661,13 @@ public class PigeonMan3Fgt extends BaseFgt {
                         }
 
                         @Override
-                        public void onException(Exception exception, String url) {
-                            super.onException(exception, url);
+                        public void onException(Exception e, String msg) {
+                            super.onException(e, msg);
                         }
 
                         @Override
-                        public void onError(String errorMessage, Map<String, String> headers) {
-                            super.onError(errorMessage, headers);
+                        public void onError(String url, Map<String, String> map) {
+                            super.onError(url, map);
 
                         }
                     });

@@ -127,10 +127,10 @@ public class PigeonManDeviceFgt extends BaseFgt implements PigeonMan3Fgt.OnHouse
         // Requires requestData to have run first, because deviceListBeanCurrent must be non-null.
         PigeonManHelper.findDeviceList(house_id,deviceListBeanCurrent.getId(), new LiveApiListener() {
             @Override
-            public void onComplete(int status_code, String message, String tip, String json, Map<String, String> map) {
-                super.onComplete(status_code, message, tip, json, map);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 try {
-                    DeviceListBean deviceListBean = GsonUtil.GsonToBean(tip, DeviceListBean.class);
+                    DeviceListBean deviceListBean = GsonUtil.GsonToBean(strResult, DeviceListBean.class);
                     // The list is replaced only when both data levels are present. Otherwise the
                     // previous items stay and drive the empty-state check below.
                     if (deviceListBean.getData() != null && deviceListBean.getData().getData() != null) {
@@ -160,8 +160,8 @@ public class PigeonManDeviceFgt extends BaseFgt implements PigeonMan3Fgt.OnHouse
             }
 
             @Override
-            public void onError(String error_msg, Map<String, String> header) {
-                super.onError(error_msg, header);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
 
             }
         });
@@ -180,14 +180,14 @@ public class PigeonManDeviceFgt extends BaseFgt implements PigeonMan3Fgt.OnHouse
             // The empty view and the add button open the same Flutter page, with is_login set to
             // "2".
             case R.id.tv_null:
-                HashMap _map = new HashMap();
-                _map.put("is_login", "2");
-                PageRouter.openPageByUrl(getLifecycleActivity(), "train_home_add_device_type", _map);
+                HashMap params = new HashMap();
+                params.put("is_login", "2");
+                PageRouter.openPageByUrl(getLifecycleActivity(), "train_home_add_device_type", params);
                 break;
             case R.id.add_house:
-                HashMap map_ = new HashMap();
-                map_.put("is_login", "2");
-                PageRouter.openPageByUrl(getLifecycleActivity(), "train_home_add_device_type", map_);
+                HashMap addParams = new HashMap();
+                addParams.put("is_login", "2");
+                PageRouter.openPageByUrl(getLifecycleActivity(), "train_home_add_device_type", addParams);
                 break;
 
         }

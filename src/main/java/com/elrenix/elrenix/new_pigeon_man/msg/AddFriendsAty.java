@@ -164,8 +164,8 @@ public class AddFriendsAty extends BaseAty implements CommonPopupWindow.ViewInte
     }
 
     @Override
-    public void onComplete(int requestCode, String url, String json, String flag, Map<String, String> postParam) {
-        super.onComplete(requestCode, url, json, flag, postParam);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         if (url.contains("/Api/Member/findFans")) {
             small_window_layout.finishLoadMore();
             small_window_layout.finishRefresh();
@@ -174,7 +174,7 @@ public class AddFriendsAty extends BaseAty implements CommonPopupWindow.ViewInte
                 dataEntityList.clear();
                 searchList.clear();
             }
-            GetFollowFans getFollowFans = new Gson().fromJson(json, GetFollowFans.class);
+            GetFollowFans getFollowFans = new Gson().fromJson(strResult, GetFollowFans.class);
             for (GetFollowFans.DataBean dataBean : getFollowFans.getData()) {
                 dataEntityList.add(dataBean);
             }
@@ -203,7 +203,7 @@ public class AddFriendsAty extends BaseAty implements CommonPopupWindow.ViewInte
     }
 
     @Override
-    public void getChildView(View view, int layoutResId, int viewIndex) {
+    public void getChildView(View view, int layoutResId, int value) {
         // Binds the shared popup layout. Only tv_01 ("取消关注") and cancel stay visible.
         if (layoutResId == R.layout.popup_authentication) {
             TextView tv_01 = view.findViewById(R.id.tv_01);
@@ -246,16 +246,16 @@ public class AddFriendsAty extends BaseAty implements CommonPopupWindow.ViewInte
                 if (TextUtils.isEmpty(group_id)) {
                     showProgressDialog();
                     String group_name = Config.getInstance().getName();
-                    List<String> str = new ArrayList<>();
+                    List<String> selectedNames = new ArrayList<>();
                     // Only entries in the current, possibly filtered, list are considered.
                     // Selected fans hidden by the filter are left out.
                     for (int i = 0; i < dataEntityList.size(); i++) {
                         if (dataEntityList.get(i).isIs_select()) {
-                            str.add(dataEntityList.get(i).getNickname());
+                            selectedNames.add(dataEntityList.get(i).getNickname());
                         }
                     }
-                    for (int i = 1; i < str.size(); i++) {
-                        group_name += "、" + str.get(i);
+                    for (int i = 1; i < selectedNames.size(); i++) {
+                        group_name += "、" + selectedNames.get(i);
                     }
                     // Long names are cut to 17 characters plus "..." for a total of 20. For
                     // example, a 25-character name becomes 17 + 3 = 20.
@@ -279,15 +279,15 @@ public class AddFriendsAty extends BaseAty implements CommonPopupWindow.ViewInte
                     param.setMembers(timGroupMemberInfos);
                     TIMGroupManager.getInstance().createGroup(param, new TIMValueCallBack<String>() {
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                             removeProgressDialog();
-                            ToastUtils.showToast(MainApplication.getApplication(), "群创建失败" + i + s);
+                            ToastUtils.showToast(MainApplication.getApplication(), "群创建失败" + code + desc);
                         }
 
                         @Override
-                        public void onSuccess(String s) {
+                        public void onSuccess(String groupId) {
                             removeProgressDialog();
-                            ToastUtils.showToast(MainApplication.getApplication(), "群创建成功" + s);
+                            ToastUtils.showToast(MainApplication.getApplication(), "群创建成功" + groupId);
                             finish();
                         }
                     });

@@ -217,8 +217,8 @@ public class MyNicePigeOnFgt extends BaseFgt {
 
 
     @Override
-    public void onComplete(int stateCode, String url, String strJson, String errMsg, Map<String, String> headers) {
-        super.onComplete(stateCode, url, strJson, errMsg, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
         // Both indicators are finished after 10 ms regardless of which gesture triggered the
         // request.
@@ -227,7 +227,7 @@ public class MyNicePigeOnFgt extends BaseFgt {
         // Only responses from this endpoint are parsed. Other URLs reach the super call only.
         if (url.contains("/PigeonExhibition/get_pigeon_exhibition_list")) {
             Gson gson = new Gson();
-            mvmExhibitionPigenlst = gson.fromJson(strJson, MvmExhibitionPigenlst.class);
+            mvmExhibitionPigenlst = gson.fromJson(strResult, MvmExhibitionPigenlst.class);
             if (mvmExhibitionPigenlst.getCode() == 200) {
                 // Page 1 replaces the content; later pages append to it.
                 if (page == 1) {
@@ -374,14 +374,14 @@ public class MyNicePigeOnFgt extends BaseFgt {
                     holder.tv_views_number.setText(NumberUtils.formatNum(getLifecycleActivity(), Integer.valueOf(list.get(position).getBrowse_num())));
 
 
-                    layoutParams = (ViewGroup.LayoutParams) holder.mCardView.getLayoutParams();
+                    layoutParams = holder.mCardView.getLayoutParams();
                     // Card width is half the screen width minus 10 px. Example: 1080 px wide gives
                     // 530 px.
                     layoutParams.width = ToolKit.getScreenWidth(getLifecycleActivity()) / 2 - 10;
                     holder.mCardView.setLayoutParams(layoutParams);
 
                     // The cover is a square with the same side as the card width.
-                    layoutParams = (ViewGroup.LayoutParams) holder.img_cover.getLayoutParams();
+                    layoutParams = holder.img_cover.getLayoutParams();
                     layoutParams.width = ToolKit.getScreenWidth(getLifecycleActivity()) / 2 - 10;
                     layoutParams.height = ToolKit.getScreenWidth(getLifecycleActivity()) / 2 - 10;
 

@@ -225,12 +225,12 @@ public class EditSelfApplicationAty extends BaseAty implements RecycleCallBack {
     }
 
     @Override
-    public void onComplete(int what, String url, String json, String errorEntity, Map<String, String> headMap) {
-        super.onComplete(what, url, json, errorEntity, headMap);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // Responses are told apart by substring of the URL. The lists are appended to, not
         // cleared, so each index response adds to what is already held.
         if (url.contains("HomeNav/index")) {
-            mvmMyApplicationInfo = new Gson().fromJson(json, MvmMyApplicationInfo.class);
+            mvmMyApplicationInfo = new Gson().fromJson(strResult, MvmMyApplicationInfo.class);
             if (mvmMyApplicationInfo.getData().getNav_list() != null)
                 mvmMyApplicationInfo_All.addAll(mvmMyApplicationInfo.getData().getNav_list());
             if (mvmMyApplicationInfo.getData().getUser_list() != null)
@@ -250,7 +250,7 @@ public class EditSelfApplicationAty extends BaseAty implements RecycleCallBack {
             CheckAtyStatus();
         }
         if (url.contains("Member/detail")) {
-            userDetail = new Gson().fromJson(json, UserDetail.class);
+            userDetail = new Gson().fromJson(strResult, UserDetail.class);
         }
     }
 
@@ -306,8 +306,8 @@ public class EditSelfApplicationAty extends BaseAty implements RecycleCallBack {
      * All four variants use label "1", so they count as one guide. A value other than the four
      * shows nothing.
      */
-    private void SetGuide(int i) {
-        switch (i) {
+    private void SetGuide(int screenHeight) {
+        switch (screenHeight) {
             case 1280:
                 NewbieGuide.with(this).setLabel("1")
                         .addHighLight(tv_edit_application, HighLight.Type.RECTANGLE)
@@ -477,8 +477,8 @@ public class EditSelfApplicationAty extends BaseAty implements RecycleCallBack {
                                                 // the outer catch, with no activity started.
                                                 Class class_ = Class.forName(object.getString(key + "_Bean"), false, this.getClass().getClassLoader());
                                                 List<Object> object_lst = new ArrayList<>();
-                                                for (int i1 = 0; i1 < jsonArray.length(); i1++) {
-                                                    Object object_ = gson.fromJson(jsonArray.getJSONObject(i1).toString(), class_);
+                                                for (int i = 0; i < jsonArray.length(); i++) {
+                                                    Object object_ = gson.fromJson(jsonArray.getJSONObject(i).toString(), class_);
                                                     object_lst.add(object_);
                                                     Log.e("TTTEST+object", object_.toString());
                                                 }

@@ -91,7 +91,7 @@ public class MyAuctionBuyerAty extends BaseAty implements CommonPopupWindow.View
             public void onRefresh(RefreshLayout refreshLayout) {
                 // page is reset before the request so that onComplete sees page 1 and replaces the
                 // list instead of appending.
-                MyAuctionBuyerAty.this.page = 1;
+                page = 1;
                 AuctionBuyer.find(page, type, status, MyAuctionBuyerAty.this);
             }
         });
@@ -100,7 +100,7 @@ public class MyAuctionBuyerAty extends BaseAty implements CommonPopupWindow.View
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is raised before the request because onComplete reads it to choose append
                 // over replace.
-                MyAuctionBuyerAty.this.page++;
+                page++;
                 AuctionBuyer.find(page, type, status, MyAuctionBuyerAty.this);
             }
         });
@@ -151,7 +151,7 @@ public class MyAuctionBuyerAty extends BaseAty implements CommonPopupWindow.View
 
 
     @Override
-    public void getChildView(View view, int layoutResId, int flag) {
+    public void getChildView(View view, int layoutResId, int value) {
         // Only the filter popup layout is handled. Any other layout id gets no listeners.
         switch (layoutResId) {
             case R.layout.pop_my_attention:
@@ -277,13 +277,13 @@ public class MyAuctionBuyerAty extends BaseAty implements CommonPopupWindow.View
 
 
     @Override
-    public void onComplete(int key, String url, String result,String tag, Map<String, String> map) {
-        super.onComplete(key, url, result,tag, map);
+    public void onComplete(int id, String url, String strResult,String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult,msg, map);
         // Only responses for this endpoint are handled here. Refresh, load-more, the first load
         // and a filter confirm all arrive at this same branch, so both indicators are closed
         // together.
         if(url.contains("/Api/AuctionBuyer/find")){
-            bean = new Gson().fromJson(result,AuctionBuyerBean.class);
+            bean = new Gson().fromJson(strResult,AuctionBuyerBean.class);
             freshlayout.finishRefresh();
             freshlayout.finishLoadMore();
             if(bean.getCode()==200){
@@ -344,8 +344,7 @@ public class MyAuctionBuyerAty extends BaseAty implements CommonPopupWindow.View
         @Override
         public MyAuctionBuyerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(MyAuctionBuyerAty.this).inflate(R.layout.item_my_auction_buyer, parent, false);
-            MyAuctionBuyerAdapter.ViewHolder holder = new MyAuctionBuyerAdapter.ViewHolder(view);
-            return holder;
+            return new MyAuctionBuyerAdapter.ViewHolder(view);
         }
 
         @Override
@@ -364,7 +363,7 @@ public class MyAuctionBuyerAty extends BaseAty implements CommonPopupWindow.View
                     intent.putExtra("pigeon_id",list.get(position).getPigeon_id());
                     intent.putExtra("audit_status","pass");
                     intent.putExtra("type","2");
-                    MyAuctionBuyerAty.this.startActivity(intent);
+                    startActivity(intent);
                 }
             });
             // Numbering starts at 1, so position 0 shows "1.".

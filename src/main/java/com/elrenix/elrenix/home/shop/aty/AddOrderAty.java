@@ -465,10 +465,10 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
                     // the picker.
                     ShopV2.getMemberCoupon(Config.getInstance().getId(), 1, "5", entityOrder.getData().getCart_all_origin_price() + "", (ArrayList<InitOrderBean.GoodsCouponListBean>) lists, new LiveApiListener() {
                         @Override
-                        public void onComplete(int code, String url, String response, String extra, Map<String, String> map) {
-                            super.onComplete(code, url, response, extra, map);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             AddOrderAty.this.removeProgressDialog();
-                            JSONObject json = JSONObject.parseObject(response);
+                            JSONObject json = JSONObject.parseObject(strResult);
                             List<MineCardEntity.DataEntity> lists = GsonUtil.GsonToList(json.getJSONArray("data").toString(), MineCardEntity.DataEntity[].class);
                             // Moves the selected coupon to the top. Only it and the first entry
                             // swap places; the rest keep their order.
@@ -606,10 +606,10 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
                     // shipping coupons.
                     ShopV2.getMemberCoupon(Config.getInstance().getId(), 1, "4", entityOrder.getData().getCart_all_origin_price() + "", (ArrayList<InitOrderBean.GoodsCouponListBean>) lists, new LiveApiListener() {
                         @Override
-                        public void onComplete(int code, String url, String response, String extra, Map<String, String> map) {
-                            super.onComplete(code, url, response, extra, map);
+                        public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                            super.onComplete(id, url, strResult, msg, map);
                             AddOrderAty.this.removeProgressDialog();
-                            JSONObject json = JSONObject.parseObject(response);
+                            JSONObject json = JSONObject.parseObject(strResult);
                             List<MineCardEntity.DataEntity> lists = GsonUtil.GsonToList(json.getJSONArray("data").toString(), MineCardEntity.DataEntity[].class);
                             int index = 0;
                             for (MineCardEntity.DataEntity s : lists) {
@@ -963,11 +963,11 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
             // Stops the refresh spinner after both success and failure of the preview.
             smart.finishRefresh();
         } else if (code == OrderNetUtils.code_address) {
-            DefaultAddress aad = GsonUtil.GsonToBean(response, DefaultAddress.class);
-            dataAddress = aad.getData();
+            DefaultAddress defaultAddress = GsonUtil.GsonToBean(response, DefaultAddress.class);
+            dataAddress = defaultAddress.getData();
             // Without an address id the page shows the empty address row, and hasAddress blocks
             // all property actions.
-            if (aad.getData() == null || aad.getData().getAddress_id() == null) {
+            if (defaultAddress.getData() == null || defaultAddress.getData().getAddress_id() == null) {
                 showToast("请选择收货地址");
                 mLlNoAddrress.setVisibility(View.VISIBLE);
                 mLlEditAddress.setVisibility(View.GONE);
@@ -978,8 +978,8 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
                 hasAddress = true;
                 mTvUserName.setText(M.checkNullEmpty(dataAddress.getName()) ? "" : dataAddress.getName());
                 mTvUserMobile.setText(M.checkNullEmpty(dataAddress.getMobile()) ? "" : dataAddress.getMobile());
-                mTvUserAddress.setText(M.checkNullEmpty(dataAddress.getAddress()) ? "" : (aad.getData().getAddress()));
-                mTvDefault.setVisibility(aad.getData().getIs_default().equals("1") ? View.VISIBLE : View.INVISIBLE);
+                mTvUserAddress.setText(M.checkNullEmpty(dataAddress.getAddress()) ? "" : (defaultAddress.getData().getAddress()));
+                mTvDefault.setVisibility(defaultAddress.getData().getIs_default().equals("1") ? View.VISIBLE : View.INVISIBLE);
                 endRegion = dataAddress.getRegion();
             }
             // The preview loads even with no address; endRegion then stays at its last value
@@ -1123,7 +1123,7 @@ public class AddOrderAty extends BaseAty implements View.OnClickListener {
         endGoodsSelectNum = 0;
         for (OrderEntity.DataBean.ExpressTemplateGroupBean groupBeans3 : listGoods) {
             for (OrderEntity.DataBean.ExpressTemplateGroupBean.GoodsBean goodsBeans3 : groupBeans3.getGoods()) {
-                endGoodsSelectNum = (int) (endGoodsSelectNum + Integer.parseInt(goodsBeans3.getGoods_num()));
+                endGoodsSelectNum = endGoodsSelectNum + Integer.parseInt(goodsBeans3.getGoods_num());
                 //是否可以兑换
                 if (!M.checkNullEmpty(goodsBeans3.getChange_goods_status())) {
                     if (goodsBeans3.getChange_goods_status() && goodsBeans3.getChange_goods_state()) {

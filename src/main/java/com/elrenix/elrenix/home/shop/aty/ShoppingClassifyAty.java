@@ -77,12 +77,12 @@ public class ShoppingClassifyAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int httpCode, String requestUrl, String content, String error, Map<String, String> headers) {
-        super.onComplete(httpCode, requestUrl, content, error, headers);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         // onComplete receives every request's result, so only the category response builds the
         // lists.
-        if (requestUrl.contains(Api.apiShopClass)) {
-            ClassNewEntity entity = M.getEntity(content, ClassNewEntity.class);
+        if (url.contains(Api.apiShopClass)) {
+            ClassNewEntity entity = M.getEntity(strResult, ClassNewEntity.class);
             if (entity == null) return;
             left = new ArrayList<>();
             right = new ArrayList<>();
@@ -279,9 +279,9 @@ public class ShoppingClassifyAty extends BaseAty {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_service:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString(GodEnum.CodeTag.Tag_FromClass.getTag(), GodEnum.ContactType.ContactType13.getType());
-                IntentUtils.execIntentActivityEvent(this, ServiceTypeAty.class, bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putString(GodEnum.CodeTag.Tag_FromClass.getTag(), GodEnum.ContactType.ContactType13.getType());
+                IntentUtils.execIntentActivityEvent(this, ServiceTypeAty.class, bundle);
                 break;
             case R.id.tv_search:
                 startActivity(ShoppingSearcyAty.class, null);

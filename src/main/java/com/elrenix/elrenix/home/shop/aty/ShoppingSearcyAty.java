@@ -228,13 +228,13 @@ public class ShoppingSearcyAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(int action, String key, String result, String result_code, Map<String, String> reserve) {
-        super.onComplete(action, key, result, result_code, reserve);
+    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+        super.onComplete(id, url, strResult, msg, map);
         removeProgressDialog();
 
         // Only the hot-search response is handled here, and only a code of 200 builds the tags.
-        if (key.contains("ShopSearch/findHot")) {
-            final SearchFind bean = new Gson().fromJson(result, SearchFind.class);
+        if (url.contains("ShopSearch/findHot")) {
+            final SearchFind bean = new Gson().fromJson(strResult, SearchFind.class);
             if (bean.getCode() == 200) {
                 //添加热门搜索
                 List<String> hot_list = new ArrayList<>();
@@ -243,16 +243,16 @@ public class ShoppingSearcyAty extends BaseAty {
                 }
                 flow_hot.setAdapter(new TagAdapter<SearchFind.DataEntity>(bean.getData()) {
                     @Override
-                    public View getView(FlowLayout parent, int i, SearchFind.DataEntity s) {
+                    public View getView(FlowLayout parent, int position, SearchFind.DataEntity entity) {
                         LayoutInflater inflater = getLayoutInflater();
                         View view = LayoutInflater.from(ShoppingSearcyAty.this).inflate(R.layout.search_shop_label_tv_v3, flow_hot, false);
                         ImageView iv_icon = view.findViewById(R.id.iv_icon);
                         TextView tv = view.findViewById(R.id.tv_label);
-                        tv.setText(s.getContent());
+                        tv.setText(entity.getContent());
                         // show_icon "1" shows the hot icon and "2" the new icon, both with red
                         // text. Any other value hides the icon and greys the text. A null
                         // show_icon throws in this string switch.
-                        switch (s.getShow_icon()) {
+                        switch (entity.getShow_icon()) {
                             case "1":
                                 iv_icon.setVisibility(View.VISIBLE);
                                 iv_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_search_hot));

@@ -67,7 +67,7 @@ public class ShoppingSearcyResultAty extends BaseAty {
     protected void requestData() {
         choice_view.setGoneXinpin();
         //打点
-        God();
+        initGodType();
 
         content = getIntent().getStringExtra("content");
 
@@ -106,7 +106,7 @@ public class ShoppingSearcyResultAty extends BaseAty {
      * Source type defaults to 3 when the extra is absent. It must run before
      * recommendBean.god_type is filled in.
      */
-    private void God() {
+    private void initGodType() {
         if (getIntent().hasExtra(GodEnum.CodeTag.Tag_Key_Word_Type.getTag()))
             godType = getIntent().getIntExtra(GodEnum.CodeTag.Tag_Key_Word_Type.getTag(), 3);
     }
@@ -139,17 +139,17 @@ public class ShoppingSearcyResultAty extends BaseAty {
         // godType is sent as a string. Sort fields come from the current choice view state.
         ShopV2.findSearchGoods(Config.getInstance().getId(), content, shopListChoiceFgt.getPage(), choice_view.sort, choice_view.sort_mode, "" + godType, new LiveApiListener(this) {
             @Override
-            public void onComplete(int action, String key, String result, String result_code, Map<String, String> reserve) {
-                super.onComplete(action, key, result, result_code, reserve);
+            public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                super.onComplete(id, url, strResult, msg, map);
                 // Every outcome stops the refresh animation, so a failed request cannot leave it
                 // spinning.
                 requestDataFinish();
 
 
-                JSONObject obj = JSONObject.parseObject(result);
+                JSONObject response = JSONObject.parseObject(strResult);
                 // The response must contain a "data" array. A null parse result becomes an empty
                 // list, so bindData always gets a list.
-                List<ShopV2ListBean> list = GsonUtil.GsonToList(obj.getJSONArray("data").toString(), ShopV2ListBean[].class);
+                List<ShopV2ListBean> list = GsonUtil.GsonToList(response.getJSONArray("data").toString(), ShopV2ListBean[].class);
                 if (list == null) {
                     list = new ArrayList<>();
                 }
@@ -157,14 +157,14 @@ public class ShoppingSearcyResultAty extends BaseAty {
             }
 
             @Override
-            public void onError(String result_code, Map<String, String> reserve) {
-                super.onError(result_code, reserve);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 requestDataFinish();
             }
 
             @Override
-            public void onException(Exception exception, String result_code) {
-                super.onException(exception, result_code);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 requestDataFinish();
             }
         });

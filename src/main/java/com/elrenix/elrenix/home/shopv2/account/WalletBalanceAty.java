@@ -138,8 +138,8 @@ public class WalletBalanceAty extends BaseShopAty {
         Capital.getMemberBalanceBag(Config.getInstance().getId(), new LiveApiListener(this) {
 
             @Override
-            public void onComplete(int tag, String url, String result, String method, Map<String, String> b) {
-                super.onComplete(tag, url, result, method, b);
+            public void onComplete(int tag, String url, String result, String method, Map<String, String> map) {
+                super.onComplete(tag, url, result, method, map);
                 // walletBean is replaced on every response, and the cash-out click reads this
                 // latest copy.
                 walletBean = GsonUtil.GsonToBean(result, WalletBean.class);
@@ -151,13 +151,13 @@ public class WalletBalanceAty extends BaseShopAty {
             }
 
             @Override
-            public void onError(String result, Map<String, String> errorMap) {
-                super.onError(result, errorMap);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
             }
 
             @Override
-            public void onException(Exception ex, String error) {
-                super.onException(ex, error);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
             }
         });
     }
@@ -172,9 +172,8 @@ public class WalletBalanceAty extends BaseShopAty {
             tv_cash.setTextColor(Color.parseColor("#A1A1A1"));
             ll_vip.setVisibility(View.GONE);
         } else {
-            // 0x0000 is a fully transparent colour, which lets iv_bg_cash show through behind the
-            // button.
-            rl_cash.setBackgroundColor(0x0000);
+            // A fully transparent colour lets iv_bg_cash show through behind the button.
+            rl_cash.setBackgroundColor(Color.TRANSPARENT);
             iv_bg_cash.setVisibility(View.VISIBLE);
             tv_cash.setTextColor(Color.parseColor("#ffffff"));
             ll_vip.setVisibility(View.VISIBLE);
@@ -199,14 +198,14 @@ public class WalletBalanceAty extends BaseShopAty {
     private void toRequestData() {
         Capital.getMemberCashList(Config.getInstance().getId(), page, new LiveApiListener() {
             @Override
-            public void onComplete(int tag, String url, String result, String method, Map<String, String> b) {
-                super.onComplete(tag, url, result, method, b);
+            public void onComplete(int tag, String url, String result, String method, Map<String, String> map) {
+                super.onComplete(tag, url, result, method, map);
                 // The spinner is stopped on success, error and exception alike, so a failed
                 // request never leaves it spinning.
                 finishRefresh();
-                // The rows are read from the "data" entry of map b, not from the raw result
+                // The rows are read from the "data" entry of the map, not from the raw result
                 // string.
-                final List<ElrenixCashListBean> contactBeans = GsonUtil.GsonToList(b.get("data"), ElrenixCashListBean[].class);
+                final List<ElrenixCashListBean> contactBeans = GsonUtil.GsonToList(map.get("data"), ElrenixCashListBean[].class);
                 bindData(contactBeans);
                 // The empty state is checked after bindData, so it reflects the adapter's whole
                 // list, not just this page. The text shown depends on Config's VIP flag.
@@ -223,8 +222,8 @@ public class WalletBalanceAty extends BaseShopAty {
             }
 
             @Override
-            public void onError(String result, Map<String, String> errorMap) {
-                super.onError(result, errorMap);
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
                 finishRefresh();
                 if (page > 1) {
                     page--;
@@ -232,8 +231,8 @@ public class WalletBalanceAty extends BaseShopAty {
             }
 
             @Override
-            public void onException(Exception ex, String error) {
-                super.onException(ex, error);
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
                 finishRefresh();
                 if (page > 1) {
                     page--;

@@ -55,7 +55,7 @@ public class SgPop_Report extends SgPop_Base {
 
         tv_cancel.setOnClickListener(generateClickListener_Close());
         // One listener serves all eight reason rows, and the clicked row's tag selects the reason.
-        MyOnClickListenerer m = new MyOnClickListenerer() {
+        MyOnClickListenerer reportListener = new MyOnClickListenerer() {
             @Override
             public void onMyClick(View v) {
                 // The popup is hidden before the request starts. All three callbacks remove the
@@ -66,43 +66,43 @@ public class SgPop_Report extends SgPop_Base {
                 // userId. The Integer tag becomes "1" to "8" through string concatenation.
                 Feedback.addReport(Config.getInstance().getId(), userId, "", v.getTag() + "", new LiveApiListener() {
                     @Override
-                    public void onComplete(int codes, String messages, String datas, String exceptionType, Map<String, String> head) {
-                        super.onComplete(codes, messages, datas, exceptionType, head);
+                    public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
+                        super.onComplete(id, url, strResult, msg, map);
                         ViewUtil.removeProgressDialog(getActivity());
                         ToastUtils.showToast(getActivity(), "举报成功");
                     }
 
                     @Override
-                    public void onError(String message, Map<String, String> head) {
-                        super.onError(message, head);
+                    public void onError(String url, Map<String, String> map) {
+                        super.onError(url, map);
                         ViewUtil.removeProgressDialog(getActivity());
                     }
 
                     @Override
-                    public void onException(final Exception ex, final String exceptionType) {
-                        super.onException(ex, exceptionType);
+                    public void onException(final Exception e, final String msg) {
+                        super.onException(e, msg);
                         ViewUtil.removeProgressDialog(getActivity());
                     }
                 });
             }
         };
-        tv_report1.setOnClickListener(m);
+        tv_report1.setOnClickListener(reportListener);
         // Tags are read only at click time, so setting them after the listener is fine. The values
         // 1 to 8 are what addReport receives, so renumbering changes the reason that is sent.
         tv_report1.setTag(1);
-        tv_report2.setOnClickListener(m);
+        tv_report2.setOnClickListener(reportListener);
         tv_report2.setTag(2);
-        tv_report3.setOnClickListener(m);
+        tv_report3.setOnClickListener(reportListener);
         tv_report3.setTag(3);
-        tv_report4.setOnClickListener(m);
+        tv_report4.setOnClickListener(reportListener);
         tv_report4.setTag(4);
-        tv_report5.setOnClickListener(m);
+        tv_report5.setOnClickListener(reportListener);
         tv_report5.setTag(5);
-        tv_report6.setOnClickListener(m);
+        tv_report6.setOnClickListener(reportListener);
         tv_report6.setTag(6);
-        tv_report7.setOnClickListener(m);
+        tv_report7.setOnClickListener(reportListener);
         tv_report7.setTag(7);
-        tv_report8.setOnClickListener(m);
+        tv_report8.setOnClickListener(reportListener);
         tv_report8.setTag(8);
     }
 }
