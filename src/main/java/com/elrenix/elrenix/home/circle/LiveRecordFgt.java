@@ -90,8 +90,7 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
     }
 
     /**
-     * Every resume reloads from page 1. The list is cleared first because onComplete always
-     * appends.
+     * Every resume reloads from page 1, which onComplete puts in place of the list.
      */
     @Override
     public void onResume() {
@@ -120,7 +119,7 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
-                // The list is cleared here because onComplete only appends.
+                // The list is cleared at once; onComplete then puts page 1 in its place.
                 circleList.clear();
                 DoveCircle.getfindReplay(userId,String.valueOf(pageNum), LiveRecordFgt.this);
 
@@ -145,9 +144,10 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
             mRefreshLayout.finishLoadMore(100);
             releaseCicle_list = new Gson().fromJson(strResult, MvmfindReplayInfo.class);
             if (200 == releaseCicle_list.getCode()) {
-                // The empty view is decided only on page 1, so an empty later page leaves it as it
-                // was.
+                // Page 1 replaces the list and later pages append to it. The empty view is decided
+                // only on page 1, so an empty later page leaves it as it was.
                 if (pageNum == 1) {
+                    circleList.clear();
                     if (releaseCicle_list.getData().size() == 0) {
                         tv_null.setVisibility(View.VISIBLE);
                     } else {

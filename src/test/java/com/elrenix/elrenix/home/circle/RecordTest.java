@@ -13,6 +13,7 @@ import com.elrenix.elrenix.home.fgt.CircleFgt;
 import com.elrenix.elrenix.home.shopv2.user.PersonHomePageAty;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.elrenix.elrenix.rn.MainActivity;
 
@@ -141,6 +142,11 @@ public class RecordTest {
         assertNotNull(shownText(home, "Race day "));
         View card = shownText(home, "01:02:03");
         while (card.findViewById(R.id.mCardView) == null) card = (View) card.getParent();
+        // The first load asks for page 1 twice (on creation and on resume); the record shows once.
+        Screens.settle(backend, 3);
+        View list = card;
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        assertEquals(1, ((RecyclerView) list).getAdapter().getItemCount());
         tap(card.findViewById(R.id.mCardView));
         Intent replay = nextStarted();
         assertEquals(Live_Recordaty.class.getName(), replay.getComponent().getClassName());
