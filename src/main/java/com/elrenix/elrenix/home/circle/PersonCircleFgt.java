@@ -119,9 +119,11 @@ public class PersonCircleFgt extends BaseFgt implements HeaderScrollHelper.Scrol
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
                 // A refresh resets to page 1 and clears the list first, because onComplete appends
-                // each response to circleList.
+                // each response to circleList. The adapter is told at once, so no card of the old
+                // list stays shown.
                 pageNum = 1;
                 circleList.clear();
+                circleAdapter.notifyDataSetChanged();
                 toRequestData();
             }
         });

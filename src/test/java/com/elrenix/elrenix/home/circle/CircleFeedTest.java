@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -159,5 +161,24 @@ public class CircleFeedTest {
         waitFor("the categories", () -> shownText(page, "Sprint") != null);
         assertNotNull(shownText(page, "推荐铭鸽"));
         assertNotNull(shownText(page, "人气铭鸽"));
+    }
+
+    @Test
+    public void aRefreshTheServerRefusesLeavesNoPostOfTheOldListOnTheUsersPage() {
+        backend.seed("/v6/Article/find", "{\"code\":\"200\",\"data\":[" + POST + "]}");
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), PersonHomePageAty.class).putExtra("userId", "12");
+        PersonHomePageAty page = Robolectric.buildActivity(PersonHomePageAty.class, home).setup().get();
+        waitFor("the user's post", () -> shownText(page, "Cai") != null);
+        Screens.settle(backend, 2);
+        View refresh = shownText(page, "Cai");
+        while (refresh.getId() != R.id.mRefreshLayout) refresh = (View) refresh.getParent();
+
+        // A pull down on the list, which the server answers with an error.
+        backend.seed("/v6/Article/find", "{\"code\":\"0\",\"msg\":\"busy\"}");
+        Screens.pastGetMemory();
+        CircleScreens.pullDown(refresh);
+        waitFor("the refusal", () -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+        // The refresh emptied the list: a card still shown would open a post it no longer has.
+        assertNull(shownText(page, "Cai"));
     }
 }
