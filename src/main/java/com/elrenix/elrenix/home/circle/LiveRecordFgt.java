@@ -98,6 +98,7 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
         pageNum = 1;
         if (circleList.size() > 0) {
             circleList.clear();
+            circleAdapter.notifyDataSetChanged();
         }
         DoveCircle.getfindReplay(userId,String.valueOf(pageNum), this);
         showProgressDialog();
@@ -119,8 +120,10 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
-                // The list is cleared at once; onComplete then puts page 1 in its place.
+                // The list is cleared at once, and the adapter told; onComplete then puts page 1 in
+                // its place.
                 circleList.clear();
+                circleAdapter.notifyDataSetChanged();
                 DoveCircle.getfindReplay(userId,String.valueOf(pageNum), LiveRecordFgt.this);
 
             }

@@ -38,6 +38,7 @@ import static com.elrenix.elrenix.home.circle.CircleScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The camera screen opened from the circle's publish pop-up, on the short-video stand-ins. */
@@ -156,5 +157,26 @@ public class RecordTest {
         assertEquals("66", request(backend, "/v6/LiveRoom/getReplay").query.get("replay_id"));
         SuperPlayerView view = player.findViewById(R.id.nice_video_player);
         assertEquals("https://video.service.example/replay/66.mp4", view.getModel().url);
+    }
+
+    @Test
+    public void aRefreshTheServerRefusesLeavesNoReplayOfTheOldList() {
+        backend.seed("/v6/LiveRoom/findReplay", "{\"code\":200,\"data\":[{\"cover_image\":\"\",\"duration\":\"01:02:03\","
+                + "\"replay_id\":\"66\",\"title\":\"Race\",\"url\":\"\",\"views\":\"120\"}]}");
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), PersonHomePageAty.class).putExtra("userId", "12");
+        PersonHomePageAty home = Robolectric.buildActivity(PersonHomePageAty.class, page).setup().get();
+        ((ViewPager) home.findViewById(R.id.vp_subject_detail)).setCurrentItem(1);
+        waitFor("the replay", () -> shownText(home, "01:02:03") != null);
+        Screens.settle(backend, 2);
+        View refresh = shownText(home, "01:02:03");
+        while (refresh.getId() != R.id.mRefreshLayout) refresh = (View) refresh.getParent();
+
+        // A pull down on the list, which the server answers with an error.
+        backend.seed("/v6/LiveRoom/findReplay", "{\"code\":\"0\",\"msg\":\"busy\"}");
+        Screens.pastGetMemory();
+        CircleScreens.pullDown(refresh);
+        waitFor("the refusal", () -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+        // The refresh emptied the list: a card still shown would open a replay it no longer has.
+        assertNull(shownText(home, "01:02:03"));
     }
 }
