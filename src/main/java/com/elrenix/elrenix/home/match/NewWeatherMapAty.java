@@ -92,7 +92,6 @@ public class NewWeatherMapAty extends BaseAty {
             end_lng = Double.parseDouble(map.get("loftLng"));
             BigDecimal b1 = new BigDecimal(Double.toString(dis_km));
 
-            showProgressDialog();
 
 
         }

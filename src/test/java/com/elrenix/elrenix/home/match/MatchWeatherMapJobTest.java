@@ -10,6 +10,7 @@ import com.elrenix.elrenix.utils.BannerIntentUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -17,6 +18,7 @@ import java.util.Map;
 
 import static com.elrenix.elrenix.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -48,6 +50,16 @@ public class MatchWeatherMapJobTest extends ShopTestBase {
         open(NewWeatherMapAtys.class, fromBanner(NewWeatherMapAtys.class));
         assertEquals("12", request("/api/match/viewMap").form.get("matchId"));
         assertEquals("暂时无法查看地图，请稍后重试！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aViewableMapLeavesNoLoadingDialogUp() {
+        logIn("5");
+        backend.seed("/api/match/viewMap", "{\"code\":\"1\",\"message\":\"\",\"isCheck\":\"Y\",\"matchLat\":\"30.5\","
+                + "\"matchLng\":\"114.3\",\"loftLat\":\"31.2\",\"loftLng\":\"121.4\"}");
+        open(NewWeatherMapAty.class, fromBanner(NewWeatherMapAty.class));
+        assertEquals("12", request("/api/match/viewMap").form.get("matchId"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
