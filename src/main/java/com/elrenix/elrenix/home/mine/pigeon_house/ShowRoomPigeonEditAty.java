@@ -370,6 +370,11 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
                 public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                     super.onComplete(id, url, strResult, msg, map);
                     _pigeonDataBean = GsonUtil.GsonToBean(strResult, ShowRoomPigeonDataBean.class);
+                    // A detail without an image list gets an empty one, which Send clears and
+                    // refills like any other.
+                    if (_pigeonDataBean.getData().getPigeon_image() == null) {
+                        _pigeonDataBean.getData().setPigeon_image(new ArrayList<>());
+                    }
                     // The server sends sex as a code ("1", "2", "3"). It is turned into the same
                     // label the picker shows, so the comparison in onClick works on text. An empty
                     // value counts as "未知". Any other code is kept unchanged, so it will never
@@ -520,8 +525,8 @@ public class ShowRoomPigeonEditAty extends BaseAty implements CommonPopupWindow.
                 }
             });
         } else {
-            // When the detail has no image list, the adapter is still set up, but with no data.
-            // The upload-finish callback is never registered in this case.
+            // Not reached from toRequestDetail, which gives a detail without an image list an
+            // empty one. The adapter would be set up with no data and no upload-finish callback.
             mrvpic.initAdapter(null);
         }
         if (!TextUtils.isEmpty(_pigeonDataBean.getData().getPigeon_exhibition_title())) {

@@ -82,6 +82,18 @@ public class ShowroomJobTest extends HouseTestBase {
     }
 
     @Test
+    public void aPageWithoutAnImageListIsSaved() {
+        backend.seed("/PigeonExhibition/get_pigeon_exhibition_info", "{\"code\":200,\"data\":{\"pigeon_id\":\"501\",\"id\":\"900\","
+                + "\"name\":\"Blue\",\"sex\":\"1\",\"eyed_sand_id\":\"3\",\"ancestry\":\"Janssen\",\"pigeon_exhibition_title\":\"Blue the sprinter\"}}");
+        backend.seed("/PigeonExhibition/save_pigeon", "{\"code\":200,\"message\":\"ok\"}");
+        ShowRoomPigeonEditAty edit = open(ShowRoomPigeonEditAty.class, new Intent().putExtra("data", "501"));
+        assertEquals("Blue the sprinter", ((EditText) edit.findViewById(R.id.et_pigeon_title)).getText().toString());
+        tap(edit, R.id.tv_send);
+        assertEquals("501", request("/PigeonExhibition/save_pigeon").form.get("id"));
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
     public void aShownPigeonsPedigreeCardShowsItsParents() {
         backend.seed("/PigeonExhibition/get_pigeon_exhibition_info", "{\"code\":200,\"data\":{\"pigeon_id\":\"501\",\"id\":\"900\",\"user_id\":\"77\","
                 + "\"name\":\"Blue\",\"foot_ring\":\"CHN2020-01-0123456\",\"sex\":\"1\",\"eyed_sand_id\":\"3\",\"plumage_color\":\"grey\",\"ancestry\":\"Janssen\","
