@@ -3,6 +3,7 @@ package com.elrenix.elrenix.home.seek;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -58,6 +59,35 @@ public class SeekForFirstActivityTest {
         Backend.Request request = awaitPath("/v6/ShopGoods/search");
         assertEquals("鸽粮", request.form.get("content") != null ? request.form.get("content") : request.query.get("content"));
         assertEquals("1", request.form.get("page") != null ? request.form.get("page") : request.query.get("page"));
+    }
+
+    @Test
+    public void aRefusedNameSearchEmptiesTheShownResults() {
+        com.elrenix.elrenix.base.Config.getInstance().setLoginState(true);
+        com.elrenix.elrenix.base.Config.getInstance().setId("5");
+        backend.seed("/v6/Member/findUserByRecommend", "{\"code\":200,\"data\":[]}");
+        backend.seed("/v6/Member/search", "{\"code\":200,\"data\":[{\"user_id\":\"8\",\"nickname\":\"Ann\",\"pic_url\":\"\",\"sg_num\":\"S8\","
+                + "\"seller_deposit\":\"1\",\"buyer_deposit\":\"1\",\"live_rooms_state\":\"0\",\"is_super\":\"0\",\"identify\":\"0\"}]}");
+        SeekForFirstActivity screen = Robolectric.buildActivity(SeekForFirstActivity.class).setup().get();
+        assertEquals(0, ((ViewPager) screen.findViewById(R.id.vp_circle)).getCurrentItem());
+        EditText search = screen.findViewById(R.id.tv_search);
+        ListView results = screen.findViewById(R.id.lv_search);
+        search.setText("Ann");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitPath("/v6/Member/search");
+        for (int i = 0; i < 50 && results.getCount() == 0; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, results.getCount());
+
+        // A later answer that is no list of users (code 1) empties the list, and the list is told:
+        // the row goes and the list counts no rows.
+        backend.clearRequests();
+        backend.seed("/v6/Member/search", "{\"code\":1,\"msg\":\"busy\"}");
+        search.setText("Bob");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitPath("/v6/Member/search");
+        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, results.getCount());
+        assertEquals(0, results.getChildCount());
     }
 
     private Backend.Request awaitPath(String path) {

@@ -137,8 +137,8 @@ public class SeekUserFgt extends BaseFgt {
                             tv_null.setVisibility(View.GONE);
                             Log.d("abcd", "onComplete: 2");
                         }
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
