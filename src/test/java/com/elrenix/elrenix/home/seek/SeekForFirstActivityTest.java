@@ -18,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +90,21 @@ public class SeekForFirstActivityTest {
         for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(0, results.getCount());
         assertEquals(0, results.getChildCount());
+    }
+
+    @Test
+    public void aNameSearchThatFailsTakesTheLoadingDialogDown() {
+        com.elrenix.elrenix.base.Config.getInstance().setLoginState(true);
+        com.elrenix.elrenix.base.Config.getInstance().setId("5");
+        backend.seed("/v6/Member/findUserByRecommend", "{\"code\":200,\"data\":[]}");
+        backend.seed("/v6/Member/search", "<html>502 Bad Gateway</html>");
+        SeekForFirstActivity screen = Robolectric.buildActivity(SeekForFirstActivity.class).setup().get();
+        EditText search = screen.findViewById(R.id.tv_search);
+        search.setText("Ann");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitPath("/v6/Member/search");
+        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private Backend.Request awaitPath(String path) {

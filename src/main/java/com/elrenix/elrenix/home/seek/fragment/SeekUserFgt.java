@@ -146,6 +146,12 @@ public class SeekUserFgt extends BaseFgt {
                     super.onError(url, map);
                     removeProgressDialog();
                 }
+
+                @Override
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
+                    removeProgressDialog();
+                }
             });
         }
     }
