@@ -11,6 +11,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.a_v2021.god.GodUtils;
 import com.elrenix.elrenix.base.BaseAty;
+import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.http.Auction;
 import com.elrenix.elrenix.utils.IntentUtils;
 import com.elrenix.elrenix.utils.RegexUtil;
@@ -57,6 +58,8 @@ public class CashBindAccountAty extends BaseAty {
         //初始化
         messageUtils = new SendMessageUtils(60000, 1000, tv_captcha);
         type = getIntent().getStringExtra("type");
+        // The code goes to the member's own phone, as on the cash-out screen.
+        phone = Config.getInstance().getPhone();
         // Any type other than Type_Wechat gets the Alipay button text and hint.
         if (type.equals(Type_Wechat)) {
             btn_commit.setText("绑定微信");

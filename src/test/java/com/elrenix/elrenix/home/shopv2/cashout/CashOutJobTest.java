@@ -272,6 +272,16 @@ public class CashOutJobTest extends ShopTestBase {
         assertTrue(forget.isFinishing());
     }
 
+    @Test
+    public void bindingACashAccountSendsTheCodeToTheMembersPhone() {
+        backend.seed("/v6/Sms/send", "{\"code\":\"1\",\"verification_code\":\"8765\"}");
+        Activity bind = open(CashBindAccountAty.class, new Intent().putExtra("type", CashBindAccountAty.Type_Alipay));
+        tap(bind.findViewById(R.id.tv_captcha));
+        settle();
+        assertEquals("13800000001", request("/v6/Sms/send").form.get("mobile"));
+        assertEquals("绑定收款账户", request("/v6/Sms/send").form.get("type"));
+    }
+
     static void type(Activity keypad, String digits) {
         for (char c : digits.toCharArray()) {
             tap(withText(keypad.getWindow().getDecorView(), String.valueOf(c)));
