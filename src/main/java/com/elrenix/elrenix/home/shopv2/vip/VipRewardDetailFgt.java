@@ -198,6 +198,18 @@ public class VipRewardDetailFgt extends BaseShopFgt {
                      ll_top.setVisibility(View.VISIBLE);
                  }
              }
+
+             @Override
+             public void onError(String url, Map<String, String> map) {
+                 super.onError(url, map);
+                 freshlayout.finishRefresh();
+             }
+
+             @Override
+             public void onException(Exception e, String msg) {
+                 super.onException(e, msg);
+                 freshlayout.finishRefresh();
+             }
         });
     }
 

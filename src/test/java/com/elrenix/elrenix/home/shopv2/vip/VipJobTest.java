@@ -93,6 +93,20 @@ public class VipJobTest extends ShopTestBase {
     }
 
     @Test
+    public void aFailedPullOnTheRewardDetailEndsTheSpinner() {
+        logIn("7");
+        backend.seed("/v6/MemberShopTeam/find", "{\"code\":\"0\",\"msg\":\"busy\"}");
+        VipRewardDetailAty detail = open(VipRewardDetailAty.class, null);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = (com.scwang.smartrefresh.layout.SmartRefreshLayout) Screens.shownView(detail, R.id.freshlayout);
+        Screens.pastGetMemory();
+        backend.clearRequests();
+        assertTrue(pull.autoRefresh());
+        settle();
+        request("/v6/MemberShopTeam/find");
+        assertTrue("the pull is still spinning", pull.autoRefresh());
+    }
+
+    @Test
     public void aLevelPageWithoutTheMembersLevelSendsBackToTheVipCentre() {
         logIn("7");
         Config.getInstance().setIsVip(true);
