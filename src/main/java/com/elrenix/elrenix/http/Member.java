@@ -120,7 +120,7 @@ public class Member {
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("user_id",user_id);
         params.addQueryStringParameter("page",page);
-        new ApiTool().getApi(Config.getInstance().getShopUrl()+ "/Api/Member/delBlacklist", params, apiListener);
+        new ApiTool().getApi(Config.getInstance().getShopUrl()+ "/Api/Recharge/find", params, apiListener);
     }
     /*获取提现信息*/
     public static void memberGetCash(String user_id,ApiListener apiListener){

@@ -56,4 +56,14 @@ public class BlackListTest {
         Backend.Request removed = backend.requests().stream().filter(r -> r.path.equals("/v6/Member/delBlacklist")).findFirst().get();
         assertEquals("42", removed.form.get("black_user_id") != null ? removed.form.get("black_user_id") : removed.query.get("black_user_id"));
     }
+
+    @Test
+    public void theMoneyListAsksForTheRechargesNotABlacklistRemoval() {
+        backend.seed("/v6/Recharge/find", "{\"code\":200,\"data\":[]}");
+        com.elrenix.elrenix.http.Member.addMoneylist("7", "2", new com.elrenix.elrenix.home.live.LiveApiListener());
+        waitFor("the request", () -> !backend.requests().isEmpty());
+        Backend.Request sent = backend.requests().get(0);
+        assertEquals("/v6/Recharge/find", sent.path);
+        assertEquals("2", sent.query.get("page"));
+    }
 }
