@@ -94,6 +94,25 @@ public class HomeView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Back on screen after onDetachedFromWindow: the waiting thread made there is started.
+        if (thread.getState() == Thread.State.NEW) {
+            thread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Off screen the thread ends, so it no longer holds the view, its bitmap and context. The
+        // new one starts paused, so it takes no step until the animation resumes it.
+        thread.interrupt();
+        thread = new MyThread();
+        thread.pauseThread();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setAntiAlias(true);//防止边缘的锯齿
@@ -259,7 +278,7 @@ public class HomeView extends View {
                 try {
                     lock.wait();
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    interrupt();
                 }
             }
         }
@@ -268,9 +287,9 @@ public class HomeView extends View {
         public void run() {
             super.run();
             try {
-                // Runs for the life of the view. It ends only when interrupted during the sleep,
+                // Runs while the view is attached. It ends when onDetachedFromWindow interrupts it,
                 // or on a NullPointerException.
-                while (true) {
+                while (!isInterrupted()) {
                     if (pause) {
                         onPause();
                         continue;

@@ -41,7 +41,9 @@ import static com.elrenix.elrenix.home.login.Screens.request;
 import static com.elrenix.elrenix.home.login.Screens.started;
 import static com.elrenix.elrenix.home.login.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The auction tab, an auction's detail, one pigeon of it and a bid on it. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,6 +231,34 @@ public class BiddingJobTest {
         Screens.pastGetMemory();
         list.autoLoadMore();
         assertEquals("2", request(backend, "/v6/Auction/find").query.get("page"));
+    }
+
+    @Test
+    public void thePostButtonsThreadEndsOffScreenAndAnimatesAgainBackOnIt() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        com.elrenix.elrenix.view.HomeView post = mountAuctionTab(main).getView().findViewById(R.id.homeview_home);
+        Thread first = (Thread) field(post, "thread");
+        android.view.ViewGroup parent = (android.view.ViewGroup) post.getParent();
+        int at = parent.indexOfChild(post);
+        parent.removeView(post);
+        first.join(2000);
+        assertFalse(first.isAlive());
+
+        parent.addView(post, at);
+        float wide = (float) field(post, "right");
+        post.hide2();
+        waitFor("a step of the hide", () -> (float) field(post, "right") < wide);
+        assertTrue(((Thread) field(post, "thread")).isAlive());
+    }
+
+    static Object field(Object of, String name) {
+        try {
+            java.lang.reflect.Field f = of.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(of);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The list row that holds this view. */
