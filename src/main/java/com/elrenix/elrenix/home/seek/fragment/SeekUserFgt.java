@@ -137,13 +137,19 @@ public class SeekUserFgt extends BaseFgt {
                             tv_null.setVisibility(View.GONE);
                             Log.d("abcd", "onComplete: 2");
                         }
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
                 public void onError(String url, Map<String, String> map) {
                     super.onError(url, map);
+                    removeProgressDialog();
+                }
+
+                @Override
+                public void onException(Exception e, String msg) {
+                    super.onException(e, msg);
                     removeProgressDialog();
                 }
             });
