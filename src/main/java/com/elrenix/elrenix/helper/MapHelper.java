@@ -40,7 +40,8 @@ public class MapHelper {
         minLongitude = Collections.min(longitudeList).doubleValue();
 
         distance = GeoHasher.GetDistance(maxLatitude, maxLongitude, minLatitude, minLongitude);
-        int[] vrr = new int[]{};
+        // The span in metres the map holds across at zoom 18 - i + 6, one per level from 24 down to 7.
+        int[] vrr = new int[]{10, 20, 50, 100, 200, 500, 1000, 2000, 5000, 10000, 20000, 25000, 50000, 100000, 200000, 500000, 1000000, 2000000};
         M.log("百度地图计算距离", "maxLatitude==" + maxLatitude + ";minLatitude==" + minLatitude + ";maxLongitude==" + maxLongitude + ";minLongitude==" + minLongitude);
         M.log("百度地图计算距离", "distance==" + distance);
         for (int i = 0; i < vrr.length; i++) {

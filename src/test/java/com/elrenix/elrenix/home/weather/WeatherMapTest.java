@@ -83,6 +83,8 @@ public class WeatherMapTest {
         assertEquals("30.5", asked.get(2).query.get("lat"));
         assertTrue(map.getOverlays().stream().anyMatch(o -> o instanceof Polyline));
         assertEquals(7, ((RecyclerView) screen.findViewById(R.id.rv_weather)).getAdapter().getItemCount());
+        // The map zooms to hold the route's 70 km.
+        assertEquals(11f, map.getMapStatus().zoom, 0f);
 
         map.performMarkerClick(markers(map).get(1));
         waitFor("the details", () -> shadowOf(screen).peekNextStartedActivity() != null);
