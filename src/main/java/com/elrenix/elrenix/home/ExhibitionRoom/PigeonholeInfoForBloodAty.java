@@ -363,8 +363,8 @@ public class PigeonholeInfoForBloodAty extends BaseAty implements CommonPopupWin
         super.onComplete(id, url, strResult, msg, map);
         // The url is matched by substring, not by equality.
         if (url.contains("get_pigeon_info")) {
-            // Only code "200" parses a new bean. Any other code is shown as a toast in the else
-            // branch at the end.
+            // Only code "200" parses a new bean. Any other code shows the server's message and
+            // leaves the screen as it was.
             if ("200".equals(map.get("code"))) {
                 pigeonholeInfo = (new Gson()).fromJson(map.get("data"), PigeonholeInfoBean.class);
                 tvUserName.setText(pigeonholeInfo.getName());
@@ -380,6 +380,9 @@ public class PigeonholeInfoForBloodAty extends BaseAty implements CommonPopupWin
                 } else {
                     ivSex.setVisibility(View.GONE);
                 }
+            } else {
+                showToast(map.get("message"));
+                return;
             }
 
             tvFootId.setText(pigeonholeInfo.getFoot_ring());

@@ -82,6 +82,10 @@ public class ExhibitionJobTest extends HouseTestBase {
         tap(((android.view.ViewGroup) tree.findViewById(R.id.scroll_ll)).getChildAt(0).findViewById(R.id.ll));
         Intent father = started(PigeonholeInfoForBloodAty.class);
         assertEquals("400", father.getStringExtra("PigeOn_id"));
+        // A pigeon the server no longer has: its message is shown.
+        backend.seed("/index/get_pigeon_info", "{\"code\":\"1\",\"message\":\"鸽子不存在\"}");
+        open(PigeonholeInfoForBloodAty.class, father);
+        assertToast("鸽子不存在");
     }
 
     @Test
