@@ -54,6 +54,12 @@ public class Member {
         params.addQueryStringParameter("search",keywords);
         new ApiTool().getApi(Config.getInstance().getDevelopUrl() + "/Api/Member/search", params, apiListener);
     }
+    public static void search(String keywords,String page,ApiListener apiListener){
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("search",keywords);
+        params.addQueryStringParameter("page",page);
+        new ApiTool().getApi(Config.getInstance().getDevelopUrl() + "/Api/Member/search", params, apiListener);
+    }
     public static void SearchVideo(String keywords,String Page,ApiListener apiListener){
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("search",keywords);

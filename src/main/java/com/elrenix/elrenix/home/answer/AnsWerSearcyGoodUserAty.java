@@ -217,9 +217,9 @@ public class AnsWerSearcyGoodUserAty extends BaseAty {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page only decides whether the results replace or extend the list in onComplete.
+                // The next page is asked for; onComplete adds it to the end of the list.
                 page++;
-                Member.search( et_search.getText().toString(), AnsWerSearcyGoodUserAty.this);
+                Member.search( et_search.getText().toString(), page + "", AnsWerSearcyGoodUserAty.this);
             }
         });
 

@@ -101,6 +101,9 @@ public class GoodUserSearchTest {
         com.elrenix.elrenix.Screens.pastGetMemory(); // a second later: the HTTP client answers a repeated GET within a second from its cache
         history.performItemClick(history.getChildAt(0), 0, 0);
         waitFor("the search again", () -> searches("Eva") == 2);
+        // Pulling up asks for the next page of the results.
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) aty.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor("the second page", () -> backend.requests().stream().anyMatch(r -> r.path.equals("/v6/Member/search") && "2".equals(r.query.get("page"))));
 
         View row = shownText(aty, "Eva Moss");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
