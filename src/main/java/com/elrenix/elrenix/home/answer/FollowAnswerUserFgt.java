@@ -1,6 +1,7 @@
 package com.elrenix.elrenix.home.answer;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,18 +73,26 @@ public class FollowAnswerUserFgt extends BaseFgt {
         share_title = utf8ToString(title);
         share_content = utf8ToString(content);
         share_image = utf8ToString(image);
+        getArguments().putString("share_title", share_title);
+        getArguments().putString("share_content", share_content);
+        getArguments().putString("share_image", share_image);
     }
 
     private String type;//1表示推荐 2表示关注
     private String question_id;
 
     /**
-     * type must be set before requestData runs, because requestData and the adapter call
-     * type.equals on it.
+     * The values go in the arguments, which the system keeps when it recreates the fragment
+     * through the no-arg constructor; requestData reads them back before the adapter calls
+     * type.equals.
      */
     public FollowAnswerUserFgt(String question_id, String type) {
         this.question_id = question_id;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("question_id", question_id);
+        args.putString("type", type);
+        setArguments(args);
     }
 
     public FollowAnswerUserFgt() {
@@ -99,6 +108,11 @@ public class FollowAnswerUserFgt extends BaseFgt {
 
     @Override
     protected void requestData() {
+        question_id = getArguments().getString("question_id");
+        type = getArguments().getString("type");
+        share_title = getArguments().getString("share_title", "");
+        share_content = getArguments().getString("share_content", "");
+        share_image = getArguments().getString("share_image", "");
         circleAdapter = new CircleAdapter();
         layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
         rv_circle.setLayoutManager(layoutManager);

@@ -2,6 +2,7 @@ package com.elrenix.elrenix.home.answer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -28,6 +30,8 @@ import static com.elrenix.elrenix.Screens.nextStarted;
 import static com.elrenix.elrenix.Screens.shownText;
 import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Inviting users to answer one's question (FollowAnswerAty and its user lists). */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +97,26 @@ public class AnswerInviteTest {
         assertEquals("77", sent.query.get("user_id"));
         assertEquals("31", sent.query.get("question_id"));
         assertEquals("5", sent.query.get("invite_id"));
+    }
+
+    @Test
+    public void theListsAndTheShareComeBackWhenTheSystemRecreatesTheScreen() {
+        backend.seed("/v6/QuestionMember/InviteUserRecommend", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"user_id\":\"5\","
+                + "\"nickname\":\"Dora\",\"sg_num\":\"S5\",\"pic_url\":\"\",\"is_super\":\"2\",\"is_follow\":\"1\",\"is_invite\":\"1\"}]}");
+        backend.seed("/v6/QuestionMember/InviteUserFollow", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        Intent intent = new Intent().putExtra("id", "31").putExtra("share_title", "Road training age");
+        ActivityController<FollowAnswerAty> first = Robolectric.buildActivity(FollowAnswerAty.class, intent).setup();
+        waitFor("the recommended user", () -> shownText(first.get(), "Dora") != null);
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        // The system recreates the screen from its saved state.
+        ActivityController<FollowAnswerAty> again = Robolectric.buildActivity(FollowAnswerAty.class, intent).setup(saved);
+        opened.add(again);
+        FollowAnswerAty aty = again.get();
+        waitFor("the recommended user again", () -> shownText(aty, "Dora") != null);
+        // The friends tab's header still shares the question.
+        ((View) shownText(aty, "微信").getParent()).findViewById(R.id.iv_weixin).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
