@@ -163,6 +163,20 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
         }
     }
 
+    @Override
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
+        mRefreshLayout.finishRefresh(100);
+        mRefreshLayout.finishLoadMore(100);
+    }
+
+    @Override
+    public void onException(Exception e, String msg) {
+        super.onException(e, msg);
+        mRefreshLayout.finishRefresh(100);
+        mRefreshLayout.finishLoadMore(100);
+    }
+
     private class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder> {
         private ViewGroup.LayoutParams layoutParams;
 

@@ -39,6 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The camera screen opened from the circle's publish pop-up, on the short-video stand-ins. */
@@ -178,5 +179,8 @@ public class RecordTest {
         waitFor("the refusal", () -> "busy".equals(ShadowToast.getTextOfLatestToast()));
         // The refresh emptied the list: a card still shown would open a replay it no longer has.
         assertNull(shownText(home, "01:02:03"));
+        // The refusal ends the pull, so the list can be pulled again.
+        Screens.settle(backend, 2);
+        assertTrue("the pull is still spinning", ((com.scwang.smartrefresh.layout.SmartRefreshLayout) refresh).autoRefresh());
     }
 }
