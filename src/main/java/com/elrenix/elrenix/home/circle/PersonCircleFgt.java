@@ -168,6 +168,22 @@ public class PersonCircleFgt extends BaseFgt implements HeaderScrollHelper.Scrol
                 }
                 circleAdapter.notifyDataSetChanged();
             }
+
+            @Override
+            public void onError(String url, Map<String, String> map) {
+                super.onError(url, map);
+                removeProgressDialog();
+                mRefreshLayout.finishRefresh(100);
+                mRefreshLayout.finishLoadMore(100);
+            }
+
+            @Override
+            public void onException(Exception e, String msg) {
+                super.onException(e, msg);
+                removeProgressDialog();
+                mRefreshLayout.finishRefresh(100);
+                mRefreshLayout.finishLoadMore(100);
+            }
         });
     }
 

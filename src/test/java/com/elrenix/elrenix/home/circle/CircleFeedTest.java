@@ -33,6 +33,7 @@ import static com.elrenix.elrenix.home.circle.CircleScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The circle feeds of CircleFgt, mounted by the React Native host as its Community tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,5 +181,8 @@ public class CircleFeedTest {
         waitFor("the refusal", () -> "busy".equals(ShadowToast.getTextOfLatestToast()));
         // The refresh emptied the list: a card still shown would open a post it no longer has.
         assertNull(shownText(page, "Cai"));
+        // The refusal ends the pull, so the list can be pulled again.
+        Screens.settle(backend, 2);
+        assertTrue("the pull is still spinning", ((com.scwang.smartrefresh.layout.SmartRefreshLayout) refresh).autoRefresh());
     }
 }
