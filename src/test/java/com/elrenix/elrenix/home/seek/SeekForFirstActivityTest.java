@@ -24,8 +24,8 @@ import java.time.Duration;
 
 import backend.Backend;
 
+import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,8 +77,7 @@ public class SeekForFirstActivityTest {
         search.setText("Ann");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitPath("/v6/Member/search");
-        for (int i = 0; i < 50 && results.getCount() == 0; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(1, results.getCount());
+        waitFor("the result row", () -> results.getCount() == 1);
 
         // A later answer that is no list of users (code 1) empties the list, and the list is told:
         // the row goes and the list counts no rows.
@@ -87,8 +86,8 @@ public class SeekForFirstActivityTest {
         search.setText("Bob");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitPath("/v6/Member/search");
+        waitFor("the emptied list", () -> results.getCount() == 0);
         for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(0, results.getCount());
         assertEquals(0, results.getChildCount());
     }
 
@@ -103,8 +102,7 @@ public class SeekForFirstActivityTest {
         search.setText("Ann");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitPath("/v6/Member/search");
-        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the loading dialog down", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private Backend.Request awaitPath(String path) {
