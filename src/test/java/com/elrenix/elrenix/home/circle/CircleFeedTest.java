@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -33,7 +32,6 @@ import static com.elrenix.elrenix.home.circle.CircleScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** The circle feeds of CircleFgt, mounted by the React Native host as its Community tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,19 +168,7 @@ public class CircleFeedTest {
         Intent home = new Intent(RuntimeEnvironment.getApplication(), PersonHomePageAty.class).putExtra("userId", "12");
         PersonHomePageAty page = Robolectric.buildActivity(PersonHomePageAty.class, home).setup().get();
         waitFor("the user's post", () -> shownText(page, "Cai") != null);
-        Screens.settle(backend, 2);
-        View refresh = shownText(page, "Cai");
-        while (refresh.getId() != R.id.mRefreshLayout) refresh = (View) refresh.getParent();
-
-        // A pull down on the list, which the server answers with an error.
-        backend.seed("/v6/Article/find", "{\"code\":\"0\",\"msg\":\"busy\"}");
-        Screens.pastGetMemory();
-        CircleScreens.pullDown(refresh);
-        waitFor("the refusal", () -> "busy".equals(ShadowToast.getTextOfLatestToast()));
-        // The refresh emptied the list: a card still shown would open a post it no longer has.
-        assertNull(shownText(page, "Cai"));
-        // The refusal ends the pull, so the list can be pulled again.
-        Screens.settle(backend, 2);
-        assertTrue("the pull is still spinning", ((com.scwang.smartrefresh.layout.SmartRefreshLayout) refresh).autoRefresh());
+        // The refresh empties the list: a card still shown would open a post it no longer has.
+        CircleScreens.pullRefused(backend, page, "Cai", "/v6/Article/find");
     }
 }

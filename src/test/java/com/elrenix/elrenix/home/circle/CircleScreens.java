@@ -8,18 +8,24 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.base.Config;
 import com.elrenix.elrenix.home.fgt.CircleFgt;
 import com.elrenix.elrenix.rn.MainActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 import java.util.List;
+
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
 import static com.elrenix.elrenix.Screens.shownText;
 import static com.elrenix.elrenix.Screens.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,13 +58,26 @@ final class CircleScreens {
         tap(view);
     }
 
-    /** A finger pulling a refresh layout down from its top, as far as a refresh needs. */
-    static void pullDown(View refresh) {
+    /**
+     * A finger pulls down the list around the row showing {@code shown}, and the server refuses
+     * {@code path}: the refusal is told, no row of the emptied list stays shown, and the pull
+     * ends, so the list can be pulled again.
+     */
+    static void pullRefused(Backend backend, Activity page, String shown, String path) {
+        Screens.settle(backend, 2);
+        View refresh = shownText(page, shown);
+        while (refresh.getId() != R.id.mRefreshLayout) refresh = (View) refresh.getParent();
+        backend.seed(path, "{\"code\":\"0\",\"msg\":\"busy\"}");
+        Screens.pastGetMemory();
         long now = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 40, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 400, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 400, 0));
+        waitFor("the refusal", () -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull("a row of the emptied list is still shown", shownText(page, shown));
+        Screens.settle(backend, 2);
+        assertTrue("the pull is still spinning", ((SmartRefreshLayout) refresh).autoRefresh());
     }
 
     /** Mounts the Community tab (CircleFgt) in the React Native host, as a tap on its tab does. */

@@ -38,8 +38,6 @@ import static com.elrenix.elrenix.home.circle.CircleScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The camera screen opened from the circle's publish pop-up, on the short-video stand-ins. */
@@ -168,19 +166,7 @@ public class RecordTest {
         PersonHomePageAty home = Robolectric.buildActivity(PersonHomePageAty.class, page).setup().get();
         ((ViewPager) home.findViewById(R.id.vp_subject_detail)).setCurrentItem(1);
         waitFor("the replay", () -> shownText(home, "01:02:03") != null);
-        Screens.settle(backend, 2);
-        View refresh = shownText(home, "01:02:03");
-        while (refresh.getId() != R.id.mRefreshLayout) refresh = (View) refresh.getParent();
-
-        // A pull down on the list, which the server answers with an error.
-        backend.seed("/v6/LiveRoom/findReplay", "{\"code\":\"0\",\"msg\":\"busy\"}");
-        Screens.pastGetMemory();
-        CircleScreens.pullDown(refresh);
-        waitFor("the refusal", () -> "busy".equals(ShadowToast.getTextOfLatestToast()));
-        // The refresh emptied the list: a card still shown would open a replay it no longer has.
-        assertNull(shownText(home, "01:02:03"));
-        // The refusal ends the pull, so the list can be pulled again.
-        Screens.settle(backend, 2);
-        assertTrue("the pull is still spinning", ((com.scwang.smartrefresh.layout.SmartRefreshLayout) refresh).autoRefresh());
+        // The refresh empties the list: a card still shown would open a replay it no longer has.
+        CircleScreens.pullRefused(backend, home, "01:02:03", "/v6/LiveRoom/findReplay");
     }
 }
