@@ -89,6 +89,30 @@ public class ExhibitionJobTest extends HouseTestBase {
     }
 
     @Test
+    public void aRefreshTheServerRefusesLeavesNoCardOfMyOldList() {
+        backend.seed("/PigeonExhibition/get_pigeon_exhibition_list", "{\"code\":200,\"data\":{\"count\":\"1\",\"list\":[{\"id\":\"900\",\"pigeon_id\":\"501\","
+                + "\"foot_ring\":\"CHN2020-01-0123456\",\"pigeon_exhibition_title\":\"Blue the sprinter\",\"sex\":\"1\",\"browse_num\":\"5\",\"ancestry\":\"Janssen\"}]}}");
+        Intent entry = new Intent();
+        entry.putExtra("index", 1);
+        GroomMainAty groom = open(GroomMainAty.class, entry);
+        tap(((com.google.android.material.tabs.TabLayout) groom.findViewById(R.id.tl_subject_detail)).getTabAt(0).view);
+        android.view.View refresh = shown(groom, "Blue the sprinter");
+        while (refresh.getId() != R.id.refreshLayout) refresh = (android.view.View) refresh.getParent();
+
+        // A finger pulls the list down, and the server refuses the new list.
+        backend.seed("/PigeonExhibition/get_pigeon_exhibition_list", "{\"code\":\"0\",\"msg\":\"busy\"}");
+        Screens.pastGetMemory();
+        long now = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 100, 60, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 100, 600, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 100, 600, 0));
+        Screens.waitFor("the refusal", () -> "busy".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        // The refresh emptied the list: a card still shown would open a pigeon it no longer has.
+        assertNull(Screens.shownText(groom, "Blue the sprinter"));
+    }
+
+    @Test
     public void aNormalPromotionIsPaidForThePickedPigeon() {
         backend.seed("/AppPigeonExhibitionAd/getAdList", "{\"code\":200,\"data\":{}}");
         backend.seed("/AppPigeonExhibitionAd/getPigeonList", "{\"code\":200,\"data\":{\"count\":\"2\",\"list\":[{\"pigeon_id\":\"501\","

@@ -184,12 +184,14 @@ public class MyNicePigeOnFgt extends BaseFgt {
 
     private void InitRefreshOrLoadMore() {
 
-        // Refresh resets to page 1 and clears the list before the request returns.
+        // Refresh resets to page 1 and clears the list before the request returns. The adapter is
+        // told at once, so no card of the old list stays shown.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 Pigeon.MyNicePigeOnList("" + page,
                         "10",
                         "",
