@@ -110,6 +110,9 @@ public class ExhibitionJobTest extends HouseTestBase {
         Screens.waitFor("the refusal", () -> "busy".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         // The refresh emptied the list: a card still shown would open a pigeon it no longer has.
         assertNull(Screens.shownText(groom, "Blue the sprinter"));
+        // The refusal ends the pull, so the list can be pulled again.
+        settle();
+        org.junit.Assert.assertTrue("the pull is still spinning", ((com.scwang.smartrefresh.layout.SmartRefreshLayout) refresh).autoRefresh());
     }
 
     @Test

@@ -258,6 +258,20 @@ public class MyNicePigeOnFgt extends BaseFgt {
         }
     }
 
+    @Override
+    public void onError(String url, Map<String, String> map) {
+        super.onError(url, map);
+        refreshLayout.finishRefresh(10);
+        refreshLayout.finishLoadMore(10);
+    }
+
+    @Override
+    public void onException(Exception exception, String msg) {
+        super.onException(exception, msg);
+        refreshLayout.finishRefresh(10);
+        refreshLayout.finishLoadMore(10);
+    }
+
 
     /**
      * Grid adapter that supports at most one header at position 0 and one footer at the last
