@@ -74,6 +74,7 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
     @ViewInject(R.id.ll_no_date)
     private AutoLinearLayout llnodate;
     int page = 1;
+    private String keyword;//列表的搜索词，不是搜索时为null
     @ViewInject(R.id.rv_circle)
     private RecyclerView recyclerView;
     private DovecotAdapter1 adapter;
@@ -198,9 +199,10 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Pull-to-refresh and load-more reuse the current filters but always send an empty
-                // keyword.
+                // Pull-to-refresh reuses the current filters and always sends an empty keyword;
+                // load-more asks for the next page of the list shown, a search's or the filters'.
                 page = 1;
+                keyword = null;
                 Pigeon.BuyPositionPigeOLst(page + "", type, sex, zt, xt, zyz, "", SelectNicePigeOnAty.this);
             }
         });
@@ -208,7 +210,11 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
-                Pigeon.BuyPositionPigeOLst(page + "", type, sex, zt, xt, zyz, "", SelectNicePigeOnAty.this);
+                if (keyword == null) {
+                    Pigeon.BuyPositionPigeOLst(page + "", type, sex, zt, xt, zyz, "", SelectNicePigeOnAty.this);
+                } else {
+                    Pigeon.BuyPositionPigeOLst(page + "", type, "", "", "", "", keyword, SelectNicePigeOnAty.this);
+                }
             }
         });
         //滑动监听
@@ -272,9 +278,11 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);//隐藏键盘
                     page = 1;
                     // Search sends only the typed keyword, with all four filters blank, and leaves
-                    // sex, zt, xt and zyz unchanged. A later refresh, load-more or confirm sends
-                    // those filters with an empty keyword, so the search term does not carry over.
-                    // Returning false lets the editor still run its default action handling.
+                    // sex, zt, xt and zyz unchanged. A later refresh or confirm sends those filters
+                    // with an empty keyword, so the search term does not carry over; load-more
+                    // keeps to the search. Returning false lets the editor still run its default
+                    // action handling.
+                    keyword = etseek.getText().toString().trim();
                     Pigeon.BuyPositionPigeOLst(page + "", type, "", "", "", "", etseek.getText().toString().trim(), SelectNicePigeOnAty.this);
                     showProgressDialog();
                 }
@@ -822,6 +830,7 @@ public class SelectNicePigeOnAty extends BaseAty implements CommonPopupWindow.Vi
                         }
                         popupWindow.dismiss();
                         page = 1;
+                        keyword = null;
                         Pigeon.BuyPositionPigeOLst(page + "", type, sex, zt, xt, zyz, "", SelectNicePigeOnAty.this);
                         showProgressDialog();
                     }

@@ -147,6 +147,34 @@ public class ExhibitionJobTest extends HouseTestBase {
     }
 
     @Test
+    public void loadingMoreOfASearchForAPigeonToPromoteKeepsToTheSearch() {
+        backend.seed("/AppPigeonExhibitionAd/getPigeonList", "{\"code\":200,\"data\":{\"count\":\"1\",\"list\":[{\"pigeon_id\":\"502\","
+                + "\"foot_ring\":\"CHN2021-01-0654321\",\"sex\":\"2\",\"is_ad\":2,\"is_exhibition\":2}]}}");
+        Intent entry = new Intent();
+        entry.putExtra("intent_type", "pigeon_groom_normal");
+        SelectNicePigeOnAty picker = open(SelectNicePigeOnAty.class, entry);
+        android.widget.EditText term = picker.findViewById(R.id.et_seek);
+        // The field the user types in has the focus (Robolectric's activity keeps its own).
+        org.robolectric.Shadows.shadowOf(picker).setCurrentFocus(term);
+        term.setText("0654321");
+        term.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals("0654321", request("/AppPigeonExhibitionAd/getPigeonList").query.get("keyword"));
+        shown(picker, "CHN2021-01-0654321");
+
+        // A finger pushes the list up at its end, which asks for the next page.
+        android.view.View refresh = picker.findViewById(R.id.freshlayout);
+        long now = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 600, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 100, 500, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 100, 500, 0));
+        settle();
+        Backend.Request more = request("/AppPigeonExhibitionAd/getPigeonList");
+        assertEquals("2", more.query.get("page"));
+        assertEquals("0654321", more.query.get("keyword"));
+    }
+
+    @Test
     public void followingTheOwnerNeedsALogInAndAnotherFancier() {
         backend.seed("/v6/Member/addFollow", "{\"code\":\"1\",\"msg\":\"ok\"}");
         PigeonholeInfoAty own = openShownPigeon("77");
