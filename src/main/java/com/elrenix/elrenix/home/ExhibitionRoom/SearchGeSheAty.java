@@ -486,8 +486,9 @@ public class SearchGeSheAty extends BaseAty {
             // the anonymous listeners capture it.
             ViewHolder finalHolder = holder;
             // The expanded or collapsed state is read from the row's own views rather than kept
-            // per item, so each bind above starts the row collapsed.
-            convertView.setOnClickListener(new MyOnClickListenerer() {
+            // per item, so each bind above starts the row collapsed. The phone icon toggles it;
+            // a tap elsewhere on the row reaches the grid's item click.
+            holder.tv_icon_phone.setOnClickListener(new MyOnClickListenerer() {
                 @Override
                 public void onMyClick(View v) {
                     if (finalHolder.tv_music_ok.getVisibility() == View.GONE) {

@@ -284,6 +284,27 @@ public class ExhibitionJobTest extends HouseTestBase {
         assertNull(com.elrenix.elrenix.Screens.shownText(search, "Red king"));
     }
 
+    @Test
+    public void aLoftFoundBySearchOpensOnATapAndShowsItsCallOnThePhoneIcon() {
+        backend.seed("/ShowAppPigeonExhibition/getExhibitionKeywordList", "{\"code\":200,\"data\":[]}");
+        backend.seed("/ShowExhibition/get_exhibition_list", "{\"code\":200,\"data\":{\"count\":\"1\",\"list\":[{\"id\":\"31\",\"user_id\":\"88\","
+                + "\"name\":\"North loft\",\"nickName\":\"Bo\",\"phone\":\"13800000000\",\"sgNum\":\"S88\",\"identify\":1,\"add_time\":\"2020-01-01\"}]}}");
+        com.elrenix.elrenix.home.ExhibitionRoom.SearchGeSheAty search = open(com.elrenix.elrenix.home.ExhibitionRoom.SearchGeSheAty.class, null);
+        android.widget.EditText term = search.findViewById(R.id.et_search);
+        term.setText("North");
+        term.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals("North", request("/ShowExhibition/get_exhibition_list").query.get("keyword"));
+
+        // A finger on the loft's name opens it.
+        Screens.touch(search, shown(search, "North loft"));
+        settle();
+        assertEquals("31", started(com.elrenix.elrenix.home.shop.aty.GoodsDetailsAty.class).getStringExtra("goods_id"));
+        // The phone icon shows the call button.
+        tap(shown(search, "电话"));
+        shown(search, "确认拨打");
+    }
+
     /** Opens the promotion page with golden slots of these owners, each ending this many seconds after the server's time. */
     private GroomMainAty openGoldenSlots(int seconds, String... owners) {
         String slots = "";
