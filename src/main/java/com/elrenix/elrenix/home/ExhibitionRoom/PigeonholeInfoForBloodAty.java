@@ -328,10 +328,10 @@ public class PigeonholeInfoForBloodAty extends BaseAty implements CommonPopupWin
                 // is_guanzhu chooses between unfollowing and following. The outcome arrives later
                 // through onComplete.
                 if (is_guanzhu) {
-                    User.deleteFollowFans(user_id, Config.getInstance().getId(), "", this);
+                    User.deleteFollowFans(Config.getInstance().getId(), user_id, "", this);
                     showProgressDialog();
                 } else {
-                    User.addFollow(user_id, Config.getInstance().getId(), this);
+                    User.addFollow(Config.getInstance().getId(), user_id, this);
                     showProgressDialog();
                 }
                 break;

@@ -195,6 +195,23 @@ public class ExhibitionJobTest extends HouseTestBase {
     }
 
     @Test
+    public void followingTheOwnerFromAPigeonOfAPedigreeFollowsTheOwner() {
+        backend.seed("/index/get_pigeon_info", "{\"code\":\"200\",\"data\":{\"id\":\"400\",\"foot_ring\":\"CHN2016-02-222\",\"name\":\"Old Blue\","
+                + "\"sex\":\"1\",\"eyed_sand_id\":\"3\",\"attach\":\"1\",\"pigeon_state\":\"1\",\"pigeon_type\":\"2\",\"image\":[]}}");
+        backend.seed("/v6/Member/addFollow", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        // As a banner that names the pigeon and its owner opens it.
+        Intent intent = new Intent();
+        intent.putExtra("PigeOn_id", "400");
+        intent.putExtra("user_id", "88");
+        PigeonholeInfoForBloodAty pigeon = open(PigeonholeInfoForBloodAty.class, intent);
+        shown(pigeon, "Old Blue");
+        tap(pigeon, R.id.tv_guanzhu);
+        Backend.Request follow = request("/v6/Member/addFollow");
+        assertEquals("77", follow.form.get("user_id"));
+        assertEquals("88", follow.form.get("member_id"));
+    }
+
+    @Test
     public void recommendedPigeonsAreFilteredByPlaceAndOpenTheirPage() {
         backend.seed("/ShowPigeonExhibition/get_pigeon_exhibition_list", "{\"code\":200,\"data\":{\"count\":\"1\",\"list\":[{\"id\":\"910\","
                 + "\"pigeon_id\":\"601\",\"user_id\":\"88\",\"nickName\":\"Bo\",\"foot_ring\":\"BE2019-4444\",\"pigeon_exhibition_title\":\"Red king\","
