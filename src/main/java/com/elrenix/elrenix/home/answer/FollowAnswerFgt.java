@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.home.answer;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,15 +50,25 @@ public class FollowAnswerFgt extends BaseFgt implements HeaderScrollHelper.Scrol
 
     /**
      * type picks the list endpoint: "1" recommend, "2" new, "3" over, "4" followed. Only "4" sends
-     * userId. Any other value sends no request at all.
+     * userId. Any other value sends no request at all. Both go in the arguments, which the system
+     * keeps when it recreates the fragment through the no-arg constructor.
      */
     public FollowAnswerFgt(String userId, String type) {
         this.userId = userId;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    public FollowAnswerFgt() {
     }
 
     @Override
     protected void initialized() {
+        userId = getArguments().getString("userId");
+        type = getArguments().getString("type");
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.elrenix.elrenix.home.answer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -118,6 +119,28 @@ public class AnswerTest {
         assertEquals("31", post.form.get("question_id"));
         assertEquals("Short%20tosses%20first", post.form.get("answer_content"));
         waitFor("the success layout", () -> write.findViewById(R.id.rl_bg_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theQuestionListsComeBackWhenTheSystemRecreatesTheHome() {
+        String empty = "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[],\"num\":\"1\"}}";
+        backend.seed("/v6/Question/QuestionRecommendList", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[" + QUESTION + "],\"num\":\"1\"}}");
+        backend.seed("/v6/Question/QuestionNewList", empty);
+        backend.seed("/v6/Question/QuestionOverList", empty);
+        backend.seed("/v6/Question/QuestionFollowList", empty);
+        backend.seed("/v6/QuestionMember/QuestionUserRecommend", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        ActivityController<AnswerHome> first = Robolectric.buildActivity(AnswerHome.class, new Intent()).setup();
+        waitFor("the recommended question", () -> shownText(first.get(), "Road training age") != null);
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        backend.clearRequests();
+        // The system recreates the screen from its saved state.
+        ActivityController<AnswerHome> again = Robolectric.buildActivity(AnswerHome.class, new Intent()).setup(saved);
+        opened.add(again);
+        AnswerHome home = again.get();
+        waitFor("the recommended question again", () -> shownText(home, "Road training age") != null);
+        waitFor("the followed questions asked again", () -> last("/v6/Question/QuestionFollowList") != null);
+        assertEquals("77", last("/v6/Question/QuestionFollowList").form.get("user_id"));
     }
 
     @Test
