@@ -357,7 +357,8 @@ public class FollowAnswerUserFgt extends BaseFgt {
                             public void onComplete(int id, String url, String strResult, String msg, Map<String, String> map) {
                                 super.onComplete(id, url, strResult, msg, map);
                                 // The button switches to the invited look only after the request
-                                // completes.
+                                // completes, and the row keeps it when it is bound again.
+                                circleList.get(finalPosition).setIs_invite("2");
                                 holder.tvSend.setTextColor(Color.parseColor("#999999"));
                                 holder.tvSend.setBackgroundResource(R.drawable.shape_white_round3);
                                 holder.tvSend.setText("已邀请");

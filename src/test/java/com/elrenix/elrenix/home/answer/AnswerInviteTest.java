@@ -8,6 +8,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.base.Config;
@@ -97,6 +99,36 @@ public class AnswerInviteTest {
         assertEquals("77", sent.query.get("user_id"));
         assertEquals("31", sent.query.get("question_id"));
         assertEquals("5", sent.query.get("invite_id"));
+    }
+
+    @Test
+    public void anInvitedUserStaysInvitedWhenTheListScrollsBackToThem() {
+        StringBuilder users = new StringBuilder();
+        for (int i = 5; i < 35; i++) {
+            users.append(i == 5 ? "" : ",").append("{\"user_id\":\"").append(i).append("\",\"nickname\":\"")
+                    .append(i == 5 ? "Dora" : "User " + i).append("\",\"sg_num\":\"S").append(i)
+                    .append("\",\"pic_url\":\"\",\"is_super\":\"2\",\"is_follow\":\"1\",\"is_invite\":\"1\"}");
+        }
+        backend.seed("/v6/QuestionMember/InviteUserRecommend", "{\"code\":\"1\",\"msg\":\"\",\"data\":[" + users + "]}");
+        backend.seed("/v6/QuestionMember/InviteUserFollow", "{\"code\":\"1\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        backend.seed("/v6/QuestionMember/Invite", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        FollowAnswerAty aty = open(FollowAnswerAty.class, new Intent().putExtra("id", "31"));
+        waitFor("the recommended users", () -> shownText(aty, "Dora") != null);
+        View row = shownText(aty, "Dora");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        RecyclerView list = (RecyclerView) row.getParent();
+        TextView send = row.findViewById(R.id.tv_send);
+        send.performClick();
+        waitFor("the invitation", () -> "已邀请".contentEquals(send.getText()));
+
+        // The row scrolls off the screen and back, and is bound again.
+        list.scrollToPosition(29);
+        waitFor("the end of the list", () -> shownText(aty, "User 34") != null && shownText(aty, "Dora") == null);
+        list.scrollToPosition(0);
+        waitFor("the first user again", () -> shownText(aty, "Dora") != null);
+        View again = shownText(aty, "Dora");
+        while (!(again.getParent() instanceof RecyclerView)) again = (View) again.getParent();
+        assertEquals("已邀请", ((TextView) again.findViewById(R.id.tv_send)).getText().toString());
     }
 
     @Test
