@@ -134,6 +134,7 @@ public class MyBindSearcyUserAty extends BaseAty {
                 et_search.setText(historyList.get(pos));
                 page = 1;
                 searchResult.clear();
+                resultAdapter.notifyDataSetChanged();
                 BigData.getLoftMemberList(content, match_id, MyBindSearcyUserAty.this);
                 showProgressDialog();
                 rl_default_layout.setVisibility(View.GONE);
@@ -154,6 +155,7 @@ public class MyBindSearcyUserAty extends BaseAty {
                     if (!TextUtils.isEmpty(content)) {
                         page = 1;
                         searchResult.clear();
+                        resultAdapter.notifyDataSetChanged();
                         BigData.getLoftMemberList(content, match_id, MyBindSearcyUserAty.this);
                         showProgressDialog();
                         rl_hitory.setVisibility(View.GONE);
@@ -223,6 +225,7 @@ public class MyBindSearcyUserAty extends BaseAty {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 searchResult.clear();
+                resultAdapter.notifyDataSetChanged();
                 BigData.getLoftMemberList(content, match_id, MyBindSearcyUserAty.this);
             }
         });
@@ -281,6 +284,7 @@ public class MyBindSearcyUserAty extends BaseAty {
                 if (!TextUtils.isEmpty(content)) {
                     page = 1;
                     searchResult.clear();
+                    resultAdapter.notifyDataSetChanged();
                     BigData.getLoftMemberList(content, match_id, MyBindSearcyUserAty.this);
                     showProgressDialog();
                     rl_default_layout.setVisibility(View.GONE);
@@ -368,19 +372,18 @@ public class MyBindSearcyUserAty extends BaseAty {
         // the list.
         if (url.contains("getLoftMemberList")) {
             // Results are read from the "data" entry of `map`, not from the `strResult` body. When
-            // that entry is empty, nothing is added and `tv_null` keeps whatever visibility it
-            // already had.
+            // that entry is empty, nothing is added and `tv_null` shows for the emptied list.
             if (!RegexUtil.isEmpty(map.get("data"))) {
                 List<PubShedLoftMemberBean> members = GsonUtil.GsonToList(map.get("data"), PubShedLoftMemberBean[].class);
                 if (members != null) {
                     searchResult.addAll(members);
                     resultAdapter.notifyDataSetChanged();
                 }
-                if (searchResult != null && searchResult.size() > 0) {
-                    tv_null.setVisibility(View.GONE);
-                } else {
-                    tv_null.setVisibility(View.VISIBLE);
-                }
+            }
+            if (searchResult != null && searchResult.size() > 0) {
+                tv_null.setVisibility(View.GONE);
+            } else {
+                tv_null.setVisibility(View.VISIBLE);
             }
         }
 

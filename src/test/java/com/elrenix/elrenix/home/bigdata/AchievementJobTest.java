@@ -3,9 +3,12 @@ package com.elrenix.elrenix.home.bigdata;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.home.shop.ShopTestBase;
@@ -115,6 +118,40 @@ public class AchievementJobTest extends ShopTestBase {
         Intent results = shadowOf(member).getNextStartedActivity();
         assertEquals(MyAchievementAty.class.getName(), results.getComponent().getClassName());
         assertEquals("12", results.getStringExtra("match_id"));
+    }
+
+    @Test
+    public void aSearchThatFindsNoMemberOrFailsAfterOneThatDidLeavesNoStaleRow() {
+        logIn("5");
+        backend.seed("/v6/LoftUser/userLoftMemberList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[]}");
+        backend.seed("/v6/LoftUser/getLoftMemberList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"71\",\"shed_id\":\"A-7\",\"user_nickname\":\"Lee\"}]}");
+        Activity search = open(MyBindSearcyUserAty.class, new Intent().putExtra("match_id", "12"));
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("Lee");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        RecyclerView found = search.findViewById(R.id.gv_result);
+        assertEquals(1, found.getChildCount());
+
+        backend.seed("/v6/LoftUser/getLoftMemberList", "{\"code\":\"1\",\"msg\":\"\"}");
+        box.setText("Zed");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals("Zed", request("/v6/LoftUser/getLoftMemberList").query.get("keyword"));
+        assertEquals(0, found.getChildCount());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tv_null).getVisibility());
+
+        // A search that fails after one that found a member leaves none of its rows either.
+        backend.seed("/v6/LoftUser/getLoftMemberList", "{\"code\":\"1\",\"msg\":\"\",\"data\":[{\"id\":\"71\",\"shed_id\":\"A-7\",\"user_nickname\":\"Lee\"}]}");
+        box.setText("Lee");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(1, found.getChildCount());
+        backend.seed("/v6/LoftUser/getLoftMemberList", "{\"code\":\"0\",\"msg\":\"busy\"}");
+        box.setText("Kim");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(0, found.getChildCount());
     }
 
     /** GamesInfoAty (match 12, bound) → 查看成绩 → MyAchievementAty with these members. */
