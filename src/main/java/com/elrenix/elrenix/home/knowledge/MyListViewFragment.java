@@ -1,6 +1,7 @@
 package com.elrenix.elrenix.home.knowledge;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,14 +59,28 @@ public class MyListViewFragment extends BaseFgt {
      */
     private String orderings;//最新0最热1
 
+    /**
+     * The catalog and ordering go in the arguments, which the system keeps when it recreates the
+     * fragment through the no-arg constructor; initialized reads them back once per instance.
+     */
     public MyListViewFragment(String catalogId, String orderings) {
         this.catalogId = catalogId;
         this.orderings = orderings;
         this.isHot = "1".equals(orderings);
+        Bundle args = new Bundle();
+        args.putString("catalogId", catalogId);
+        args.putString("orderings", orderings);
+        setArguments(args);
+    }
+
+    public MyListViewFragment() {
     }
 
     @Override
     protected void initialized() {
+        catalogId = getArguments().getString("catalogId");
+        orderings = getArguments().getString("orderings");
+        isHot = "1".equals(orderings);
         // Registered here and unregistered in onDestroy. The two must stay paired, or the bus
         // keeps a reference to a destroyed fragment.
         EventBus.getDefault().register(this);

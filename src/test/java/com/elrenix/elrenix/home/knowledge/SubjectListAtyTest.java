@@ -1,6 +1,7 @@
 package com.elrenix.elrenix.home.knowledge;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -79,6 +80,31 @@ public class SubjectListAtyTest {
         assertEquals("501", video.getStringExtra("articleId"));
         assertEquals("41", video.getStringExtra("getPast"));
         assertTrue(video.getBooleanExtra("fromSubject", false));
+    }
+
+    @Test
+    public void theCatalogueListsComeBackWhenTheSystemRecreatesTheScreen() {
+        backend.seed("/api/knowLedge/slidePic", "{\"code\":\"1\",\"data\":[]}");
+        backend.seed("/api/knowLedge/childCatalogList", "{\"code\":\"1\",\"data\":[{\"catalogId\":\"41\",\"catalogName\":\"Season one\","
+                + "\"cover\":\"\",\"isPigeon\":\"0\",\"vcount\":\"1\"}]}");
+        backend.seed("/api/knowLedge/knowledgeList", "{\"code\":\"1\",\"pages\":\"1\",\"data\":[{\"knowledgeId\":\"501\","
+                + "\"title\":\"Basket training\",\"cover\":\"\",\"content\":\"\",\"createTime\":\"2026-05-01\",\"browseCount\":\"33\","
+                + "\"collect\":\"0\",\"videoTime\":\"03:20\"}]}");
+        Intent banner = new Intent().putExtra("catalogId", "40");
+        ActivityController<SubjectListAty> first = Robolectric.buildActivity(SubjectListAty.class, banner).setup();
+        waitFor("the catalogue's list", () -> shownText(first.get(), "Basket training") != null);
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        backend.clearRequests();
+        // The system recreates the screen from its saved state.
+        controller = Robolectric.buildActivity(SubjectListAty.class, banner).setup(saved);
+        SubjectListAty aty = controller.get();
+        waitFor("the catalogue's list again", () -> shownText(aty, "Basket training") != null);
+        boolean listAsked = false;
+        for (Backend.Request r : backend.requests()) {
+            listAsked |= r.path.equals("/api/knowLedge/knowledgeList") && "41".equals(r.form.get("catalogId"));
+        }
+        assertTrue(listAsked);
     }
 
     @Test
