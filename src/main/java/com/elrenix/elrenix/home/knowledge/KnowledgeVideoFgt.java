@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.home.knowledge;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,8 @@ public class KnowledgeVideoFgt extends BaseFgt {
     private ElrenixAdapter adapter;
 
     /**
-     * Set once in the constructor and kept for the fragment's lifetime.
+     * Set in the constructor and kept in the arguments for the fragment's lifetime, so that a
+     * fragment the system recreates through the no-arg constructor reads it back.
      */
     private String catalogId = "";
     /**
@@ -49,6 +51,12 @@ public class KnowledgeVideoFgt extends BaseFgt {
 
     public KnowledgeVideoFgt(String catalogId) {
         this.catalogId = catalogId;
+        Bundle args = new Bundle();
+        args.putString("catalogId", catalogId);
+        setArguments(args);
+    }
+
+    public KnowledgeVideoFgt() {
     }
 
     @Override
@@ -64,7 +72,7 @@ public class KnowledgeVideoFgt extends BaseFgt {
 
     @Override
     protected void initialized() {
-
+        catalogId = getArguments().getString("catalogId");
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.base.Config;
@@ -105,6 +107,20 @@ public class SubjectListAtyTest {
             listAsked |= r.path.equals("/api/knowLedge/knowledgeList") && "41".equals(r.form.get("catalogId"));
         }
         assertTrue(listAsked);
+    }
+
+    @Test
+    public void aCatalogueVideoGridComesBackWhenTheSystemRecreatesItsScreen() {
+        ActivityController<AppCompatActivity> first = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        first.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new KnowledgeVideoFgt("41")).commitNow();
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        // The system recreates the screen from its saved state.
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup(saved);
+        androidx.fragment.app.Fragment grid = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(grid instanceof KnowledgeVideoFgt);
+        assertNotNull(grid.getView().findViewById(R.id.gv_videos));
+        host.pause().stop().destroy();
     }
 
     @Test
