@@ -1,9 +1,12 @@
 package com.elrenix.elrenix.home.knowledge;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.Screens;
@@ -79,6 +82,45 @@ public class SubjectListAtyTest {
         assertEquals("501", video.getStringExtra("articleId"));
         assertEquals("41", video.getStringExtra("getPast"));
         assertTrue(video.getBooleanExtra("fromSubject", false));
+    }
+
+    @Test
+    public void theCatalogueListsComeBackWhenTheSystemRecreatesTheScreen() {
+        backend.seed("/api/knowLedge/slidePic", "{\"code\":\"1\",\"data\":[]}");
+        backend.seed("/api/knowLedge/childCatalogList", "{\"code\":\"1\",\"data\":[{\"catalogId\":\"41\",\"catalogName\":\"Season one\","
+                + "\"cover\":\"\",\"isPigeon\":\"0\",\"vcount\":\"1\"}]}");
+        backend.seed("/api/knowLedge/knowledgeList", "{\"code\":\"1\",\"pages\":\"1\",\"data\":[{\"knowledgeId\":\"501\","
+                + "\"title\":\"Basket training\",\"cover\":\"\",\"content\":\"\",\"createTime\":\"2026-05-01\",\"browseCount\":\"33\","
+                + "\"collect\":\"0\",\"videoTime\":\"03:20\"}]}");
+        Intent banner = new Intent().putExtra("catalogId", "40");
+        ActivityController<SubjectListAty> first = Robolectric.buildActivity(SubjectListAty.class, banner).setup();
+        waitFor("the catalogue's list", () -> shownText(first.get(), "Basket training") != null);
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        backend.clearRequests();
+        // The system recreates the screen from its saved state.
+        controller = Robolectric.buildActivity(SubjectListAty.class, banner).setup(saved);
+        SubjectListAty aty = controller.get();
+        waitFor("the catalogue's list again", () -> shownText(aty, "Basket training") != null);
+        boolean listAsked = false;
+        for (Backend.Request r : backend.requests()) {
+            listAsked |= r.path.equals("/api/knowLedge/knowledgeList") && "41".equals(r.form.get("catalogId"));
+        }
+        assertTrue(listAsked);
+    }
+
+    @Test
+    public void aCatalogueVideoGridComesBackWhenTheSystemRecreatesItsScreen() {
+        ActivityController<AppCompatActivity> first = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        first.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new KnowledgeVideoFgt("41")).commitNow();
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        // The system recreates the screen from its saved state.
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup(saved);
+        androidx.fragment.app.Fragment grid = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(grid instanceof KnowledgeVideoFgt);
+        assertNotNull(grid.getView().findViewById(R.id.gv_videos));
+        host.pause().stop().destroy();
     }
 
     @Test
