@@ -142,6 +142,7 @@ public class SearchPersonAty extends BaseAty {
             // at the parsed list, and SearchAdapter sees it because it always reads through the
             // field.
             searchUserList.clear();
+            adapter.notifyDataSetChanged();
             GetUserByName getUserByText = new Gson().fromJson(strResult, GetUserByName.class);
             if (getUserByText.getCode() == 200) {
                 searchUserList = getUserByText.getData();

@@ -252,6 +252,22 @@ public class FollowTest {
     }
 
     @Test
+    public void aSearchAnsweredWithAnotherCodeLeavesNoRowOfTheLastResults() {
+        backend.seed("/v6/Member/findUserByRecommend", RECOMMENDED);
+        backend.seed("/v6/Member/search", "{\"code\":200,\"data\":[{\"user_id\":\"41\",\"nickname\":\"Fay\",\"sg_num\":\"S41\","
+                + "\"pic_url\":\"\",\"identify\":\"0\",\"is_super\":\"0\"}]}");
+        SearchPersonAty search = Robolectric.buildActivity(SearchPersonAty.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("Fa");
+        waitFor("the result", () -> shownText(search, "Fay") != null);
+        Screens.settle(backend, 2);
+        backend.seed("/v6/Member/search", "{\"code\":1,\"msg\":\"\"}");
+        ((EditText) search.findViewById(R.id.et_search)).setText("Fax");
+        waitFor("the second search", () -> "Fax".equals(request(backend, "/v6/Member/search").query.get("search")));
+        // The results are emptied for any answer: no row of the last ones stays shown.
+        waitFor("the emptied results", () -> shownText(search, "Fay") == null);
+    }
+
+    @Test
     public void anAddressBookWithNoFriendOnTheAppShowsTheEmptyNote() {
         backend.seed("/v6/Member/findPhoneBook", "{\"code\":200,\"data\":[]}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
