@@ -1,6 +1,7 @@
 package com.elrenix.elrenix.home.circle;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,17 +77,29 @@ public class PersonCircleFgt extends BaseFgt implements HeaderScrollHelper.Scrol
         this.userId = userId;
         this.type = type;
         this.token = token;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        args.putString("type", type);
+        args.putString("token", token);
+        setArguments(args);
     }
 
     /**
      * isPlace is stored in needNewLayoutManager. Both branches of requestData build the same
-     * two-column layout manager.
+     * two-column layout manager. The values go in the arguments too, which the system keeps when it
+     * recreates the fragment through the no-arg constructor; requestData reads them back.
      */
     public PersonCircleFgt(String userId, String type, String token, boolean isPlace) {
         this.userId = userId;
         this.type = type;
         this.token = token;
         this.needNewLayoutManager = isPlace;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        args.putString("type", type);
+        args.putString("token", token);
+        args.putBoolean("isPlace", isPlace);
+        setArguments(args);
 
     }
 
@@ -100,6 +113,10 @@ public class PersonCircleFgt extends BaseFgt implements HeaderScrollHelper.Scrol
     private boolean needNewLayoutManager;
     @Override
     protected void requestData() {
+        userId = getArguments().getString("userId");
+        type = getArguments().getString("type");
+        token = getArguments().getString("token");
+        needNewLayoutManager = getArguments().getBoolean("isPlace");
         circleAdapter = new CircleAdapter(circleList);
          if(needNewLayoutManager){
              staggeredGridLayoutManager = new CancleMoveRecycleView2(2, LinearLayoutManager.VERTICAL);

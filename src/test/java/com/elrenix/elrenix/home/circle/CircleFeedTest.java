@@ -1,6 +1,7 @@
 package com.elrenix.elrenix.home.circle;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
@@ -170,5 +172,21 @@ public class CircleFeedTest {
         waitFor("the user's post", () -> shownText(page, "Cai") != null);
         // The refresh empties the list: a card still shown would open a post it no longer has.
         CircleScreens.pullRefused(backend, page, "Cai", "/v6/Article/find");
+    }
+
+    @Test
+    public void theUsersPostsComeBackWhenTheSystemRecreatesTheirPage() {
+        backend.seed("/v6/Article/find", "{\"code\":\"200\",\"data\":[" + POST + "]}");
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), PersonHomePageAty.class).putExtra("userId", "12");
+        ActivityController<PersonHomePageAty> first = Robolectric.buildActivity(PersonHomePageAty.class, home).setup();
+        waitFor("the user's post", () -> shownText(first.get(), "Cai") != null);
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        backend.clearRequests();
+        Screens.pastGetMemory();
+        // The system recreates the page from its saved state: its circle page asks for the same user's posts.
+        PersonHomePageAty again = Robolectric.buildActivity(PersonHomePageAty.class, home).setup(saved).get();
+        assertEquals("12", request(backend, "/v6/Article/find").query.get("member_id"));
+        waitFor("the user's post again", () -> shownText(again, "Cai") != null);
     }
 }
