@@ -1,6 +1,7 @@
 package com.elrenix.elrenix.home.circle;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,15 +61,18 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
     private String userId;
 
     /**
-     * No-argument constructor for the system to recreate the fragment. userId stays null in that
-     * case.
+     * No-argument constructor for the system to recreate the fragment. userId then comes back from
+     * the arguments in requestData.
      */
     public LiveRecordFgt(){}
     /**
-     * Only userId is kept, and the other two arguments are ignored.
+     * Only userId is kept, in the arguments too, and the other two arguments are ignored.
      */
     public LiveRecordFgt(String userId, String type, String money) {
         this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
     public static LiveRecordFgt newInstance(String userId, String type, String money) {
         return new LiveRecordFgt(userId,type,money);
@@ -106,6 +110,7 @@ public class LiveRecordFgt extends BaseFgt implements HeaderScrollHelper.Scrolla
 
     @Override
     protected void requestData() {
+        userId = getArguments().getString("userId");
         circleAdapter = new CircleAdapter();
         // Two columns laid out vertically.
         staggeredGridLayoutManager = new CancleMoveRecycleView2(2, GridLayoutManager.VERTICAL );

@@ -1,6 +1,7 @@
 package com.elrenix.elrenix.home.circle;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -168,5 +170,24 @@ public class RecordTest {
         waitFor("the replay", () -> shownText(home, "01:02:03") != null);
         // The refresh empties the list: a card still shown would open a replay it no longer has.
         CircleScreens.pullRefused(backend, home, "01:02:03", "/v6/LiveRoom/findReplay");
+    }
+
+    @Test
+    public void theReplaysOfTheSameUserComeBackWhenTheSystemRecreatesTheirPage() {
+        backend.seed("/v6/LiveRoom/findReplay", "{\"code\":200,\"data\":[{\"cover_image\":\"\",\"duration\":\"01:02:03\","
+                + "\"replay_id\":\"66\",\"title\":\"Race\",\"url\":\"\",\"views\":\"120\"}]}");
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), PersonHomePageAty.class).putExtra("userId", "12");
+        ActivityController<PersonHomePageAty> first = Robolectric.buildActivity(PersonHomePageAty.class, page).setup();
+        request(backend, "/v6/LiveRoom/findReplay");
+        Screens.settle(backend, 2);
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        backend.clearRequests();
+        Screens.pastGetMemory();
+        // The system recreates the page from its saved state: the replay page asks for the same user's.
+        PersonHomePageAty home = Robolectric.buildActivity(PersonHomePageAty.class, page).setup(saved).get();
+        assertEquals("12", request(backend, "/v6/LiveRoom/findReplay").query.get("user_id"));
+        ((ViewPager) home.findViewById(R.id.vp_subject_detail)).setCurrentItem(1);
+        waitFor("the replay", () -> shownText(home, "01:02:03") != null);
     }
 }
