@@ -399,6 +399,13 @@ public class Pigeon {
         new com.quatevo.leen_frame.HttpTool.ApiTool().getApi(Config.getInstance().getShopUrl() + "/Api/HomeNav/getHomeNavList", requestParams,
                 apiListener);
     }
+    public static void NavHotSearchList(String keyword,String page,ApiListener apiListener) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.addQueryStringParameter("keyword", keyword);
+        requestParams.addQueryStringParameter("page", page);
+        new com.quatevo.leen_frame.HttpTool.ApiTool().getApi(Config.getInstance().getShopUrl() + "/Api/HomeNav/getHomeNavList", requestParams,
+                apiListener);
+    }
 
     /**
      * 备赛的列表

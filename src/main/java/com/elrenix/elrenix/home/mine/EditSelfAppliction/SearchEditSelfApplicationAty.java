@@ -247,9 +247,9 @@ public class SearchEditSelfApplicationAty extends BaseAty {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Load more keeps the current results and appends the next response to them.
+                // Load more asks for the next page and appends the response to the current results.
                 page++;
-                Pigeon.NavHotSearchList(content,SearchEditSelfApplicationAty.this);
+                Pigeon.NavHotSearchList(content,page + "",SearchEditSelfApplicationAty.this);
                 showProgressDialog();
             }
         });

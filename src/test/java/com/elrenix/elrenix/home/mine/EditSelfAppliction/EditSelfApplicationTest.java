@@ -71,6 +71,21 @@ public class EditSelfApplicationTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_edit_application).getVisibility());
     }
 
+    @Test
+    public void pullingUpTheSearchResultsAsksForTheNextPage() {
+        backend.seed("/v6/HomeNav/HomeNavKeywordList", "{\"code\":200,\"data\":[{\"name\":\"Results\"}]}");
+        backend.seed("/v6/HomeNav/getHomeNavList", "{\"code\":200,\"msg\":\"\",\"data\":[" + entry("3", "Results") + "]}");
+        SearchEditSelfApplicationAty screen = Robolectric.buildActivity(SearchEditSelfApplicationAty.class).setup().get();
+        android.widget.EditText search = screen.findViewById(R.id.et_search);
+        search.setText("Res");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the results", () -> ((android.widget.GridView) screen.findViewById(R.id.gv_result)).getCount() == 1);
+
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor("the second page", () -> backend.requests().stream().anyMatch(r -> r.path.equals("/v6/HomeNav/getHomeNavList")
+                && "Res".equals(r.query.get("keyword")) && "2".equals(r.query.get("page"))));
+    }
+
     /** The next frame: the lists lay out their changed rows. */
     private static void frame() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
