@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.home.mine.subjectdetail;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -31,9 +32,17 @@ public class SubjectDetailFgt extends BaseHeadTabChildFgt {
     private MyAuctionListBean.DataBean subjectMainPage;
     /**
      * Keeps the bean passed in by SubjectDetailAty. All text and media on this tab come from it.
+     * It goes in the arguments, which the system keeps when it recreates the fragment through the
+     * no-arg constructor; requestData reads it back.
      */
     public SubjectDetailFgt(MyAuctionListBean.DataBean subjectMainPage) {
         this.subjectMainPage =subjectMainPage;
+        Bundle args = new Bundle();
+        args.putSerializable("subjectMainPage", subjectMainPage);
+        setArguments(args);
+    }
+
+    public SubjectDetailFgt() {
     }
     @Override
     protected int getLayoutResId() {
@@ -45,6 +54,7 @@ public class SubjectDetailFgt extends BaseHeadTabChildFgt {
     }
     @Override
     protected void requestData() {
+        subjectMainPage = (MyAuctionListBean.DataBean) getArguments().getSerializable("subjectMainPage");
         // The text fields are filled before the media list is built.
         InitScrollview();//主布局初始化
         InitDate();//数据初始化
