@@ -1,5 +1,6 @@
 package com.elrenix.elrenix.home.mine.subjectdetail;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -23,12 +24,23 @@ public class SubjectSellShowFgt extends BaseHeadTabChildFgt {
     @ViewInject(R.id.sv_fgt)
     private ScrollView sv_fgt;
 
+    /**
+     * The subject goes in the arguments, which the system keeps when it recreates the fragment
+     * through the no-arg constructor; requestData reads it back.
+     */
     public SubjectSellShowFgt(MyAuctionListBean.DataBean subjectMainPage) {
         this.subjectMainPage = subjectMainPage;
+        Bundle args = new Bundle();
+        args.putSerializable("subjectMainPage", subjectMainPage);
+        setArguments(args);
+    }
+
+    public SubjectSellShowFgt() {
     }
 
     @Override
     protected void requestData() {
+        subjectMainPage = (MyAuctionListBean.DataBean) getArguments().getSerializable("subjectMainPage");
         InitScrollview();
         SetData();
     }
