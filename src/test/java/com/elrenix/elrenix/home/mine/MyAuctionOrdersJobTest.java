@@ -173,6 +173,28 @@ public class MyAuctionOrdersJobTest {
     }
 
     @Test
+    public void anAuctionsDetailKeepsItsTabsWhenTheSystemRecreatesIt() {
+        com.elrenix.elrenix.bean.MyAuctionListBean.DataBean auction = new com.google.gson.Gson().fromJson("{\"auction_id\":\"31\",\"title\":\"Spring sale\","
+                + "\"type\":\"1\",\"audit_status\":\"2\",\"status\":\"4\",\"seller_name\":\"Wang\",\"intro_desc\":\"Young birds\","
+                + "\"publicity_title\":\"Payment\",\"publicity_desc\":\"Rules\",\"files\":[],\"pigeon\":[{\"auction_id\":\"31\",\"pigeon_id\":\"501\","
+                + "\"title\":\"Blue cock 501\",\"sex\":\"1\",\"status\":\"3\",\"files\":[]}]}", com.elrenix.elrenix.bean.MyAuctionListBean.DataBean.class);
+        Intent intent = new Intent().putExtra("listobj", auction);
+        ActivityController<com.elrenix.elrenix.home.mine.subjectdetail.SubjectDetailAty> first =
+                Robolectric.buildActivity(com.elrenix.elrenix.home.mine.subjectdetail.SubjectDetailAty.class, intent).setup();
+        waitFor("the pigeon list tab", () -> shownText(first.get(), "Blue cock 501") != null);
+        android.os.Bundle saved = new android.os.Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        // The system recreates the screen from its saved state: its three tabs come back with the auction.
+        ActivityController<com.elrenix.elrenix.home.mine.subjectdetail.SubjectDetailAty> again =
+                Robolectric.buildActivity(com.elrenix.elrenix.home.mine.subjectdetail.SubjectDetailAty.class, intent).setup(saved);
+        opened.add(again);
+        Activity subject = again.get();
+        waitFor("the pigeon list tab again", () -> shownText(subject, "Blue cock 501") != null);
+        assertEquals("Young birds", ((TextView) subject.findViewById(R.id.tv_my_pigeon_house_information_status_show)).getText().toString());
+        assertEquals("Payment:", ((TextView) subject.findViewById(R.id.tv_pulbicity_tittle)).getText().toString());
+    }
+
+    @Test
     public void aBuyerFiltersThePigeonsTheyBidOnAndOpensOneWithoutTheBidArea() {
         backend.seed("/v6/AuctionBuyer/find", "{\"code\":200,\"data\":[{\"auction_id\":\"31\",\"pigeon_id\":\"501\",\"pigeon_title\":\"Blue cock 501\","
                 + "\"pigeon_ring\":\"CHN-2025-501\",\"pigeon_sex\":\"1\",\"pigeon_status\":\"2\",\"pigeon_buy_price\":\"540\","

@@ -1,6 +1,7 @@
 package com.elrenix.elrenix.home.mine.subjectdetail;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,14 +30,23 @@ public class SubjectPigeListFgt extends BaseHeadTabChildFgt {
 
     /**
      * The subject passed in here is read both by the adapter and on every click. Row positions
-     * therefore index into getPigeon() in the same order the rows are shown.
+     * therefore index into getPigeon() in the same order the rows are shown. It goes in the
+     * arguments, which the system keeps when it recreates the fragment through the no-arg
+     * constructor; requestData reads it back.
      */
     public SubjectPigeListFgt(MyAuctionListBean.DataBean subjectMainPage) {
         this.subjectMainPage = subjectMainPage;
+        Bundle args = new Bundle();
+        args.putSerializable("subjectMainPage", subjectMainPage);
+        setArguments(args);
+    }
+
+    public SubjectPigeListFgt() {
     }
 
     @Override
     protected void requestData() {
+        subjectMainPage = (MyAuctionListBean.DataBean) getArguments().getSerializable("subjectMainPage");
         InitScrollview();
         InitRv();
     }
