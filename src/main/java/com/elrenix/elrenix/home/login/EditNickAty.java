@@ -10,6 +10,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.base.BaseAty;
 import com.elrenix.elrenix.base.Config;
+import com.elrenix.elrenix.http.User;
 
 import java.util.Map;
 
@@ -41,6 +42,10 @@ public class EditNickAty extends BaseAty {
                 if (TextUtils.isEmpty(et_new_nick.getText().toString().trim())) {
                     showToast("昵称不能为空");
                 } else {
+                    User.updateUserById(Config.getInstance().getId(), "0", et_new_nick.getText().toString(),
+                            "", "", "",
+                            "", "", "", "", "",
+                            "", this);
                     showProgressDialog();
                 }
                 break;

@@ -207,4 +207,20 @@ public class PasswordAndPhoneTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertFalse(Config.getInstance().isLogin());
     }
+
+    @Test
+    public void aNewNicknameIsSentAndKept() {
+        backend.seed("/v6/user/updateUserById", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        Config.getInstance().setLoginState(true);
+        Config.getInstance().setId("77");
+        EditNickAty edit = Screens.open(EditNickAty.class, new Intent());
+        type(edit, R.id.et_new_nick, "Bo");
+        tap(edit, R.id.btn_commit);
+        Backend.Request sent = request(backend, "/v6/user/updateUserById");
+        assertEquals("77", sent.form.get("id"));
+        assertEquals("Bo", sent.form.get("nickName"));
+        await("the screen to close", edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("Bo", Config.getInstance().getName());
+    }
 }
