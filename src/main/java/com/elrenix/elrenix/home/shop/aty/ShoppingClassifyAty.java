@@ -167,9 +167,11 @@ public class ShoppingClassifyAty extends BaseAty {
         }
         rightAdapter.setNewData(right);
         // first is still 0 on the first load, so the title starts with the first row's header when
-        // that row is a header.
-        if (!M.checkNullEmpty(right) && right.get(first).isHeader)
-            rightTitle.setText(right.get(first).header);
+        // that row is a header: the last name in its JSON, as the header row itself shows.
+        if (!M.checkNullEmpty(right) && right.get(first).isHeader) {
+            List<ClassificationBean> titles = GsonUtil.GsonToList(right.get(first).header, ClassificationBean[].class);
+            rightTitle.setText(titles.get(titles.size() - 1).getName());
+        }
         recRight.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -202,7 +204,8 @@ public class ShoppingClassifyAty extends BaseAty {
                     first = firstVisibleItemPosition;
                     rightTitle.setY(0);//为保证刚替换时不偏移
                     if (right.get(first).isHeader) {
-                        rightTitle.setText(right.get(first).header);
+                        List<ClassificationBean> titles = GsonUtil.GsonToList(right.get(first).header, ClassificationBean[].class);
+                        rightTitle.setText(titles.get(titles.size() - 1).getName());
                         Log.d("标题为", right.get(first).header);
                     } else {
                         // Item rows supply the title from their own type instead of header text.

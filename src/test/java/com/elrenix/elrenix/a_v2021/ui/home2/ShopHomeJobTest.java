@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.elrenix.R;
@@ -14,6 +15,7 @@ import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.home.HomeAty2;
 import com.elrenix.elrenix.home.shop.ShopTestBase;
 import com.elrenix.elrenix.home.shop.aty.GoodsDetailsAty;
+import com.elrenix.elrenix.home.shop.aty.ShoppingClassifyAty;
 import com.elrenix.elrenix.home.shop.aty.ShoppingListAty;
 
 import org.junit.Test;
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shop tab of the native home, its icon area leading to a category list. */
+/** The shop tab of the native home, its icon area leading to a category list; the category screen. */
 public class ShopHomeJobTest extends ShopTestBase {
     static final String HOME = "{\"code\":\"1\",\"data\":{\"layout\":[{\"n_choose\":\"1\"},{\"nav_symptom\":\"1\"}],\"category\":[],\"banner\":[],"
             + "\"nav_symptom\":[{\"name\":\"Canker\",\"image\":\"\",\"is_login\":\"1\",\"android_class_name\":\"\",\"android_param\":{}}],"
@@ -83,5 +85,35 @@ public class ShopHomeJobTest extends ShopTestBase {
         search.onEditorAction(search.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         settle();
         assertEquals("grit", request("/v6/ShopActive/nChooseActivity").query.get("search"));
+    }
+
+    static final String CATEGORIES = "{\"code\":\"1\",\"data\":["
+            + "{\"id\":\"1\",\"name\":\"Feed\",\"second_categories\":["
+            + "{\"name\":\"Grain\",\"category_list\":[{\"id\":\"11\",\"name\":\"Corn\"},{\"id\":\"12\",\"name\":\"Wheat\"}]},"
+            + "{\"name\":\"Grit\",\"category_list\":[{\"id\":\"13\",\"name\":\"Shell grit\"}]}]},"
+            + "{\"id\":\"2\",\"name\":\"Health\",\"second_categories\":["
+            + "{\"name\":\"Vitamins\",\"category_list\":[" + items(21, 30) + "]}]}]}";
+
+    static String items(int from, int count) {
+        StringBuilder out = new StringBuilder();
+        for (int i = from; i < from + count; i++) out.append(i > from ? "," : "").append("{\"id\":\"").append(i).append("\",\"name\":\"Item ").append(i).append("\"}");
+        return out.toString();
+    }
+
+    /** The category screen's floating title above the right list (the header rows hold one of that id too). */
+    static TextView floatingTitle(ShoppingClassifyAty classify) {
+        return (TextView) ((android.view.ViewGroup) classify.findViewById(R.id.rec_right).getParent()).getChildAt(1);
+    }
+
+    @Test
+    public void theCategoryScreensFloatingTitleNamesTheSecondLevelCategoryAtTheTop() {
+        backend.seed("/v6/ShopGoodsCategory/allCategory", CATEGORIES);
+        ShoppingClassifyAty classify = open(ShoppingClassifyAty.class, null);
+        assertEquals("Grain", floatingTitle(classify).getText().toString());
+
+        // Scrolled on until the next second-level header is the first row.
+        RecyclerView right = classify.findViewById(R.id.rec_right);
+        ((GridLayoutManager) right.getLayoutManager()).scrollToPositionWithOffset(3, 0);
+        Screens.waitFor("the list laid out again", () -> "Grit".equals(floatingTitle(classify).getText().toString()));
     }
 }
