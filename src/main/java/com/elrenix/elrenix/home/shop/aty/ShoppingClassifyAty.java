@@ -264,9 +264,15 @@ public class ShoppingClassifyAty extends BaseAty {
             if (view.getId() == R.id.item) {
                 leftAdapter.selectItem(position);
                 if (position != 0) {
-                    // The left position is used directly as an index into tPosition, so left item
-                    // n jumps to the nth header of the right list and puts it at the top.
-                    rightManager.scrollToPositionWithOffset(tPosition.get(position), 0);
+                    // Left item n jumps to the row after the headers and items of the first-level
+                    // categories before it, its own first header, and puts it at the top.
+                    int row = 0;
+                    for (int i = 0; i < position; i++) {
+                        for (ClassNewEntity.DataBean.SecondCategoriesBean second : left.get(i).getSecond_categories()) {
+                            row += 1 + second.getCategory_list().size();
+                        }
+                    }
+                    rightManager.scrollToPositionWithOffset(row, 0);
                 } else {
                     rightManager.scrollToPositionWithOffset(tPosition.get(position), 0);
                 }

@@ -116,4 +116,14 @@ public class ShopHomeJobTest extends ShopTestBase {
         ((GridLayoutManager) right.getLayoutManager()).scrollToPositionWithOffset(3, 0);
         Screens.waitFor("the list laid out again", () -> "Grit".equals(floatingTitle(classify).getText().toString()));
     }
+
+    @Test
+    public void aFirstLevelCategoryTappedOnTheLeftBringsItsFirstHeaderToTheTop() {
+        backend.seed("/v6/ShopGoodsCategory/allCategory", CATEGORIES);
+        ShoppingClassifyAty classify = open(ShoppingClassifyAty.class, null);
+        // Feed holds two second-level categories, so Health's header is the third one.
+        tap((View) withText(classify.findViewById(R.id.rec_left), "Health").getParent());
+        Screens.waitFor("the list laid out again", () -> !"Grain".equals(floatingTitle(classify).getText().toString()));
+        assertEquals("Vitamins", floatingTitle(classify).getText().toString());
+    }
 }
