@@ -353,10 +353,10 @@ public class UiController {
                  *  SCROLL_STATE_DRAGGING = ACCESSIBILITY_LIVE_REGION_POLITE =滑动
                  */
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // This reports false only when the position equals the column count exactly,
-                    // for example position 2 with 2 columns. Every other idle position reports
-                    // true, and dragging always reports false.
-                    if (firstVisiblePosition == nunColumns) {
+                    // This reports false while the first visible position lies in the first row,
+                    // for example position 0 or 1 with 2 columns. Every later idle position
+                    // reports true, and dragging always reports false.
+                    if (firstVisiblePosition < nunColumns) {
                         //可见item位置与当前item位置一样时表示滑动到顶部了
                         listener.onScrollOutScreenListener(false);
                     } else {

@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elrenix.elrenix.R;
+import com.elrenix.elrenix.Screens;
 import com.elrenix.elrenix.home.shop.ShopTestBase;
 
 import com.elrenix.elrenix.a_v2021.ui.ActiveImageActivity;
@@ -110,5 +113,27 @@ public class PromotionJobTest extends ShopTestBase {
         assertEquals("Gift taken", ShadowToast.getTextOfLatestToast());
         assertEquals("3", request("/v6/ShopActive/addDialogPush").query.get("dialog_id"));
         assertEquals(null, com.elrenix.elrenix.Screens.shownText(home, "Take the gift"));
+    }
+
+    @Test
+    public void aHotPromotionsBackToTopButtonShowsOnlyOffTheTopOfItsGoods() {
+        logIn("7");
+        String row = GOODS.substring(GOODS.indexOf('[') + 1, GOODS.lastIndexOf(']'));
+        StringBuilder rows = new StringBuilder(row);
+        for (int i = 2; i <= 20; i++) rows.append(',').append(row.replace("Racing feed", "Feed " + i));
+        backend.seed("/v6/ShopActive/findSub", SUBS);
+        backend.seed("/v6/ShopActive/subHotActivity", GOODS.replace(row, rows));
+        backend.seed("/v6/shop/getTips", "{\"code\":200,\"data\":{\"shop_cart_count\":\"0\"}}");
+        ShopActivityHotAty hot = open(ShopActivityHotAty.class, new Intent().putExtra("active_id", "5").putExtra("color", "#FF3300"));
+        RecyclerView list = (RecyclerView) Screens.shownView(hot, R.id.rv_choice);
+        View backToTop = ((View) list.getParent().getParent()).findViewById(R.id.ll_top);
+
+        list.smoothScrollBy(0, 3000); // a fling down the goods
+        Screens.waitFor("the list at rest", () -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(View.VISIBLE, backToTop.getVisibility());
+
+        list.smoothScrollBy(0, -30000); // and one back up to the first goods
+        Screens.waitFor("the list at rest", () -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(View.GONE, backToTop.getVisibility());
     }
 }
