@@ -167,9 +167,11 @@ public class ShoppingClassifyAty extends BaseAty {
         }
         rightAdapter.setNewData(right);
         // first is still 0 on the first load, so the title starts with the first row's header when
-        // that row is a header.
-        if (!M.checkNullEmpty(right) && right.get(first).isHeader)
-            rightTitle.setText(right.get(first).header);
+        // that row is a header: the last name in its JSON, as the header row itself shows.
+        if (!M.checkNullEmpty(right) && right.get(first).isHeader) {
+            List<ClassificationBean> titles = GsonUtil.GsonToList(right.get(first).header, ClassificationBean[].class);
+            rightTitle.setText(titles.get(titles.size() - 1).getName());
+        }
         recRight.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -202,7 +204,8 @@ public class ShoppingClassifyAty extends BaseAty {
                     first = firstVisibleItemPosition;
                     rightTitle.setY(0);//为保证刚替换时不偏移
                     if (right.get(first).isHeader) {
-                        rightTitle.setText(right.get(first).header);
+                        List<ClassificationBean> titles = GsonUtil.GsonToList(right.get(first).header, ClassificationBean[].class);
+                        rightTitle.setText(titles.get(titles.size() - 1).getName());
                         Log.d("标题为", right.get(first).header);
                     } else {
                         // Item rows supply the title from their own type instead of header text.
@@ -261,9 +264,15 @@ public class ShoppingClassifyAty extends BaseAty {
             if (view.getId() == R.id.item) {
                 leftAdapter.selectItem(position);
                 if (position != 0) {
-                    // The left position is used directly as an index into tPosition, so left item
-                    // n jumps to the nth header of the right list and puts it at the top.
-                    rightManager.scrollToPositionWithOffset(tPosition.get(position), 0);
+                    // Left item n jumps to the row after the headers and items of the first-level
+                    // categories before it, its own first header, and puts it at the top.
+                    int row = 0;
+                    for (int i = 0; i < position; i++) {
+                        for (ClassNewEntity.DataBean.SecondCategoriesBean second : left.get(i).getSecond_categories()) {
+                            row += 1 + second.getCategory_list().size();
+                        }
+                    }
+                    rightManager.scrollToPositionWithOffset(row, 0);
                 } else {
                     rightManager.scrollToPositionWithOffset(tPosition.get(position), 0);
                 }
