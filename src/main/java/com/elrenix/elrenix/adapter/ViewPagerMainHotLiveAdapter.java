@@ -21,6 +21,8 @@ import com.elrenix.elrenix.home.live.utils.GlideCircleBorderTransform;
 import com.elrenix.elrenix.home.live.utils.GlideCircleTransform;
 import com.elrenix.elrenix.home.live.utils.GlideRoundTransform;
 import com.elrenix.elrenix.utils.hook.MyOnClickListenerer;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,13 +69,14 @@ public class ViewPagerMainHotLiveAdapter extends NostralViewPagerAdapter {
 				.diskCacheStrategy(DiskCacheStrategy.ALL);//缓存所有尺寸的图片
 	}
 	/**
-	 * This constructor fills room_live_list. getCount and instantiateItem read only live_list, so
-	 * the pager built here shows just the "more" page.
+	 * This constructor fills room_live_list and a copy of it in live_list, which getCount and
+	 * instantiateItem read.
 	 */
 	public ViewPagerMainHotLiveAdapter(List<NewHome2Bean.DataBean.LiveRoomBean> live_list , Activity activity) {
 		inflater = LayoutInflater.from(activity);
 		this.activity = activity;
 		this.room_live_list = live_list;
+		this.live_list = new Gson().fromJson(new Gson().toJson(live_list), new TypeToken<List<NewHomeBean.DataEntity.Live_roomEntity>>(){}.getType());
 		requestOptions_round = new RequestOptions()
 				.transform(new GlideRoundTransform(activity, 4))
 				.diskCacheStrategy(DiskCacheStrategy.ALL);//缓存所有尺寸的图片

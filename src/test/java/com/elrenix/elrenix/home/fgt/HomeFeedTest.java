@@ -3,10 +3,14 @@ package com.elrenix.elrenix.home.fgt;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.elrenix.elrenix.R;
 import com.elrenix.elrenix.Screens;
+import com.elrenix.elrenix.adapter.ViewPagerMainHotLiveAdapter;
+import com.elrenix.elrenix.bean.NewHome2Bean;
 import com.elrenix.elrenix.home.NewToolAty;
 import com.elrenix.elrenix.home.answer.FastAnswerInfoAty;
 import com.elrenix.elrenix.home.login.LoginAty;
@@ -15,6 +19,7 @@ import com.elrenix.elrenix.rn.MainActivity;
 import com.elrenix.elrenix.rn.RNBridgeController;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 import backend.Backend;
@@ -122,6 +128,17 @@ public class HomeFeedTest {
         ReadableMap params = ((ReadableMap) event.data).getMap("params");
         assertEquals("pages/race/index", params.getString("taro_class_name"));
         assertEquals("9", params.getMap("taro_param").getString("id"));
+    }
+
+    @Test
+    public void anAdapterGivenTheNewHomesLiveRoomsShowsAPageForEachBeforeTheMorePage() {
+        NewHome2Bean.DataBean.LiveRoomBean room = new Gson().fromJson("{\"room_id\":\"61\",\"room_title\":\"Loft at dawn\","
+                + "\"type\":\"1\",\"is_super\":\"0\",\"nickName\":\"Ada\",\"online_num\":\"12\",\"cover_image\":\"\",\"pic_url\":\"\"}",
+                NewHome2Bean.DataBean.LiveRoomBean.class);
+        ViewPagerMainHotLiveAdapter adapter = new ViewPagerMainHotLiveAdapter(Collections.singletonList(room), main);
+        assertEquals(2, adapter.getCount());
+        View page = (View) adapter.instantiateItem(new FrameLayout(main), 0);
+        assertEquals("Loft at dawn", ((TextView) page.findViewById(R.id.tv_live_name)).getText().toString());
     }
 
     /** Clicks a navigation entry: its cell's click area, next to its name. */
