@@ -20,7 +20,13 @@ public class ChildViewPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        View child = getChildCount() > current ? getChildAt(current) : null;
+        // Children are kept in the order they were added, not by page: the page at current is the
+        // child laid out current page widths from the start.
+        View child = null;
+        float pageWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight() + getPageMargin();
+        for (int i = 0; i < getChildCount() && child == null; i++) {
+            if (Math.round((getChildAt(i).getLeft() - getPaddingLeft()) / pageWidth) == current) child = getChildAt(i);
+        }
         if (child != null) {
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             height = child.getMeasuredHeight();

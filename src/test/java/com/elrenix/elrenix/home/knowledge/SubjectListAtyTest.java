@@ -148,6 +148,37 @@ public class SubjectListAtyTest {
         assertEquals("1", more.form.get("ordering"));
     }
 
+    @Test
+    public void aCataloguePageFarAlongGivesThePagerItsOwnHeight() {
+        StringBuilder catalogues = new StringBuilder();
+        for (int i = 0; i < 13; i++) {
+            catalogues.append(i == 0 ? "" : ",").append("{\"catalogId\":\"").append(50 + i).append("\",\"catalogName\":\"Part ")
+                    .append(i).append("\",\"cover\":\"\",\"isPigeon\":\"0\",\"vcount\":\"1\"}");
+        }
+        backend.seed("/api/knowLedge/slidePic", "{\"code\":\"1\",\"data\":[]}");
+        backend.seed("/api/knowLedge/childCatalogList", "{\"code\":\"1\",\"data\":[" + catalogues + "]}");
+        backend.seed("/api/knowLedge/knowledgeList", "{\"code\":\"1\",\"pages\":\"1\",\"data\":[" + video("501", "Basket training") + "]}");
+        controller = Robolectric.buildActivity(SubjectListAty.class, new Intent().putExtra("catalogId", "40")).setup();
+        androidx.viewpager.widget.ViewPager pager = controller.get().findViewById(R.id.viewpager);
+        waitFor("the first catalogue's list", () -> pager.getAdapter().getCount() == 13 && rowOf(firstPage(pager), "Basket training") != null);
+        Screens.settle(backend, 3);
+        // The pages made from here on list three videos; the first eleven pages list one.
+        backend.seed("/api/knowLedge/knowledgeList", "{\"code\":\"1\",\"pages\":\"1\",\"data\":[" + video("501", "Basket training") + ","
+                + video("502", "Road training") + "," + video("503", "Loft care") + "]}");
+        pager.setCurrentItem(12, false);
+        androidx.fragment.app.Fragment last = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(12);
+        waitFor("the last catalogue's list", () -> rowOf(last, "Loft care") != null);
+        Screens.settle(backend, 3);
+        View page = last.getView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(page.getMeasuredHeight(), pager.getHeight());
+    }
+
+    private static String video(String id, String title) {
+        return "{\"knowledgeId\":\"" + id + "\",\"title\":\"" + title + "\",\"cover\":\"\",\"content\":\"\",\"createTime\":\"2026-05-01\","
+                + "\"browseCount\":\"33\",\"collect\":\"0\",\"videoTime\":\"03:20\"}";
+    }
+
     /** The pager's first page (its catalogues come with the subject's answer). */
     private static androidx.fragment.app.Fragment firstPage(androidx.viewpager.widget.ViewPager pager) {
         return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
