@@ -20,9 +20,8 @@ import com.elrenix.elrenix.bean.NewHomeBean;
 import com.elrenix.elrenix.home.live.utils.GlideCircleBorderTransform;
 import com.elrenix.elrenix.home.live.utils.GlideCircleTransform;
 import com.elrenix.elrenix.home.live.utils.GlideRoundTransform;
+import com.elrenix.elrenix.utils.GsonUtil;
 import com.elrenix.elrenix.utils.hook.MyOnClickListenerer;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +75,7 @@ public class ViewPagerMainHotLiveAdapter extends NostralViewPagerAdapter {
 		inflater = LayoutInflater.from(activity);
 		this.activity = activity;
 		this.room_live_list = live_list;
-		this.live_list = new Gson().fromJson(new Gson().toJson(live_list), new TypeToken<List<NewHomeBean.DataEntity.Live_roomEntity>>(){}.getType());
+		this.live_list = GsonUtil.GsonToList(GsonUtil.GsonString(live_list), NewHomeBean.DataEntity.Live_roomEntity[].class);
 		requestOptions_round = new RequestOptions()
 				.transform(new GlideRoundTransform(activity, 4))
 				.diskCacheStrategy(DiskCacheStrategy.ALL);//缓存所有尺寸的图片
