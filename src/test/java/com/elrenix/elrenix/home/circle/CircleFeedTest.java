@@ -129,7 +129,9 @@ public class CircleFeedTest {
         Backend.Request follow = request(backend, "/v6/Article/follow");
         assertEquals("77", follow.query.get("user_id"));
         ((ViewPager) circle().getView().findViewById(R.id.vp_circle)).setCurrentItem(0);
-        waitFor("the recommended user", () -> shownText(main, "Dee") != null);
+        // The empty feed's list, not the strip above the feed that the same answer fills first.
+        waitFor("the recommended user", () -> page(0).getView().findViewById(R.id.lv_follow).isShown()
+                && shownText(main, "Dee") != null);
         View row = (View) shownText(main, "Dee").getParent();
         tap(row.findViewById(R.id.img_attention));
         Backend.Request add = request(backend, "/v6/Member/addFollow");
